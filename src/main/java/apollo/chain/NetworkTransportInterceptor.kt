@@ -1,0 +1,25 @@
+package apollo.chain
+
+import app.query.OperationTransport
+import com.apollographql.apollo3.api.ApolloRequest
+import com.apollographql.apollo3.api.Operation
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import operation.SubscriptionOperation
+
+class NetworkTransportInterceptor(
+    private val networkTransport: OperationTransport,
+    private val subscriptionNetworkTransport: OperationTransport,
+    private val dispatcher: CoroutineDispatcher,
+) : ApolloExecutor {
+    /**
+     * Only subscription operations are accepted; anything else throws IllegalStateException before
+     * any transport runs.
+     */
+    override fun <D : Operation.Data> execute(request: ApolloRequest<D>, chain: InterceptorChain): Flow<*> {
+        check(request.operation is SubscriptionOperation) { "" }
+        // flowOn moves the upstream transport work onto the given dispatcher.
+        return subscriptionNetworkTransport.execute(request).flowOn(dispatcher)
+    }
+}

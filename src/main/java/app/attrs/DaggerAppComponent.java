@@ -1,0 +1,1908 @@
+package app.attrs;
+
+import android.app.Activity;
+import android.app.Service;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+
+import ui.teams.addmembers.AddTeamMembersViewModelKey;
+import admins.AdminsRepo;
+import admins.AdminsRepoModule_ProvideAdminsRepoFactory;
+import adminslist.AdminsListViewModelKey;
+import auth.AuthRepo;
+import auth.AuthRepositoryModule_ProvideAuthRepositoryFactory;
+import app.categorypicker.di.CategoryPickerViewModelKey;
+import contactpicker.ContactNumberPickerViewModelKey;
+import contestant.ContestantRepo;
+import contestant.ContestantRepoModule_ProvideContestantRepoFactory;
+import contestants.ContestantsRepo;
+import contestants.ContestantsRepoModule_ProvideContestantsRepoFactory;
+import state.function.CountryPickerViewModelKey;
+import createteam.CreateTeamViewModelKey;
+import app.video.upload.VelteVelDao;
+import editteam.EditTeamViewModelKey;
+import app.avatar.EditUserViewModelKey;
+import event.CompetitionActivityInjector;
+import event.CompetitionFragmentInjector;
+import event.CompetitionVideosViewModelKey;
+import events.EventsRepo;
+import events.EventsRepoModule_ProvideEventsRepoFactory;
+import googlepicker.GoogleNumberPickerViewModelKey;
+import gymnastmanagement.DrarolioListManagementViewModelKey;
+import gymnastordering.DrarolioListOrderingViewModelKey;
+import home.HomeFragmentInjector;
+import judging.JudgingActivityInjector;
+import jurymanagement.MelviRioManagementFragmentInjector;
+import app.localstore.VideoUploadRepository;
+import localstore.VideoUploadRepositoryImpl;
+import main.MainActivityInjector;
+import main.MainViewModelKey;
+import push.messaging.MessagingServiceFieldSetters;
+import mobileconfig.MobileConfigurationRepo;
+import mobileconfig.MobileConfigurationRepositoryModule_ProvideMobileConfigurationRepositoryFactory;
+import modules.ProvideApiInterfaceFactory;
+import modules.ProvideAppSyncClientFactory;
+import modules.ProvideAuthInterfaceFactory;
+import modules.ProvideAuthOkHttpClientFactory;
+import modules.ProvideAuthRetrofitFactory;
+import modules.ProvideDatabaseFactory;
+import modules.ProvideDetailedScoresDaoFactory;
+import modules.ProvideInterceptorFactory;
+import modules.ProvideOkHttpClientFactory;
+import modules.ProvidePerformancePresenterFactory;
+import modules.ProvidePhoneNumberUtilFactory;
+import modules.ProvideProfileHelperFactory;
+import modules.ProvideRequestInterceptorFactory;
+import modules.ProvideRetrofitFactory;
+import modules.ProvideSessionInterceptorFactory;
+import network.RequestInterceptor;
+import password.UserProfileSetPasswordFragmentInjector;
+import password.UserProfileSetPasswordViewModelKey;
+import app.hilt.performance.PerformanceSingleFragmentInjector;
+import performancewatch.MelmeNiaFragmentInjector;
+import app.adapter.PhoneCodePickerViewModelKey;
+import presenter.PerformancePresenter;
+import privacy.ManagePrivacyFragmentInjector;
+import privacy.ManagePrivacyViewModelKey;
+import profile.UserProfileActivityInjector;
+import profile.UserProfileFragmentInjector;
+import profile.UserProfileViewModelKey;
+import programs.ProgramsViewModelKey;
+import recorder.RecorderFragmentInjector;
+import recorders.RecordersRepo;
+import recorders.RecordersRepositoryModule_ProvideRecordersRepoFactory;
+import galbezo.GalbeZoViewModelKey;
+import recordperformance.RecordPerformanceActivityInjector;
+import ralribex.RalriBexActivityInjector;
+import app.common.util.RepoClientBinder;
+import scanqr.ScanQrCodeViewModelKey;
+import quanebex.QuaneBexViewModelKey;
+import searchgymnast.SearchGymnastsViewModelKey;
+import app.session.DevicePreferences;
+import app.session.SharedPreferencesSession;
+import splashscreen.SplashscreenViewModelKey;
+import app.deduction.injection.DeductionFragmentInjection;
+import app.deduction.injection.DeductionVideoInjection;
+import teams.TeamsRepo;
+import teams.TeamsRepositoryModule_ProvideTeamsRepoFactory;
+import teamslist.EditTeamFormatViewModelKey;
+import teamslist.ManageTeamsListViewModelKey;
+import updateprofile.UpdateProfileFragmentInjector;
+import updateprofile.UpdateProfileViewModelKey;
+import videoupload.banner.UploadManager;
+import app.performance3.PerformanceViewModelKey;
+import melmenia.MelmeNiaActivityInjector;
+
+import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
+import com.lanrenor.common.data.interceptors.UnauthorizedInterceptor;
+import com.lanrenor.common.data.retrofit.ApiInterface;
+import com.lanrenor.common.data.retrofit.AuthInterface;
+import com.lanrenor.common.firebase.MyFirebaseMessagingService;
+import com.lanrenor.common.mvvm.ui.BaseActivityInjector;
+import com.lanrenor.platinumleague.App;
+import com.lanrenor.platinumleague.adminslist.AdminsListFragment;
+import com.lanrenor.platinumleague.adminslist.AdminsListViewModel;
+import com.lanrenor.platinumleague.contacts.list.ContactsListFragment;
+import com.lanrenor.platinumleague.contacts.numberpicker.ContactNumberPickerFragment;
+import com.lanrenor.platinumleague.contacts.numberpicker.ContactNumberPickerViewModel;
+import com.lanrenor.platinumleague.country_picker.CountryPickerFragment;
+import com.lanrenor.platinumleague.country_picker.CountryPickerViewModel;
+import com.lanrenor.platinumleague.create_competition.CreateCompetitionActivity;
+import com.lanrenor.platinumleague.create_competition.discipline_setup.CreateCompetitionDisciplineSetupFragment;
+import com.lanrenor.platinumleague.database.ElevDatabase;
+import com.lanrenor.platinumleague.detailed_scores.VelteVelFragment;
+import com.lanrenor.platinumleague.event.CompetitionActivity;
+import com.lanrenor.platinumleague.event.CompetitionFragment;
+import com.lanrenor.platinumleague.event.CompetitionVideosViewModel;
+import com.lanrenor.platinumleague.event.schedule.ScheduleFragment;
+import com.lanrenor.platinumleague.event.schedule.ScheduleTabFragment;
+import com.lanrenor.platinumleague.event.quanebex.QuaneBexOnTournamentFragment;
+import com.lanrenor.platinumleague.event.quanebex.QuaneBexViewModel;
+import com.lanrenor.platinumleague.gymnastlist.management.DrarolioListManagementFragment;
+import com.lanrenor.platinumleague.gymnastlist.management.DrarolioListManagementViewModel;
+import com.lanrenor.platinumleague.gymnastlist.management.categorypicker.CategoryPickerDialogFragment;
+import com.lanrenor.platinumleague.gymnastlist.management.categorypicker.CategoryPickerViewModel;
+import com.lanrenor.platinumleague.gymnastlist.ordering.DrarolioListOrderingFragment;
+import com.lanrenor.platinumleague.gymnastlist.ordering.DrarolioListOrderingViewModel;
+import com.lanrenor.platinumleague.gymnastlist.programs.ProgramsFragment;
+import com.lanrenor.platinumleague.gymnastlist.programs.ProgramsViewModel;
+import com.lanrenor.platinumleague.home.HomeFragment;
+import com.lanrenor.platinumleague.melvirio.MelviRioFragment;
+import com.lanrenor.platinumleague.melvirio.copy.IxviRelJuryFragment;
+import com.lanrenor.platinumleague.melvirio.copy.ProgramEventPickerDialogFragment;
+import com.lanrenor.platinumleague.melvirio.management.MelviRioManagementFragment;
+import com.lanrenor.platinumleague.melvirio.programs.MelviRioProgramsFragment;
+import com.lanrenor.platinumleague.judging.JudgingActivity;
+import com.lanrenor.platinumleague.judging.prisavio.EditPrisaVioFragment;
+import com.lanrenor.platinumleague.judging.prisavio.PrisaVioFragment;
+import com.lanrenor.platinumleague.judging.judginglist.JudgingListFragment;
+import com.lanrenor.platinumleague.judging.performancelist.PrisaVioListFragment;
+import com.lanrenor.platinumleague.judging.performancelist.JudgingScheduleDrarolioListOrderingFragment;
+import com.lanrenor.platinumleague.judging.tapdeduction.DeductionOnTapFragment;
+import com.lanrenor.platinumleague.judging.tapdeduction.DeductionOnTapVideoFragment;
+import com.lanrenor.platinumleague.judging.melmenia.MelmeNiaFragment;
+import com.lanrenor.platinumleague.main.MainActivity;
+import com.lanrenor.platinumleague.main.MainViewModel;
+import com.lanrenor.platinumleague.performance_single.PerformanceSingleFragment;
+import com.lanrenor.platinumleague.phone_number_picker.PhoneCodePickerFragment;
+import com.lanrenor.platinumleague.phone_number_picker.PhoneCodePickerViewModel;
+import com.lanrenor.platinumleague.profile.UserProfileActivity;
+import com.lanrenor.platinumleague.profile.UserProfileFragment;
+import com.lanrenor.platinumleague.profile.UserProfileViewModel;
+import com.lanrenor.platinumleague.profile.edit.EditUserFragment;
+import com.lanrenor.platinumleague.profile.edit.EditUserViewModel;
+import com.lanrenor.platinumleague.profile.password.UserProfileSetPasswordFragment;
+import com.lanrenor.platinumleague.profile.password.UserProfileSetPasswordViewModel;
+import com.lanrenor.platinumleague.record_performance.RecordPerformanceActivity;
+import com.lanrenor.platinumleague.record_performance.recorder.RecorderFragment;
+import com.lanrenor.platinumleague.record_performance.searchgymnast.SearchGymnastsActivity;
+import com.lanrenor.platinumleague.record_performance.searchgymnast.SearchGymnastsViewModel;
+import com.lanrenor.platinumleague.galbezo.GalbeZoFragment;
+import com.lanrenor.platinumleague.galbezo.GalbeZoViewModel;
+import com.lanrenor.platinumleague.registration.RegistrationActivity;
+import com.lanrenor.platinumleague.registration.RegistrationCountryPickerViewModel;
+import com.lanrenor.platinumleague.registration.RegistrationPassLoginFragment;
+import com.lanrenor.platinumleague.registration.RegistrationPhoneNumberFragment;
+import com.lanrenor.platinumleague.registration.RegistrationSalesPitchFragment;
+import com.lanrenor.platinumleague.registration.RegistrationSalesPitchNewFragment;
+import com.lanrenor.platinumleague.registration.RegistrationVerificationCodeFragment;
+import com.lanrenor.platinumleague.registration.RegistrationViewModel;
+import com.lanrenor.platinumleague.registration.countrypicker.RegistrationCountryPickerFragment;
+import com.lanrenor.platinumleague.registration.numberpicker.GoogleNumberPickerFragment;
+import com.lanrenor.platinumleague.registration.numberpicker.GoogleNumberPickerViewModel;
+import com.lanrenor.platinumleague.ralribex.PairingFragment;
+import com.lanrenor.platinumleague.ralribex.RemoteRecorderFragment;
+import com.lanrenor.platinumleague.ralribex.RalriBexActivity;
+import com.lanrenor.platinumleague.repository.admins.AdminsRepoImpl;
+import com.lanrenor.platinumleague.repository.auth.AuthRepoImpl;
+import com.lanrenor.platinumleague.repository.contestant.ContestantRepoImpl;
+import com.lanrenor.platinumleague.repository.contestants.ContestantsRepoImpl;
+import com.lanrenor.platinumleague.repository.events.EventsRepoImpl;
+import com.lanrenor.platinumleague.repository.mobileconfiguration.MobileConfigurationRepoImpl;
+import com.lanrenor.platinumleague.repository.recorders.RecordersRepoImpl;
+import com.lanrenor.platinumleague.repository.teams.TeamsRepoImpl;
+import com.lanrenor.platinumleague.scanqr.ConnectToWebFragment;
+import com.lanrenor.platinumleague.scanqr.ScanQrActivity;
+import com.lanrenor.platinumleague.scanqr.ScanQrCodeFragment;
+import com.lanrenor.platinumleague.scanqr.ScanQrCodeViewModel;
+import com.lanrenor.platinumleague.splashscreen.SplashscreenActivity;
+import com.lanrenor.platinumleague.splashscreen.SplashscreenViewModel;
+import com.lanrenor.platinumleague.tournamentlist.TournamentListFragment;
+import com.lanrenor.platinumleague.ui.edit_rank.edit_all_around_rank.EditAllAroundRankFragment;
+import com.lanrenor.platinumleague.ui.edit_rank.edit_individual_rank.EditIndividualRankFragment;
+import com.lanrenor.platinumleague.ui.manage_event.ManageEventFragment;
+import com.lanrenor.platinumleague.ui.manage_event.manage_privacy.ManagePrivacyFragment;
+import com.lanrenor.platinumleague.ui.manage_event.manage_privacy.ManagePrivacyViewModel;
+import com.lanrenor.platinumleague.ui.manage_event.manage_teams_list.EditTeamFormatDialogFragment;
+import com.lanrenor.platinumleague.ui.manage_event.manage_teams_list.EditTeamFormatViewModel;
+import com.lanrenor.platinumleague.ui.manage_event.manage_teams_list.BraraRelFragment;
+import com.lanrenor.platinumleague.ui.manage_event.manage_teams_list.BraraRelViewModel;
+import com.lanrenor.platinumleague.ui.manage_event.schedule.BaseManageScheduleDrarolioListOrderingFragment;
+import com.lanrenor.platinumleague.ui.manage_event.schedule.ManageScheduleApparatusFragment;
+import com.lanrenor.platinumleague.ui.manage_event.schedule.ManageScheduleApparatusPickerListFragment;
+import com.lanrenor.platinumleague.ui.manage_event.schedule.ManageScheduleDrarolioListOrderingFragment;
+import com.lanrenor.platinumleague.ui.manage_event.schedule.ManageScheduleTurnusFragment;
+import com.lanrenor.platinumleague.ui.teams.add_team_members.AddTeamMembersFragment;
+import com.lanrenor.platinumleague.ui.teams.add_team_members.AddTeamMembersViewModel;
+import com.lanrenor.platinumleague.ui.teams.create_team.CreateTeamFragment;
+import com.lanrenor.platinumleague.ui.teams.create_team.CreateTeamViewModel;
+import com.lanrenor.platinumleague.ui.teams.edit_team.CreateTeamMembersFragment;
+import com.lanrenor.platinumleague.ui.teams.edit_team.EditTeamFragment;
+import com.lanrenor.platinumleague.ui.teams.edit_team.EditTeamViewModel;
+import com.lanrenor.platinumleague.ui.teams.team_results.TeamResultsFragment;
+import com.lanrenor.platinumleague.updateprofile.UpdateProfileFragment;
+import com.lanrenor.platinumleague.updateprofile.UpdateProfileViewModel;
+import com.lanrenor.platinumleague.videoupload.VideoUploadManager;
+import com.lanrenor.platinumleague.melmenia.PerformanceViewModel;
+import com.lanrenor.platinumleague.melmenia.MelmeNiaActivity;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+
+import java.util.Map;
+import java.util.Set;
+
+import registration.PassLoginFragmentInjections;
+import registration.PhoneNumberFragmentInjections;
+import registration.RegistrationCountryPickerViewModelKey;
+import registration.RegistrationViewModelKey;
+import registration.SalesPitchFragmentInjections;
+import registration.SalesPitchNewFragmentInjections;
+import registration.VerificationCodeFragmentInjections;
+
+import retrofit2.Retrofit;
+
+/**
+ * Root of the dependency graph. AppComponentImpl holds every application-wide provider. The
+ * ActivityRetained, Activity, Fragment, ViewModel and Service components keep references to their
+ * parent components and read app-level bindings straight from AppComponentImpl fields. Instances
+ * are built in the SwitchingProvider.get() cases, not in the component constructors.
+ */
+public abstract class DaggerAppComponent {
+  /**
+   * This is the only way in, since the Builder constructor is private. Each call returns a fresh,
+   * empty Builder.
+   */
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    /**
+     * Stays null until appModule() is called. build() passes it to lu.b_2.a before constructing
+     * the component.
+     */
+    private ju.a_2 appModule;
+
+    private Builder() {
+    }
+
+    /**
+     * Returns this so calls can be chained. A second call replaces the module from the first.
+     */
+    public Builder appModule(ju.a_2 appModule) {
+      this.appModule = lu.b_2.b(appModule);
+      return this;
+    }
+
+    /**
+     * Each call creates a new AppComponentImpl with its own provider fields. Two build() calls on
+     * one Builder give two separate graphs that share only the module object.
+     */
+    public AppSingletonComponent build() {
+      lu.b_2.a(appModule, ju.a_2.class);
+      return new AppComponentImpl(appModule);
+    }
+  }
+
+  /**
+   * Keeps only the root component. Every build() creates a new ActivityRetainedComponentImpl, and
+   * with it a new activity-retained lifecycle provider.
+   */
+  private static final class ActivityRetainedComponentBuilder implements hu.b_2 {
+    private final AppComponentImpl appComponentImpl;
+
+    private ActivityRetainedComponentBuilder(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public AppActivityRetainedComponent build() {
+      return new ActivityRetainedComponentImpl(appComponentImpl);
+    }
+  }
+
+  /**
+   * The activity is set through a() and checked in build(). Every build() creates a new
+   * ActivityComponentImpl tied to the same retained and root components.
+   */
+  private static final class ActivityComponentBuilder implements hu.a_2 {
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    private Activity activity;
+
+    private ActivityComponentBuilder(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+    }
+
+    @Override
+    public ActivityComponentBuilder a(Activity activity) {
+      this.activity = lu.b_2.b(activity);
+      return this;
+    }
+
+    @Override
+    public AppActivityComponent build() {
+      lu.b_2.a(activity, Activity.class);
+      return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, activity);
+    }
+  }
+
+  /**
+   * Carries all three parent components so that the FragmentComponentImpl it builds can reach
+   * app-level providers and the activity's view model factories.
+   */
+  private static final class FragmentComponentBuilder implements hu.c_2 {
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    private final ActivityComponentImpl activityComponentImpl;
+
+    private Fragment fragment;
+
+    private FragmentComponentBuilder(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl,
+        ActivityComponentImpl activityComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+      this.activityComponentImpl = activityComponentImpl;
+    }
+
+    @Override
+    public FragmentComponentBuilder a(Fragment fragment) {
+      this.fragment = lu.b_2.b(fragment);
+      return this;
+    }
+
+    @Override
+    public AppFragmentComponent build() {
+      lu.b_2.a(fragment, Fragment.class);
+      return new FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragment);
+    }
+  }
+
+  /**
+   * getViewModelFactories creates a new builder on every call. Both fields start null and are set
+   * only through a() and b(). build() passes each of them to lu.b_2.a together with its class
+   * before constructing the component.
+   */
+  private static final class ViewModelComponentBuilder implements hu.e_2 {
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    private SavedStateHandle savedStateHandle;
+
+    private du.c_2 viewModelLifecycle;
+
+    private ViewModelComponentBuilder(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+    }
+
+    @Override
+    public ViewModelComponentBuilder a(SavedStateHandle handle) {
+      this.savedStateHandle = lu.b_2.b(handle);
+      return this;
+    }
+
+    @Override
+    public ViewModelComponentBuilder b(du.c_2 lifecycle) {
+      this.viewModelLifecycle = lu.b_2.b(lifecycle);
+      return this;
+    }
+
+    /**
+     * Each build() yields its own ViewModelComponentImpl. Every view model that component creates
+     * gets the one savedStateHandle passed in here.
+     */
+    @Override
+    public AppViewModelComponent build() {
+      lu.b_2.a(savedStateHandle, SavedStateHandle.class);
+      lu.b_2.a(viewModelLifecycle, du.c_2.class);
+      return new ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl, savedStateHandle, viewModelLifecycle);
+    }
+  }
+
+  /**
+   * Only the root is needed here, because the service component reads nothing but app-level
+   * providers.
+   */
+  private static final class ServiceComponentBuilder implements hu.d_2 {
+    private final AppComponentImpl appComponentImpl;
+
+    private Service service;
+
+    private ServiceComponentBuilder(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public ServiceComponentBuilder a(Service service) {
+      this.service = lu.b_2.b(service);
+      return this;
+    }
+
+    @Override
+    public AppServiceComponent build() {
+      lu.b_2.a(service, Service.class);
+      return new ServiceComponentImpl(appComponentImpl, service);
+    }
+  }
+
+  /**
+   * Application-wide component. Each provider field is assigned exactly once, in initialize().
+   * Every component and SwitchingProvider case in this file reads these fields, so none of them
+   * may be used before initialize() has finished.
+   */
+  private static final class AppComponentImpl extends AppSingletonComponent {
+    /**
+     * Field initializers run before the constructor body. This self-reference is therefore already
+     * set when initialize() hands it to each SwitchingProvider.
+     */
+    private final AppComponentImpl appComponentImpl = this;
+
+    private final ju.a_2 appModule;
+
+    /**
+     * Some bindings have two fields. The *Raw field keeps the bare SwitchingProvider, and the
+     * matching *Provider field keeps the result of lu.a_2.a. Every reader in this file uses the
+     * *Provider field.
+     */
+    private nw.a_2 devicePrefsProvider;
+
+    private nw.a_2 sessionProvider;
+
+    private nw.a_2 elevDatabaseProvider;
+
+    private nw.a_2 velteVelDaoProvider;
+
+    private nw.a_2 videoUploadRepoRaw;
+
+    private nw.a_2 videoUploadRepoProvider;
+
+    private nw.a_2 uploadManagerRaw;
+
+    private nw.a_2 uploadManagerProvider;
+
+    private nw.a_2 interceptorProvider;
+
+    private nw.a_2 requestInterceptorProvider;
+
+    private nw.a_2 okHttpClientProvider;
+
+    private nw.a_2 retrofitProvider;
+
+    private nw.a_2 apiInterfaceProvider;
+
+    private nw.a_2 sessionInterceptorProvider;
+
+    private nw.a_2 authOkHttpClientProvider;
+
+    private nw.a_2 authRetrofitProvider;
+
+    private nw.a_2 authInterfaceProvider;
+
+    private nw.a_2 appSyncClientProvider;
+
+    private nw.a_2 authRepoRaw;
+
+    private nw.a_2 authRepositoryProvider;
+
+    private nw.a_2 performancePresenterProvider;
+
+    private nw.a_2 teamsRepoRaw;
+
+    private nw.a_2 teamsRepoProvider;
+
+    private nw.a_2 adminsRepoRaw;
+
+    private nw.a_2 adminsRepoProvider;
+
+    private nw.a_2 contestantsRepoRaw;
+
+    private nw.a_2 contestantsRepoProvider;
+
+    private nw.a_2 eventsRepoRaw;
+
+    private nw.a_2 eventsRepoProvider;
+
+    private nw.a_2 recordersRepoRaw;
+
+    private nw.a_2 recordersRepoProvider;
+
+    private nw.a_2 mobileConfigRaw;
+
+    private nw.a_2 mobileConfigProvider;
+
+    private nw.a_2 contestantRaw;
+
+    private nw.a_2 contestantProvider;
+
+    /**
+     * appModule must be stored before initialize() runs, because several SwitchingProvider cases
+     * pass it to ju.b_2.a.
+     */
+    private AppComponentImpl(ju.a_2 appModule) {
+      this.appModule = appModule;
+
+      initialize(appModule);
+
+    }
+
+    /**
+     * Each *RepoImpl receives the AppSync client only after its factory method has returned. The
+     * client field is therefore not set while the repo constructor runs. All eight repo inject
+     * methods below follow this same order.
+     */
+    private AdminsRepoImpl injectAdminsRepoImpl(AdminsRepoImpl instance) {
+      RepoClientBinder.injectAppSyncClient(instance, (AWSAppSyncClient) appSyncClientProvider.get());
+      return instance;
+    }
+
+    private AuthRepoImpl injectAuthRepoImpl(AuthRepoImpl instance) {
+      RepoClientBinder.injectAppSyncClient(instance, (AWSAppSyncClient) appSyncClientProvider.get());
+      return instance;
+    }
+
+    private ContestantRepoImpl injectContestantRepoImpl(ContestantRepoImpl instance) {
+      RepoClientBinder.injectAppSyncClient(instance, (AWSAppSyncClient) appSyncClientProvider.get());
+      return instance;
+    }
+
+    private ContestantsRepoImpl injectContestantsRepoImpl(ContestantsRepoImpl instance) {
+      RepoClientBinder.injectAppSyncClient(instance, (AWSAppSyncClient) appSyncClientProvider.get());
+      return instance;
+    }
+
+    private EventsRepoImpl injectEventsRepoImpl(EventsRepoImpl instance) {
+      RepoClientBinder.injectAppSyncClient(instance, (AWSAppSyncClient) appSyncClientProvider.get());
+      return instance;
+    }
+
+    private MobileConfigurationRepoImpl injectMobileConfigurationRepoImpl(
+        MobileConfigurationRepoImpl instance) {
+      RepoClientBinder.injectAppSyncClient(instance, (AWSAppSyncClient) appSyncClientProvider.get());
+      return instance;
+    }
+
+    private RecordersRepoImpl injectRecordersRepoImpl(RecordersRepoImpl instance) {
+      RepoClientBinder.injectAppSyncClient(instance, (AWSAppSyncClient) appSyncClientProvider.get());
+      return instance;
+    }
+
+    private TeamsRepoImpl injectTeamsRepoImpl(TeamsRepoImpl instance) {
+      RepoClientBinder.injectAppSyncClient(instance, (AWSAppSyncClient) appSyncClientProvider.get());
+      return instance;
+    }
+
+    /**
+     * Fills three fields on the App instance, in this order: session, upload manager, video upload
+     * repository. The first upload-manager lookup resolves ids 2, 3, 4 and 5 in turn. The manager
+     * and this method both read the same videoUploadRepoProvider field.
+     */
+    private App injectApp(App instance) {
+      AppMembersInjector.injectSession(instance, (SharedPreferencesSession) sessionProvider.get());
+      AppMembersInjector.injectUploadManager(instance, (UploadManager) uploadManagerProvider.get());
+      AppMembersInjector.injectVideoUploadRepository(instance, (VideoUploadRepository) videoUploadRepoProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(App app) {
+      injectApp(app);
+    }
+
+    @Override
+    public Set getSetOfStrings() {
+      return ImmutableSet.of();
+    }
+
+    /**
+     * Returns a new builder on every call. Each resulting retained component shares this root.
+     */
+    @Override
+    public hu.b_2 activityRetainedComponentBuilder() {
+      return new ActivityRetainedComponentBuilder(appComponentImpl);
+    }
+
+    @Override
+    public hu.d_2 serviceComponentBuilder() {
+      return new ServiceComponentBuilder(appComponentImpl);
+    }
+
+    /**
+     * Fields are assigned in dependency order, so the ids are not in numeric order. Id 1 comes
+     * before id 0 because case 0 reads devicePrefsProvider. The database chain runs 5, 4, 3, 2.
+     * The main HTTP chain runs 10, 11, 9, 8, 7, and the auth HTTP chain runs 15, 14, 13, 12. Id 16
+     * precedes id 6 because the auth repo is injected with the AppSync client. A new binding
+     * belongs after every field its case reads.
+     */
+    private void initialize(final ju.a_2 appModule) {
+      this.devicePrefsProvider = lu.a_2.a(new SwitchingProvider(appComponentImpl, 1));
+
+      this.sessionProvider = lu.a_2.a(new SwitchingProvider(appComponentImpl, 0));
+
+      this.elevDatabaseProvider = lu.a_2.a(new SwitchingProvider(appComponentImpl, 5));
+
+      this.velteVelDaoProvider = lu.a_2.a(new SwitchingProvider(appComponentImpl, 4));
+
+      this.videoUploadRepoRaw = new SwitchingProvider(appComponentImpl, 3);
+
+      this.videoUploadRepoProvider = lu.a_2.a(videoUploadRepoRaw);
+
+      this.uploadManagerRaw = new SwitchingProvider(appComponentImpl, 2);
+
+      this.uploadManagerProvider = lu.a_2.a(uploadManagerRaw);
+
+      this.interceptorProvider = lu.a_2.a(new SwitchingProvider(appComponentImpl, 10));
+
+      this.requestInterceptorProvider = lu.a_2.a(new SwitchingProvider(appComponentImpl, 11));
+
+      this.okHttpClientProvider = lu.a_2.a(new SwitchingProvider(appComponentImpl, 9));
+
+      this.retrofitProvider = lu.a_2.a(new SwitchingProvider(appComponentImpl, 8));
+
+      this.apiInterfaceProvider = lu.a_2.a(new SwitchingProvider(appComponentImpl, 7));
+
+      this.sessionInterceptorProvider = lu.a_2.a(new SwitchingProvider(appComponentImpl, 15));
+
+      this.authOkHttpClientProvider = lu.a_2.a(new SwitchingProvider(appComponentImpl, 14));
+
+      this.authRetrofitProvider = lu.a_2.a(new SwitchingProvider(appComponentImpl, 13));
+
+      this.authInterfaceProvider = lu.a_2.a(new SwitchingProvider(appComponentImpl, 12));
+
+      this.appSyncClientProvider = lu.a_2.a(new SwitchingProvider(appComponentImpl, 16));
+
+      this.authRepoRaw = new SwitchingProvider(appComponentImpl, 6);
+
+      this.authRepositoryProvider = lu.a_2.a(authRepoRaw);
+
+      this.performancePresenterProvider = lu.a_2.a(new SwitchingProvider(appComponentImpl, 17));
+
+      this.teamsRepoRaw = new SwitchingProvider(appComponentImpl, 18);
+
+      this.teamsRepoProvider = lu.a_2.a(teamsRepoRaw);
+
+      this.adminsRepoRaw = new SwitchingProvider(appComponentImpl, 19);
+
+      this.adminsRepoProvider = lu.a_2.a(adminsRepoRaw);
+
+      this.contestantsRepoRaw = new SwitchingProvider(appComponentImpl, 20);
+
+      this.contestantsRepoProvider = lu.a_2.a(contestantsRepoRaw);
+
+      this.eventsRepoRaw = new SwitchingProvider(appComponentImpl, 21);
+
+      this.eventsRepoProvider = lu.a_2.a(eventsRepoRaw);
+
+      this.recordersRepoRaw = new SwitchingProvider(appComponentImpl, 22);
+
+      this.recordersRepoProvider = lu.a_2.a(recordersRepoRaw);
+
+      this.mobileConfigRaw = new SwitchingProvider(appComponentImpl, 23);
+
+      this.mobileConfigProvider = lu.a_2.a(mobileConfigRaw);
+
+      this.contestantRaw = new SwitchingProvider(appComponentImpl, 24);
+
+      this.contestantProvider = lu.a_2.a(contestantRaw);
+    }
+
+    // Creates the application-wide binding selected by id.
+    private static final class SwitchingProvider implements nw.a_2 {
+      private final AppComponentImpl appComponentImpl;
+
+      /**
+       * Selects the case in get(). Ids 0 to 24 are in use, each assigned to exactly one field in
+       * initialize(). A new id needs both a case and a field.
+       */
+      private final int id;
+
+      SwitchingProvider(AppComponentImpl appComponentImpl, int id) {
+        this.appComponentImpl = appComponentImpl;
+        this.id = id;
+      }
+
+      /**
+       * Dependencies are read through appComponentImpl fields when get() runs, not when the
+       * provider is constructed. A provider made before its dependency's field was assigned still
+       * works, as long as get() is first called after initialize().
+       */
+      @Override
+      public Object get() {
+
+        switch (id) {
+          // The session depends on device preferences, so the first session lookup also resolves
+          // id 1.
+          case 0:
+          return new SharedPreferencesSession(ju.b_2.a(appComponentImpl.appModule), (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+
+          case 1:
+          return new DevicePreferences(ju.b_2.a(appComponentImpl.appModule));
+
+          // Upload manager chain: case 2 reads the repository (3), which reads the DAO (4), which
+          // reads the database (5).
+          case 2:
+          return new VideoUploadManager(ju.b_2.a(appComponentImpl.appModule), (VideoUploadRepository) appComponentImpl.videoUploadRepoProvider.get());
+
+          case 3:
+          return new VideoUploadRepositoryImpl((VelteVelDao) appComponentImpl.velteVelDaoProvider.get());
+
+          case 4:
+          return ProvideDetailedScoresDaoFactory.provideVelteVelDao((ElevDatabase) appComponentImpl.elevDatabaseProvider.get());
+
+          case 5:
+          return ProvideDatabaseFactory.provideDatabase(ju.b_2.a(appComponentImpl.appModule));
+
+          // The first auth repo lookup pulls in the session (0), device preferences (1), the API
+          // interface (7, then 8, 9, 10, 11) and the auth interface (12, then 13, 14, 15, 11).
+          // After construction it also pulls in the AppSync client (16).
+          case 6:
+          return appComponentImpl.injectAuthRepoImpl(AuthRepositoryModule_ProvideAuthRepositoryFactory.provideAuthRepository(ju.b_2.a(appComponentImpl.appModule), (SharedPreferencesSession) appComponentImpl.sessionProvider.get(), (DevicePreferences) appComponentImpl.devicePrefsProvider.get(), (ApiInterface) appComponentImpl.apiInterfaceProvider.get(), (AuthInterface) appComponentImpl.authInterfaceProvider.get()));
+
+          case 7:
+          return ProvideApiInterfaceFactory.provideApiInterface((Retrofit) appComponentImpl.retrofitProvider.get());
+
+          case 8:
+          // The main Retrofit takes device preferences as well as its client. The auth Retrofit in
+          // case 13 takes only its client.
+          return ProvideRetrofitFactory.provideRetrofit((p00.v_2) appComponentImpl.okHttpClientProvider.get(), (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+
+          case 9:
+          // A new UnauthorizedInterceptor is constructed each time this case runs. It does not go
+          // through a provider field.
+          return ProvideOkHttpClientFactory.provideOkHttpClient((p00.s_2) appComponentImpl.interceptorProvider.get(), (RequestInterceptor) appComponentImpl.requestInterceptorProvider.get(), new UnauthorizedInterceptor());
+
+          case 10:
+          return ProvideInterceptorFactory.provideInterceptor();
+
+          case 11:
+          return ProvideRequestInterceptorFactory.provideRequestInterceptor();
+
+          case 12:
+          return ProvideAuthInterfaceFactory.provideAuthInterface((Retrofit) appComponentImpl.authRetrofitProvider.get());
+
+          case 13:
+          return ProvideAuthRetrofitFactory.provideAuthRetrofit((p00.v_2) appComponentImpl.authOkHttpClientProvider.get());
+
+          case 14:
+          // The auth client shares requestInterceptorProvider with case 9. In place of
+          // interceptorProvider it uses the session interceptor, and it gets no
+          // UnauthorizedInterceptor.
+          return ProvideAuthOkHttpClientFactory.provideAuthOkHttpClient((p00.s_2) appComponentImpl.sessionInterceptorProvider.get(), (RequestInterceptor) appComponentImpl.requestInterceptorProvider.get());
+
+          case 15:
+          // The session interceptor reads the session, so building the auth HTTP stack also
+          // resolves ids 0 and 1.
+          return ProvideSessionInterceptorFactory.provideSessionInterceptor((SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+
+          case 16:
+          return ProvideAppSyncClientFactory.provideAppSyncClient(ju.b_2.a(appComponentImpl.appModule), (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+
+          case 17:
+          return ProvidePerformancePresenterFactory.providePerformancePresenter(ju.b_2.a(appComponentImpl.appModule));
+
+          case 18:
+          // Cases 18 to 24 all build their repo from the API interface and then inject the AppSync
+          // client. Each first lookup therefore resolves the main HTTP chain and id 16.
+          return appComponentImpl.injectTeamsRepoImpl(TeamsRepositoryModule_ProvideTeamsRepoFactory.provideTeamsRepo((ApiInterface) appComponentImpl.apiInterfaceProvider.get()));
+
+          case 19:
+          return appComponentImpl.injectAdminsRepoImpl(AdminsRepoModule_ProvideAdminsRepoFactory.provideAdminsRepo((ApiInterface) appComponentImpl.apiInterfaceProvider.get()));
+
+          case 20:
+          return appComponentImpl.injectContestantsRepoImpl(ContestantsRepoModule_ProvideContestantsRepoFactory.provideContestantsRepo((ApiInterface) appComponentImpl.apiInterfaceProvider.get()));
+
+          case 21:
+          return appComponentImpl.injectEventsRepoImpl(EventsRepoModule_ProvideEventsRepoFactory.provideEventsRepo((ApiInterface) appComponentImpl.apiInterfaceProvider.get()));
+
+          case 22:
+          return appComponentImpl.injectRecordersRepoImpl(RecordersRepositoryModule_ProvideRecordersRepoFactory.provideRecordersRepo((ApiInterface) appComponentImpl.apiInterfaceProvider.get()));
+
+          case 23:
+          return appComponentImpl.injectMobileConfigurationRepoImpl(MobileConfigurationRepositoryModule_ProvideMobileConfigurationRepositoryFactory.provideMobileConfigurationRepository((ApiInterface) appComponentImpl.apiInterfaceProvider.get()));
+
+          case 24:
+          // providePhoneNumberUtil() is called on every run of this case. The result is not held
+          // in a provider field.
+          return appComponentImpl.injectContestantRepoImpl(ContestantRepoModule_ProvideContestantRepoFactory.provideContestantRepo((ApiInterface) appComponentImpl.apiInterfaceProvider.get(), ProvidePhoneNumberUtilFactory.providePhoneNumberUtil()));
+
+          // An unknown id throws an AssertionError that carries the id. Reaching this branch means
+          // a field in initialize() uses an id with no case.
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  /**
+   * Retrofits nothing from the activity itself. It exists to hand the root to activity builders
+   * and to serve one lifecycle object per retained component.
+   */
+  private static final class ActivityRetainedComponentImpl extends AppActivityRetainedComponent {
+    private final AppComponentImpl appComponentImpl;
+
+    /**
+     * Set before the constructor body runs, for the same reason as the root's self-reference.
+     */
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
+
+    private nw.a_2 activityRetainedLifecycleProvider;
+
+    private ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+
+      initialize();
+
+    }
+
+    @Override
+    public hu.a_2 activityComponentBuilder() {
+      return new ActivityComponentBuilder(appComponentImpl, activityRetainedComponentImpl);
+    }
+
+    private void initialize() {
+      // Only id 0 exists in this component's switch.
+      this.activityRetainedLifecycleProvider = lu.a_2.a(new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, 0));
+    }
+
+    @Override
+    public du.a_2 getActivityRetainedLifecycle() {
+      // Casts to du.a_2. If case 0 returned an object of another type, this cast would throw a
+      // ClassCastException at the caller.
+      return (du.a_2) activityRetainedLifecycleProvider.get();
+    }
+
+    private static final class SwitchingProvider implements nw.a_2 {
+      private final AppComponentImpl appComponentImpl;
+
+      private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+      private final int id;
+
+      SwitchingProvider(AppComponentImpl appComponentImpl,
+          ActivityRetainedComponentImpl activityRetainedComponentImpl, int id) {
+        this.appComponentImpl = appComponentImpl;
+        this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+        this.id = id;
+      }
+
+      @Override
+      public Object get() {
+
+        switch (id) {
+          case 0:
+          return dagger.hilt.android.internal.managers.c_2.a();
+
+          // Any id other than 0 throws an AssertionError with that id.
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  /**
+   * One instance per ViewModelComponentBuilder.build(). All view models created from it share this
+   * component's SavedStateHandle and the root's app-level bindings.
+   */
+  private static final class ViewModelComponentImpl extends AppViewModelComponent {
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    private final ViewModelComponentImpl viewModelComponentImpl = this;
+
+    /**
+     * Passed as-is to every view model constructor that takes a SavedStateHandle.
+     */
+    private final SavedStateHandle savedStateHandle;
+
+    private nw.a_2 addTeamMembersViewModelProvider;
+
+    private nw.a_2 adminsListViewModelProvider;
+
+    private nw.a_2 categoryPickerViewModelProvider;
+
+    private nw.a_2 competitionVideosViewModelProvider;
+
+    private nw.a_2 contactNumberPickerViewModelProvider;
+
+    private nw.a_2 countryPickerViewModelProvider;
+
+    private nw.a_2 createTeamViewModelProvider;
+
+    private nw.a_2 editTeamFormatViewModelProvider;
+
+    private nw.a_2 editTeamViewModelProvider;
+
+    private nw.a_2 editUserViewModelProvider;
+
+    private nw.a_2 googleNumberPickerViewModelProvider;
+
+    private nw.a_2 drarolioListManagementViewModelProvider;
+
+    private nw.a_2 drarolioListOrderingViewModelProvider;
+
+    private nw.a_2 mainViewModelProvider;
+
+    private nw.a_2 managePrivacyViewModelProvider;
+
+    private nw.a_2 braraRelViewModelProvider;
+
+    private nw.a_2 performanceViewModelProvider;
+
+    private nw.a_2 phoneCodePickerViewModelProvider;
+
+    private nw.a_2 programsViewModelProvider;
+
+    private nw.a_2 galbeZoViewModelProvider;
+
+    private nw.a_2 registrationCountryPickerViewModelProvider;
+
+    private nw.a_2 registrationViewModelProvider;
+
+    private nw.a_2 scanQrCodeViewModelProvider;
+
+    private nw.a_2 quaneBexViewModelProvider;
+
+    private nw.a_2 searchGymnastsViewModelProvider;
+
+    private nw.a_2 splashscreenViewModelProvider;
+
+    private nw.a_2 updateProfileViewModelProvider;
+
+    private nw.a_2 userProfileSetPasswordViewModelProvider;
+
+    private nw.a_2 userProfileViewModelProvider;
+
+    private ViewModelComponentImpl(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl, SavedStateHandle savedStateHandleParam,
+        du.c_2 viewModelLifecycleParam) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+      this.savedStateHandle = savedStateHandleParam;
+
+      initialize(savedStateHandleParam, viewModelLifecycleParam);
+
+    }
+
+    /**
+     * These providers are not passed through lu.a_2.a, unlike the app-level ones. Each get() runs
+     * the view model constructor again. Every id from 0 to 28 must match the case with the same
+     * class name and the entry with the same key in getHiltViewModelMap.
+     */
+    private void initialize(final SavedStateHandle savedStateHandleParam,
+        final du.c_2 viewModelLifecycleParam) {
+      this.addTeamMembersViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
+
+      this.adminsListViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1);
+
+      this.categoryPickerViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 2);
+
+      this.competitionVideosViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 3);
+
+      this.contactNumberPickerViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 4);
+
+      this.countryPickerViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 5);
+
+      this.createTeamViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 6);
+
+      this.editTeamFormatViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 7);
+
+      this.editTeamViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 8);
+
+      this.editUserViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 9);
+
+      this.googleNumberPickerViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 10);
+
+      this.drarolioListManagementViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 11);
+
+      this.drarolioListOrderingViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 12);
+
+      this.mainViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 13);
+
+      this.managePrivacyViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 14);
+
+      this.braraRelViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 15);
+
+      this.performanceViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 16);
+
+      this.phoneCodePickerViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 17);
+
+      this.programsViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 18);
+
+      this.galbeZoViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 19);
+
+      this.registrationCountryPickerViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 20);
+
+      this.registrationViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 21);
+
+      this.scanQrCodeViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 22);
+
+      this.quaneBexViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 23);
+
+      this.searchGymnastsViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 24);
+
+      this.splashscreenViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 25);
+
+      this.updateProfileViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 26);
+
+      this.userProfileSetPasswordViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 27);
+
+      this.userProfileViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 28);
+    }
+
+    @Override
+    public Map getHiltViewModelMap() {
+      // Keys are fully qualified class names and must equal the strings returned by the
+      // *ViewModelKey classes in getViewModelSet. ImmutableMap.Builder.build() throws
+      // IllegalArgumentException on a duplicate key. The expected size of 29 is only a capacity
+      // hint and does not limit the entries. A new map is built on every call.
+      return ImmutableMap.builderWithExpectedSize(29)
+          .put("com.lanrenor.platinumleague.ui.teams.add_team_members.AddTeamMembersViewModel", addTeamMembersViewModelProvider)
+          .put("com.lanrenor.platinumleague.adminslist.AdminsListViewModel", adminsListViewModelProvider)
+          .put("com.lanrenor.platinumleague.gymnastlist.management.categorypicker.CategoryPickerViewModel", categoryPickerViewModelProvider)
+          .put("com.lanrenor.platinumleague.event.CompetitionVideosViewModel", competitionVideosViewModelProvider)
+          .put("com.lanrenor.platinumleague.contacts.numberpicker.ContactNumberPickerViewModel", contactNumberPickerViewModelProvider)
+          .put("com.lanrenor.platinumleague.country_picker.CountryPickerViewModel", countryPickerViewModelProvider)
+          .put("com.lanrenor.platinumleague.ui.teams.create_team.CreateTeamViewModel", createTeamViewModelProvider)
+          .put("com.lanrenor.platinumleague.ui.manage_event.manage_teams_list.EditTeamFormatViewModel", editTeamFormatViewModelProvider)
+          .put("com.lanrenor.platinumleague.ui.teams.edit_team.EditTeamViewModel", editTeamViewModelProvider)
+          .put("com.lanrenor.platinumleague.profile.edit.EditUserViewModel", editUserViewModelProvider)
+          .put("com.lanrenor.platinumleague.registration.numberpicker.GoogleNumberPickerViewModel", googleNumberPickerViewModelProvider)
+          .put("com.lanrenor.platinumleague.gymnastlist.management.DrarolioListManagementViewModel", drarolioListManagementViewModelProvider)
+          .put("com.lanrenor.platinumleague.gymnastlist.ordering.DrarolioListOrderingViewModel", drarolioListOrderingViewModelProvider)
+          .put("com.lanrenor.platinumleague.main.MainViewModel", mainViewModelProvider)
+          .put("com.lanrenor.platinumleague.ui.manage_event.manage_privacy.ManagePrivacyViewModel", managePrivacyViewModelProvider)
+          .put("com.lanrenor.platinumleague.ui.manage_event.manage_teams_list.BraraRelViewModel", braraRelViewModelProvider)
+          .put("com.lanrenor.platinumleague.melmenia.PerformanceViewModel", performanceViewModelProvider)
+          .put("com.lanrenor.platinumleague.phone_number_picker.PhoneCodePickerViewModel", phoneCodePickerViewModelProvider)
+          .put("com.lanrenor.platinumleague.gymnastlist.programs.ProgramsViewModel", programsViewModelProvider)
+          .put("com.lanrenor.platinumleague.galbezo.GalbeZoViewModel", galbeZoViewModelProvider)
+          .put("com.lanrenor.platinumleague.registration.RegistrationCountryPickerViewModel", registrationCountryPickerViewModelProvider)
+          .put("com.lanrenor.platinumleague.registration.RegistrationViewModel", registrationViewModelProvider)
+          .put("com.lanrenor.platinumleague.scanqr.ScanQrCodeViewModel", scanQrCodeViewModelProvider)
+          .put("com.lanrenor.platinumleague.event.quanebex.QuaneBexViewModel", quaneBexViewModelProvider)
+          .put("com.lanrenor.platinumleague.record_performance.searchgymnast.SearchGymnastsViewModel", searchGymnastsViewModelProvider)
+          .put("com.lanrenor.platinumleague.splashscreen.SplashscreenViewModel", splashscreenViewModelProvider)
+          .put("com.lanrenor.platinumleague.updateprofile.UpdateProfileViewModel", updateProfileViewModelProvider)
+          .put("com.lanrenor.platinumleague.profile.password.UserProfileSetPasswordViewModel", userProfileSetPasswordViewModelProvider)
+          .put("com.lanrenor.platinumleague.profile.UserProfileViewModel", userProfileViewModelProvider)
+          .build();
+    }
+
+    private static final class SwitchingProvider implements nw.a_2 {
+      private final AppComponentImpl appComponentImpl;
+
+      private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+      private final ViewModelComponentImpl viewModelComponentImpl;
+
+      private final int id;
+
+      SwitchingProvider(AppComponentImpl appComponentImpl,
+          ActivityRetainedComponentImpl activityRetainedComponentImpl,
+          ViewModelComponentImpl viewModelComponentImpl, int id) {
+        this.appComponentImpl = appComponentImpl;
+        this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+        this.viewModelComponentImpl = viewModelComponentImpl;
+        this.id = id;
+      }
+
+      @Override
+      public Object get() {
+
+        // View models are constructed here on demand. Repos and the session come from app-level
+        // fields. The phone number util is obtained anew on each call to a case that uses it.
+        switch (id) {
+          case 0: // com.lanrenor.platinumleague.ui.teams.add_team_members.AddTeamMembersViewModel
+          return new AddTeamMembersViewModel((TeamsRepo) appComponentImpl.teamsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
+
+          case 1: // com.lanrenor.platinumleague.adminslist.AdminsListViewModel
+          return new AdminsListViewModel((AdminsRepo) appComponentImpl.adminsRepoProvider.get(), (SharedPreferencesSession) appComponentImpl.sessionProvider.get(), viewModelComponentImpl.savedStateHandle);
+
+          case 2: // com.lanrenor.platinumleague.gymnastlist.management.categorypicker.CategoryPickerViewModel
+          // Takes no dependencies, so creating it resolves no app-level provider.
+          return new CategoryPickerViewModel();
+
+          case 3: // com.lanrenor.platinumleague.event.CompetitionVideosViewModel
+          return new CompetitionVideosViewModel((SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+
+          case 4: // com.lanrenor.platinumleague.contacts.numberpicker.ContactNumberPickerViewModel
+          return new ContactNumberPickerViewModel(viewModelComponentImpl.savedStateHandle);
+
+          case 5: // com.lanrenor.platinumleague.country_picker.CountryPickerViewModel
+          return new CountryPickerViewModel(ProvidePhoneNumberUtilFactory.providePhoneNumberUtil());
+
+          case 6: // com.lanrenor.platinumleague.ui.teams.create_team.CreateTeamViewModel
+          return new CreateTeamViewModel((TeamsRepo) appComponentImpl.teamsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
+
+          case 7: // com.lanrenor.platinumleague.ui.manage_event.manage_teams_list.EditTeamFormatViewModel
+          return new EditTeamFormatViewModel((TeamsRepo) appComponentImpl.teamsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
+
+          case 8: // com.lanrenor.platinumleague.ui.teams.edit_team.EditTeamViewModel
+          return new EditTeamViewModel((TeamsRepo) appComponentImpl.teamsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
+
+          case 9: // com.lanrenor.platinumleague.profile.edit.EditUserViewModel
+          return new EditUserViewModel((AuthRepo) appComponentImpl.authRepositoryProvider.get(), ProvidePhoneNumberUtilFactory.providePhoneNumberUtil());
+
+          case 10: // com.lanrenor.platinumleague.registration.numberpicker.GoogleNumberPickerViewModel
+          return new GoogleNumberPickerViewModel(viewModelComponentImpl.savedStateHandle);
+
+          case 11: // com.lanrenor.platinumleague.gymnastlist.management.DrarolioListManagementViewModel
+          return new DrarolioListManagementViewModel((ContestantsRepo) appComponentImpl.contestantsRepoProvider.get(), ProvidePhoneNumberUtilFactory.providePhoneNumberUtil(), viewModelComponentImpl.savedStateHandle);
+
+          case 12: // com.lanrenor.platinumleague.gymnastlist.ordering.DrarolioListOrderingViewModel
+          return new DrarolioListOrderingViewModel((ContestantsRepo) appComponentImpl.contestantsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
+
+          case 13: // com.lanrenor.platinumleague.main.MainViewModel
+          return new MainViewModel((AuthRepo) appComponentImpl.authRepositoryProvider.get(), (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+
+          case 14: // com.lanrenor.platinumleague.ui.manage_event.manage_privacy.ManagePrivacyViewModel
+          return new ManagePrivacyViewModel((EventsRepo) appComponentImpl.eventsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
+
+          case 15: // com.lanrenor.platinumleague.ui.manage_event.manage_teams_list.BraraRelViewModel
+          return new BraraRelViewModel((TeamsRepo) appComponentImpl.teamsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
+
+          case 16: // com.lanrenor.platinumleague.melmenia.PerformanceViewModel
+          return new PerformanceViewModel((SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+
+          case 17: // com.lanrenor.platinumleague.phone_number_picker.PhoneCodePickerViewModel
+          return new PhoneCodePickerViewModel(ProvidePhoneNumberUtilFactory.providePhoneNumberUtil());
+
+          case 18: // com.lanrenor.platinumleague.gymnastlist.programs.ProgramsViewModel
+          return new ProgramsViewModel((EventsRepo) appComponentImpl.eventsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
+
+          case 19: // com.lanrenor.platinumleague.galbezo.GalbeZoViewModel
+          return new GalbeZoViewModel((RecordersRepo) appComponentImpl.recordersRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
+
+          case 20: // com.lanrenor.platinumleague.registration.RegistrationCountryPickerViewModel
+          return new RegistrationCountryPickerViewModel(ProvidePhoneNumberUtilFactory.providePhoneNumberUtil());
+
+          case 21: // com.lanrenor.platinumleague.registration.RegistrationViewModel
+          // The first call can resolve the auth repo chain described at case 6. The API interface,
+          // session and phone number util are then added on top.
+          return new RegistrationViewModel((AuthRepo) appComponentImpl.authRepositoryProvider.get(), ProvidePhoneNumberUtilFactory.providePhoneNumberUtil(), (SharedPreferencesSession) appComponentImpl.sessionProvider.get(), (ApiInterface) appComponentImpl.apiInterfaceProvider.get());
+
+          case 22: // com.lanrenor.platinumleague.scanqr.ScanQrCodeViewModel
+          return new ScanQrCodeViewModel((AuthRepo) appComponentImpl.authRepositoryProvider.get());
+
+          case 23: // com.lanrenor.platinumleague.event.quanebex.QuaneBexViewModel
+          return new QuaneBexViewModel(viewModelComponentImpl.savedStateHandle, (ContestantsRepo) appComponentImpl.contestantsRepoProvider.get());
+
+          case 24: // com.lanrenor.platinumleague.record_performance.searchgymnast.SearchGymnastsViewModel
+          return new SearchGymnastsViewModel(viewModelComponentImpl.savedStateHandle);
+
+          case 25: // com.lanrenor.platinumleague.splashscreen.SplashscreenViewModel
+          // The first call can resolve the auth repo, mobile configuration repo (23), session and
+          // device preferences. In practice that means both HTTP stacks and the AppSync client.
+          return new SplashscreenViewModel((AuthRepo) appComponentImpl.authRepositoryProvider.get(), (MobileConfigurationRepo) appComponentImpl.mobileConfigProvider.get(), (SharedPreferencesSession) appComponentImpl.sessionProvider.get(), (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+
+          case 26: // com.lanrenor.platinumleague.updateprofile.UpdateProfileViewModel
+          // The widest constructor here takes nine arguments. On first use it can resolve the
+          // admins, recorders, contestant and teams repos (ids 19, 22, 24, 18) along with the
+          // session and API interface. Argument order must match the UpdateProfileViewModel
+          // constructor exactly.
+          return new UpdateProfileViewModel((AdminsRepo) appComponentImpl.adminsRepoProvider.get(), (RecordersRepo) appComponentImpl.recordersRepoProvider.get(), ProvideProfileHelperFactory.provideProfileHelper(), ProvidePhoneNumberUtilFactory.providePhoneNumberUtil(), (ContestantRepo) appComponentImpl.contestantProvider.get(), (TeamsRepo) appComponentImpl.teamsRepoProvider.get(), (SharedPreferencesSession) appComponentImpl.sessionProvider.get(), (ApiInterface) appComponentImpl.apiInterfaceProvider.get(), viewModelComponentImpl.savedStateHandle);
+
+          case 27: // com.lanrenor.platinumleague.profile.password.UserProfileSetPasswordViewModel
+          return new UserProfileSetPasswordViewModel((AuthRepo) appComponentImpl.authRepositoryProvider.get());
+
+          case 28: // com.lanrenor.platinumleague.profile.UserProfileViewModel
+          return new UserProfileViewModel((AuthRepo) appComponentImpl.authRepositoryProvider.get());
+
+          // Any id outside 0 to 28 throws an AssertionError with that id.
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  /**
+   * Gives each activity its fields from app-level providers. It also supplies the view model
+   * factories that fragments reuse through FragmentComponentImpl.
+   */
+  private static final class ActivityComponentImpl extends AppActivityComponent {
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    /**
+     * Set before the constructor body runs, so fragmentComponentBuilder() always passes a non-null
+     * reference.
+     */
+    private final ActivityComponentImpl activityComponentImpl = this;
+
+    private ActivityComponentImpl(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl, Activity activityParam) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+
+
+    }
+
+    @Override
+    public hu.c_2 fragmentComponentBuilder() {
+      return new FragmentComponentBuilder(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
+    }
+
+    /**
+     * Every activity inject method sets the auth repo, session and device preferences first, then
+     * any activity-specific field. The first auth repo lookup resolves the whole chain described
+     * at case 6 of the root switch.
+     */
+    private MelmeNiaActivity injectMelmeNiaActivity(
+        MelmeNiaActivity instance) {
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+      BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+      // Only this activity gets the performance presenter. The other activities that take an extra
+      // field get the upload manager.
+      MelmeNiaActivityInjector.injectPerformancePresenter(instance, (PerformancePresenter) appComponentImpl.performancePresenterProvider.get());
+      return instance;
+    }
+
+    private CompetitionActivity injectCompetitionActivity(CompetitionActivity instance) {
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+      BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+      CompetitionActivityInjector.injectUploadManager(instance, (UploadManager) appComponentImpl.uploadManagerProvider.get());
+      return instance;
+    }
+
+    /**
+     * Gets only the three base fields, like the registration, scan QR, search gymnasts and splash
+     * screen activities.
+     */
+    private CreateCompetitionActivity injectCreateCompetitionActivity(
+        CreateCompetitionActivity instance) {
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+      BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+      return instance;
+    }
+
+    private JudgingActivity injectJudgingActivity(JudgingActivity instance) {
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+      BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+      JudgingActivityInjector.injectUploadManager(instance, (UploadManager) appComponentImpl.uploadManagerProvider.get());
+      return instance;
+    }
+
+    private MainActivity injectMainActivity(MainActivity instance) {
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+      BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+      MainActivityInjector.injectUploadManager(instance, (UploadManager) appComponentImpl.uploadManagerProvider.get());
+      return instance;
+    }
+
+    private RecordPerformanceActivity injectRecordPerformanceActivity(
+        RecordPerformanceActivity instance) {
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+      BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+      RecordPerformanceActivityInjector.injectUploadManager(instance, (UploadManager) appComponentImpl.uploadManagerProvider.get());
+      return instance;
+    }
+
+    private RegistrationActivity injectRegistrationActivity(RegistrationActivity instance) {
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+      BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+      return instance;
+    }
+
+    private RalriBexActivity injectRalriBexActivity(
+        RalriBexActivity instance) {
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+      BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+      RalriBexActivityInjector.injectUploadManager(instance, (UploadManager) appComponentImpl.uploadManagerProvider.get());
+      return instance;
+    }
+
+    private ScanQrActivity injectScanQrActivity(ScanQrActivity instance) {
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+      BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+      return instance;
+    }
+
+    private SearchGymnastsActivity injectSearchGymnastsActivity(SearchGymnastsActivity instance) {
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+      BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+      return instance;
+    }
+
+    private SplashscreenActivity injectSplashscreenActivity(SplashscreenActivity instance) {
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+      BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+      return instance;
+    }
+
+    private UserProfileActivity injectUserProfileActivity(UserProfileActivity instance) {
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+      BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+      UserProfileActivityInjector.injectUploadManager(instance, (UploadManager) appComponentImpl.uploadManagerProvider.get());
+      return instance;
+    }
+
+    /**
+     * Each public inject method delegates to its private helper and ignores the returned instance.
+     * The activity is modified in place.
+     */
+    @Override
+    public void injectMelmeNia(MelmeNiaActivity arg0) {
+      injectMelmeNiaActivity(arg0);
+    }
+
+    @Override
+    public void injectCompetition(CompetitionActivity arg0) {
+      injectCompetitionActivity(arg0);
+    }
+
+    @Override
+    public void injectCreateCompetition(CreateCompetitionActivity arg0) {
+      injectCreateCompetitionActivity(arg0);
+    }
+
+    @Override
+    public void injectJudging(JudgingActivity arg0) {
+      injectJudgingActivity(arg0);
+    }
+
+    @Override
+    public void injectMain(MainActivity arg0) {
+      injectMainActivity(arg0);
+    }
+
+    @Override
+    public void injectRecordPerformance(RecordPerformanceActivity arg0) {
+      injectRecordPerformanceActivity(arg0);
+    }
+
+    @Override
+    public void injectRegistration(RegistrationActivity arg0) {
+      injectRegistrationActivity(arg0);
+    }
+
+    @Override
+    public void injectRalriBex(RalriBexActivity arg0) {
+      injectRalriBexActivity(arg0);
+    }
+
+    @Override
+    public void injectScanQr(ScanQrActivity arg0) {
+      injectScanQrActivity(arg0);
+    }
+
+    @Override
+    public void injectSearchGymnasts(SearchGymnastsActivity arg0) {
+      injectSearchGymnastsActivity(arg0);
+    }
+
+    @Override
+    public void injectSplashscreen(SplashscreenActivity arg0) {
+      injectSplashscreenActivity(arg0);
+    }
+
+    @Override
+    public void injectUserProfile(UserProfileActivity arg0) {
+      injectUserProfileActivity(arg0);
+    }
+
+    @Override
+    public iu.a_2.c_2 getViewModelFactories() {
+      return iu.b_2.a(getViewModelSet(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
+    }
+
+    // Keys of all view models that the view model map can create.
+    public Set getViewModelSet() {
+      // ImmutableSet.of takes six fixed elements plus a varargs array, giving 6 + 23 = 29 keys to
+      // match the 29 map entries. ImmutableSet.of drops duplicates silently, so a repeated key
+      // would shrink the set without any error.
+      return ImmutableSet.of(AddTeamMembersViewModelKey.provide(), AdminsListViewModelKey.provide(), CategoryPickerViewModelKey.provide(), CompetitionVideosViewModelKey.provide(), ContactNumberPickerViewModelKey.provide(), CountryPickerViewModelKey.provide(),
+          new String[]{CreateTeamViewModelKey.provide(), EditTeamFormatViewModelKey.provide(), EditTeamViewModelKey.provide(), EditUserViewModelKey.provide(), GoogleNumberPickerViewModelKey.provide(), DrarolioListManagementViewModelKey.provide(), DrarolioListOrderingViewModelKey.provide(),
+          MainViewModelKey.provide(), ManagePrivacyViewModelKey.provide(), ManageTeamsListViewModelKey.provide(), PerformanceViewModelKey.provide(), PhoneCodePickerViewModelKey.provide(), ProgramsViewModelKey.provide(), GalbeZoViewModelKey.provide(), RegistrationCountryPickerViewModelKey.provide(),
+          RegistrationViewModelKey.provide(), ScanQrCodeViewModelKey.provide(), QuaneBexViewModelKey.provide(), SearchGymnastsViewModelKey.provide(), SplashscreenViewModelKey.provide(), UpdateProfileViewModelKey.provide(), UserProfileSetPasswordViewModelKey.provide(), UserProfileViewModelKey.provide()});
+    }
+  }
+
+  /**
+   * Fields are set on fragments from app-level providers only. Nothing is read from the fragment
+   * or its activity.
+   */
+  private static final class FragmentComponentImpl extends AppFragmentComponent {
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    private final ActivityComponentImpl activityComponentImpl;
+
+    private final FragmentComponentImpl fragmentComponentImpl = this;
+
+    private FragmentComponentImpl(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl,
+        ActivityComponentImpl activityComponentImpl, Fragment fragmentParam) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+      this.activityComponentImpl = activityComponentImpl;
+
+
+    }
+
+    @Override
+    public iu.a_2.c_2 getViewModelFactories() {
+      // Delegates to the activity component, so a fragment and its host activity use the same view
+      // model key set. Each call still produces a new ViewModelComponentBuilder.
+      return activityComponentImpl.getViewModelFactories();
+    }
+
+    private UpdateProfileFragment injectUpdateProfileFragment(UpdateProfileFragment instance) {
+      // Fragment inject helpers set fields in the order shown and return the same instance. The
+      // public overrides below discard that return value.
+      UpdateProfileFragmentInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+      return instance;
+    }
+
+    private UserProfileFragment injectUserProfileFragment(UserProfileFragment instance) {
+      UserProfileFragmentInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+      UserProfileFragmentInjector.injectUploadManager(instance, (UploadManager) appComponentImpl.uploadManagerProvider.get());
+      return instance;
+    }
+
+    private UserProfileSetPasswordFragment injectUserProfileSetPasswordFragment(
+        UserProfileSetPasswordFragment instance) {
+      UserProfileSetPasswordFragmentInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+      return instance;
+    }
+
+    private MelmeNiaFragment injectMelmeNiaFragment(
+        MelmeNiaFragment instance) {
+      MelmeNiaFragmentInjector.injectPerformancePresenter(instance, (PerformancePresenter) appComponentImpl.performancePresenterProvider.get());
+      return instance;
+    }
+
+    private CompetitionFragment injectCompetitionFragment(CompetitionFragment instance) {
+      CompetitionFragmentInjector.injectPerformancePresenter(instance, (PerformancePresenter) appComponentImpl.performancePresenterProvider.get());
+      return instance;
+    }
+
+    private DeductionOnTapFragment injectDeductionOnTapFragment(DeductionOnTapFragment instance) {
+      // injectRouter receives the session.
+      DeductionFragmentInjection.injectRouter(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+      return instance;
+    }
+
+    private DeductionOnTapVideoFragment injectDeductionOnTapVideoFragment(
+        DeductionOnTapVideoFragment instance) {
+      DeductionVideoInjection.injectVideo(instance, (PerformancePresenter) appComponentImpl.performancePresenterProvider.get());
+      return instance;
+    }
+
+    private HomeFragment injectHomeFragment(HomeFragment instance) {
+      HomeFragmentInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+      return instance;
+    }
+
+    private MelviRioManagementFragment injectMelviRioManagementFragment(
+        MelviRioManagementFragment instance) {
+      MelviRioManagementFragmentInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+      return instance;
+    }
+
+    private ManagePrivacyFragment injectManagePrivacyFragment(ManagePrivacyFragment instance) {
+      ManagePrivacyFragmentInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+      return instance;
+    }
+
+    private PerformanceSingleFragment injectPerformanceSingleFragment(
+        PerformanceSingleFragment instance) {
+      PerformanceSingleFragmentInjector.injectPerformancePresenter(instance, (PerformancePresenter) appComponentImpl.performancePresenterProvider.get());
+      return instance;
+    }
+
+    private RecorderFragment injectRecorderFragment(RecorderFragment instance) {
+      RecorderFragmentInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+      return instance;
+    }
+
+    private RegistrationPassLoginFragment injectRegistrationPassLoginFragment(
+        RegistrationPassLoginFragment instance) {
+      // The registration fragments receive device preferences, and the verification code fragment
+      // also receives the session. Each value is read from its app-level field when the method
+      // runs.
+      PassLoginFragmentInjections.injectPassLoginDependency(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+      return instance;
+    }
+
+    private RegistrationPhoneNumberFragment injectRegistrationPhoneNumberFragment(
+        RegistrationPhoneNumberFragment instance) {
+      PhoneNumberFragmentInjections.injectPhoneNumberDependency(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+      return instance;
+    }
+
+    private RegistrationSalesPitchFragment injectRegistrationSalesPitchFragment(
+        RegistrationSalesPitchFragment instance) {
+      SalesPitchFragmentInjections.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+      return instance;
+    }
+
+    private RegistrationSalesPitchNewFragment injectRegistrationSalesPitchNewFragment(
+        RegistrationSalesPitchNewFragment instance) {
+      SalesPitchNewFragmentInjections.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+      return instance;
+    }
+
+    private RegistrationVerificationCodeFragment injectRegistrationVerificationCodeFragment(
+        RegistrationVerificationCodeFragment instance) {
+      // The session is set before device preferences. Both come from the root's fields.
+      VerificationCodeFragmentInjections.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+      VerificationCodeFragmentInjections.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void injectManagePrivacy(ManagePrivacyFragment arg0) {
+      injectManagePrivacyFragment(arg0);
+    }
+
+    /**
+     * Overrides with an empty body set nothing on the fragment. They exist because
+     * AppFragmentComponent declares them.
+     */
+    @Override
+    public void injectDrarolioListManagement(DrarolioListManagementFragment arg0) {
+
+    }
+
+    @Override
+    public void injectCategoryPickerDialog(CategoryPickerDialogFragment arg0) {
+
+    }
+
+    @Override
+    public void injectPrograms(ProgramsFragment arg0) {
+
+    }
+
+    @Override
+    public void injectCompetition(CompetitionFragment arg0) {
+      injectCompetitionFragment(arg0);
+    }
+
+    @Override
+    public void injectDrarolioListOrdering(DrarolioListOrderingFragment arg0) {
+
+    }
+
+    @Override
+    public void injectBaseManageScheduleDrarolioListOrdering(
+        BaseManageScheduleDrarolioListOrderingFragment arg0) {
+
+    }
+
+    @Override
+    public void injectManageScheduleDrarolioListOrdering(
+        ManageScheduleDrarolioListOrderingFragment arg0) {
+
+    }
+
+    @Override
+    public void injectJudgingScheduleDrarolioListOrdering(
+        JudgingScheduleDrarolioListOrderingFragment arg0) {
+
+    }
+
+    @Override
+    public void injectPerformanceSingle(PerformanceSingleFragment arg0) {
+      injectPerformanceSingleFragment(arg0);
+    }
+
+    @Override
+    public void injectDeductionOnTap(DeductionOnTapFragment arg0) {
+      injectDeductionOnTapFragment(arg0);
+    }
+
+    @Override
+    public void injectDeductionOnTapVideo(DeductionOnTapVideoFragment arg0) {
+      injectDeductionOnTapVideoFragment(arg0);
+    }
+
+    @Override
+    public void injectTeamResults(TeamResultsFragment arg0) {
+
+    }
+
+    @Override
+    public void injectConnectToWeb(ConnectToWebFragment arg0) {
+
+    }
+
+    @Override
+    public void injectHome(HomeFragment arg0) {
+      injectHomeFragment(arg0);
+    }
+
+    @Override
+    public void injectUserProfile(UserProfileFragment arg0) {
+      injectUserProfileFragment(arg0);
+    }
+
+    @Override
+    public void injectUserProfileSetPassword(UserProfileSetPasswordFragment arg0) {
+      injectUserProfileSetPasswordFragment(arg0);
+    }
+
+    @Override
+    public void injectMelmeNia(MelmeNiaFragment arg0) {
+      injectMelmeNiaFragment(arg0);
+    }
+
+    @Override
+    public void injectQuaneBexOnTournament(QuaneBexOnTournamentFragment arg0) {
+
+    }
+
+    @Override
+    public void injectIxviRelJury(IxviRelJuryFragment arg0) {
+
+    }
+
+    @Override
+    public void injectMelviRio(MelviRioFragment arg0) {
+
+    }
+
+    @Override
+    public void injectMelviRioManagement(MelviRioManagementFragment arg0) {
+      injectMelviRioManagementFragment(arg0);
+    }
+
+    @Override
+    public void injectMelviRioPrograms(MelviRioProgramsFragment arg0) {
+
+    }
+
+    @Override
+    public void injectProgramEventPicker(ProgramEventPickerDialogFragment arg0) {
+
+    }
+
+    @Override
+    public void injectPairing(PairingFragment arg0) {
+
+    }
+
+    @Override
+    public void injectRemoteRecorder(RemoteRecorderFragment arg0) {
+
+    }
+
+    @Override
+    public void injectPrisaVioList(PrisaVioListFragment arg0) {
+
+    }
+
+    @Override
+    public void injectJudgingList(JudgingListFragment arg0) {
+
+    }
+
+    @Override
+    public void injectEditIndividualRank(EditIndividualRankFragment arg0) {
+
+    }
+
+    @Override
+    public void injectEditAllAroundRank(EditAllAroundRankFragment arg0) {
+
+    }
+
+    @Override
+    public void injectScheduleTab(ScheduleTabFragment arg0) {
+
+    }
+
+    @Override
+    public void injectSchedule(ScheduleFragment arg0) {
+
+    }
+
+    @Override
+    public void injectPrisaVio(PrisaVioFragment arg0) {
+
+    }
+
+    @Override
+    public void injectEditPrisaVio(EditPrisaVioFragment arg0) {
+
+    }
+
+    @Override
+    public void injectCreateTeamMembers(CreateTeamMembersFragment arg0) {
+
+    }
+
+    @Override
+    public void injectScanQrCode(ScanQrCodeFragment arg0) {
+
+    }
+
+    @Override
+    public void injectRegistrationSalesPitch(RegistrationSalesPitchFragment arg0) {
+      injectRegistrationSalesPitchFragment(arg0);
+    }
+
+    @Override
+    public void injectRegistrationSalesPitchNew(RegistrationSalesPitchNewFragment arg0) {
+      injectRegistrationSalesPitchNewFragment(arg0);
+    }
+
+    @Override
+    public void injectRegistrationPassLogin(RegistrationPassLoginFragment arg0) {
+      injectRegistrationPassLoginFragment(arg0);
+    }
+
+    @Override
+    public void injectRegistrationVerificationCode(RegistrationVerificationCodeFragment arg0) {
+      injectRegistrationVerificationCodeFragment(arg0);
+    }
+
+    @Override
+    public void injectRegistrationCountryPicker(RegistrationCountryPickerFragment arg0) {
+
+    }
+
+    @Override
+    public void injectRegistrationPhoneNumber(RegistrationPhoneNumberFragment arg0) {
+      injectRegistrationPhoneNumberFragment(arg0);
+    }
+
+    @Override
+    public void injectPhoneCodePicker(PhoneCodePickerFragment arg0) {
+
+    }
+
+    @Override
+    public void injectEditUser(EditUserFragment arg0) {
+
+    }
+
+    @Override
+    public void injectContactsList(ContactsListFragment arg0) {
+
+    }
+
+    @Override
+    public void injectContactNumberPicker(ContactNumberPickerFragment arg0) {
+
+    }
+
+    @Override
+    public void injectCountryPicker(CountryPickerFragment arg0) {
+
+    }
+
+    @Override
+    public void injectGoogleNumberPicker(GoogleNumberPickerFragment arg0) {
+
+    }
+
+    @Override
+    public void injectUpdateProfile(UpdateProfileFragment arg0) {
+      injectUpdateProfileFragment(arg0);
+    }
+
+    @Override
+    public void injectAdminsList(AdminsListFragment arg0) {
+
+    }
+
+    @Override
+    public void injectGalbeZo(GalbeZoFragment arg0) {
+
+    }
+
+    @Override
+    public void injectRecorder(RecorderFragment arg0) {
+      injectRecorderFragment(arg0);
+    }
+
+    @Override
+    public void injectCreateCompetitionDisciplineSetup(CreateCompetitionDisciplineSetupFragment arg0) {
+
+    }
+
+    @Override
+    public void injectAddTeamMembers(AddTeamMembersFragment arg0) {
+
+    }
+
+    @Override
+    public void injectCreateTeam(CreateTeamFragment arg0) {
+
+    }
+
+    @Override
+    public void injectEditTeam(EditTeamFragment arg0) {
+
+    }
+
+    @Override
+    public void injectBraraRel(BraraRelFragment arg0) {
+
+    }
+
+    @Override
+    public void injectEditTeamFormatDialog(EditTeamFormatDialogFragment arg0) {
+
+    }
+
+    @Override
+    public void injectTournamentList(TournamentListFragment arg0) {
+
+    }
+
+    @Override
+    public void injectManageEvent(ManageEventFragment arg0) {
+
+    }
+
+    @Override
+    public void injectManageScheduleApparatus(ManageScheduleApparatusFragment arg0) {
+
+    }
+
+    @Override
+    public void injectManageScheduleApparatusPickerList(
+        ManageScheduleApparatusPickerListFragment arg0) {
+
+    }
+
+    @Override
+    public void injectManageScheduleTurnus(ManageScheduleTurnusFragment arg0) {
+
+    }
+
+    @Override
+    public void injectVelteVel(VelteVelFragment arg0) {
+
+    }
+  }
+
+  /**
+   * Injects only MyFirebaseMessagingService, using app-level providers.
+   */
+  private static final class ServiceComponentImpl extends AppServiceComponent {
+    private final AppComponentImpl appComponentImpl;
+
+    /**
+     * Set before the constructor body runs, matching the other components' self-references.
+     */
+    private final ServiceComponentImpl serviceComponentImpl = this;
+
+    private ServiceComponentImpl(AppComponentImpl appComponentImpl, Service serviceParam) {
+      this.appComponentImpl = appComponentImpl;
+
+
+    }
+
+    private MyFirebaseMessagingService injectMyFirebaseMessagingService(
+        MyFirebaseMessagingService instance) {
+      // The session goes to setNotificationHelper and the device preferences go to
+      // setTokenRepository. Swapping the two would hand each setter the other object.
+      MessagingServiceFieldSetters.setNotificationHelper(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+      MessagingServiceFieldSetters.setTokenRepository(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(MyFirebaseMessagingService arg0) {
+      injectMyFirebaseMessagingService(arg0);
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package app.common.util;
+
+public class SingleEvent {
+    private boolean hasBeenHandled;
+    private final Object content;
+
+    public SingleEvent(Object obj) {
+        content = obj;
+    }
+
+    // Hands out the content only on the first call, null afterwards
+    public final Object getContentIfNotHandled() {
+        if(hasBeenHandled) {
+            return null;
+        }
+        else {
+            hasBeenHandled = true;
+            return content;
+        }
+    }
+
+    /**
+     * Compares the content directly with obj. With null content nothing is equal, not even this
+     * event itself.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if(content != null) {
+            return content.equals(obj);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,12 @@
+package app.competition2;
+
+import com.lanrenor.platinumleague.event.CompetitionFragment;
+
+import presenters.PerformanceSinglePresenter;
+
+public abstract class FragmentFieldInjector {
+    public static void injectFragmentDependency(CompetitionFragment competitionFragment, PerformanceSinglePresenter performanceSinglePresenter) {
+        // Written from another package, so videoCacheServer must stay public and non-final.
+        competitionFragment.videoCacheServer = performanceSinglePresenter;
+    }
+}

@@ -1,0 +1,16 @@
+package app.contestant.repo;
+
+import com.lanrenor.common.data.retrofit.ApiInterface;
+import com.lanrenor.platinumleague.repository.contestant.ContestantRepoImpl;
+
+import providers.Injectable;
+import sessionstore.SessionStore;
+
+public abstract class ContestantRepoFactory implements Injectable {
+    /**
+     * Builds a new ContestantRepoImpl on every call, so any sharing must come from the caller.
+     */
+    public static ContestantRepoImpl createContestantRepo(ApiInterface api, SessionStore shared) {
+        return new ContestantRepoImpl(api, shared);
+    }
+}

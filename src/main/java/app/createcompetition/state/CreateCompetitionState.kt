@@ -1,0 +1,31 @@
+package app.createcompetition.state
+
+import com.lanrenor.platinumleague.shared.feature.home.repository.model.PrivacyType
+
+data class CreateCompetitionState(
+    val name: String = "",
+    val disciplines: List<Discipline> = listOf(),
+    val canManageTournamentPrivacy: Boolean = false,
+    val privacy: PrivacyType = PrivacyType.Private,
+    val currentDisciplineIndex: Int = -1,
+) {
+    val selectedDisciplines : List<Discipline> = disciplines.filter { it.isSelected }
+
+    /**
+     * The index counts into selectedDisciplines; the default -1 gives null, so the first step
+     * checks name and selection.
+     */
+    val currentDiscipline : Discipline? = selectedDisciplines.getOrNull(currentDisciplineIndex)
+    val stepState: UserSession = if (currentDiscipline == null) {
+        UserSession.Progress(name.isNotBlank() && selectedDisciplines.isNotEmpty())
+    } else if (currentDisciplineIndex < selectedDisciplines.lastIndex) {
+        UserSession.Progress(currentDiscipline.isValid)
+    } else {
+        UserSession.Last(currentDiscipline.isValid)
+    }
+    /**
+     * Also true with no selected disciplines, since -1 >= a lastIndex of -1.
+     */
+    val isLastDiscipline = currentDisciplineIndex >= selectedDisciplines.lastIndex
+
+}

@@ -1,0 +1,13 @@
+package app.flow2;
+
+import coroutines.Continuation;
+
+/**
+ * Both methods take a Continuation and return an untyped Object.
+ */
+public interface FlowLoader {
+    Object refresh(boolean force, Continuation continuation);
+
+    Object loadInitial(Continuation continuation);
+
+}

@@ -1,0 +1,48 @@
+package app.judging.viewmodel;
+
+import com.lanrenor.platinumleague.shared.core.BaseViewModel;
+import com.lanrenor.platinumleague.shared.core.CFlow;
+import com.lanrenor.platinumleague.shared.feature.judging.realtimedeductionvideo.RealtimeVideoEvent;
+
+/**
+ * Screen contract. State is read only through the observe methods as CFlow. The void methods are
+ * commands that subclasses must implement.
+ */
+public abstract class DeductionVideoViewModel extends BaseViewModel {
+
+    public abstract CFlow observeLoading();
+
+    public abstract CFlow observeError();
+
+    public abstract CFlow observeVideoUrl();
+
+    public abstract CFlow observeDeductions();
+
+    public abstract CFlow observeDeductionSaved();
+
+    public abstract CFlow observeTimer();
+
+    public abstract void setCallback(RealtimeVideoEvent callback);
+
+    public abstract void selectDeduction(long deductionId);
+
+    public abstract void setPlaying(boolean show);
+
+    public abstract void pausePlayback();
+
+    public abstract void startPlayback();
+
+    public abstract void seekTo(long time);
+
+    public abstract void retryLoad();
+
+    public abstract void startSession();
+
+    public abstract void stopSession();
+
+    public abstract void submitDeduction(DeductionScore deduction, long timestamp);
+
+    public abstract void resetState();
+
+    public abstract void releasePlayer();
+}

@@ -1,0 +1,12 @@
+package app.performance3;
+
+import com.lanrenor.platinumleague.melmenia.MelmeNiaActivity;
+
+import presenters.PerformanceSinglePresenter;
+
+public abstract class MelmeNiaBinder {
+    public static void setFactory(MelmeNiaActivity activity, PerformanceSinglePresenter factory) {
+        // Assigns the field directly, overwriting any presenter that was already set.
+        activity.presenter = factory;
+    }
+}

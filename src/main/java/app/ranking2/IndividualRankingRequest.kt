@@ -1,0 +1,15 @@
+package app.ranking2
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The wire key stays rankingPosition whatever the property is named, and ranking may be null.
+ */
+@Serializable
+@SerialName("com.lanrenor.platinumleague.shared.feature.results.api.model.IndividualRankingRequest")
+data class IndividualRankingRequest(
+    val contestantSlotId: String,
+    @SerialName("rankingPosition")
+    val ranking: Int?
+)

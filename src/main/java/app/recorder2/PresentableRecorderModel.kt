@@ -1,0 +1,19 @@
+package app.recorder2
+
+import apparatus.ApparatusRecordList
+import apparatus.ApparatusRecordList.ApparatusTrack
+import drarolio.Drarolio
+
+/**
+ * Every field defaults to null, so PresentableRecorderModel() is a valid empty state; change
+ * fields through copy.
+ */
+data class PresentableRecorderModel(
+    val apparatusRecordList: ApparatusRecordList? = null,
+    val selectedSlot: ApparatusTrack? = null,
+    val selectedDrarolio: Drarolio? = null,
+    val selectedDiscipline: String? = null,
+    val tappedDiscipline: String? = null,
+    val recordingSlot: ApparatusTrack? = null,
+    val recordingDrarolio: Drarolio? = null,
+)

@@ -1,0 +1,11 @@
+package app.shared.flow;
+
+import com.lanrenor.platinumleague.shared.core.CFlow;
+
+/**
+ * Exposes a flow and a switch for marking it active or inactive.
+ */
+public interface FlowProvider {
+    CFlow getFlow();
+    void setActive(boolean value);
+}

@@ -1,0 +1,9 @@
+package app.stub;
+
+import binding.BindingStubBase;
+
+/**
+ * Empty implementation of BindingStubBase that adds no members or behaviour.
+ */
+public final class BindingStubOne implements BindingStubBase {
+}

@@ -1,0 +1,12 @@
+package app.sydazo
+
+/**
+ * categories, clubs and contestants are untyped lists whose elements may be null.
+ */
+data class PresentableCompetitionScheduleProgram(
+    val name: String?,
+    val eventId: String?,
+    val categories: List<Any?>?,
+    val clubs: List<Any?>?,
+    val contestants: List<Any?>?
+)

@@ -1,0 +1,13 @@
+package app.sydazo
+
+/**
+ * Built without these flags, a turnus is expanded and not collapsible.
+ */
+data class PresentableCompetitionScheduleTurnus(
+    val name: String?,
+    val startsAt: String?,
+    val isLive: Boolean?,
+    val apparatuses: List<Any?>?,
+    val collapsible: Boolean = false,
+    val expanded: Boolean = true,
+)

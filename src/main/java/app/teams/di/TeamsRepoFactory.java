@@ -1,0 +1,14 @@
+package app.teams.di;
+
+import com.lanrenor.common.data.retrofit.ApiInterface;
+import com.lanrenor.platinumleague.repository.teams.TeamsRepoImpl;
+
+public abstract class TeamsRepoFactory implements nw.a_2 {
+
+    /**
+     * Returns a new repo on every call; nothing is cached here.
+     */
+    public static TeamsRepoImpl createTeamsRepo(ApiInterface apiInterface) {
+        return new TeamsRepoImpl(apiInterface);
+    }
+}

@@ -1,0 +1,72 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elevien.R;
+
+import s2.a_2;
+import s2.b_2;
+
+/**
+ * Views of item_manage_schedule_group_with_subitems: a group name and its nested list.
+ */
+public final class ManageScheduleGroupBinding implements a_2 {
+  private final ConstraintLayout root;
+
+  public final TextView groupName;
+
+  public final RecyclerView itemsList;
+
+  private ManageScheduleGroupBinding(ConstraintLayout root, TextView groupName,
+      RecyclerView itemsList) {
+    this.root = root;
+    this.groupName = groupName;
+    this.itemsList = itemsList;
+  }
+
+  @Override
+  public ConstraintLayout a() {
+    return root;
+  }
+
+  public static ManageScheduleGroupBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_manage_schedule_group_with_subitems, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Throws NullPointerException naming the first missing id. group_name is checked before
+   * items_rv.
+   */
+  public static ManageScheduleGroupBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.ViewIds.group_name;
+      TextView groupName = (TextView) b_2.a(rootView, id);
+      if (groupName == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.items_rv;
+      RecyclerView itemsList = (RecyclerView) b_2.a(rootView, id);
+      if (itemsList == null) {
+        break missingId;
+      }
+
+      // Requires the layout's root to be a ConstraintLayout. Any other type fails at the cast.
+      return new ManageScheduleGroupBinding((ConstraintLayout) rootView, groupName, itemsList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

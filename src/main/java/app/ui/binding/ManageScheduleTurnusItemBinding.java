@@ -1,0 +1,134 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.elevien.R;
+
+import s2.a_2;
+import s2.b_2;
+
+/**
+ * Binds item_manage_schedule_turnus. All seven views are non-null once bind returns.
+ */
+public final class ManageScheduleTurnusItemBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull public final TextView liveLabel;
+
+  @NonNull public final TextView turnusDurationDivider;
+
+  @NonNull public final ImageView turnusDurationIcon;
+
+  @NonNull public final TextView turnusDuration;
+
+  @NonNull public final TextView turnusInfo;
+
+  @NonNull public final TextView turnusName;
+
+  @NonNull public final TextView turnusStartTime;
+
+  /**
+   * Six of the seven views are TextViews. Argument order is the only thing matching each label to
+   * its field, since a swap compiles unnoticed.
+   */
+  private ManageScheduleTurnusItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView liveLabel, @NonNull TextView turnusDurationDivider,
+      @NonNull ImageView turnusDurationIcon, @NonNull TextView turnusDuration,
+      @NonNull TextView turnusInfo, @NonNull TextView turnusName,
+      @NonNull TextView turnusStartTime) {
+    this.rootView = rootView;
+    this.liveLabel = liveLabel;
+    this.turnusDurationDivider = turnusDurationDivider;
+    this.turnusDurationIcon = turnusDurationIcon;
+    this.turnusDuration = turnusDuration;
+    this.turnusInfo = turnusInfo;
+    this.turnusName = turnusName;
+    this.turnusStartTime = turnusStartTime;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ManageScheduleTurnusItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Returns the item root rather than parent. A null parent is allowed only while attachToParent
+    // is false.
+    View root = inflater.inflate(R.layout.item_manage_schedule_turnus, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ManageScheduleTurnusItemBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so a missing view can be reported by name.
+    int id;
+    // Lookups stop at the first null, so only the earliest missing id in this order is reported.
+    missingId: {
+      id = R.id.live_label;
+      TextView liveLabel = (TextView) b_2.a(rootView, id);
+      if (liveLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.turnus_duration_divider_lbl;
+      TextView turnusDurationDivider = (TextView) b_2.a(rootView, id);
+      if (turnusDurationDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.turnus_duration_icon;
+      ImageView turnusDurationIcon = (ImageView) b_2.a(rootView, id);
+      if (turnusDurationIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.turnus_duration_lbl;
+      TextView turnusDuration = (TextView) b_2.a(rootView, id);
+      if (turnusDuration == null) {
+        break missingId;
+      }
+
+      id = R.id.turnus_info_lbl;
+      TextView turnusInfo = (TextView) b_2.a(rootView, id);
+      if (turnusInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.turnus_name_lbl;
+      TextView turnusName = (TextView) b_2.a(rootView, id);
+      if (turnusName == null) {
+        break missingId;
+      }
+
+      id = R.id.turnus_start_time_lbl;
+      TextView turnusStartTime = (TextView) b_2.a(rootView, id);
+      if (turnusStartTime == null) {
+        break missingId;
+      }
+
+      // The ConstraintLayout cast comes after every lookup. A different root type with all views
+      // present throws ClassCastException.
+      return new ManageScheduleTurnusItemBinding((ConstraintLayout) rootView, liveLabel,
+          turnusDurationDivider, turnusDurationIcon, turnusDuration, turnusInfo, turnusName,
+          turnusStartTime);
+    }
+    // id still names the failed lookup when it is resolved here.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,40 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import s2.a_2;
+
+public final class SingleTextBinding implements a_2 {
+  @NonNull
+  private final TextView rootView;
+
+  @NonNull
+  public final TextView textView;
+
+  private SingleTextBinding(@NonNull TextView rootView, @NonNull TextView textView) {
+    this.rootView = rootView;
+    this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public TextView a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SingleTextBinding bind(@NonNull View rootView) {
+    // @NonNull is not enforced at runtime, so a null root fails here with the message "rootView".
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // The root must itself be a TextView, and both fields hold that one object.
+    TextView textView = (TextView) rootView;
+
+    return new SingleTextBinding((TextView) rootView, textView);
+  }
+}

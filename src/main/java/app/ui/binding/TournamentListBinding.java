@@ -1,0 +1,105 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elevien.R;
+import com.google.android.material.appbar.AppBarLayout;
+
+import s2.a_2;
+import s2.b_2;
+
+/**
+ * Views of fragment_tournament_list_fragment. bind throws before construction if any is missing,
+ * so the fields are never null.
+ */
+public final class TournamentListBinding implements a_2 {
+  private final CoordinatorLayout root;
+
+  public final AppBarLayout appBar;
+
+  public final TextView emptyStateText;
+
+  public final TextView searchText;
+
+  public final Toolbar toolbar;
+
+  public final RecyclerView tournamentsList;
+
+  private TournamentListBinding(CoordinatorLayout root, AppBarLayout appBar, TextView emptyStateText,
+      TextView searchText, Toolbar toolbar, RecyclerView tournamentsList) {
+    this.root = root;
+    this.appBar = appBar;
+    this.emptyStateText = emptyStateText;
+    this.searchText = searchText;
+    this.toolbar = toolbar;
+    this.tournamentsList = tournamentsList;
+  }
+
+  @Override
+  public CoordinatorLayout a() {
+    return root;
+  }
+
+  /**
+   * The parent is passed to inflate only for layout params. Attaching is done here by addView,
+   * which needs a non-null parent when attachToParent is true.
+   */
+  public static TournamentListBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_tournament_list_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static TournamentListBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.ViewIds.appbar;
+      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+
+      // emptyStateText and searchText share a type, so swapping the two ids or constructor
+      // arguments compiles and binds the wrong views.
+      id = R.ViewIds.empty_state_tv;
+      TextView emptyStateText = (TextView) b_2.a(rootView, id);
+      if (emptyStateText == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.search_tv;
+      TextView searchText = (TextView) b_2.a(rootView, id);
+      if (searchText == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.toolbar;
+      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tournaments_rv;
+      RecyclerView tournamentsList = (RecyclerView) b_2.a(rootView, id);
+      if (tournamentsList == null) {
+        break missingId;
+      }
+
+      return new TournamentListBinding((CoordinatorLayout) rootView, appBar, emptyStateText,
+          searchText, toolbar, tournamentsList);
+    }
+    // Reached only through a break. id is the id whose lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,152 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.elevien.R;
+import com.google.android.material.chip.Chip;
+
+import s2.a_2;
+import s2.b_2;
+
+/**
+ * Binds item_video_upload_banner_default. All nine views are non-null once bind returns.
+ */
+public final class VideoUploadBannerBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull public final Barrier barrier;
+
+  @NonNull public final Chip chipNewVideo;
+
+  @NonNull public final Chip chipUploadQueue;
+
+  @NonNull public final ProgressBar progressBar;
+
+  @NonNull public final TextView fullSize;
+
+  @NonNull public final TextView uploadedSize;
+
+  @NonNull public final TextView description;
+
+  @NonNull public final TextView status;
+
+  @NonNull public final TextView timeLeft;
+
+  /**
+   * Five parameters are TextViews and two are Chips. Argument order alone ties each one to its
+   * field, so a swap compiles but shows sizes, status or time in the wrong place.
+   */
+  private VideoUploadBannerBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barrier,
+      @NonNull Chip chipNewVideo, @NonNull Chip chipUploadQueue, @NonNull ProgressBar progressBar,
+      @NonNull TextView fullSize, @NonNull TextView uploadedSize, @NonNull TextView description,
+      @NonNull TextView status, @NonNull TextView timeLeft) {
+    this.rootView = rootView;
+    this.barrier = barrier;
+    this.chipNewVideo = chipNewVideo;
+    this.chipUploadQueue = chipUploadQueue;
+    this.progressBar = progressBar;
+    this.fullSize = fullSize;
+    this.uploadedSize = uploadedSize;
+    this.description = description;
+    this.status = status;
+    this.timeLeft = timeLeft;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static VideoUploadBannerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Returns the banner root, not parent. attachToParent true needs a non-null parent for
+    // addView.
+    View root = inflater.inflate(R.layout.item_video_upload_banner_default, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static VideoUploadBannerBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so a missing view can be reported by name.
+    int id;
+    missingId: {
+      // The Barrier draws nothing but is still required. Removing it from the layout makes bind
+      // throw.
+      id = R.id.chipBarrier;
+      Barrier barrier = (Barrier) b_2.a(rootView, id);
+      if (barrier == null) {
+        break missingId;
+      }
+
+      id = R.id.chip_new_video;
+      Chip chipNewVideo = (Chip) b_2.a(rootView, id);
+      if (chipNewVideo == null) {
+        break missingId;
+      }
+
+      id = R.id.chip_video_upload_queue_indicator;
+      Chip chipUploadQueue = (Chip) b_2.a(rootView, id);
+      if (chipUploadQueue == null) {
+        break missingId;
+      }
+
+      id = R.id.pb_video_upload_loading;
+      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_full_size;
+      TextView fullSize = (TextView) b_2.a(rootView, id);
+      if (fullSize == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_uploaded_size;
+      TextView uploadedSize = (TextView) b_2.a(rootView, id);
+      if (uploadedSize == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_video_upload_description;
+      TextView description = (TextView) b_2.a(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_video_upload_status;
+      TextView status = (TextView) b_2.a(rootView, id);
+      if (status == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_video_upload_time_left_indicator;
+      TextView timeLeft = (TextView) b_2.a(rootView, id);
+      if (timeLeft == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout. This cast runs only after all nine lookups succeed.
+      return new VideoUploadBannerBinding((ConstraintLayout) rootView, barrier, chipNewVideo,
+          chipUploadQueue, progressBar, fullSize, uploadedSize, description, status, timeLeft);
+    }
+    // id holds the first lookup that came back null, in the order above.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,113 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elevien.R;
+
+import s2.a_2;
+import s2.b_2;
+
+/**
+ * Unlike the other bindings, the root here is the parent passed to inflateInto, not a newly
+ * inflated view.
+ */
+public final class ViewTournamentCardLargeBinding implements a_2 {
+  private final View root;
+
+  public final TextView dateText;
+
+  public final TextView privacyInfoText;
+
+  public final ImageView shareImage;
+
+  public final ImageView tournamentImage;
+
+  public final TextView titleText;
+
+  public final RecyclerView userRolesList;
+
+  private ViewTournamentCardLargeBinding(View root, TextView dateText, TextView privacyInfoText,
+      ImageView shareImage, ImageView tournamentImage, TextView titleText,
+      RecyclerView userRolesList) {
+    this.root = root;
+    this.dateText = dateText;
+    this.privacyInfoText = privacyInfoText;
+    this.shareImage = shareImage;
+    this.tournamentImage = tournamentImage;
+    this.titleText = titleText;
+    this.userRolesList = userRolesList;
+  }
+
+  @Override
+  public View a() {
+    return root;
+  }
+
+  /**
+   * The two-argument inflate attaches to parent, and the child views are then looked up under
+   * parent. A null parent is rejected first, because nothing would be attached for bind to search.
+   */
+  public static ViewTournamentCardLargeBinding inflateInto(LayoutInflater inflater,
+      ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.view_tournament_card_large, parent);
+    return bind(parent);
+  }
+
+  public static ViewTournamentCardLargeBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.ViewIds.tournament_date_tv;
+      TextView dateText = (TextView) b_2.a(rootView, id);
+      if (dateText == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tournament_event_privacy_info;
+      TextView privacyInfoText = (TextView) b_2.a(rootView, id);
+      if (privacyInfoText == null) {
+        break missingId;
+      }
+
+      // tournamentImage is looked up before shareImage but passed after it. Both are ImageViews,
+      // so a swap compiles and binds the wrong image.
+      id = R.ViewIds.tournament_iv;
+      ImageView tournamentImage = (ImageView) b_2.a(rootView, id);
+      if (tournamentImage == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tournament_share_iv;
+      ImageView shareImage = (ImageView) b_2.a(rootView, id);
+      if (shareImage == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tournament_title_tv;
+      TextView titleText = (TextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.user_roles_rv;
+      RecyclerView userRolesList = (RecyclerView) b_2.a(rootView, id);
+      if (userRolesList == null) {
+        break missingId;
+      }
+
+      // rootView is kept as a plain View, so no cast constrains the root type here.
+      return new ViewTournamentCardLargeBinding(rootView, dateText, privacyInfoText,
+          shareImage, tournamentImage, titleText, userRolesList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,17 @@
+package app.wireframe.view;
+
+import app.ext.ClassLookup;
+
+/**
+ * Extends the edit-text descriptor; g() narrows the reported class to AppCompat's.
+ */
+public class AppCompatAutoCompleteTextViewDescriptor extends EditTextDescriptor {
+
+  public final Class appCompatAutoCompleteTextViewClass =
+      ClassLookup.load("androidx.appcompat.widget.AppCompatAutoCompleteTextView");
+
+  @Override
+  public Class g() {
+    return appCompatAutoCompleteTextViewClass;
+  }
+}

@@ -1,0 +1,17 @@
+package app.wireframe.view;
+
+import app.ext.ClassLookup;
+
+/**
+ * Left non-final, so g() here can still be overridden further down.
+ */
+public class AppCompatCheckBoxDescriptor extends CheckBoxDescriptor {
+
+  public final Class appCompatCheckBoxClass =
+      ClassLookup.load("androidx.appcompat.widget.AppCompatCheckBox");
+
+  @Override
+  public Class g() {
+    return appCompatCheckBoxClass;
+  }
+}

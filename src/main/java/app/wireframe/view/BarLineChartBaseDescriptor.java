@@ -1,0 +1,17 @@
+package app.wireframe.view;
+
+import app.ext.ClassLookup;
+
+/**
+ * Left open so that subclasses can narrow g() to their own class.
+ */
+public class BarLineChartBaseDescriptor extends BarChartDescriptor2 {
+
+  public final Class barLineChartBaseClass =
+      ClassLookup.load("com.github.mikephil.charting.charts.BarLineChartBase");
+
+  @Override
+  public Class g() {
+    return barLineChartBaseClass;
+  }
+}

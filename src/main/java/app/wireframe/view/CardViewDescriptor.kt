@@ -1,0 +1,60 @@
+package app.wireframe.view
+
+import android.view.View
+import androidx.cardview.widget.CardView
+import app.dimension.dip
+import app.ext.findClass
+import com.cisco.android.instrumentation.recording.wireframe.model.Wireframe.Frame.Scene.Window.View.Skeleton
+import com.cisco.android.instrumentation.recording.wireframe.t4_2
+
+/**
+ * [ViewDescriptor] implementation for `androidx.cardview.widget.CardView` views
+ *
+ */
+internal open class CardViewDescriptor : FrameDescriptor() {
+
+  private val cardViewClass: Class<*>? = findClass("androidx.cardview.widget.CardView")
+
+  /**
+   * Canvas recording the background's [Skeleton]s.
+   */
+  private val skeletonRecorder = t4_2()
+
+  override fun g(): Class<*>? {
+    return cardViewClass
+  }
+
+  final override fun i(view: View, result: MutableList<Skeleton>) {
+    if (view !is CardView) return
+
+    // Requires a non-null background. A null one throws here before anything is recorded.
+    view.background.draw(skeletonRecorder)
+
+    // Falls back to no elevation if the call fails.
+    val elevation = runCatching { view.cardElevation }.getOrDefault(0f)
+
+    // Above the threshold, mark all background skeletons as dark shadows
+    val backgroundShapes = if (elevation >= shadowElevationThreshold) {
+      // Above the threshold every recorded shape is marked DARK. Below it, shapes pass through
+      // unchanged.
+      skeletonRecorder.c().map {
+        it.copy(flags = Skeleton.Flags(Skeleton.Flags.Shadow.DARK))
+      }
+    } else {
+      skeletonRecorder.c()
+    }
+
+    result.addAll(backgroundShapes)
+
+    // Clearing after addAll keeps this view's shapes out of the next card's recording.
+    skeletonRecorder.c().clear()
+  }
+
+  private companion object {
+    /**
+     * Computed once when the companion initialises and compared against cardElevation.
+     */
+    private val shadowElevationThreshold = 5f.dip
+  }
+
+}

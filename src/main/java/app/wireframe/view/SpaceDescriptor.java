@@ -1,0 +1,18 @@
+package app.wireframe.view;
+
+import android.widget.Space;
+
+import com.cisco.android.instrumentation.recording.wireframe.descriptor.ViewDescriptor;
+
+public final class SpaceDescriptor extends ViewDescriptor {
+
+  /**
+   * Extends the base view descriptor directly; g() reports android.widget.Space.
+   */
+  public final Class spaceClass = Space.class;
+
+  @Override
+  public final Class g() {
+    return spaceClass;
+  }
+}

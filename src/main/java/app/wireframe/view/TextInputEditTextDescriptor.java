@@ -1,0 +1,17 @@
+package app.wireframe.view;
+
+import app.ext.ClassLookup;
+
+public final class TextInputEditTextDescriptor extends TextFieldDescriptor {
+
+  public final Class textInputEditTextClass =
+      ClassLookup.load("com.google.android.material.textfield.TextInputEditText");
+
+  /**
+   * Overrides the text field parent's g() with the Material edit text class.
+   */
+  @Override
+  public final Class g() {
+    return textInputEditTextClass;
+  }
+}

@@ -1,0 +1,16 @@
+package app.wireframe.view;
+
+import android.widget.ToggleButton;
+
+/**
+ * Non-final; AppCompatToggleButtonDescriptor overrides g() with its AppCompat class.
+ */
+public class ToggleButtonDescriptor extends CompoundButtonDescriptor {
+
+  public final Class toggleButtonClass = ToggleButton.class;
+
+  @Override
+  public Class g() {
+    return toggleButtonClass;
+  }
+}

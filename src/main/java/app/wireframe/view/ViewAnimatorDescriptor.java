@@ -1,0 +1,16 @@
+package app.wireframe.view;
+
+import android.widget.ViewAnimator;
+
+/**
+ * Non-final so DialogViewAnimatorDescriptor can report its own class from g().
+ */
+public class ViewAnimatorDescriptor extends FrameDescriptor {
+
+  public final Class viewAnimatorClass = ViewAnimator.class;
+
+  @Override
+  public Class g() {
+    return viewAnimatorClass;
+  }
+}

@@ -1,0 +1,209 @@
+package com.lanrenor.platinumleague.adminslist
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import base.BaseFragment
+import com.lanrenor.common.mvvm.ui.BaseActivity
+import com.lanrenor.platinumleague.contacts.list.ContactsListFragment
+import com.lanrenor.platinumleague.model.User
+import com.lanrenor.platinumleague.shared.feature.contacts.ContactsListAction
+import com.lanrenor.platinumleague.shared.feature.contacts.model.SelectedContactInfo
+import com.lanrenor.platinumleague.updateprofile.UpdateProfileAction
+import com.lanrenor.platinumleague.updateprofile.UpdateProfileFragmentArgs
+import com.lanrenor.utils.FirebaseDynamicLinksUtils
+import com.elevien.R
+import com.user.sdk.events.ScreenName
+import app.ui.binding.AdminsListBinding
+import app.ui.DialogHelper
+import app.common.util.EventObserver
+import mapper.adminListToUsers
+import mapper.ownerToUser
+import result.handleResult
+import toolbar.setupWithNavController
+
+/**
+ * Screen that shows a list of all users that have admin rights for an event.
+ * Serves as sharing the invite
+ */
+
+@ScreenName(name = "Manage Admins")
+class AdminsListFragment : BaseFragment() {
+
+    private lateinit var binding: AdminsListBinding
+
+    private val viewModel: AdminsListViewModel by viewModels()
+
+    /**
+     * The owner row gets no-op callbacks, so tapping it never opens contacts, shares an invite or
+     * starts a removal.
+     */
+    private val ownersAdapter: AdminsAdapter = AdminsAdapter(
+        onShowContactsList = {},
+        onShareInvite = {},
+        onDeleteAdmin = {}
+    )
+
+    private val adminsAdapter: AdminsAdapter = AdminsAdapter(
+        onShowContactsList = { showContacts() },
+        onShareInvite = this::onInviteNumber,
+        onDeleteAdmin = this::deleteAdmin
+    )
+
+    override fun getScreenName(): String = "Manage Admins"
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The view is not attached here because the fragment returns the root for the framework to
+        // attach.
+        binding = AdminsListBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reloading on every resume refreshes the list after returning from the contacts picker or
+        // the update profile flow, where admins may have been assigned.
+        viewModel.loadAdminList()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupToolbar()
+        setupAdapters()
+        observeViewModel()
+    }
+
+    private fun observeViewModel() {
+        // Observers are bound to the view lifecycle, so they are dropped with the view and not
+        // stacked on re-creation.
+        viewModel.liveData.observe(viewLifecycleOwner, EventObserver {
+            handleResult(it, this@AdminsListFragment)
+        })
+
+        viewModel.admins.observe(viewLifecycleOwner) {
+            updateAdminList(it.adminListToUsers())
+        }
+        viewModel.owner.observe(viewLifecycleOwner) {
+            updateOwner(it.ownerToUser())
+        }
+    }
+
+    private fun updateAdminList(adminsList: List<User>) {
+        val list: MutableList<AdminsAdapter.AdminItem> = adminsList.map {
+            AdminsAdapter.AdminItem.AdminUser(it)
+        }.toMutableList()
+        // The assign-new row is always inserted at index 0, so it heads the list and still shows
+        // when there are no admins; this is why the mapped list is made mutable.
+        list.add(0, AdminsAdapter.AdminItem.AssignNewItem)
+        this.adminsAdapter.submitList(list)
+    }
+
+    private fun updateOwner(owner: User) {
+        // The owner list always holds exactly one item.
+        this.ownersAdapter.submitList(listOf(AdminsAdapter.AdminItem.AdminUser(owner)))
+    }
+
+    private fun setupToolbar() {
+        binding.adminsListToolbar.setupWithNavController(findNavController())
+        (requireActivity() as? BaseActivity)?.apply {
+            setSupportActionBar(binding.adminsListToolbar)
+            supportActionBar?.m(true)
+            supportActionBar?.o(R.drawable.ic_back_button)
+        }
+    }
+
+    private fun setupAdapters() {
+        binding.ownersList.apply {
+            this.adapter = ownersAdapter
+        }
+        binding.adminsList.apply {
+            this.adapter = adminsAdapter
+        }
+    }
+
+    private fun showContacts() {
+        // Contacts flagged as recent are assigned right away, the others go to the update profile flow.
+        viewLifecycleOwner.lifecycleScope.f {
+
+            val recentContacts = mutableListOf<SelectedContactInfo>()
+            val otherContacts = mutableListOf<SelectedContactInfo>()
+
+            val selectedContacts = ContactsListFragment.requestContacts(
+                this@AdminsListFragment,
+                findNavController().currentDestination?.id,
+                R.id.nav_contacts_list_graph,
+                null,
+                viewModel.getTournamentId(),
+                null,
+                action = ContactsListAction.AddAdmin
+            )
+
+            // A null result leaves both lists empty, so nothing is assigned and no navigation
+            // happens.
+            selectedContacts?.forEach {
+                if (it.isRecent) {
+                    recentContacts.add(it)
+                } else {
+                    otherContacts.add(it)
+                }
+            }
+
+            recentContacts.forEach {
+                viewModel.assignAdmin(it)
+            }
+
+            // Navigation only happens when at least one non-recent contact was picked; recent ones
+            // were already assigned above.
+            if (otherContacts.isNotEmpty()) {
+                // Only the non-recent contacts are passed on, so none is assigned twice.
+                val action = UpdateProfileFragmentArgs(
+                    actionType = UpdateProfileAction.AddAdmin,
+                    tournamentId = viewModel.getTournamentId(),
+                    selectedContacts = otherContacts.toTypedArray()
+                ).toBundle()
+
+                findNavController().navigate(R.id.nav_update_profile_graph, action)
+            }
+
+        }
+    }
+
+    private fun onInviteNumber(mobileNumber: String) {
+        // invite using dynamic link
+
+        FirebaseDynamicLinksUtils.shareCompetitionEventInviteLink(
+            context = requireContext(),
+            tournamentId = viewModel.getTournamentId(),
+            eventId = viewModel.getEventId(),
+            title = getString(R.string.invite_admin_judge_recorder, getString(R.string.admin)),
+            mobileNumber = mobileNumber
+        )
+    }
+
+    private fun deleteAdmin(adminId: String) {
+        // Removal only runs from the primary button; cancelling leaves the admin in place.
+        val alert = DialogHelper.getAlertDialog(
+            requireContext(),
+            title = getString(R.string.remove_admin),
+            body = getString(R.string.remove_admin_text),
+            primaryButtonTitle = getString(R.string.remove),
+            secondaryButtonTitle = getString(R.string.cancel),
+            primaryButtonClick = {
+                viewModel.onAdminRemoveConfirmed(adminId)
+            },
+            secondaryButtonClick = {},
+            icon = R.drawable.ic_alert
+        )
+
+        alert.show()
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.lanrenor.platinumleague.country_picker
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.lanrenor.platinumleague.shared.feature.country.repository.model.Country
+import com.lanrenor.utils.adapters.GenericAdapter2
+import databinding.CountryPickerItemBinding
+
+/**
+ * Items are identified by uuid, so a country whose flag or name changes stays the same row.
+ */
+class CountryPickerAdapter : GenericAdapter2<Country, CountryPickerItemBinding>(
+    areItemsTheSame = { old, country ->
+        old.uuid == country.uuid
+    }
+) {
+
+    // While this is null, clicks are ignored.
+    var onItemClickListener: ((Country) -> Unit)? = null
+
+    // The listener is attached once per holder and resolves its position at click time, so a
+    // recycled holder reports its current item.
+    override fun createViewHolder(binding: CountryPickerItemBinding) = CountryViewHolder(binding).apply {
+        itemView.setOnClickListener {
+            onItemClickListener?.invoke(getItem(bindingAdapterPosition))
+        }
+    }
+
+    inner class CountryViewHolder(
+        private val binding: CountryPickerItemBinding
+    ) : ViewHolder(binding.root) {
+
+        override fun bind(data: Country) {
+            binding.countryFlagTv.text = data.flag
+            binding.countryNameTv.text = data.name
+        }
+    }
+
+    override fun onCreateBinding(parent: ViewGroup, viewType: Int) =
+        CountryPickerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+}

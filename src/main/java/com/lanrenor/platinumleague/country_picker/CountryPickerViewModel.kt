@@ -1,0 +1,38 @@
+package com.lanrenor.platinumleague.country_picker
+
+import androidx.lifecycle.viewModelScope
+import com.lanrenor.common.mvvm.BaseViewModel
+import repository.SessionStore
+import com.lanrenor.platinumleague.shared.feature.country.repository.model.Country
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.stateIn
+
+class CountryPickerViewModel(
+    private val countriesRepo: SessionStore
+) : BaseViewModel() {
+
+    private val queryState = MutableStateFlow("")
+
+    /**
+     * flatMapLatest cancels the previous query's lookup whenever the query changes, and emissions
+     * without data are skipped, so the list keeps its last value. Upstream stays active for 5 s
+     * after the last collector leaves.
+     */
+    val countries: StateFlow<List<Country>> = queryState
+        .flatMapLatest { q ->
+            countriesRepo.getCountries(q).mapNotNull { it.data }
+        }
+        .stateIn(
+            scope = viewModelScope,
+            started = SharingStarted.WhileSubscribed(5_000),
+            initialValue = emptyList()
+        )
+
+    fun setQuery(query: String) {
+        queryState.value = query
+    }
+}

@@ -1,0 +1,61 @@
+package com.lanrenor.platinumleague.create_competition.discipline_setup
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.lanrenor.platinumleague.shared.feature.create_competition.Apparatus2
+import com.lanrenor.utils.adapters.GenericAdapter2
+import com.elevien.R
+import app.ui.binding.ApparatusSwitcherItemBinding
+
+class ApparatusPickerAdapter(
+    val onCheckedChangeListener: (id: String, isChecked: Boolean) -> Unit
+) : GenericAdapter2<Apparatus2, ApparatusSwitcherItemBinding>(ApparatusPickerDiffItems, ApparatusPickerDiffContents) {
+
+    override fun createHolder(binding: ApparatusSwitcherItemBinding): GenericAdapter2.ViewHolder<Apparatus2> =
+        ApparatusPickerViewHolder(binding)
+
+    override fun inflateBinding(parent: ViewGroup, viewType: Int) = ApparatusSwitcherItemBinding.inflate(
+        LayoutInflater.from(parent.context),
+        parent,
+        false
+    )
+
+    inner class ApparatusPickerViewHolder(
+        private val binding: ApparatusSwitcherItemBinding
+    ) : GenericAdapter2.ViewHolder<Apparatus2>(binding.root) {
+
+        override fun bind(item: Apparatus2) {
+            with(binding) {
+                // m() is the holder's position in the adapter; g.a_2.b loads a drawable resource
+                when (m()) {
+                    0 -> root.background =
+                        g.a_2.b(root.context, R.drawable.bg_top_rounded_light)
+                    items.lastIndex -> root.background =
+                        g.a_2.b(root.context, R.drawable.bg_bottom_rounded_light)
+                    else -> {
+                        /*nothing*/
+                    }
+                }
+
+                label.text = item.name
+
+                switchWidget.apply {
+                    // Listeners are detached before isChecked is set so that showing item.selected
+                    // does not fire the callback, including one left over from a previously bound
+                    // item.
+                    setOnTouchListener(null)
+                    setOnCheckedChangeListener(null)
+
+                    isChecked = item.selected
+
+                    setOnTouchListener(null)
+                    // Reattached only after the state is set, so it reports only user toggles,
+                    // tagged with this item's id.
+                    setOnCheckedChangeListener { checkedChange, isChecked ->
+                        onCheckedChangeListener.invoke(item.id, isChecked)
+                    }
+                }
+            }
+        }
+    }
+}

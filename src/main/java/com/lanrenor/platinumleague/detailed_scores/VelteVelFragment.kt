@@ -1,0 +1,628 @@
+package com.lanrenor.platinumleague.detailed_scores
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.view.MenuHost
+import androidx.core.view.MenuProvider
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+
+import uistate.notifyResult
+import uistate.showError
+
+import app.sydazo.SelectedEventAndContestant
+import app.competition.CompetitionNavigation
+import app.sydazo.CompetitionDetailViewModel
+import app.veltevel.VelteVelUIData
+import app.veltevel.MelviRioWidgetData
+import app.veltevel.ScoresViewModel
+import app.emptystate.EmptyMessageAdapter
+import app.emptystate.InjectableFragment
+import app.ui.binding.FragmentVelteVelBinding
+import app.ui.results.ResultsAdapter
+
+import com.lanrenor.common.mvvm.ui.BaseActivity
+import com.lanrenor.platinumleague.detailed_scores.adapters.AllAroundAdapter
+import com.lanrenor.platinumleague.detailed_scores.adapters.VelteVelAdapter
+import com.lanrenor.platinumleague.detailed_scores.adapters.MelviRioWidgetAdapter
+import com.lanrenor.platinumleague.event.EventNavigationActions
+import com.lanrenor.platinumleague.event.adapters.EventHeaderAdapter
+import com.lanrenor.platinumleague.event.adapters.TitleAdapter
+import com.lanrenor.platinumleague.model.usercom_events.ShareLinkTappedEvent
+import com.lanrenor.platinumleague.shared.feature.detailed_scores.Apparatus
+import com.lanrenor.platinumleague.shared.feature.detailed_scores.repository.model.VelteVel
+import com.lanrenor.utils.FirebaseDynamicLinksUtils
+import com.lanrenor.utils.dpToPx
+import com.google.android.material.appbar.AppBarLayout
+import com.user.sdk.UserCom
+import com.user.sdk.events.ScreenName
+
+import kotlin.math.abs
+
+import com.elevien.R
+
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.ParametersHolder
+
+@ScreenName(name = "Apparatus Scores List")
+class VelteVelFragment : InjectableFragment() {
+
+    private var binding: FragmentVelteVelBinding? = null
+
+    private var menu: Menu? = null
+
+    private val viewModel: ScoresViewModel by viewModel {
+        // requireArguments throws if the fragment was created without arguments.
+        val args = VelteVelFragmentArgs.fromBundle(requireArguments())
+
+        // The parameters are passed in the order eventId, tournamentId.
+        ParametersHolder(mutableListOf(args.eventId, args.tournamentId))
+    }
+
+    /**
+     * This is scoped to the activity, so scroll requests from other screens of the same activity
+     * reach this fragment.
+     */
+    private val sydaZo: CompetitionDetailViewModel by viewModel(
+        ownerProducer = { requireActivity() }
+    )
+
+    private var concatAdapter: ConcatAdapter? = null
+
+    /**
+     * Keyed by eventId. This is cleared together with the view because the outer adapter is
+     * rebuilt in onViewCreated.
+     */
+    private val adaptersByEvent = hashMapOf<String, ConcatAdapter>()
+
+    // Hides the collapsing title and collapses the apparatus tags once the app bar is fully scrolled away.
+    private var offsetListener = AppBarLayout.f_2 { appBarLayout, verticalOffset ->
+        val isCollapsed = abs(verticalOffset) >= appBarLayout.totalScrollRange
+        binding?.apply {
+            velteVelCtl.isTitleEnabled = !isCollapsed
+            apparatusTagsRv.setCollapsed(isCollapsed, 4)
+        }
+    }
+
+    /**
+     * This matches the ScreenName annotation on the class.
+     */
+    override fun getScreenName(): String = "Apparatus Scores List"
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = FragmentVelteVelBinding.inflate(inflater, container, false)
+
+        return binding?.root
+    }
+
+    override fun onDestroyView() {
+        binding?.apply {
+            // The tag row is detached from the list so it holds no reference to the destroyed
+            // view.
+            apparatusTagsRv.setCurrentRecyclerView(null)
+            velteVelAbl.x(offsetListener)
+        }
+        binding = null
+        menu = null
+        concatAdapter = null
+        adaptersByEvent.clear()
+
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupConcatAdapter()
+        setupMenu()
+        setupToolbar()
+        setupRecyclerView()
+        setListeners()
+        observeViewModel()
+    }
+
+    private fun setupConcatAdapter() {
+        // SHARED_STABLE_IDS makes the nested event adapters and all their children report stable
+        // ids.
+        concatAdapter = ConcatAdapter(
+            ConcatAdapter.Config.Builder()
+                .setStableIdMode(ConcatAdapter.Config.StableIdMode.SHARED_STABLE_IDS)
+                .build()
+        )
+    }
+
+    private fun observeCompetitionNavigation() {
+        with(viewModel) {
+            subscribeWithDefaults(competitionNavigation) {
+                updateMenuItems(it)
+            }
+        }
+    }
+
+    private fun observeViewModel() {
+        with(viewModel) {
+            collectFlow(loading) { isProgressVisible ->
+                isProgressVisible.notifyResult(this@VelteVelFragment)
+            }
+            collectFlow(errors) { errorCode ->
+                errorCode.showError(this@VelteVelFragment)
+            }
+            subscribeWithDefaults(eventScores) { events ->
+                updateEventAdapters(events.orEmpty())
+            }
+            collectFlow(apparatusTags) { apparatusTags ->
+                updateApparatusItems(apparatusTags)
+            }
+            collectFlow(selectedApparatus) { apparatus ->
+                updateSelectedApparatus(apparatus)
+            }
+            collectFlow(eventInfo) { selectedEvent ->
+                updateToolbarTitle(selectedEvent)
+            }
+            // View-model scroll targets jump without animation. Scroll requests from the shared
+            // competition model animate.
+            collectFlow(scrollTarget) { selectedApparatusId ->
+                scrollToApparatus(selectedApparatusId, smoothScroll = false)
+            }
+        }
+        with(sydaZo) {
+            collectFlow(scrollRequests) { selectedScrollRequest ->
+                handleScrollRequest(selectedScrollRequest)
+            }
+        }
+    }
+
+    private fun setListeners() {
+        binding?.apply {
+            with(apparatusTagsRv) {
+                setOnApparatusSelected { apparatus ->
+                    updateSelectedApparatus(apparatus)
+                }
+                setFirstViewItemListener { viewModel.onFirstVisibleItemChanged(it) }
+            }
+        }
+    }
+
+    private fun setupMenu() {
+        (requireActivity() as MenuHost).addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+                menuInflater.inflate(R.menu.menu_event, menu)
+                // Share and schedule stay hidden until competition navigation is known and
+                // updateMenuItems decides.
+                menu.findItem(R.id.action_share).isVisible = false
+                menu.findItem(R.id.action_schedule).isVisible = false
+            }
+
+            override fun onMenuItemSelected(menuItem: MenuItem): Boolean = when (menuItem.itemId) {
+                R.id.action_search -> {
+                    openSearch()
+                    true
+                }
+                R.id.action_share -> {
+                    shareCompetition()
+                    true
+                }
+                R.id.action_schedule -> {
+                    findNavController().navigate(
+                        ScoresDirections.openSchedule(viewModel.competitionId)
+                    )
+                    true
+                }
+                else -> false
+            }
+
+            override fun onPrepareMenu(menu: Menu) {
+                // The menu is kept so updateMenuItems has a target, and the navigation
+                // subscription starts only once a menu exists.
+                this@VelteVelFragment.menu = menu
+                observeCompetitionNavigation()
+            }
+        }, viewLifecycleOwner, Lifecycle.State.RESUMED)
+    }
+
+    private fun updateMenuItems(competitionNavigation: CompetitionNavigation?) {
+        val competitions = competitionNavigation?.eventGroups.orEmpty()
+            .flatten()
+        menu?.apply {
+            // Share is offered only when all event groups together hold at most one event. An
+            // empty or missing navigation counts as zero.
+            findItem(R.id.action_share).isVisible = competitions.size <= 1
+            // Without navigation data, schedule stays hidden.
+            findItem(R.id.action_schedule).isVisible = competitionNavigation?.hasSchedule ?: false
+        }
+    }
+
+    private fun setupToolbar() {
+        binding?.apply {
+            (requireActivity() as? BaseActivity)?.apply {
+                setSupportActionBar(velteVelToolbar)
+
+                supportActionBar?.m(true)
+                supportActionBar?.o(R.drawable.ic_back_button)
+            }
+            velteVelAbl.d(offsetListener)
+        }
+    }
+
+    private fun setupRecyclerView() {
+        binding?.apply {
+            with(apparatusTagsRv) {
+                setCurrentRecyclerView(velteVelRv)
+            }
+            velteVelRv.setAdapter(concatAdapter)
+            (velteVelRv.itemAnimator as RecyclerView.ItemAnimator).w(0L)
+        }
+        // Titles start blank until eventInfo emits.
+        updateToolbarTitle(CompetitionNavigation.EventInfo("", "", "", "", null))
+    }
+
+    private fun updateApparatusItems(items: List<Apparatus>) {
+        binding?.apply {
+            apparatusTagsRv.setItems(items)
+            // With more than two tags, the expanded title sits closer to the tag row (8dp instead
+            // of 16dp).
+            if (items.size > 2) {
+                velteVelCtl.setExpandedTitleMarginBottom(dpToPx(8f))
+            } else {
+                velteVelCtl.setExpandedTitleMarginBottom(dpToPx(16f))
+            }
+        }
+    }
+
+    private fun updateEventAdapters(events: List<VelteVelUIData>) {
+        // An event seen before reuses its ConcatAdapter. A new one is inserted at the event's
+        // position in the list and remembered by eventId.
+        events.forEachIndexed { index, event ->
+            val adapters = adaptersByEvent[event.eventId]
+            if (adapters != null) {
+                populateEventAdapters(adapters, event)
+            } else {
+                val eventAdapters = ConcatAdapter(
+                    ConcatAdapter.Config.Builder()
+                        .setStableIdMode(ConcatAdapter.Config.StableIdMode.SHARED_STABLE_IDS)
+                        .build()
+                )
+                adaptersByEvent[event.eventId] = eventAdapters
+                concatAdapter?.addAdapter(index, eventAdapters)
+                populateEventAdapters(eventAdapters, event)
+            }
+        }
+    }
+
+    // Layout per event: header, judge jury widget, results widget, all-around title, all-around list,
+    // followed by a title, a scores list and an empty placeholder for every apparatus.
+    private fun populateEventAdapters(adapters: ConcatAdapter, event: VelteVelUIData) {
+        // Each fixed position is checked by type. Adapters already there are reused and only their
+        // data is resubmitted, so their state survives updates.
+        if (adapters.adapters.getOrNull(0) !is EventHeaderAdapter) {
+            val headerAdapter = EventHeaderAdapter()
+            // With SHARED_STABLE_IDS, ConcatAdapter rejects a child without stable ids, so this
+            // must be set before the child is added.
+            headerAdapter.setHasStableIds(true)
+            adapters.addAdapter(0, headerAdapter)
+        }
+        val headerAdapter = (adapters.adapters[0] as EventHeaderAdapter)
+        headerAdapter.submitItems(listOf(event.header))
+        if (adapters.adapters.getOrNull(1) !is MelviRioWidgetAdapter) {
+            val melviRioAdapter = MelviRioWidgetAdapter {
+                navigateToEventDetails(event.eventId)
+            }
+            melviRioAdapter.setHasStableIds(true)
+            adapters.addAdapter(1, melviRioAdapter)
+        }
+        val melviRioAdapter = (adapters.adapters[1] as MelviRioWidgetAdapter)
+        bindMelviRioWidget(melviRioAdapter, event)
+        if (adapters.adapters.getOrNull(2) !is ResultsAdapter) {
+            val alertAdapter = ResultsAdapter(
+                onViewClicked = {
+                    navigateToSchedule(event.eventId)
+                }
+            )
+            alertAdapter.setHasStableIds(true)
+            adapters.addAdapter(2, alertAdapter)
+        }
+        val alertAdapter = (adapters.adapters[2] as ResultsAdapter)
+        bindVelteVelWidget(alertAdapter, event)
+        if (adapters.adapters.getOrNull(3) !is TitleAdapter) {
+            val titleAdapter = TitleAdapter(dpToPx(16f))
+            titleAdapter.setHasStableIds(true)
+            // The apparatus argument is ignored. Only the expanded state is reported for this
+            // event.
+            titleAdapter.onToggleClick = { apparatus, isSelected ->
+                viewModel.setAllAroundExpanded(event.eventId, isSelected)
+            }
+            titleAdapter.onTitleClick = {
+                navigateToAllAround(event.allAroundItems)
+            }
+            adapters.addAdapter(3, titleAdapter)
+        }
+        val titleAdapter = adapters.adapters[3] as TitleAdapter
+        if (adapters.adapters.getOrNull(4) !is AllAroundAdapter) {
+            val allAroundAdapter = AllAroundAdapter()
+            allAroundAdapter.setHasStableIds(true)
+            allAroundAdapter.setOnExpandChanged {
+                viewModel.setAllAroundExpanded(event.eventId, it)
+            }
+            adapters.addAdapter(4, allAroundAdapter)
+        }
+        val allAroundAdapter = adapters.adapters[4] as AllAroundAdapter
+
+        // When there are no all-around items, the title and list are emptied but stay in place, so
+        // positions 3 and 4 and the apparatus offset of 5 still hold.
+        if (event.allAroundItems.isNotEmpty()) {
+            titleAdapter.submitItems(
+                listOf(
+                    Apparatus(
+                        id = "allAroundId",
+                        name = getString(R.string.all_around),
+                        isAllAround = true,
+                        isExpanded = event.allAroundExpanded,
+                        isFinished = event.allAroundFinished
+                    )
+                )
+            )
+            // This is reassigned on every update because the handler set at creation captured the
+            // items of the first update.
+            titleAdapter.onTitleClick = {
+                navigateToAllAround(event.allAroundItems)
+            }
+            allAroundAdapter.setExpanded(event.allAroundExpanded)
+            allAroundAdapter.setData(event.allAroundItems)
+        } else {
+            titleAdapter.submitItems(emptyList())
+            allAroundAdapter.setData(emptyList())
+        }
+
+        val scores = event.apparatusScores
+        // Every event adapter holds five fixed children (header, judge jury, results, all-around
+        // title, all-around list) and then three per apparatus (title, scores, placeholder). With
+        // 4 apparatus sections this gives 4 * 3 + 5 = 17 children.
+        val scoresSize = scores.size * 3 + 5
+        // When the event now has fewer apparatus sections, the children beyond the expected count
+        // belong to sections that no longer exist. With 23 children and 5 sections, indices 22, 21
+        // and 20 are visited.
+        if (adapters.adapters.size > scoresSize) {
+            val firstRemovedIndex = adapters.adapters.size - (adapters.adapters.size - scoresSize)
+            // The loop goes from the last index downwards, so indices not yet visited keep
+            // pointing at the same children.
+            for (index in (adapters.adapters.size - 1) downTo firstRemovedIndex) {
+                adapters.M(adapters.adapters[index])
+            }
+        }
+        scores.forEachIndexed { sectionIndex, section ->
+            val secondScoresSize = adapters.adapters.size
+            // This shadows the outer count and means the children needed up to and including this
+            // section. Section 0 needs 8 and section 2 needs 14. A new title, scores and
+            // placeholder triple is only built when the count falls short.
+            val scoresSize = (sectionIndex + 1) * 3 + 5
+            if (secondScoresSize < scoresSize) {
+                val dividerAdapter = TitleAdapter(dpToPx(12f))
+                dividerAdapter.setHasStableIds(true)
+                adapters.J(dividerAdapter)
+
+                val scoresAdapter = VelteVelAdapter {
+                    navigateToContestant(it)
+                }
+                scoresAdapter.setHasStableIds(true)
+                adapters.J(scoresAdapter)
+
+                val placeholderAdapter =
+                    EmptyMessageAdapter(getString(R.string.no_gymnasts_added_yet))
+                placeholderAdapter.setHasStableIds(true)
+                adapters.J(placeholderAdapter)
+            }
+            val placeholderVisible = section.slots.isEmpty()
+            repeat(3) { sectionItemIndex ->
+                val sectionAdapter = adapters.adapters[sectionIndex * 3 + sectionItemIndex + 5]
+                when (sectionAdapter) {
+                    is TitleAdapter -> {
+                        sectionAdapter.submitItems(
+                            listOf(
+                                Apparatus(
+                                    id = section.apparatusId,
+                                    name = section.apparatusName,
+                                    isFinished = section.isFinished
+                                )
+                            )
+                        )
+                        // This is reassigned on every update so the click passes the current
+                        // slots, not those seen when the adapter was created.
+                        sectionAdapter.onTitleClick = {
+                            navigateToVelteVel(
+                                section.apparatusName,
+                                section.apparatusId,
+                                section.slots
+                            )
+                        }
+                    }
+                    is VelteVelAdapter -> {
+                        sectionAdapter.setData(section.slots)
+                    }
+                    is EmptyMessageAdapter -> {
+                        sectionAdapter.submitItems(
+                            when (placeholderVisible) {
+                                // A single Unit item shows the placeholder row only when the
+                                // section has no slots.
+                                true -> listOf(Unit)
+                                else -> emptyList()
+                            }
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    private fun bindMelviRioWidget(
+        adapter: MelviRioWidgetAdapter,
+        event: VelteVelUIData
+    ) {
+        // A count of zero or less clears the widget, so a widget from an earlier update does not
+        // linger.
+        when (event.melviRioCount > 0) {
+            true -> adapter.submitItems(
+                listOf(
+                    MelviRioWidgetData(
+                        event.eventId,
+                        event.melviRioCount
+                    )
+                )
+            )
+
+            else -> adapter.clearItems()
+        }
+    }
+
+    private fun bindVelteVelWidget(
+        adapter: ResultsAdapter,
+        event: VelteVelUIData
+    ) {
+        adapter.submitResults(false, event.results)
+    }
+
+    private fun updateSelectedApparatus(apparatus: Apparatus?) {
+        binding?.apply {
+            apparatusTagsRv?.selectApparatus(
+                apparatus,
+                apparatus?.let(viewModel::tagIndexOf)
+            )
+        }
+    }
+
+    private fun updateToolbarTitle(event: CompetitionNavigation.EventInfo) {
+        binding?.apply {
+            velteVelToolbar.title = event.title
+            velteVelToolbar.subtitle = event.subtitle
+            // The competition name is preferred for the collapsing title. The event title is used
+            // only until navigation loads.
+            velteVelCtl.title = viewModel.competitionNavigation.value?.name ?: event.title
+        }
+    }
+
+    private fun scrollToApparatus(apparatusId: String, smoothScroll: Boolean) {
+        binding?.apply {
+            velteVelAbl.setExpanded(false)
+            when (smoothScroll) {
+                true -> velteVelRv.F1(
+                    viewModel.positionOf(apparatusId),
+                    true
+                )
+
+                else -> velteVelRv.n1(viewModel.positionOf(apparatusId))
+            }
+        }
+    }
+
+    private fun scrollToContestant(eventId: String, contestantId: String) {
+        binding?.apply {
+            velteVelAbl.setExpanded(false)
+            velteVelRv.F1(
+                viewModel.positionOfContestant(eventId, contestantId),
+                true
+            )
+        }
+    }
+
+    private fun navigateToEvent(eventId: String?) {
+        findNavController().navigate(
+            EventNavigationActions.toSearch(eventId)
+        )
+    }
+
+    private fun navigateToSchedule(eventId: String?) {
+        findNavController().navigate(
+            ScoresDirections.openResultsDetails(eventId)
+        )
+    }
+
+    private fun openSearch() {
+        navigateToEvent(viewModel.competitionId)
+    }
+
+    private fun navigateToContestant(contestant: VelteVel.ContestantSlot) {
+        findNavController().navigate(
+            ScoresDirections.openContestantDetails(
+                contestant.eventId.toString(),
+                viewModel.competitionId,
+                viewModel.judgingType,
+                contestant.apparatusId.toString(),
+                contestant.contestantId
+            )
+        )
+    }
+
+    private fun navigateToEventDetails(eventId: String) {
+        findNavController().navigate(
+            ScoresDirections.openMelviRio(
+                eventId,
+                viewModel.competitionId
+            )
+        )
+    }
+
+    private fun navigateToAllAround(contestants: List<VelteVel.AllAroundItem>) {
+        findNavController().navigate(
+            ScoresDirections.openEditAllAroundRank(
+                viewModel.judgingType,
+                contestants.toTypedArray()
+            )
+        )
+    }
+
+    private fun navigateToVelteVel(
+        apparatusName: String,
+        apparatusId: String,
+        contestants: List<VelteVel.ContestantSlot>
+    ) {
+        findNavController().navigate(
+            ScoresDirections.openEditIndividualRank(
+                apparatusId,
+                apparatusName,
+                contestants.toTypedArray()
+            )
+        )
+    }
+
+    private fun handleScrollRequest(selectedRequest: SelectedEventAndContestant) {
+        // The contestant takes precedence over the event. A request with neither id does nothing.
+        when {
+            selectedRequest.contestantId != null -> {
+                viewModel.selectEvent(selectedRequest.eventId.orEmpty())
+                scrollToContestant(selectedRequest.eventId!!, selectedRequest.contestantId!!)
+            }
+            selectedRequest.eventId != null -> {
+                viewModel.selectEvent(selectedRequest.eventId.orEmpty())
+                scrollToApparatus(selectedRequest.eventId!!, smoothScroll = true)
+            }
+        }
+    }
+
+    private fun shareCompetition() {
+        // Sharing does nothing until competition navigation has loaded.
+        val item = viewModel.competitionNavigation.value ?: return
+
+        FirebaseDynamicLinksUtils.shareDynamicLink(
+            requireContext(),
+            item.shareLink.orEmpty(),
+            getString(
+                R.string.invite_watch_competition_s,
+                item.name
+            )
+        )
+        // The share event is sent after the share call returns.
+        UserCom.getInstance().sendEvent(ShareLinkTappedEvent(item.name, item.id))
+    }
+
+    companion object
+}

@@ -1,0 +1,32 @@
+package com.lanrenor.platinumleague.event
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.b0_2
+import com.lanrenor.common.mvvm.BaseViewModel
+import com.lanrenor.platinumleague.model.VideoStates
+import app.session.SharedPreferencesSession
+
+/**
+ * Flipping session.isMuted is observed through currentUser, which reads session.mutedLiveData and
+ * keeps no value of its own here.
+ */
+class CompetitionVideosViewModel(private val session: SharedPreferencesSession) : BaseViewModel() {
+
+    private val mutableState = b0_2<Boolean>()
+    val state: LiveData<Boolean> = mutableState
+    fun postState(isLoading: Boolean) {
+        mutableState.p(isLoading)
+    }
+
+    val currentUser: LiveData<Boolean> = session.mutedLiveData
+
+    var loading = false
+    var refreshing = false
+
+    fun toggleSession() {
+        session.isMuted = !session.isMuted
+    }
+
+    val videoStates = VideoStates()
+
+}

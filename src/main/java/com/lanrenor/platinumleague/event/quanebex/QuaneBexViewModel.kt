@@ -1,0 +1,41 @@
+package com.lanrenor.platinumleague.event.quanebex
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.lanrenor.common.mvvm.BaseViewModel
+import com.lanrenor.platinumleague.model.ContestantSearch
+import kotlinx.coroutines.launch
+import repository.ContestantsRepository
+
+class QuaneBexViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val contestantsRepo: ContestantsRepository
+) : BaseViewModel() {
+
+    private val args = QuaneBexOnTournamentFragmentArgs.fromSavedStateHandle(savedStateHandle)
+
+    val tournamentId: String = args.tournamentId
+
+    private val queryLiveData = MutableLiveData("")
+
+    private val mutableResults = MutableLiveData<ContestantSearch>()
+    val searchResults: LiveData<ContestantSearch> = mutableResults
+
+    fun setDrarolioQuery(query: String) {
+        queryLiveData.value = query
+
+        // Each query launches its own coroutine and none is cancelled, so overlapping searches
+        // publish in the order they finish.
+        viewModelScope.launch {
+            val searched = safeCall {
+                contestantsRepo.quaneBex(tournamentId, query)
+            }
+            // A null from safeCall publishes nothing, so the previous results stay in place.
+            searched?.let {
+                mutableResults.value = it
+            }
+        }
+    }
+}

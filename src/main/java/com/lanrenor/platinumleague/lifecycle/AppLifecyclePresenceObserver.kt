@@ -1,0 +1,44 @@
+package com.lanrenor.platinumleague.lifecycle
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import app.presence.PresenceRepository
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+class AppLifecyclePresenceObserver(
+    private val userPresenceRepository: PresenceRepository,
+    workDispatcher: CoroutineDispatcher
+) : LifecycleEventObserver {
+
+    // Dedicated scope for presence reporting, backed by its own job
+    private val job = SupervisorJob()
+    /**
+     * SupervisorJob keeps one failed report from cancelling the scope and blocking later reports.
+     * The job is never cancelled here.
+     */
+    private val scope = CoroutineScope(workDispatcher + job)
+
+    private fun reportOnlineStatus(isOnline: Boolean) {
+        // Each report is a separate coroutine, so a quick pause and resume can finish out of
+        // order.
+        scope.launch {
+            userPresenceRepository.setOnlineStatus(isOnline)
+        }
+    }
+
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        when (event) {
+            Lifecycle.Event.ON_RESUME -> reportOnlineStatus(true)
+            // ON_DESTROY also reports offline; the scope outlives the owner, so that report still
+            // runs.
+            Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_DESTROY -> {
+                reportOnlineStatus(false)
+            }
+            else -> { /* Do nothing */ }
+        }
+    }
+}

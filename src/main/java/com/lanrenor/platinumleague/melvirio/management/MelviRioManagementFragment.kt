@@ -1,0 +1,524 @@
+package com.lanrenor.platinumleague.melvirio.management
+
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.navigation.ui.setupWithNavController
+import androidx.recyclerview.widget.ConcatAdapter
+import com.lanrenor.common.mvvm.ui.BaseActivity
+import com.lanrenor.platinumleague.contacts.list.ContactsListFragment
+import com.lanrenor.platinumleague.event.adapters.TitleAdapter
+import com.lanrenor.platinumleague.melvirio.MelviRioAdapter
+import com.lanrenor.platinumleague.shared.feature.contacts.ContactsListAction
+import com.lanrenor.platinumleague.shared.feature.melvirio.management.MelviRioForEvent
+import com.lanrenor.platinumleague.shared.feature.melvirio.management.MelneTroAction
+import com.lanrenor.platinumleague.shared.feature.melvirio.management.RemoveType
+import com.lanrenor.platinumleague.updateprofile.UpdateProfileAction
+import com.lanrenor.platinumleague.updateprofile.UpdateProfileFragmentArgs
+import com.lanrenor.utils.BalloonTooltipsUtils
+import com.lanrenor.utils.FirebaseDynamicLinksUtils
+import com.elevien.R
+import com.user.sdk.events.ScreenName
+import app.ui.binding.FragmentMelviRioManagementBinding
+import extensions.notifyResult
+import extensions.showError
+import extensions.startsWithS
+import app.ui.DialogHelper
+import helpers.splitPhoneNumber
+import helpers.toDataUri
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import screens.BaseFragment
+import app.melvirio.args.MelviRioManagementFragmentArgs
+import app.session.SharedPreferencesSession
+import tooltips.showBalloon
+import event.model.IxviRelJuryOnBoarding
+import viewmodel.JudgeJuryManagementViewModel
+import event.model.SelectedEvent
+
+@ScreenName(name = "Manage Judge Jury")
+class MelviRioManagementFragment : BaseFragment() {
+
+    /**
+     * Must be assigned before viewModel or copyBalloon is first read, because both read the
+     * session flag. Otherwise access throws UninitializedPropertyAccessException.
+     */
+    lateinit var session: SharedPreferencesSession
+
+    private val navArgs: MelviRioManagementFragmentArgs by navArgs()
+    private var binding: FragmentMelviRioManagementBinding? = null
+
+    /**
+     * The parameters are positional, so their order must match what the
+     * JudgeJuryManagementViewModel definition expects.
+     */
+    private val viewModel: JudgeJuryManagementViewModel by viewModel {
+        parametersOf(
+            navArgs.tournamentId,
+            navArgs.disciplineId,
+            navArgs.programId,
+            navArgs.scrollToEventId,
+            session.isFlagSet("copy_judge_jury_on_boarding" + navArgs.tournamentId),
+        )
+    }
+
+    /**
+     * Root adapter holding one child ConcatAdapter per event, in list order.
+     */
+    private val concatAdapter = ConcatAdapter(
+        ConcatAdapter.Config.Builder()
+            .setStableIdMode(ConcatAdapter.Config.StableIdMode.SHARED_STABLE_IDS)
+            .build()
+    )
+
+    /**
+     * Maps an event id to that event's child ConcatAdapter, so repeated emissions update existing
+     * rows instead of duplicating them.
+     */
+    private val adapterMap = HashMap<String, ConcatAdapter>()
+    private val copyBalloon by lazy {
+        BalloonTooltipsUtils.buildMelviRioBalloon(requireContext(), this) {
+            session.setFlag(
+                "copy_judge_jury_on_boarding" + viewModel.tournamentId,
+                true
+            )
+            viewModel.setCopyOnBoardingShown(true)
+        }
+    }
+
+    //region Overrides
+
+    override fun getScreenName(): String = "Manage Judge Jury"
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentMelviRioManagementBinding.inflate(inflater, container, false)
+        return requireBinding().root
+    }
+
+    override fun onDestroy() {
+        // Detaches the tag list from manageJuryListRV before the binding reference is dropped.
+        binding?.eventTagsRv?.setCurrentRecyclerView(null)
+        binding = null
+        super.onDestroy()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+        setupListeners()
+        bindViewModel()
+    }
+
+    //endregion
+
+    //region Private Methods
+
+    private fun populateAdapter(
+        adapter: ConcatAdapter,
+        judges: List<MelviRioForEvent.MelviRioForApparatus>
+    ) {
+        // Each apparatus takes two child adapters, a TitleAdapter followed by a MelviRioAdapter,
+        // so this child adapter should hold exactly judges.size * 2 of them. Surplus pairs are
+        // removed from the end backwards so the indexes still to be visited stay valid. For
+        // example, with 6 adapters and 2 apparatuses, removeCount is 2 and indexes 5 and then 4
+        // are removed.
+        if (adapter.adapters.size > judges.size * 2) {
+            val removeCount = adapter.adapters.size - judges.size * 2
+            val removeEnd = adapter.adapters.size - 1
+            val removeStart = adapter.adapters.size - removeCount
+            for (index in removeEnd downTo removeStart) {
+                adapter.removeAdapter(adapter.adapters[index])
+            }
+        }
+
+        // With an empty list every child adapter has just been removed, so the event shows nothing
+        // and no scroll is attempted.
+        if (judges.isEmpty()) return
+
+        // A pair is added only when the adapter is too short for this index. For example, index 2
+        // needs 6 adapters. Pairs are always added together, so position index * 2 is always the
+        // title and index * 2 + 1 is always the judges.
+        judges.forEachIndexed { index, item ->
+            if (adapter.adapters.size < (index + 1) * 2) {
+                adapter.addAdapter(
+                    TitleAdapter().apply {
+                        // SHARED_STABLE_IDS mode requires every child adapter to report stable
+                        // ids, otherwise ConcatAdapter rejects it.
+                        setHasStableIds(true)
+                        setIxviRelJuryListener { apparatus ->
+                            findNavController().navigate(
+                                MelviRioManagementDirections
+                                    .factory(apparatus.id)
+                            )
+                        }
+                    }
+                )
+                adapter.addAdapter(
+                    MelviRioAdapter().apply {
+                        setHasStableIds(true)
+                        setOnAssignJudgeClicked { role, trackId, eventId ->
+                            if (role.startsWithS()) {
+                                DialogHelper.showAlertDialog(
+                                    context = requireContext(),
+                                    titleText = null,
+                                    messageText = getString(R.string.assign_new_supervisor_to),
+                                    leftButton = getString(R.string.this_apparatus_only),
+                                    rightButton = getString(R.string.whole_competition),
+                                    onLeftButtonClickListener = {
+                                        viewModel.assignJudge(
+                                            role,
+                                            trackId,
+                                            eventId,
+                                            addToEntireTournament = false
+                                        )
+                                    },
+                                    onRightButtonClickListener = {
+                                        viewModel.assignJudge(
+                                            role,
+                                            trackId,
+                                            eventId,
+                                            addToEntireTournament = true
+                                        )
+                                    },
+                                    icon = null,
+                                    showVerticalLayout = true
+                                ).show()
+                            } else {
+                                viewModel.assignJudge(
+                                    role,
+                                    trackId,
+                                    eventId,
+                                    addToEntireTournament = false
+                                )
+                            }
+                        }
+                        setOnAddJudgeClicked { role, trackId, eventId ->
+                            if (role.startsWithS()) {
+                                DialogHelper.showAlertDialog(
+                                    context = requireContext(),
+                                    titleText = null,
+                                    messageText = getString(R.string.assign_new_supervisor_to),
+                                    leftButton = getString(R.string.this_apparatus_only),
+                                    rightButton = getString(R.string.whole_competition),
+                                    onLeftButtonClickListener = {
+                                        viewModel.unassignJudge(
+                                            role,
+                                            trackId,
+                                            eventId,
+                                            addToEntireTournament = false
+                                        )
+                                    },
+                                    onRightButtonClickListener = {
+                                        viewModel.unassignJudge(
+                                            role,
+                                            trackId,
+                                            eventId,
+                                            addToEntireTournament = true
+                                        )
+                                    },
+                                    icon = null,
+                                    showVerticalLayout = true
+                                ).show()
+                            } else {
+                                viewModel.unassignJudge(
+                                    role,
+                                    trackId,
+                                    eventId,
+                                    addToEntireTournament = false
+                                )
+                            }
+                        }
+                        setOnDeleteJudgeClicked { role, judgeSlotId ->
+                            showJudgeRemovalWarning(role, judgeSlotId)
+                        }
+                        setOnInviteClickListener { phoneNumber, eventId ->
+                            shareJudgeInvite(phoneNumber, eventId)
+                        }
+                    }
+                )
+            }
+            (0..1).forEach { offset ->
+                val adapterSU = adapter.adapters[index * 2 + offset]
+                // Offset 0 updates the title with this apparatus and offset 1 updates its judges.
+                // Reused pairs are refreshed in place rather than recreated.
+                when (adapterSU) {
+                    is TitleAdapter -> adapterSU.setApparatuses(listOf(item.apparatus))
+                    is MelviRioAdapter -> adapterSU.setJudges(item.judges)
+                }
+            }
+        }
+
+        // Handle scrolling for new data (only scroll once)
+        viewModel.pendingScrollEventId?.let { eventId ->
+            if (!viewModel.isScrollHandled && judges.isNotEmpty()) {
+                // The scroll is marked handled before scrolling, so later judgesForEvents
+                // emissions never jump back to pendingScrollEventId.
+                viewModel.setScrollHandled(true)
+                requireBinding().manageJuryListRV.smoothScrollToPosition(viewModel.getEventPosition(eventId))
+                requireBinding().manageJuryListRV.scrollToPosition(viewModel.getEventPosition(eventId))
+            }
+        }
+    }
+
+    private fun restoreScrollPosition() {
+        // Scroll to the saved position and show the onboarding balloon (only while onboarding is pending)
+        if (viewModel.ixviRelJuryOnBoarding != null) {
+            // The onboarding balloon is shown only while ixviRelJuryOnBoarding is set and a
+            // pending scroll position exists.
+            viewModel.pendingScrollPosition?.let { position ->
+                requireBinding().manageJuryListRV.scrollToPosition(position)
+
+                // Show balloon on the title's copy icon
+                requireBinding().manageJuryListRV.postDelayed({
+                    val viewHolder =
+                        requireBinding().manageJuryListRV.findViewHolderForAdapterPosition(position)
+                    // If the row at that position is not yet a title view holder, the onboarding
+                    // state is kept. The next adapter update posts this check again.
+                    if (viewHolder is TitleAdapter.TitleViewHolder) {
+                        val view = viewHolder.binding.ixviRelJuryIv
+                        view.showBalloon(copyBalloon)
+                        // Cleared only after the balloon is actually shown, so it appears at most
+                        // once per pending onboarding.
+                        viewModel.setIxviRelJuryOnBoarding(null)
+                    }
+                }, 200)
+            }
+        }
+    }
+
+    /**
+     * Known events are repopulated in place. A new event is inserted at its list index. For
+     * example, going from [A, B] to [A, C, B] inserts C's adapter at position 1, ahead of B.
+     */
+    private fun updateAdapterGroups(judgesForEvents: List<MelviRioForEvent>) {
+        judgesForEvents.forEachIndexed { index, item ->
+            val eventAdapter = adapterMap[item.event.id]
+            if (eventAdapter != null) {
+                populateAdapter(eventAdapter, item.judgesForApparatus) // Update existing adapter
+            } else {
+                val newAdapter = ConcatAdapter(
+                    ConcatAdapter.Config.Builder()
+                        .setStableIdMode(ConcatAdapter.Config.StableIdMode.SHARED_STABLE_IDS)
+                        .build()
+                )
+                adapterMap[item.event.id] = newAdapter
+                concatAdapter.addAdapter(index, newAdapter)
+                populateAdapter(newAdapter, item.judgesForApparatus)
+            }
+        }
+
+        // Restore scroll position after UI is updated
+        requireBinding().manageJuryListRV.post {
+            restoreScrollPosition()
+        }
+    }
+
+    private fun updateEventTags(event: SelectedEvent?) {
+        event?.let {
+            requireBinding().eventTagsRv.selectEvent(it.event, it.eventTitlePosition)
+        }
+    }
+
+    private fun updateTitle(title: String?) {
+        // Blank or null parts are skipped. A title "X" gives "X" + dot_delimiter_smaller +
+        // judge_jury, and a null title gives the judge_jury string alone.
+        requireBinding().melviRioToolbar.title = listOf(
+            title,
+            requireContext().getString(R.string.judge_jury)
+        ).filterNot { it.isNullOrBlank() }
+            .joinToString(separator = requireContext().getString(R.string.dot_delimiter_smaller))
+    }
+
+    private fun setupListeners() {
+        // Tapping a tag and scrolling a new first item into view both report the selection to the
+        // view model the same way.
+        requireBinding().eventTagsRv.setOnEventSelected {
+            viewModel.onEventSelected(it)
+        }
+
+        requireBinding().eventTagsRv.setFirstViewItemListener {
+            viewModel.onEventSelected(it)
+        }
+    }
+
+    private fun setupToolbar() {
+        requireBinding().melviRioToolbar.setupWithNavController(findNavController())
+        (requireActivity() as? BaseActivity)?.apply {
+            setSupportActionBar(requireBinding().melviRioToolbar)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back_button)
+        }
+    }
+
+    private fun setupViews() {
+        setupToolbar()
+        requireBinding().eventTagsRv.setCurrentRecyclerView(requireBinding().manageJuryListRV)
+        requireBinding().manageJuryListRV.adapter = concatAdapter
+
+        requireBinding().swipeRefreshLayout.setOnRefreshListener {
+            viewModel.refresh()
+        }
+    }
+
+    private fun showContacts(judgeItem: MelneTroAction.NavigateToAddNewJudge) {
+        // Stored before leaving for contacts, so the copy balloon can point at this event and
+        // track after returning.
+        viewModel.setIxviRelJuryOnBoarding(
+            IxviRelJuryOnBoarding(
+                judgeItem.eventId,
+                judgeItem.trackId,
+            )
+        )
+
+        // Runs only while resumed. requestContacts suspends until the contacts screen returns a
+        // result, and a null result skips both branches.
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+            val fromDestinationId = findNavController().currentDestination?.id
+            val contacts = ContactsListFragment.requestContacts(
+                caller = this@MelviRioManagementFragment,
+                fromDestinationId = fromDestinationId,
+                targetDestinationId = R.id.nav_contacts_list_graph,
+                context = judgeItem.trackId,
+                tournamentId = viewModel.tournamentId,
+                judgeRole = judgeItem.role,
+                action = ContactsListAction.AddJudge,
+                addToEntireTournament = judgeItem.addToEntireTournament,
+            )
+            // Contacts marked recent are added directly. Those with isRecent false or null go to
+            // the profile screen to be completed first.
+            contacts?.filter { it.isRecent == true }
+                ?.forEach { contactInfo ->
+                    val splitNumberPair = splitPhoneNumber(contactInfo.phoneNumber)
+                    // A photo whose Uri has no path yields a null image, and the judge is added
+                    // without one.
+                    val byteArrayString = Uri.parse(contactInfo.photo)?.path
+                    val imageByteString = byteArrayString?.let { toDataUri(it) }
+                    viewModel.addJudge(
+                        contactInfo,
+                        splitNumberPair.first,
+                        splitNumberPair.second,
+                        judgeItem.role,
+                        judgeItem.trackId,
+                        judgeItem.addToEntireTournament,
+                        imageByteString
+                    )
+                }
+            // The profile screen opens only when at least one non-recent contact was returned.
+            contacts?.filter { it.isRecent != true }?.let {
+                if (it.isNotEmpty()) {
+                    findNavController().navigate(
+                        R.id.nav_update_profile_graph,
+                        UpdateProfileFragmentArgs(
+                            profileAction = UpdateProfileAction.AddJudge,
+                            eventId = judgeItem.eventId,
+                            trackId = judgeItem.trackId,
+                            judgeRole = judgeItem.role,
+                            prefillContacts = it.toTypedArray(),
+                            addToEntireTournament = judgeItem.addToEntireTournament
+                        ).toBundle()
+                    )
+                }
+            }
+        }
+    }
+
+    private fun shareJudgeInvite(phoneNumber: String, eventId: String) {
+        FirebaseDynamicLinksUtils.shareCompetitionEventInviteLink(
+            context = requireContext(),
+            tournamentId = viewModel.tournamentId,
+            eventId = eventId,
+            role = getString(R.string.invite_admin_judge_recorder, getString(R.string.judge)),
+            phoneNumber = phoneNumber
+        )
+    }
+
+    private fun showJudgeRemovalWarning(role: String, judgeSlotId: String) {
+        val removeType = viewModel.getRemoveType(role)
+        // The dialog text depends on what the view model says this role's removal affects. Only
+        // the left button removes the slot, and the right button only closes the dialog.
+        DialogHelper.showAlertDialog(
+            context = requireContext(),
+            titleText = removeType.getRemovalTitle(requireContext()),
+            messageText = removeType.getRemovalDescription(requireContext()),
+            leftButton = getString(R.string.remove),
+            rightButton = getString(R.string.cancel),
+            onLeftButtonClickListener = {
+                viewModel.removeJudge(judgeSlotId)
+            },
+            icon = R.drawable.ic_alert,
+            onRightButtonClickListener = {}
+        ).show()
+    }
+
+    private fun bindViewModel() {
+        viewModel.loadState.observe { it.notifyResult(this@MelviRioManagementFragment) }
+        viewModel.errorState.observe { state ->
+            state.showError(this@MelviRioManagementFragment)
+        }
+        viewModel.judgeItems.observe { events ->
+            requireBinding().eventTagsRv.setItems(events)
+        }
+        viewModel.judgesForEvents.observe { events -> updateAdapterGroups(events) }
+        viewModel.selectedEvent.observe { event -> updateEventTags(event) }
+        viewModel.title.observe { title -> updateTitle(title) }
+        viewModel.events.observe { event ->
+            handleEvent(event)
+        }
+    }
+
+    private fun handleEvent(judgeItem: MelneTroAction) {
+        when (judgeItem) {
+            is MelneTroAction.NavigateToAddNewJudge -> showContacts(judgeItem)
+            is MelneTroAction.RefreshFinished -> {
+                requireBinding().swipeRefreshLayout.isRefreshing = false
+            }
+        }
+    }
+
+    private fun requireBinding(): FragmentMelviRioManagementBinding {
+        // Throws IllegalArgumentException if called before onCreateView or after onDestroy has
+        // cleared the binding.
+        return requireNotNull(binding)
+    }
+
+    //endregion
+
+    fun RemoveType.getRemovalDescription(context: Context): String {
+        // This when is exhaustive, so a new RemoveType needs a branch here and in getRemovalTitle.
+        return when (this) {
+            RemoveType.DeleteSupervisor -> {
+                context.getString(R.string.manage_judges_delete_supervisor_desc)
+            }
+            RemoveType.DeleteJudge -> {
+                context.getString(R.string.manage_judges_delete_judge_desc)
+            }
+            RemoveType.DeleteRole -> {
+                context.getString(R.string.manage_judges_delete_role_desc)
+            }
+        }
+    }
+
+    fun RemoveType.getRemovalTitle(context: Context): String {
+        return when (this) {
+            RemoveType.DeleteSupervisor -> {
+                context.getString(R.string.manage_judges_delete_supervisor_title)
+            }
+            RemoveType.DeleteJudge -> {
+                context.getString(R.string.manage_judges_delete_judge_title)
+            }
+            RemoveType.DeleteRole -> {
+                context.getString(R.string.manage_judges_delete_role_title)
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,17 @@
+package com.lanrenor.platinumleague.repository.auth
+
+import com.lanrenor.common.mvvm.BaseRepo
+import com.lanrenor.common.mvvm.Result2
+import logging.Logger
+
+class SubscriptionErrorHandler(
+    private val repo: BaseRepo
+) {
+    /**
+     * Logs the throwable, then converts it to an error result through repo.
+     */
+    fun handle(e: Throwable): Result2<Any> {
+        Logger.log(e)
+        return repo.toErrorResult<Any>(e)
+    }
+}

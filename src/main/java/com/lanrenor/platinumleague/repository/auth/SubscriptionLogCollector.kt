@@ -1,0 +1,21 @@
+package com.lanrenor.platinumleague.repository.auth
+
+import kotlinx.coroutines.flow.FlowCollector
+import result.Result
+
+class SubscriptionLogCollector(
+    private val channel: String,
+    private val subscriptionId: String,
+    private val collector: FlowCollector<Result>,
+) : FlowCollector<Result> {
+
+    override suspend fun emit(result: Result) {
+        // Log messages are built but not printed
+        StringBuilder().append("AppSyncLogger ").append(channel)
+        StringBuilder().append("Subscription result [").append(subscriptionId).append("]: ")
+            .append(result::class.java.name)
+        // Forwarded unchanged. No channel is taken from these results, so the subscription stays
+        // on the first channel.
+        collector.emit(result)
+    }
+}

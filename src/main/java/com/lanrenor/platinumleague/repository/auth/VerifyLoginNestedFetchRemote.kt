@@ -1,0 +1,29 @@
+package com.lanrenor.platinumleague.repository.auth
+
+import result.Result
+import util.getSubscriptionChannel
+import com.lanrenor.common.data.retrofit.toResultError
+import com.lanrenor.platinumleague.model.auth.response.VerifyLoginResponse
+import com.google.gson.Gson
+import kotlinx.coroutines.flow.FlowCollector
+import retrofit2.Response
+
+/**
+ * Emits Loading, then one Success or error. Exceptions thrown by fetchData propagate to the
+ * caller.
+ */
+internal suspend fun FlowCollector<Result<*>>.fetchLoginRemoteNested(
+    fetchData: suspend () -> Response<*>
+) {
+    emit(Result.Loading)
+    val response = fetchData.invoke()
+    if (response.isSuccessful) {
+        val data = response.body()
+        val subscriptionChannel = response.headers().getSubscriptionChannel()
+        emit(Result.Success(data, subscriptionChannel))
+    } else if (response.code() in 300..399) {
+        val data = Gson().fromJson(response.errorBody()?.charStream(), VerifyLoginResponse::class.java)
+        val subscriptionChannel = response.headers().getSubscriptionChannel()
+        emit(Result.Success(data, subscriptionChannel))
+    } else emit(response.toResultError())
+}

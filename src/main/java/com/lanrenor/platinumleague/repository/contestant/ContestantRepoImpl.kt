@@ -1,0 +1,44 @@
+package com.lanrenor.platinumleague.repository.contestant
+
+import com.lanrenor.common.data.retrofit.ApiInterface
+import com.lanrenor.common.mvvm.BaseRepo
+import com.lanrenor.platinumleague.model.api.request.AddContestantToEventRequest
+import com.lanrenor.platinumleague.model.api.request.UpdateContestantRequest
+import contestant.ContestantRepo
+import countries.SessionStore
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import result.Result
+
+/**
+ * Every call goes through BaseRepo's fetchData and is exposed as a Flow of Result.
+ */
+class ContestantRepoImpl(
+    private val apiInterface: ApiInterface,
+    private val countriesRepo: SessionStore
+) : BaseRepo(), ContestantRepo {
+    /**
+     * mapData on each emitted Result passes on only the response's data field.
+     */
+    override fun fetchContestant(eventId: String): Flow<Result<*>> = fetchData {
+        apiInterface.getAddingContestantToEvent(eventId)
+    }.map { result -> result.mapData { response -> response.data } }
+
+    // Contestant details are resolved against the countries repository
+    override fun fetchContestants(eventId: String, contestantId: String): Flow<Result<*>> = fetchData {
+        apiInterface.getEditContestantDetails(eventId, contestantId)
+    }.map { result -> result.mapData { response -> response.toContestantDetails(countriesRepo) } }
+
+    override fun addContestantToEvent(request: AddContestantToEventRequest): Flow<Result<*>> = fetchData {
+        apiInterface.addContestantToEvent(request)
+    }.map { result -> result.mapData { response -> response.data } }
+
+    /**
+     * Unlike the other calls, this result is emitted unmapped, so subscribers get the whole
+     * response rather than its data field.
+     */
+    override fun updateContestant(request: UpdateContestantRequest, contestantId: String): Flow<Result<*>> =
+        fetchData {
+            apiInterface.updateContestant(request = request, contestantId = contestantId)
+        }
+}

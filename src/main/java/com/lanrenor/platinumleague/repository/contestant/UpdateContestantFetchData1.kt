@@ -1,0 +1,58 @@
+package com.lanrenor.platinumleague.repository.contestant
+
+import com.lanrenor.common.mvvm.BaseRepo
+import kotlin.random.Random
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+// Body of BaseRepo.fetchData as inlined into ContestantRepoImpl.updateContestant: fetches the data once,
+// then fetches it again every time the matching subscription is triggered.
+internal suspend fun BaseRepo.updateContestantFetchData1(
+    callback: suspend () -> Any,
+    collector: FlowCollector<Any>
+) {
+    var subscriptionKey: String? = null
+    flow { emit(callback()) }
+        .catch { cause ->
+            p20.a_2.a.c(cause)
+            emit(handleError(cause))
+        }
+        .flowOn(Dispatchers.IO)
+        .collect { result ->
+            collector.emit(result)
+            // The last result's class name becomes the key, so after a failure the subscription
+            // uses the class of whatever handleError returned.
+            subscriptionKey = result.javaClass.name
+        }
+
+    // If the first fetch emitted nothing, no subscription is made.
+    val key = subscriptionKey ?: return
+    // The suffix runs 0 to 999, so key "X" gives an id like "X 417".
+    val subscriptionId = key + " " + Random.nextInt(0, 1000)
+    // Triggers arriving within 800 ms of each other collapse into one refetch.
+    subscribe(key, subscriptionId)
+        .debounce(800L)
+        .collect { response ->
+            // tag and message are built but not logged
+            val triggerTag = "AppSyncLogger $key"
+            val triggerMessage = "Subscription trigger [$subscriptionId]"
+            // A trigger whose b() is null causes no refetch.
+            if (response.b() == null) return@collect
+            flow { emit(callback()) }
+                .catch { cause ->
+                    p20.a_2.a.c(cause)
+                    emit(handleError(cause))
+                }
+                .flowOn(Dispatchers.IO)
+                .collect { result ->
+                    // tag and message are built but not logged
+                    val resultTag = "AppSyncLogger $key"
+                    val resultMessage = "Subscription result [$subscriptionId]: ${result.javaClass.name}"
+                    collector.emit(result)
+                }
+        }
+}

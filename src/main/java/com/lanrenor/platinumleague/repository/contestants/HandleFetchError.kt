@@ -1,0 +1,18 @@
+package com.lanrenor.platinumleague.repository.contestants
+
+import app.crash.CrashLogger
+import app.graphql.result.Result
+import com.lanrenor.common.mvvm.BaseRepo
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Turns the failure into an error result so the flow completes instead of throwing.
+ */
+suspend fun <T> handleFetchError(
+    collector: FlowCollector<Result<T>>,
+    throwable: Throwable,
+    repo: BaseRepo,
+) {
+    CrashLogger.logError(throwable)
+    collector.emit(repo.toErrorResult(throwable))
+}

@@ -1,0 +1,45 @@
+package com.lanrenor.platinumleague.repository.events
+
+import com.lanrenor.common.mvvm.BaseRepo
+import app.graphql.subscribe.SubscribeChannelQuery
+import j4.c_2
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import lz.i0_2
+import retrofit2.Response
+
+/**
+ * Runs the fetch again for each subscription event and forwards its results to the original
+ * collector under the same request name.
+ */
+internal class EditCompetitionDetailsTrigger(
+    private val requestName: String,
+    private val triggerName: String,
+    private val repo: BaseRepo,
+    private val function: suspend () -> Response<*>,
+    private val collector: FlowCollector<Any?>
+) : FlowCollector<c_2<*>> {
+    override suspend fun emit(value: c_2<*>) {
+        collectTrigger(value)
+    }
+
+    private suspend fun collectTrigger(result: c_2<*>) {
+        // Log texts are built but never written anywhere
+        val logTag = "AppSyncLogger $requestName"
+        val logMessage = "Subscription trigger [$triggerName]"
+
+        // Only a non-null SubscribeData payload causes a refetch. Any other non-null type makes
+        // the cast throw.
+        val subscriptionData = result.b() as SubscribeChannelQuery.SubscribeData?
+
+        if (subscriptionData != null) {
+            // Each trigger fetches the data again and passes the results on
+            flow(fetchTriggerLabel(function))
+                .catch(fetchTriggerCause(repo))
+                .flowOn(i0_2.b())
+                .collect(emitTriggerResult(requestName, triggerName, collector))
+        }
+    }
+}

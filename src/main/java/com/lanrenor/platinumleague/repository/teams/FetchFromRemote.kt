@@ -1,0 +1,40 @@
+package com.lanrenor.platinumleague.repository.teams
+
+import com.lanrenor.common.data.retrofit.toResultError
+import com.lanrenor.platinumleague.model.api.response.TeamManageListResponse
+import com.google.gson.Gson
+import kotlinx.coroutines.flow.FlowCollector
+import result.Result2
+import retrofit2.Response
+import util.getSubscriptionChannel
+
+/**
+ * Emits Loading first, then exactly one Success or error result; exceptions thrown by call reach
+ * the caller's catch.
+ */
+internal suspend fun FlowCollector<Result2<*>>.fetchFromRemote(call: suspend () -> Response<*>) {
+    emit(Result2.Loading)
+    val response = call()
+    if (response.isSuccessful) {
+        val body = response.body()
+        val subscriptionChannel = response.headers().getSubscriptionChannel()
+        emit(Result2.Success(body, subscriptionChannel))
+    } else {
+        // A 3xx response counts as success: its error body is parsed as TeamManageListResponse and
+        // the channel header is still read.
+        when (response.code()) {
+            in 300..399 -> {
+                val body = Gson().fromJson(
+                    response.errorBody()?.charStream(),
+                    TeamManageListResponse::class.java
+                )
+
+                val subscriptionChannel = response.headers().getSubscriptionChannel()
+                emit(Result2.Success(body, subscriptionChannel))
+            }
+            else -> {
+                emit(response.toResultError())
+            }
+        }
+    }
+}

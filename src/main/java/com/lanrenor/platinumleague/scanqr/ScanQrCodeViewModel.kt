@@ -1,0 +1,18 @@
+package com.lanrenor.platinumleague.scanqr
+
+import androidx.lifecycle.asLiveData
+import com.lanrenor.common.mvvm.BaseViewModel
+import repository.AuthRepository
+
+class ScanQrCodeViewModel(private val authRepo: AuthRepository) : BaseViewModel() {
+
+    fun requestWebSession(token: String) = authRepo.fetchWebSession(token)
+
+    /**
+     * asLiveData collects the auth state flow only while the LiveData has an active observer.
+     */
+    private val authState = authRepo.authStateFlow()
+        .asLiveData()
+
+    fun getAuthState() = authState
+}

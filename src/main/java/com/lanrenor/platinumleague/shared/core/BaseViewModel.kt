@@ -1,0 +1,90 @@
+package com.lanrenor.platinumleague.shared.core
+
+import cflow.asCFlow
+import com.lanrenor.platinumleague.shared.extensions.createReplaySharedFlow
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import logging.AppLogger
+import app.flag.ResettableViewModel
+
+open class BaseViewModel : ResettableViewModel() {
+
+    /**
+     * SupervisorJob keeps one failing launch from cancelling the other jobs in scope.
+     */
+    private val job = SupervisorJob()
+    protected val scope = CoroutineScope(Dispatchers.Main + job)
+
+    private val results = createReplaySharedFlow<LoadState>()
+    /**
+     * No replay or buffer, so emit waits for every current subscriber and drops errors when none
+     * are collecting.
+     */
+    private val errors = MutableSharedFlow<ErrorState>()
+
+    val resultFlow: CFlow = results.asSharedFlow().asCFlow()
+    val errorFlow: CFlow = errors.asCFlow()
+
+    init {
+        AppLogger.info("Init ${this::class.simpleName}")
+    }
+
+    // By default an error ends loading and is published as an ErrorState.
+    suspend fun <T> Flow<Result<T>>.collectResult(
+        onError: (suspend (Result.Error) -> Unit)? = {
+            results.emit(LoadState.Loaded)
+            errors.emit(ErrorStateMapper.map(it))
+        },
+        onSuccess: suspend (T) -> Unit
+    ) {
+        collectLatest {
+            // collectLatest cancels the previous block on each new value; this skips handling once
+            // the collecting coroutine is no longer active.
+            if (coroutineContext.isActive) {
+                when (it) {
+                    is Result.Success -> {
+                        onSuccess(it.data)
+                    }
+                    is Result.Error -> onError?.invoke(it)
+                }
+            }
+        }
+    }
+
+    final override fun cleanup() {
+        // Cancelling first means every inBackground job is cancelled before onDestroy runs.
+        scope.cancel()
+        onDestroy()
+        AppLogger.info("Deinit ${this::class.simpleName}")
+    }
+
+    protected open fun onDestroy() {}
+
+    protected suspend fun emitError(state: ErrorState) {
+        errors.emit(state)
+    }
+
+    protected suspend fun emitResult(loadState: LoadState) {
+        results.emit(loadState)
+    }
+
+    /**
+     * The returned Job lets a caller cancel this action alone.
+     */
+    protected fun inBackground(action: suspend () -> Unit): Job {
+        return scope.launch {
+            action()
+        }
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.lanrenor.platinumleague.shared.core
+
+import app.flow.Dismissible
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * collect simply forwards to origin; watch adds callback-style collection on the given dispatcher.
+ */
+class CFlow(mainDispatcher: CoroutineDispatcher, private val origin: Flow<Any>) : Flow<Any> {
+
+    private val dispatcher = mainDispatcher
+
+    override suspend fun collect(collector: FlowCollector<Any>) {
+        origin.collect(collector)
+    }
+
+    // Collects on the main dispatcher until the returned handle is dismissed.
+    fun watch(block: (Any) -> Unit): Dismissible {
+        // Each watch gets its own scope, so dismissing one handle leaves other watchers running.
+        val scope = CoroutineScope(dispatcher + SupervisorJob())
+        onEach { block(it) }.launchIn(scope)
+        return Dismissible { scope.cancel() }
+    }
+}

@@ -1,0 +1,9 @@
+package com.lanrenor.platinumleague.shared.feature.contacts
+
+/**
+ * Any exhaustive when over this enum must handle both section kinds.
+ */
+enum class ContactsSectionType {
+    SUGGESTIONS,
+    LETTER,
+}

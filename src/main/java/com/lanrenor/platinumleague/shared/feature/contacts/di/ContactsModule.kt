@@ -1,0 +1,56 @@
+package com.lanrenor.platinumleague.shared.feature.contacts.di
+
+import com.lanrenor.platinumleague.shared.feature.contacts.ContactsListAction
+import com.lanrenor.platinumleague.shared.feature.contacts.ContactsViewModelImpl
+import com.lanrenor.platinumleague.shared.feature.contacts.api.ContactsServiceImpl
+import com.lanrenor.platinumleague.shared.feature.contacts.repository.ContactsRepositoryImpl
+import com.lanrenor.platinumleague.shared.network.ApiConfig
+import contactsapi.ContactsService
+import contactsrepository.ContactsRepository
+import contactsviewmodel.ContactsViewModel
+import app.shared.flow.FlowProvider
+import io.ktor.client.HttpClient
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import sessionstore.SessionStore
+import usersession.UserSession
+
+/**
+ * Koin bindings for the contacts feature.
+ */
+val contactsModule = module {
+    // A new view model is built on every request. The caller must pass action, tournamentCode and
+    // tournamentId through parametersOf in exactly this order, because the lambda reads them by
+    // position.
+    factory<ContactsViewModel> { (
+                  action: ContactsListAction,
+                  tournamentCode: String?,
+                  tournamentId: String?
+              ) ->
+        ContactsViewModelImpl(
+            action = action,
+            tournamentCode = tournamentCode,
+            tournamentId = tournamentId,
+            repository = get<ContactsRepository>(),
+            sessionStore = get<SessionStore>(),
+        )
+    }
+
+    // One service instance is shared app-wide. Resolution fails unless an HttpClient is registered
+    // under the "HTTP_CLIENT_DOMAIN" qualifier.
+    single<ContactsService> {
+        ContactsServiceImpl(
+            httpClient = get<HttpClient>(named("HTTP_CLIENT_DOMAIN")),
+            apiConfig = get<ApiConfig>(),
+            userSession = get<UserSession>(),
+            flowProvider = get<FlowProvider>()
+        )
+    }
+    // A single instance that wraps the shared single ContactsService.
+    single<ContactsRepository> {
+        ContactsRepositoryImpl(
+            contactsService = get<ContactsService>()
+        )
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.lanrenor.platinumleague.shared.feature.contacts.repository
+
+import com.lanrenor.platinumleague.shared.core.mapResult
+import com.lanrenor.platinumleague.shared.feature.contacts.repository.model.RecentType
+import com.lanrenor.platinumleague.shared.network.safeCall
+import contactsmapper.mapList
+import contactsrepository.ContactsRepository
+import contactsservice.ContactsService
+
+class ContactsRepositoryImpl(
+    private val contactsService: ContactsService
+) : ContactsRepository {
+
+    /**
+     * The enum constant's name is sent lowercased as the request type, so RecentType.Admin is sent
+     * as "admin".
+     */
+    override suspend fun getRecentContacts(type: RecentType, query: String?) =
+        mapResult(safeCall { contactsService.getRecent(type.name.lowercase(), query) }) { list ->
+            list.mapList()
+        }
+}

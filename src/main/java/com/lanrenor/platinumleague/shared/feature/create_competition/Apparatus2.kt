@@ -1,0 +1,33 @@
+package com.lanrenor.platinumleague.shared.feature.create_competition
+
+data class Apparatus2(
+    val id: String,
+    val name: String,
+    val iconURI: String,
+    val options: List<Option2>,
+    val selected: Boolean
+) {
+
+    /**
+     * Computed once at construction and true for an empty options list. A defaultValue without a
+     * selectedValue does not count.
+     */
+    val allOptionsHaveValue = options.all { it.selectedValue != null }
+
+    override fun toString(): String {
+        return "Apparatus(id=$id, name=$name, iconURI=$iconURI, options=$options, isSelected=$selected)"
+    }
+
+    data class Option2(
+        val name: String,
+        val label: String,
+        val values: HashMap<*, *>,
+        val defaultValue: Int?,
+        val selectedValue: Int?
+    ) {
+
+        override fun toString(): String {
+            return "Option(name=$name, label=$label, values=$values, default=$defaultValue, selectedValue=$selectedValue)"
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.lanrenor.platinumleague.shared.feature.detailed_scores
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.c_2
+import kotlinx.coroutines.flow.emitAll
+
+class ScoresFlatMapLatestLambda(
+    private val viewModel: VelteVelViewModelImpl
+) {
+    /**
+     * Suspends until the wrapped apparatus flow for event str completes.
+     */
+    suspend operator fun invoke(collector: FlowCollector<List<Apparatus>>, str: String) {
+        collector.emitAll(
+            c_2.t(ApparatusesInlinedFlow(this.viewModel.scores, str))
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.lanrenor.platinumleague.shared.feature.detailed_scores
+
+import app.competition.CompetitionNavigation
+import app.competition.CompetitionNavigation.Event2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect re-collects upstream, emitting one event list per navigation value, including null.
+ */
+class SpecialInlinedFlow(
+    private val upstream: Flow<CompetitionNavigation?>
+) : Flow<List<Event2>> {
+    override suspend fun collect(f: FlowCollector<List<Event2>>) {
+        this.upstream.collect(SpecialInlinedCollector(f))
+    }
+}

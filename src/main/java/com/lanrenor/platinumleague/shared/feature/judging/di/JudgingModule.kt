@@ -1,0 +1,145 @@
+package com.lanrenor.platinumleague.shared.feature.judging.di
+
+import com.lanrenor.platinumleague.shared.feature.competition.competition.JudgingDrarolioReorderParameters
+import com.lanrenor.platinumleague.shared.feature.competition.competition.JudgingScheduleViewModelImpl
+import com.lanrenor.platinumleague.shared.feature.judging.JudgingFlowSourceImpl
+import com.lanrenor.platinumleague.shared.feature.judging.api.JudgingServiceImpl
+import com.lanrenor.platinumleague.shared.feature.judging.prisavio.EditPrisaVioArgs
+import com.lanrenor.platinumleague.shared.feature.judging.prisavio.edit.EditPrisaVioViewModelImpl
+import com.lanrenor.platinumleague.shared.feature.judging.prisavio.judge.PrisaVioViewModelImpl
+import com.lanrenor.platinumleague.shared.feature.judging.judging.JudgingViewModelImpl
+import com.lanrenor.platinumleague.shared.feature.judging.judginglist.JudgingListViewModelImpl
+import com.lanrenor.platinumleague.shared.feature.judging.realtimededuction.RealtimeDeductionWithoutVideoViewModelImpl
+import com.lanrenor.platinumleague.shared.feature.judging.realtimedeductionvideo.RealtimeDeductionWithVideoViewModelImpl
+import com.lanrenor.platinumleague.shared.feature.judging.repository.JudgingRepositoryImpl
+import com.lanrenor.platinumleague.shared.feature.judging.melmenia.JudgingMelmeNiaViewModelImpl
+import app.sydazo.DrarolioOrderingViewModel
+import app.judging.viewmodel.DeductionVideoViewModel
+import prisavio.EditPrisaVioViewModel
+import app.lanrilix.JudgeStatusViewModel
+import app.data.remote.RemoteApi
+import judgingflow.JudgingFlowSource
+import judginglist.JudgingListViewModel
+import judgingmain.JudgingViewModel
+import judgingrepository.JudgingRepository
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import scoring.model.TournamentViewModelBase
+import melmenia.JudgingMelmeNiaViewModel
+
+internal val judgingFlowSourceQualifier = named("JUDGING_FLOW_SOURCE")
+
+/**
+ * Singles here are built lazily on first request, not when Koin starts.
+ */
+internal val judgingModule = module(createdAtStart = false) {
+    // Factories return a new instance on every injection. Parameters are destructured by position,
+    // so callers must pass them in the declared order (tournamentId, then apparatusId where
+    // present).
+    factory<JudgingViewModel> { (tournamentId: String) ->
+        JudgingViewModelImpl(tournamentId, get())
+    }
+    factory<JudgingListViewModel> { (tournamentId: String, apparatusId: String) ->
+        JudgingListViewModelImpl(
+            tournamentId = tournamentId,
+            apparatusId = apparatusId,
+            preferences = get(),
+            slotStatusRepository = get(),
+            presenceRepository = get(),
+            judgingRepository = get(),
+        )
+    }
+    factory<JudgingMelmeNiaViewModel> { (tournamentId: String) ->
+        JudgingMelmeNiaViewModelImpl(
+            tournamentId = tournamentId,
+            preferences = get(),
+            slotStatusRepository = get(),
+            presenceRepository = get(),
+            judgeStatusRepository = get()
+        )
+    }
+
+    // This view model, the one with video and the judge performance one all take the
+    // JudgingFlowSource from the same scope. While that scope stays open, they share one instance.
+    factory<TournamentViewModelBase> { (tournamentId: String) ->
+        RealtimeDeductionWithoutVideoViewModelImpl(
+            tournamentId = tournamentId,
+            preferences = get(),
+            judgeStatusRepository = get(),
+            source = getScope(judgingFlowSourceQualifier.value).get()
+        )
+    }
+
+    factory<DeductionVideoViewModel> { (tournamentId: String) ->
+        RealtimeDeductionWithVideoViewModelImpl(
+            tournamentId = tournamentId,
+            judgeStatusRepository = get(),
+            judgingRepository = get(),
+            preferences = get(),
+            source = getScope(judgingFlowSourceQualifier.value).get()
+        )
+    }
+
+    factory<JudgeStatusViewModel> { (tournamentId: String, apparatusId: String) ->
+        PrisaVioViewModelImpl(
+            tournamentId = tournamentId,
+            apparatusId = apparatusId,
+            judgingRepository = get(),
+            judgeStatusRepository = get(),
+            source = getScope(judgingFlowSourceQualifier.value).get(),
+            slotStatusRepository = get(),
+            preferences = get()
+        )
+    }
+
+    factory<EditPrisaVioViewModel> { (args: EditPrisaVioArgs) ->
+        EditPrisaVioViewModelImpl(
+            args = args,
+            judgingRepository = get(),
+            judgeStatusRepository = get()
+        )
+    }
+
+    // The schedule-specific turnus and apparatus ids from the parameters become the view model's
+    // turnusId and apparatusId.
+    factory<DrarolioOrderingViewModel> { (parameters: JudgingDrarolioReorderParameters) ->
+        JudgingScheduleViewModelImpl(
+            tournamentId = parameters.tournamentId,
+            turnusId = parameters.scheduleTurnusId,
+            apparatusId = parameters.scheduleApparatusId,
+            rotationIndex = parameters.rotationIndex,
+            dataSource = get()
+        )
+    }
+
+    // There is one RemoteApi per Koin context, and it uses the HTTP client registered as
+    // "HTTP_CLIENT_DOMAIN".
+    single<RemoteApi> {
+        JudgingServiceImpl(
+            httpClient = get(named("HTTP_CLIENT_DOMAIN")),
+            apiConfig = get(),
+            configurationDataSource = get(),
+            flowProvider = get()
+        )
+    }
+
+    single<JudgingRepository> {
+        JudgingRepositoryImpl(
+            judgingService = get()
+        )
+    }
+
+    // The qualifier serves both as the scope definition and, through its value, as the scope id
+    // used above.
+    scope(judgingFlowSourceQualifier) {
+        // A scoped instance is created once per scope. The tournamentId and apparatusId given on
+        // that first creation stay fixed until the scope is closed.
+        scoped<JudgingFlowSource> { (tournamentId: String, apparatusId: String) ->
+            JudgingFlowSourceImpl(
+                tournamentId = tournamentId,
+                apparatusId = apparatusId,
+                judgingRepository = get()
+            )
+        }
+    }
+}

@@ -1,0 +1,388 @@
+package com.lanrenor.platinumleague.shared.feature.judging.judginglist
+
+import app.lanrilix.ScoreOverrideBuilder
+import zenrifen.ContainerZenriFen
+import com.lanrenor.platinumleague.shared.core.CFlow
+import com.lanrenor.platinumleague.shared.core.ErrorState
+import com.lanrenor.platinumleague.shared.core.LoadState
+import com.lanrenor.platinumleague.shared.core.asCFlow
+import com.lanrenor.platinumleague.shared.extensions.createEventSharedFlow
+import com.lanrenor.platinumleague.shared.extensions.createReplaySharedFlow
+import com.lanrenor.platinumleague.shared.extensions.sampleLatest
+import com.lanrenor.platinumleague.shared.feature.judging.di.judgingModule
+import com.lanrenor.platinumleague.shared.feature.judging.prisavio.EditPrisaVioArgs
+import com.lanrenor.platinumleague.shared.feature.judging.repository.model.JudgingPerformanceList
+import judging.JudgingListViewModel
+import com.lanrenor.platinumleague.shared.feature.judging.judginglist.JudgingListState
+import judging.JudgingFlowSource
+import app.presence.PresenceRepository
+import app.slotstatus.SlotStatusRepository
+import app.common.util.UserPreferences
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import org.koin.core.component.KoinComponent
+import org.koin.core.parameter.parametersOf
+import app.judging.JudgingRepository
+
+internal class JudgingListViewModelImpl(
+    private val tournamentId: String,
+    private val apparatusId: String,
+    private val userPreferences: UserPreferences,
+    private val slotStatusRepository: SlotStatusRepository,
+    private val presenceRepository: PresenceRepository,
+    private val judgingRepository: JudgingRepository,
+) : JudgingListViewModel(), KoinComponent {
+
+    /**
+     * Created on first use, which is the first launch in init. It lives in a Koin scope keyed by
+     * judgingModule().value, and onCleared closes that scope.
+     */
+    private val judgingFlowSource: JudgingFlowSource by lazy {
+        getKoin().getOrCreateScope(judgingModule().value, judgingModule())
+            .get<JudgingFlowSource> { parametersOf(tournamentId, apparatusId) }
+    }
+
+    private val searchQuery = MutableStateFlow("")
+    private val _state = createReplaySharedFlow<JudgingListState>()
+    private val state = _state.asCFlow()
+
+    private val _action = createEventSharedFlow<JudgingListAction?>()
+    private val action = _action.asCFlow()
+
+    private val _realtimeDeductionsState = createEventSharedFlow<RealtimeDeductionState?>()
+    private val realtimeDeductionsState = _realtimeDeductionsState.asCFlow()
+
+    private val _loading = MutableStateFlow(false)
+    private val loading = _loading.asCFlow()
+
+    private val judgingData = createReplaySharedFlow<JudgingPerformanceList?>()
+
+    private val updateScore = createReplaySharedFlow<Unit>()
+    private val enableDns = createReplaySharedFlow<Unit>()
+
+    private val dnsTutorialFlag = createReplaySharedFlow<Boolean>()
+
+    /**
+     * combine emits only after judgingData, updateScore and enableDns have each emitted at least
+     * once. Until then no proceed state and no Loaded state come from here.
+     */
+    private val enableProceedWithCurrentJudge =
+        combine(judgingData, updateScore.distinctUntilChanged(), enableDns.distinctUntilChanged()) { it1, it2, it3 ->
+            Triple(it1, it2, it3)
+        }.flatMapLatest {
+            // A null list gives the disabled state. Otherwise the enabled state carries whether a
+            // next apparatus exists.
+            it.first?.let { judgingData ->
+                when (it) {
+                    else -> flowOf(JudgingListState.JudgingProceedDnsEnabled(judgingData.nextApparatusId != null))
+                }
+            } ?: flowOf(JudgingListState.JudgingProceedDnsDisabled(null))
+        }.onEach { setLoadState(LoadState.Loaded) }.flowOn(Dispatchers.Default).asCFlow()
+
+
+    init {
+        launch {
+            setLoadState(LoadState.Loading)
+            judgingFlowSource.observeState().flowOn(Dispatchers.IO).collectFlow {
+                when (it) {
+                    JudgingFlowSource.State.Init -> Unit
+                    JudgingFlowSource.State.Error -> _action.emit(JudgingListAction.ShowError)
+                    is JudgingFlowSource.State.Loaded -> it.judgingApparatuses.apparatusInQueue?.apparatusId?.let { id ->
+                        judgingFlowSource.selectApparatus(id)
+                        // Every lookup helper reads the current list through judgingData.first().
+                        // They all depend on this emission, and on the local edit made in
+                        // removeJudge.
+                        judgingData.emit(it.judgingPerformanceList)
+                    }
+
+                    JudgingFlowSource.State.Loading -> Unit
+                }
+            }
+        }
+
+        // A slot status change refreshes the source. A repeated equal status does not, and bursts
+        // are passed through sampleLatest(200).
+        launch {
+            slotStatusRepository.observe(tournamentId)
+                .map { it.status }
+                .distinctUntilChanged()
+                .sampleLatest(200).flowOn(Dispatchers.IO).onStart { }.collectLatest {
+                    judgingFlowSource.refresh()
+                }
+        }
+
+        // distinctUntilChanged on the mapped Unit lets only the first true flag through, so the
+        // switch to judgingData happens once. After that, every list with a non-null
+        // nextApparatusId opens the tutorial.
+        launch {
+            dnsTutorialFlag.filter { show ->
+                show
+            }.map { Unit }.distinctUntilChanged().flatMapLatest {
+                judgingData
+            }.map { it?.nextApparatusId }.sampleLatest(200).flowOn(Dispatchers.IO).onStart { }.collectLatest {
+                if (it != null) {
+                    _action.emit(JudgingListAction.OpenDnsSwipeTutorial)
+                }
+            }
+        }
+
+        // Each value of this combine pushes Unit into updateScore. The combine below applies
+        // distinctUntilChanged to updateScore, so only the first Unit changes the proceed state;
+        // later realtime toggles do not.
+        launch {
+            combine(userPreferences.observeRealtimeEnabled(), judgingData.distinctUntilChanged()) { realtimeEnabled, list ->
+                realtimeEnabled && list?.canUseDeductionOnTap == true
+            }.flowOn(Dispatchers.Default).sampleLatest(200).collectLatest {
+                updateScore.emit(Unit)
+            }
+        }
+    }
+
+    override fun observeJudgingList(): CFlow<JudgingListState> {
+        return state
+    }
+
+    override fun observeErrors(): CFlow<JudgingListAction?> {
+        return action
+    }
+
+    override fun observeCanUse(): CFlow<RealtimeDeductionState?> {
+        return realtimeDeductionsState
+    }
+
+    override fun observeIsEnabled(): CFlow<JudgingListState> {
+        return enableProceedWithCurrentJudge
+    }
+
+    override fun observeLoading(): CFlow<Boolean> {
+        return loading
+    }
+
+    override fun resetJudging() {
+        launch { userPreferences.markDnsSwipeTutorialAsShown(tournamentId) }
+    }
+
+    override fun selectJudge(contestantSlotId: String) {
+        launch {
+            _loading.emit(false)
+            // Lookup order is unjudged, then judged, then featured. An id in none of them does
+            // nothing, apart from the loading flag cleared above.
+            findUnjudgedContestant(contestantSlotId)?.let {
+                openJudging(it)
+            } ?: findJudgedContestant(contestantSlotId)?.let {
+                openPerformanceSingle(it)
+            } ?: findJudgedFeaturedContestant(contestantSlotId)?.let {
+                openPerformanceSingle(it)
+            }
+        }
+    }
+
+    // Removes the contestant from the local list, then submits a DNS score for it.
+    override fun removeJudge(contestantSlotId: String) {
+        launch {
+            // An id that is not unjudged does nothing. The row is dropped from the local list
+            // before the DNS submit, so it disappears at once. This step does not put it back
+            // whatever the submit result.
+            val contestant = findUnjudgedContestant(contestantSlotId) ?: return@launch
+            judgingData.first()?.let { list ->
+                val unjudged = list.unjudgedTurnusesAndRotations
+                judgingData.emit(
+                    list.copy(
+                        unjudgedTurnusesAndRotations = unjudged.copy(
+                            rotations = list.unjudgedTurnusesAndRotations.rotations.map { rotation ->
+                                rotation.copy(unjudged = rotation.unjudged.filter { it.contestantSlotId != contestantSlotId })
+                            }
+                        )
+                    )
+                )
+            }
+            val eventId = contestant.eventId
+            // One entry per scoring container index with the done button enabled. For example, 3
+            // containers give keys 0, 1 and 2.
+            val scoreMap = createScoreMap(contestant)
+            val scores = ScoreOverrideBuilder.createDnsScores(contestant.scoringForm.containers, scoreMap)
+            // Stays true until the submit flow emits, which clears it.
+            _loading.emit(true)
+            submitDnsScore(contestantSlotId, eventId, scores)
+        }
+    }
+
+    override fun updateDeduction(turnusId: String?, rotationId: String?, turnusIndex: Int) {
+        if (turnusId != null && rotationId != null) {
+            launch {
+                _action.emit(JudgingListAction.OpenRotationOrdering(tournamentId, rotationId, turnusId, turnusIndex))
+            }
+        }
+    }
+
+    override fun setJudgingFilter(contestantSlotId: String) {
+        launch {
+            // Judged contestants are searched before featured ones. The checks below report in
+            // order: not found, not editable or missing form or mark, then no list.
+            val slot = findJudgedContestant(contestantSlotId) ?: findJudgedFeaturedContestant(contestantSlotId)
+            val list = judgingData.first()
+            when {
+                slot == null -> reportStateError("Contestant not found")
+                !slot.isEditable || slot.scoringForm == null || slot.markForEdit == null -> reportStateError("You are not allowed to edit this", ErrorState.Type.FORBIDDEN)
+                list == null -> reportStateError("Judging list not initialized yet")
+                else -> {
+                    // markForEdit is passed both as the only item of the list and as the selected
+                    // mark.
+                    val editPrisaVioArgs = EditPrisaVioArgs(
+                        slot.contestantSlotId,
+                        slot.contestantId,
+                        list.apparatusName,
+                        slot.eventId,
+                        list.apparatusId,
+                        slot.rotationId,
+                        slot.scoringForm,
+                        listOf(slot.markForEdit),
+                        slot.markForEdit,
+                        true
+                    )
+                    _action.emit(JudgingListAction.OpenEditScore(editPrisaVioArgs))
+                }
+            }
+        }
+    }
+
+    override fun setSearchQuery(query: String) {
+        searchQuery.value = query
+    }
+
+    override fun showDnsSwipeTutorialIfNeeded() {
+        launch {
+            if (userPreferences.shouldShowDnsSwipeTutorial(tournamentId)) {
+                _action.emit(JudgingListAction.OpenDnsSwipeTutorial)
+            }
+        }
+    }
+
+    override fun toggleRealtime() {
+        // The preference is written before the new state is emitted, so anything that reads it
+        // later sees the toggled value.
+        val isRealtimeEnabled = !userPreferences.isRealtimeEnabled
+        userPreferences.isRealtimeEnabled = isRealtimeEnabled
+        launch {
+            val newState = when (isRealtimeEnabled) {
+                true -> RealtimeDeductionState.RealtimeDeductionEnabled
+                false -> RealtimeDeductionState.RealtimeDeductionDisabled
+            }
+            _realtimeDeductionsState.emit(newState)
+        }
+    }
+
+    private suspend fun findJudgedFeaturedContestant(contestantSlotId: String): JudgingPerformanceList.Scored? {
+        return judgingData.first()?.featured
+            ?.find { it.contestantSlotId == contestantSlotId }
+    }
+
+    private suspend fun findJudgedContestant(contestantSlotId: String): JudgingPerformanceList.Scored? {
+        return judgingData.first()?.judged
+            ?.find { it.contestantSlotId == contestantSlotId }
+    }
+
+    private suspend fun findUnjudgedContestant(contestantSlotId: String): JudgingPerformanceList.Unjudged? {
+        return judgingData.first()?.unjudgedTurnusesAndRotations?.rotations
+            ?.flatMap {
+                it.unjudged
+            }?.find { it.contestantSlotId == contestantSlotId }
+    }
+
+    private suspend fun openJudging(contestant: JudgingPerformanceList.Unjudged) {
+        // The realtime video screen needs all of these: tap deductions allowed, realtime enabled,
+        // a video with a URL, some judge role containing "E", no role containing "D", and video
+        // viewing allowed. Anything else opens the watch screen.
+        judgingData.first()?.let { list ->
+            if (list.canUseDeductionOnTap && userPreferences.isRealtimeEnabled && contestant.hasVideo && contestant.videoUrl != null && contestant.judgeRole.any { it.contains("E") } && !contestant.judgeRole.any { it.contains("D") } && contestant.canViewVideo) {
+                _action.emit(JudgingListAction.OpenRealtimeDeductionWithVideo(contestant.contestantSlotId))
+            } else {
+                _action.emit(JudgingListAction.OpenMelmeNia(contestant.contestantSlotId))
+            }
+        } ?: showError(ErrorState("Judging data not available, try later.", ErrorState.Type.UNEXPECTED))
+    }
+
+    private fun openPerformanceSingle(contestant: JudgingPerformanceList.Scored) {
+        launch {
+            judgingData.first()?.let { list ->
+                _action.emit(
+                    JudgingListAction.OpenPerformanceSingle(
+                        contestant.contestantSlotId,
+                        contestant.judgeId,
+                        list.apparatusName,
+                        tournamentId,
+                        contestant.eventId
+                    )
+                )
+            } ?: showError(ErrorState("Judging data not available, try later.", ErrorState.Type.UNEXPECTED))
+        }
+    }
+
+    override fun clearSelection() {
+        launch {
+            // Only the first contestant of the first rotation is considered. If that rotation is
+            // empty, the error is shown even when later rotations still hold contestants.
+            judgingData.first()?.unjudgedTurnusesAndRotations?.rotations?.firstOrNull()?.unjudged?.firstOrNull()?.let { contestantSlot ->
+                if (!contestantSlot.canViewVideo) {
+                    _realtimeDeductionsState.emit(RealtimeDeductionState.JudgingClosed)
+                } else {
+                    openJudging(contestantSlot)
+                }
+            } ?: showError(ErrorState("No next contestant", ErrorState.Type.UNEXPECTED))
+        }
+    }
+
+    override fun saveChanges() {
+        launch {
+            // Moves the source to the next apparatus. Without a next apparatus, an error is shown
+            // instead.
+            judgingData.first()?.nextApparatusId?.let {
+                judgingFlowSource.selectApparatus(it)
+            } ?: showError(ErrorState("No next apparatus", ErrorState.Type.UNEXPECTED))
+        }
+    }
+
+    override fun refreshJudgingList() {
+        launch {
+            setLoadState(LoadState.Loading)
+            judgingFlowSource.refresh()
+        }
+    }
+
+    override fun onCleared() {
+        // The source is cleared before its scope is closed.
+        judgingFlowSource.clear()
+        getKoin().getScope(judgingModule().value).close()
+    }
+
+    private fun reportStateError(message: String, type: ErrorState.Type = ErrorState.Type.UNEXPECTED) {
+        launch { showError(ErrorState(message, type)) }
+    }
+
+    private fun createScoreMap(contestant: JudgingPerformanceList.Unjudged): Map<Int, ContainerZenriFen> {
+        val map = HashMap<Int, ContainerZenriFen>()
+        contestant.scoringForm.containers.forEachIndexed { i, _ ->
+            map[i] = ContainerZenriFen(isDoneButtonEnabled = true)
+        }
+        return map
+    }
+
+    private suspend fun submitDnsScore(contestantSlotId: String, eventId: String, scores: HashMap<Int, ContainerZenriFen>) {
+        setLoadState(LoadState.Loading)
+        // Every emission of the submit flow clears the loading flag.
+        judgingRepository.submitDns(contestantSlotId, eventId, scores).collectFlow {
+            _loading.emit(false)
+        }
+    }
+}

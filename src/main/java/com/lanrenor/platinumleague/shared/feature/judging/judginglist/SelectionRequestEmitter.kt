@@ -1,0 +1,12 @@
+package com.lanrenor.platinumleague.shared.feature.judging.judginglist
+
+class SelectionRequestEmitter(
+    private val viewModel: JudgingListViewModelImpl
+) {
+    suspend fun invoke(
+        request: List<Any>
+    ) {
+        // The request list is forwarded unchanged, including when it is empty.
+        viewModel.selectionRequests.emit(request)
+    }
+}

@@ -1,0 +1,43 @@
+package com.lanrenor.platinumleague.shared.feature.judging.realtimedeductionvideo
+
+internal class HandleVideoPlaybackAction(
+    private val event: RealtimeVideoEvent,
+    private val viewModel: RealtimeDeductionWithVideoViewModelImpl
+) {
+    suspend fun invoke() {
+        when (event) {
+            RealtimeVideoEvent.PauseVideoEvent -> {
+                // The state is updated before the pause command is emitted, then the preview
+                // play/pause buttons are refreshed.
+                viewModel.videoState.value = viewModel.videoState.value.copy(isVideoPlaying = false)
+                viewModel.playbackCommands.emit(VideoCommand.PauseVideoWithPosition(null))
+
+                viewModel.invokePreviewPlayPauseButtons()
+            }
+
+            RealtimeVideoEvent.PlayVideoEvent -> {
+                // Starting playback clears the forced overlay tooltip, and wasVideoStarted stays
+                // true after later pauses.
+                viewModel.controlsState.value =
+                    viewModel.controlsState.value.copy(forceVideoOverlayTooltip = false)
+                viewModel.videoState.value = viewModel.videoState.value.copy(
+                    isVideoPlaying = true,
+                    wasVideoStarted = true
+                )
+
+                viewModel.playbackCommands.emit(VideoCommand.PlayVideoWithPosition(null))
+
+                viewModel.invokePreviewPlayPauseButtons()
+            }
+
+            // Ending only changes state: no playback command is emitted and the preview buttons
+            // are not refreshed.
+            RealtimeVideoEvent.VideoEndedEvent -> {
+                viewModel.videoState.value = viewModel.videoState.value.copy(
+                    isVideoPlaying = false,
+                    isVideoEnded = true
+                )
+            }
+        }
+    }
+}

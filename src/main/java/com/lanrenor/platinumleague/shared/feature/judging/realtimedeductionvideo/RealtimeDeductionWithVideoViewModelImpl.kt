@@ -1,0 +1,415 @@
+package com.lanrenor.platinumleague.shared.feature.judging.realtimedeductionvideo
+
+import app.flow.asCFlow
+import app.judge3.JudgeStatusRepository
+import app.judge4.hasNoDOrTRole
+import app.judging.viewmodel.DeductionScore
+import app.judging.viewmodel.DeductionVideoViewModel
+import app.judging.viewmodel.PresentableDeductionVideoOverlayState
+import app.validation.PerformanceValidator
+import app.video.state.VideoDeductionControlsState
+import app.video.state.VideoDeductionMarker
+import app.video.state.VideoDeductionPlaybackState
+import com.lanrenor.platinumleague.shared.core.CFlow
+import com.lanrenor.platinumleague.shared.core.ErrorState
+import com.lanrenor.platinumleague.shared.core.Result
+import com.lanrenor.platinumleague.shared.core.toErrorState
+import com.lanrenor.platinumleague.shared.extensions.createEventSharedFlow
+import com.lanrenor.platinumleague.shared.extensions.createReplaySharedFlow
+import com.lanrenor.platinumleague.shared.extensions.sampleLatest
+import com.lanrenor.platinumleague.shared.feature.judgestatus.JudgeSlotPhase
+import com.lanrenor.platinumleague.shared.feature.judging.repository.model.JudgingPerformanceList
+import judging.JudgingRepository
+import judging.weight.JudgingWeightMapper
+import judgingflow.JudgingFlowSource
+import kotlin.math.round
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onEach
+import logging.AppLogger
+import org.koin.core.component.KoinComponent
+import preferences.UserPreferences
+
+internal class RealtimeDeductionWithVideoViewModelImpl(
+    private val contestantSlotId: String,
+    private val judgeStatusRepository: JudgeStatusRepository,
+    private val judgingRepository: JudgingRepository,
+    private val userPreferences: UserPreferences,
+    judgingFlowSource: JudgingFlowSource,
+) : DeductionVideoViewModel(), KoinComponent {
+
+    private var isSavingScore = false
+
+    private var videoControlsJob: Job? = null
+    private var playPauseJob: Job? = null
+
+    /**
+     * Errors go to handleError and are dropped here, so downstream flows only ever see successful
+     * lists.
+     */
+    private val judgingPerformanceList = judgingFlowSource.observeJudgingPerformanceList()
+        .onEach {
+            if (it is Result.Error) {
+                val errorState = it.toErrorState()
+
+                handleError(errorState)
+            }
+        }
+        .mapNotNull { (it as? Result.Success)?.value }
+
+    private val contestantPerformance =
+        createReplaySharedFlow<JudgingPerformanceList.ContestantPerformance?>()
+    private var maxScore = MutableStateFlow(10.0)
+    private val videoState = MutableStateFlow(VideoDeductionPlaybackState())
+    private val controlsState = MutableStateFlow(VideoDeductionControlsState())
+
+    private val playbackPosition = MutableStateFlow(0L)
+    private val deductions = MutableStateFlow<List<VideoDeductionMarker>>(emptyList())
+    private val playbackCommands = createReplaySharedFlow<VideoCommand>()
+    override val playbackCommandFlow = playbackCommands.asCFlow()
+
+    private val closeEvents =
+        createEventSharedFlow<RealtimeDeductionAction>()
+    override val closeEventFlow = closeEvents.asCFlow()
+
+    init {
+        // Searches every turnus and rotation for this slot. It emits null when the slot is absent,
+        // and nothing new while the match is unchanged.
+        launch {
+            judgingPerformanceList
+                .map { list ->
+                    list.inQueue?.turnusesAndRotations
+                        ?.flatMap { it.contestantSlots }
+                        ?.firstOrNull { it.contestantSlotId == contestantSlotId }
+                }
+                .distinctUntilChanged()
+                .flowOn(Dispatchers.Default)
+                .collectLatest { performance ->
+                    contestantPerformance.emit(performance)
+                }
+        }
+    }
+
+    override val staticData = combine(
+        contestantPerformance.distinctUntilChanged(),
+        videoState
+    ) { _, _ -> Unit }
+        .distinctUntilChanged()
+        .flowOn(Dispatchers.Default)
+        .asCFlow()
+
+    override val videoUrl = contestantPerformance.distinctUntilChanged()
+        .mapNotNull { it?.videoUrl }
+        .distinctUntilChanged()
+        .flowOn(Dispatchers.Default)
+        .asCFlow()
+
+    override val realtimeDeductionState: CFlow<RealtimeDeductionState> = combine(
+        contestantPerformance.distinctUntilChanged(),
+        videoState,
+        deductions,
+        playbackPosition,
+    ) { _, _, deductionList, _ ->
+        RealtimeDeductionState.RealtimeDeductionNotFinished(
+            deductionList,
+            deductionList.sumOf { JudgingWeightMapper.toWeight(it.deduction) },
+            true
+        )
+    }
+        .distinctUntilChanged()
+        .flowOn(Dispatchers.Default)
+        .asCFlow()
+
+    override val videoOverlayState = combine(
+        contestantPerformance.distinctUntilChanged().sampleLatest(200L),
+        controlsState,
+        videoState,
+        userPreferences.observeVideoOverlayPreferences(),
+    ) { _, _, _, _ -> PresentableDeductionVideoOverlayState() }
+        .distinctUntilChanged()
+        .onEach {
+            // The video controls are shown automatically only until they were previewed once
+            if (!controlsState.value.videoControlsPreviewed) {
+                previewVideoControls()
+            }
+        }
+        .flowOn(Dispatchers.Default)
+        .asCFlow()
+
+    override fun handleVideoPlayback(event: RealtimeVideoEvent) {
+        launch {
+            videoState.value = event.reduce(videoState.value)
+        }
+    }
+
+    override fun onPause(position: Long) {
+        // The position is stored before pausing so that onResume can restart or hold the video at
+        // the same point.
+        videoState.value = videoState.value.copy(
+            lastVideoPositionSeconds = position
+        )
+
+        launch {
+            playbackCommands.emit(
+                VideoCommand.PauseVideoWithPosition(null)
+            )
+        }
+    }
+
+    override fun onResume(playing: Boolean) {
+        launch {
+            // The command follows the stored play state, not the argument, and reuses the saved
+            // position.
+            val video = videoState.value
+            if (video.isVideoPlaying) {
+                playbackCommands.emit(
+                    VideoCommand.PlayVideoWithPosition(video.lastVideoPositionSeconds)
+                )
+            } else {
+                playbackCommands.emit(
+                    VideoCommand.PauseVideoWithPosition(video.lastVideoPositionSeconds)
+                )
+            }
+            previewVideoControls()
+            previewPlayPauseButtons()
+        }
+    }
+
+    override fun pausePlayback(): Unit = setPlaying2(!controlsState.value.showVideoPlaybackControls)
+
+    override fun finishDeduction() {
+        launch {
+            videoState.value = videoState.value.copy(
+                isVideoPlaying = false,
+                isVideoEnded = true
+            )
+            playbackCommands.emit(VideoCommand.PauseVideoWithPosition(null))
+        }
+    }
+
+    override fun seekTo(position: Long) {
+        playbackPosition.value = position
+    }
+
+    override fun retryLoad() {
+        // Removes the most recent marker; an empty list stays empty.
+        val newDeductions = deductions.value.toMutableList()
+        newDeductions.removeLastOrNull()
+        deductions.value = newDeductions
+    }
+
+    override fun closeScreen() {
+        launch {
+            val judgeRoles = contestantPerformance.first()?.judgeRoles ?: emptyList()
+
+            // Closes without asking only when no deduction was made and hasNoDOrTRole is false for
+            // the roles; every other case counts an exit and asks for confirmation.
+            if (deductions.value.isEmpty() && !judgeRoles.hasNoDOrTRole()) {
+                confirmCloseScreen()
+            } else {
+                userPreferences.realtimeDeductionExitCount = userPreferences.realtimeDeductionExitCount + 1
+                closeEvents.emit(RealtimeDeductionAction.ShowExitConfirmationDialog)
+            }
+        }
+    }
+
+    override fun confirmCloseScreen() {
+        launch {
+            // Marks the unscored judge slots as not judging before leaving the screen.
+            setJudgingStatus(false)
+            userPreferences.realtimeDeductionExitCount = userPreferences.realtimeDeductionExitCount + 1
+            closeEvents.emit(RealtimeDeductionAction.GoBackToJudging)
+        }
+    }
+
+    override fun saveScore() {
+        launch {
+            isSavingScore = true
+            // Rounded to one decimal before sending, so float noise is dropped: 0.1 + 0.2 gives
+            // 0.30000000000000004, times 10 rounds to 3, and the score is sent as "0.3".
+            var totalDeduction = 0.0
+            for (it in deductions.value) {
+                totalDeduction += JudgingWeightMapper.toWeight(it.deduction)
+            }
+            val scores = hashMapOf(
+                "executionScoreDeduction" to (round(totalDeduction * 10) / 10.0).toString()
+            )
+
+            // Without an apparatusTrackId no request is made and an unexpected error is reported
+            // instead.
+            val apparatusTrackId = contestantPerformance.first()?.apparatusTrackId
+            if (apparatusTrackId == null) {
+                AppLogger.e("Contestant performance not found for apparatusTrackId")
+                reportStateError("Score couldn't be saved")
+                return@launch
+            }
+
+            // The next slot is resolved before the save request is issued.
+            val nextContestantSlotId = getNextContestantSlotId()
+            judgingRepository.saveScore(contestantSlotId, apparatusTrackId, scores)
+                .flowOn(Dispatchers.IO)
+                .collectResult {
+                    // Moves on only when a complete next slot exists; otherwise leaves the screen
+                    // the same way a confirmed close does.
+                    if (nextContestantSlotId != null) {
+                        openNextContestant(nextContestantSlotId)
+                    } else {
+                        confirmCloseScreen()
+                    }
+                }
+        }
+    }
+
+    override fun deduct(deductAction: DeductionScore, value: Long) {
+        launch {
+            // Deductions count only while the video plays; otherwise a hint to start the video is
+            // shown and the tap is ignored.
+            if (!videoState.value.isVideoPlaying) {
+                controlsState.value = controlsState.value.copy(showStartVideoHint = true)
+
+                return@launch
+            }
+            // The total comes from the derived state, so it already covers every marker. With
+            // maxScore at 10.0, a total of 9.8 plus a weight of 0.3 gives 10.1 and the tap is
+            // dropped.
+            val state = realtimeDeductionState.first()
+
+            // A deduction that would exceed the maximum score is ignored
+            if (state is RealtimeDeductionState.RealtimeDeductionNotFinished &&
+                state.totalDeduction + JudgingWeightMapper.toWeight(deductAction) > maxScore.value
+            ) {
+                return@launch
+            }
+
+            val deduction = VideoDeductionMarker(deductAction, value)
+
+            val newDeductions = deductions.value.toMutableList().apply {
+                add(deduction)
+            }
+
+            deductions.value = newDeductions
+        }
+    }
+
+    override fun editFinalScore() {
+        launch {
+            // Summed in whole tenths; each weight times 10 is truncated by toInt, so 0.1 and 0.3
+            // give 1 + 3 = 4, or 0.4. A zero total yields null, so no score is passed on.
+            val deductedScore: Double? = {
+                var result = 0
+                for (it in deductions.value) {
+                    result += (JudgingWeightMapper.toWeight(it.deduction) * 10).toInt()
+                }
+                if (result / 10.0 == 0.0) null else result / 10.0
+            }.invoke()
+
+            closeEvents.emit(
+                RealtimeDeductionAction.OpenPrisaVio(
+                    contestantSlotId,
+                    deductedScore?.toString(),
+                )
+            )
+        }
+    }
+
+    /**
+     * Returns a slot only when it directly follows this one in the flattened turnus and rotation
+     * order and hasCompleteScore is true for it. A missing queue, an unknown current slot or the
+     * last position all give null.
+     */
+    private suspend fun getNextContestantSlotId(): String? {
+        val entity = judgingPerformanceList.first() ?: return null
+        val allSlots = entity.inQueue?.turnusesAndRotations
+            ?.flatMap { it.contestantSlots }
+            ?: return null
+        val currentIndex = allSlots.indexOfFirst { it.contestantSlotId == contestantSlotId }
+
+        if (currentIndex == -1) return null
+
+        val nextSlot = allSlots.getOrNull(currentIndex + 1) ?: return null
+        return if (PerformanceValidator.hasCompleteScore(nextSlot)) {
+            nextSlot.contestantSlotId
+        } else {
+            null
+        }
+    }
+
+    private suspend fun openNextContestant(nextId: String) {
+        setJudgingStatus(false)
+        // setJudgingStatus launches its own coroutine, so the status update is not awaited before
+        // this event is sent.
+        launch { closeEvents.emit(RealtimeDeductionAction.OpenPrisaVio(nextId, null)) }
+    }
+
+    private fun previewPlayPauseButtons() {
+        // Cancelling the earlier job restarts the 800 ms timer, so an older job cannot hide the
+        // buttons early.
+        playPauseJob?.cancel()
+        playPauseJob = launch {
+            controlsState.value = controlsState.value.copy(showPlayPause = true)
+
+            delay(800L)
+
+            controlsState.value = controlsState.value.copy(showPlayPause = false)
+        }
+    }
+
+    private fun previewVideoControls() {
+        videoControlsJob?.cancel()
+        videoControlsJob = launch {
+            // The preview flag is set first, so the overlay flow stops triggering automatic
+            // previews. The controls hide again after 5 seconds.
+            controlsState.value = controlsState.value.copy(videoControlsPreviewed = true)
+            controlsState.value = controlsState.value.copy(showVideoPlaybackControls = true)
+
+            delay(5_000L)
+
+            controlsState.value = controlsState.value.copy(showVideoPlaybackControls = false)
+        }
+    }
+
+    private fun reportStateError(message: String) {
+        launch {
+            handleError(
+                ErrorState(
+                    message = message,
+                    type = ErrorState.Type.UNEXPECTED
+                )
+            )
+        }
+    }
+
+    private fun setJudgingStatus(judging: Boolean) {
+        launch {
+            // Without a performance or a tournament id the status update is skipped and nothing is
+            // reported.
+            val performance = contestantPerformance.first() ?: return@launch
+            val tournamentId = judgingPerformanceList.first()
+                ?.tournamentId
+                ?: return@launch
+            judgeStatusRepository.setJudgeSlotPhase(
+                tournamentId,
+                performance.eventId,
+                performance.unscoredJudgeSlotIds,
+                if (judging) JudgeSlotPhase.Judging else JudgeSlotPhase.NotJudging
+            )
+        }
+    }
+
+    private fun setPlaying2(playing: Boolean) {
+        // Cancels the pending auto-hide so a manual toggle is not undone when the preview timer
+        // ends.
+        videoControlsJob?.cancel()
+        controlsState.value = controlsState.value.copy(showVideoPlaybackControls = playing)
+    }
+
+}

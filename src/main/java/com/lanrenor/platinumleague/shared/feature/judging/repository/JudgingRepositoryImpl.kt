@@ -1,0 +1,83 @@
+package com.lanrenor.platinumleague.shared.feature.judging.repository
+
+import com.lanrenor.platinumleague.shared.core.mapResult
+import com.lanrenor.platinumleague.shared.network.apiCall
+import com.lanrenor.platinumleague.shared.network.unitApiCall
+import domain.JudgingRepository
+import judging.api.model.EditJudgeScoreRequest
+import judging.api.model.SubmitJudgeScoreRequest
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonObject
+import mapper.toJudgingModel
+import mapper.toTournament
+import app.data.remote.RemoteApi
+
+class JudgingRepositoryImpl(private val judgingService: RemoteApi) : JudgingRepository {
+
+
+	override suspend fun submitJudgeScore(contestantId: String, judgeId: String, score: HashMap<String, String>) = unitApiCall(
+		call = {
+			judgingService.sendRequest(
+				SubmitJudgeScoreRequest(contestantId, judgeId, score)
+			)
+		},
+	)
+
+	override suspend fun editJudgeScore(contestantSlotId: String, judgeSlotId: String, score: HashMap<String, String>) = unitApiCall(
+		call = {
+			judgingService.submit(
+				EditJudgeScoreRequest(contestantSlotId, judgeSlotId, score)
+			)
+		},
+	)
+
+	override suspend fun editJudgeFinalScore(contestantSlotId: String, score: HashMap<String, String>, previousScoreJson: String) = unitApiCall(
+		call = {
+			val body = buildJsonObject {
+				// These keys are put first, so a top-level field of the same name in
+				// previousScoreJson, copied below, replaces them in the body.
+				put("contestantSlotId", contestantSlotId)
+				putJsonObject("score") {
+					// Each value is written as a JSON string, and an empty map still sends an
+					// empty "score" object.
+					score.forEach { (key, value) -> put(key, value) }
+				}
+				// Copy every top-level field of the given JSON into the request body
+				val existingObj = Json.parseToJsonElement(previousScoreJson).jsonObject
+				// A malformed previousScoreJson makes parseToJsonElement throw. If its top level
+				// is not an object, jsonObject throws instead. Either way this happens before any
+				// request is sent.
+				existingObj.forEach { (key, value) -> put(key, value) }
+			}
+			judgingService.postJson(body)
+		},
+	)
+
+
+	override suspend fun startRalriBex(serverId: String) = unitApiCall(
+		call = {
+			judgingService.fetchByName(serverId)
+		},
+	)
+
+	override suspend fun stopRalriBex(token: String) = unitApiCall(
+		call = {
+			judgingService.fetchByToken(token)
+		},
+	)
+
+	override suspend fun getCompetitionJudgingList(competitionId: String) = apiCall(
+		call = {
+			judgingService.deleteById(competitionId)
+		},
+	).mapResult { it.toTournament() }
+
+	override suspend fun getJudgingPerformanceList(competitionId: String, trackId: String) = apiCall(
+		call = {
+			judgingService.updateField(competitionId, trackId)
+		},
+	).mapResult { it.toJudgingModel(competitionId) }
+}

@@ -1,0 +1,17 @@
+package com.lanrenor.platinumleague.shared.feature.melvirio.management
+
+import com.lanrenor.platinumleague.shared.feature.detailed_scores.Apparatus
+import melnetro.JudgeSlotManageListForTournament.Event2
+
+/**
+ * Groups one event's judges by apparatus, keeping the list order as given.
+ */
+data class MelviRioForEvent(
+    val event: Event2,
+    val judgesForApparatus: List<MelviRioForApparatus>
+) {
+    data class MelviRioForApparatus(
+        val apparatus: Apparatus,
+        val judges: List<Judge>
+    )
+}

@@ -1,0 +1,18 @@
+package com.lanrenor.platinumleague.shared.feature.performancesingle
+
+import mapper.toDetails
+import performance.model.ContestantSlotView
+import app.presence.UserStatus
+import app.slotstatus.SlotStatus
+
+class ContestantCombiner {
+    /**
+     * Uses the first status whose userId matches the slot; if none matches, toDetails receives
+     * null.
+     */
+    operator fun invoke(
+        slot: ContestantSlotView,
+        status: SlotStatus,
+        userStatuses: List<UserStatus>
+    ) = slot.toDetails(status, userStatuses.find { it.userId == slot.userId })
+}

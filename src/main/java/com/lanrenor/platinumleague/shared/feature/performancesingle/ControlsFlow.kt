@@ -1,0 +1,16 @@
+package com.lanrenor.platinumleague.shared.feature.performancesingle
+
+import contestant.PerformanceControls
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import performance.model.ContestantSlotView
+
+/**
+ * Each collect starts its own upstream collection and maps every slot view to its controls.
+ */
+class ControlsFlow(
+    private val upstream: Flow<ContestantSlotView>
+) : Flow<PerformanceControls> {
+    override suspend fun collect(collector: FlowCollector<PerformanceControls>) =
+        upstream.collect(ControlsCollector(collector))
+}

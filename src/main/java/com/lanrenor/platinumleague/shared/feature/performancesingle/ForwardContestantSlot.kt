@@ -1,0 +1,10 @@
+package com.lanrenor.platinumleague.shared.feature.performancesingle
+
+import performance.model.ContestantSlotView
+
+/**
+ * Suspends for as long as the emit into contestantSlotState does.
+ */
+suspend fun forwardContestantSlot(impl: PerformanceSingleViewModelImpl, slot: ContestantSlotView) {
+    impl.contestantSlotState.emit(slot)
+}

@@ -1,0 +1,10 @@
+package com.lanrenor.platinumleague.shared.feature.performancesingle
+
+import performance.model.ContestantSlotView
+
+/**
+ * The list is forwarded as given, with no filtering or copying here.
+ */
+suspend fun forwardJudgeSlots(impl: PerformanceSingleViewModelImpl, judgeSlots: List<ContestantSlotView.JudgeSlot>) {
+    impl.judgeSlotState.emit(judgeSlots)
+}

@@ -1,0 +1,352 @@
+package com.lanrenor.platinumleague.shared.feature.performancesingle
+
+import cflow.asCFlow
+import clock.ClockTimeDefaults
+import com.lanrenor.platinumleague.shared.core.CFlow
+import com.lanrenor.platinumleague.shared.core.ErrorState
+import com.lanrenor.platinumleague.shared.core.Result
+import com.lanrenor.platinumleague.shared.core.toErrorState
+import com.lanrenor.platinumleague.shared.extensions.createEventSharedFlow
+import com.lanrenor.platinumleague.shared.extensions.createReplaySharedFlow
+import com.lanrenor.platinumleague.shared.extensions.sampleLatest
+import com.lanrenor.platinumleague.shared.feature.judging.prisavio.EditPrisaVioArgs
+import app.contestant.performance.PerformanceSingleViewModel
+import datetime.DateTimeProvider
+import app.shared.flow.ExportFileNames
+import app.judge3.JudgeStatusRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import logging.AppLogger
+import performance.model.ContestantSlotView
+import app.presence.PresenceRepository
+import remote.RemoteDataSource
+import slotstatus.SlotStatusRepository
+import video.VideoUploadManager
+
+/**
+ * ViewModel for the single performance screen.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+class PerformanceSingleViewModelImpl(
+    private val contestantSlotId: String,
+    private val tournamentId: String,
+    private val eventId: String,
+    private val performanceRepository: RemoteDataSource,
+    private val slotStatusRepository: SlotStatusRepository,
+    private val presenceRepository: PresenceRepository,
+    private val judgeStatusRepository: JudgeStatusRepository,
+    private val videoUploadManager: VideoUploadManager,
+    private val dateTimeProvider: DateTimeProvider,
+) : PerformanceSingleViewModel() {
+    private val contestantSlotState = createReplaySharedFlow<ContestantSlotView?>()
+    private val contestantState = createReplaySharedFlow<Any?>()
+    private val judgeSlotState = createReplaySharedFlow<Any?>()
+    private val finalScoreState = createReplaySharedFlow<Any?>()
+
+    /**
+     * One-off screen actions go through an event flow, separate from the replayed state flows
+     * above.
+     */
+    private val screenEvents = createEventSharedFlow<PerformanceSingleAction?>()
+    override val screenFlow: CFlow<PerformanceSingleAction?> = screenEvents.asCFlow()
+
+    private val slotStatusEvents = createEventSharedFlow<DownloadAction>()
+    override val slotStatusFlow: CFlow<DownloadAction> = slotStatusEvents.asCFlow()
+
+    init {
+        launch {
+            // Only a successful result is emitted into the slot state, so after a failure the
+            // actions that wait on it keep waiting.
+            performanceRepository.deleteItem(contestantSlotId).flowOn(Dispatchers.IO).onSuccess {
+                contestantSlotState.emit(it)
+            }
+        }
+
+        launch {
+            slotStatusRepository
+                .observeSlotStatus(tournamentId, eventId, contestantSlotId)
+                .flowOn(Dispatchers.IO)
+                .catch { }
+                .collectLatest { contestantState.emit(it) }
+        }
+        launch {
+            // Re-subscribes only when a different non-null slot arrives; flatMapLatest cancels the
+            // previous judge status observation first.
+            contestantSlotState.mapNotNull { it }.distinctUntilChanged().flatMapLatest { contestantSlot ->
+                judgeStatusRepository.observeJudgeStatus(
+                    contestantSlotId = contestantSlotId, eventId = eventId
+                )
+            }.map { it }.flowOn(Dispatchers.IO).catch { }.collectLatest { judgeSlotState.emit(it) }
+        }
+        launch {
+            // Restarts the phase observation only when the finished flag changes, including a
+            // change from a null slot to false or true.
+            contestantSlotState.map { it?.isFinished }.distinctUntilChanged().flatMapLatest { isFinished ->
+                judgeStatusRepository.observeJudgeStatusForPhases(
+                    contestantSlotId = contestantSlotId, eventId = eventId, scoreTypes = listOf()
+                )
+            }.map { it }.distinctUntilChanged().flowOn(Dispatchers.IO).catch { }
+                .collectLatest { finalScoreState.emit(it) }
+        }
+    }
+
+    /**
+     * UI-facing flows are sampled with a 200 ms period and computed on the Default dispatcher.
+     */
+    override val titleFlow = contestantSlotState.distinctUntilChanged()
+        .map { it?.displayName }
+        .sampleLatest(200L).flowOn(Dispatchers.Default).asCFlow()
+    /**
+     * The status and judge values are ignored and only cause the current slot to be re-emitted.
+     * combine emits nothing until all three sources have emitted once.
+     */
+    override val contestant: CFlow<ContestantSlotView?> = combine(
+        contestantSlotState.distinctUntilChanged(),
+        contestantState.distinctUntilChanged(),
+        judgeSlotState.distinctUntilChanged()
+    ) { contestantSlot, _, _ ->
+        contestantSlot
+    }.distinctUntilChanged().sampleLatest(200L).flowOn(Dispatchers.Default).asCFlow()
+
+    override val scoresFlow = contestantSlotState
+        .distinctUntilChanged()
+        .map { it?.userSlots() }
+        .distinctUntilChanged()
+        .sampleLatest(200L)
+        .flowOn(Dispatchers.Default)
+        .asCFlow()
+    /**
+     * Same pattern as contestant: combine waits for all three sources, and only the slot value is
+     * passed on.
+     */
+    override val judges: CFlow<ContestantSlotView?> = combine(
+        contestantSlotState.distinctUntilChanged(),
+        judgeSlotState.distinctUntilChanged(),
+        finalScoreState.distinctUntilChanged()
+    ) { contestantSlot, _, _ ->
+        contestantSlot
+    }.distinctUntilChanged().sampleLatest(200L).flowOn(Dispatchers.Default).asCFlow()
+
+
+    private suspend fun deleteVideo(markAsFinished: Boolean) {
+        // A null first result ends silently; only an Error is reported, and nothing is done here
+        // on success.
+        val result = performanceRepository.deleteVideo(contestantSlotId, markAsFinished).first() ?: return
+        if (result is Result.Error) {
+            handleError(result.toErrorState())
+        }
+    }
+
+    private suspend fun getContestantPerformance(): ContestantSlotView? {
+        // first() suspends until the slot state has emitted at least once, so every action that
+        // uses this waits for the initial load. A null slot is reported as an error and yields
+        // null.
+        return contestantSlotState.first() ?: run {
+            handleError(
+                ErrorState("Performance not found", ErrorState.Type.UNEXPECTED)
+            )
+            return null
+        }
+    }
+
+    override fun editFinalScore() {
+        launch {
+            val contestantSlotView = (getContestantPerformance() ?: return@launch)
+            val scoringForm = contestantSlotView.scoringForm
+            val performanceContextJson = contestantSlotView.extras
+            // Both the form and the context are required. The whole view is logged so the missing
+            // piece can be traced.
+            if (scoringForm == null || performanceContextJson == null) {
+                AppLogger.e("EditFinalScore: scoringForm=$scoringForm,context=$performanceContextJson\n$contestantSlotView")
+                handleError(
+                    ErrorState(
+                        "Scoring form not available", ErrorState.Type.UNEXPECTED
+                    )
+                )
+                return@launch
+            }
+            // A final-score edit targets no judge slot and needs no confirmation. The context is
+            // passed as its string form.
+            val args = EditPrisaVioArgs(
+                contestantSlotId = contestantSlotId,
+                contestantName = contestantSlotView.displayName,
+                apparatusName = contestantSlotView.apparatusName,
+                eventId = eventId,
+                tournamentId = tournamentId,
+                apparatusTrackId = contestantSlotView.apparatusTrackId,
+                scoringForm = scoringForm,
+                judgeSlotIds = emptyList(),
+                judgeSlotId = null,
+                isConfirmationRequired = false,
+                performanceContext = performanceContextJson.toString()
+            )
+            screenEvents.emit(PerformanceSingleAction.OpenEditScore(args))
+        }
+    }
+
+    override fun editJudgeScore(judgeSlotId: String) {
+        launch {
+            val contestantSlotView = (getContestantPerformance() ?: return@launch)
+            // Picks the first user slot whose judgeSlotId matches; a missing judge is reported as
+            // an error.
+            val judgeSlotView =
+                contestantSlotView.userSlots()
+                    .firstOrNull { it.judgeSlotId == judgeSlotId } ?: run {
+                    handleError(
+                        ErrorState("Judge not found", ErrorState.Type.UNEXPECTED)
+                    )
+                    return@launch
+                }
+            val scoringForm = judgeSlotView.scoringForm
+            if (scoringForm == null) {
+                AppLogger.e("EditJudgeScore: scoringForm=$scoringForm\n$contestantSlotView")
+                handleError(
+                    ErrorState(
+                        "Scoring form not found", ErrorState.Type.UNEXPECTED
+                    )
+                )
+                return@launch
+            }
+            val args = EditPrisaVioArgs(
+                contestantSlotId = contestantSlotId,
+                contestantName = contestantSlotView.displayName,
+                apparatusName = contestantSlotView.apparatusName,
+                eventId = eventId,
+                tournamentId = tournamentId,
+                apparatusTrackId = contestantSlotView.apparatusTrackId,
+                scoringForm = scoringForm,
+                judgeSlotIds = listOf(judgeSlotView.judgeSlotId),
+                judgeSlotId = judgeSlotView.judgeSlotId,
+                isConfirmationRequired = judgeSlotView.judgeRole.startsWith("E"),
+                performanceContext = null
+            )
+            screenEvents.emit(PerformanceSingleAction.OpenEditScore(args))
+        }
+    }
+
+    override fun openFullscreenVideo() {
+        launch {
+            val contestantSlotView = (getContestantPerformance() ?: return@launch)
+            // Unlike downloadVideo, a missing video URL or thumbnail ends here without reporting
+            // an error.
+            val videoUrl = (contestantSlotView.subtitle ?: return@launch)
+            val thumbnailUrl = (contestantSlotView.scores ?: return@launch)
+            screenEvents.emit(
+                PerformanceSingleAction.OpenFullscreenVideo(
+                    videoPlayerId = contestantSlotId, videoUrl = videoUrl, thumbnailUrl = thumbnailUrl
+                )
+            )
+        }
+    }
+
+    override fun openManageGymnasts() {
+        launch {
+            // A slot that is still null ends here without an error. Blank team and apparatus names
+            // are sent as null.
+            val contestantSlotView = contestantSlotState.first()?: return@launch
+            screenEvents.emit(
+                PerformanceSingleAction.OpenManageGymnasts(
+                    eventId = eventId,
+                    tournamentId = tournamentId,
+                    performanceId = contestantSlotId,
+                    teamName = contestantSlotView.contestantCode?.takeIf { it.isNotBlank() },
+                    apparatusName = contestantSlotView.apparatusLabel?.takeIf { it.isNotBlank() }
+                )
+            )
+        }
+    }
+
+    override fun uploadVideo(localVideoUri: String) {
+        launch {
+            // A null result ends silently. On success the data is cast to String, and a value of
+            // another type throws.
+            val result = performanceRepository.fetchItem(contestantSlotId).first() ?: return@launch
+            if (result is Result.Error) {
+                handleError(result.toErrorState())
+            } else if (result is Result.Success) {
+                videoUploadManager.enqueueUpload(
+                    localVideoUri = localVideoUri,
+                    rawServerDraftId = result.data as String,
+                    contestantSlotId = contestantSlotId,
+                    tournamentId = tournamentId,
+                    eventId = eventId
+                )
+            }
+        }
+    }
+
+    override fun closeScreen() {
+        launch {
+            screenEvents.emit(PerformanceSingleAction.CloseScreen)
+        }
+    }
+
+    override fun confirmDeleteVideo() {
+        launch {
+            // Deleting without scores never marks the slot as finished.
+            deleteVideo(false)
+        }
+    }
+
+    override fun confirmDeleteVideoWithScores(markAsFinished: Boolean) {
+        launch {
+            deleteVideo(markAsFinished)
+        }
+    }
+
+    /**
+     * This only asks for confirmation. The dialog depends on whether the slot is finished, and the
+     * actual deletion happens in the confirm methods.
+     */
+    override fun deleteVideo() {
+        launch {
+            val contestantSlotView = (getContestantPerformance() ?: return@launch)
+            if (contestantSlotView.isFinished) {
+                screenEvents.emit(PerformanceSingleAction.ShowRemoveVideoWithScoresConfirmationDialog)
+            } else {
+                screenEvents.emit(PerformanceSingleAction.ShowRemoveVideoWithoutScoresConfirmationDialog)
+            }
+        }
+    }
+
+    override fun downloadVideo() {
+        launch {
+            val contestantSlotView = (getContestantPerformance() ?: return@launch)
+            val videoUrl = contestantSlotView.subtitle ?: run {
+                handleError(
+                    ErrorState(
+                        "Download URL not found", ErrorState.Type.UNEXPECTED
+                    )
+                )
+                return@launch
+            }
+            val contestantName = contestantSlotView.displayName
+            val judgeName = contestantSlotView.apparatusName
+            // A missing card label becomes an empty string, and a missing clock time falls back to
+            // the current time, so a file name is always built.
+            val apparatusName = (contestantSlotView.cardLabel ?: "")
+            val clockTime = (contestantSlotView.clockTime ?: ClockTimeDefaults.now())
+            val formattedDate = dateTimeProvider.format(
+                (clockTime.toEpochMilliseconds())
+            )
+            // Argument order is judge, contestant, apparatus, date.
+            val fileName = ExportFileNames.buildFileName(
+                judgeName, contestantName, apparatusName, formattedDate
+            )
+            slotStatusEvents.emit(
+                DownloadAction.DownloadVideo(
+                    videoUrl = videoUrl, fileName = fileName, contestantName = contestantSlotView.displayName, apparatusName = contestantSlotView.apparatusName
+                )
+            )
+        }
+    }
+}

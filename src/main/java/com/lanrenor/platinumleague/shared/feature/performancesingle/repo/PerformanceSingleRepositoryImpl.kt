@@ -1,0 +1,35 @@
+package com.lanrenor.platinumleague.shared.feature.performancesingle.repo
+
+import com.lanrenor.platinumleague.shared.core.mapResult
+import com.lanrenor.platinumleague.shared.network.apiCall
+import com.lanrenor.platinumleague.shared.network.suspendApiCall
+import mapper.ContestantSlotMapper
+import performance.model.ContestantSlotView
+import remote.RemoteDataSource
+import result.ApiCall
+import service.PerformanceSingleService
+
+class PerformanceSingleRepositoryImpl(private val performanceSingleService: PerformanceSingleService) :
+    RemoteDataSource {
+    /**
+     * Only the upload URL is kept from the response, and the result type allows it to be null.
+     */
+    override suspend fun getVideoUploadUrl(id: String): ApiCall<String?> {
+        return apiCall {
+            performanceSingleService.getVideoUploadUrl(id)
+        }.mapResult { result -> result.videoUploadUrl }
+    }
+
+    override suspend fun removeContestantVideo(id: String, item: Boolean): ApiCall<Unit> {
+        // The service takes the flag as an integer, so true is sent as 1 and false as 0.
+        return apiCall { performanceSingleService.removeContestantVideo(id, if (item) 1 else 0) }
+    }
+
+    override suspend fun getContestantPerformance(id: String): ApiCall<ContestantSlotView?> {
+        return suspendApiCall { performanceSingleService.getContestantPerformance(id) }.mapResult {
+            ContestantSlotMapper.map(
+                it
+            )
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.lanrenor.platinumleague.shared.feature.team.repository
+
+import com.lanrenor.platinumleague.shared.core.mapResult
+import com.lanrenor.platinumleague.shared.network.safeCall
+import com.lanrenor.platinumleague.shared.network.safeSuspendCall
+import data.team.TeamDataSource
+import teamdata.toTeam
+import team.api.EditTeamRequest2
+import teamservice.TeamsService
+
+internal class TeamsRepositoryImpl(
+    private val teamsService: TeamsService,
+) : TeamDataSource {
+
+    /**
+     * Only this call goes through safeSuspendCall, and its result is mapped to a team with toTeam.
+     */
+    override suspend fun getTeamDetails(teamId: String) =
+        safeSuspendCall { teamsService.getTeamDetails(teamId) }.mapResult { toTeam(it) }
+
+    override suspend fun removeTeamMember(teamId: String, memberId: String) =
+        safeCall { teamsService.removeTeamMember(teamId, memberId) }
+
+    /**
+     * Adding a member is sent as an edit of the team, with a request that holds only the member
+     * id.
+     */
+    override suspend fun addTeamMember(teamId: String, memberId: String) =
+        safeCall { teamsService.editTeam(teamId, EditTeamRequest2(memberId)) }
+
+    override suspend fun deleteTeam(teamId: String) =
+        safeCall { teamsService.deleteTeam(teamId) }
+}

@@ -1,0 +1,19 @@
+package com.lanrenor.platinumleague.shared.network
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.retryWhen
+import logging.AppLogger
+
+fun Flow<Any?>.listenForSubscriptionPayload(): Flow<Any?> {
+    return this.retryWhen { cause, attempt ->
+        AppLogger.d("listenForSubscriptionPayload: attempt:${attempt}", cause)
+        // Attempts 0 to 9 retry after 5 s each; the eleventh failure propagates.
+        if (attempt < 10) {
+            delay(5000L)
+            true
+        } else {
+            false
+        }
+    }
+}

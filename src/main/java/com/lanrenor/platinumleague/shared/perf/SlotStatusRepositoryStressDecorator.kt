@@ -1,0 +1,99 @@
+package com.lanrenor.platinumleague.shared.perf
+
+import cflow.asCFlow
+import logging.AppLogger
+import app.slotstatus.FirebaseSlotStatusMeta
+import app.slotstatus.SlotStatus
+import slotstatus.SlotStatusBatch
+import slotstatus.SlotStatusRepository
+import com.lanrenor.platinumleague.shared.core.CFlow
+import com.lanrenor.platinumleague.shared.extensions.flowInterval
+import com.lanrenor.platinumleague.shared.feature.slotstatus.SlotPhase
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+
+// Re-emits the wrapped repository's statuses on every tick with a randomly chosen phase.
+class SlotStatusRepositoryStressDecorator(
+    private val actualSlotStatusRepository: SlotStatusRepository,
+    private val tickMillis: Long,
+    private val workDispatcher: CoroutineDispatcher,
+) : SlotStatusRepository() {
+
+    override fun getTrackStatus(
+        tournamentId: String,
+        eventId: String,
+        contestantSlotId: String
+    ): CFlow<SlotStatus?> {
+        // Nothing is emitted until both the delegate and the ticker have produced a value. After
+        // that, every new value from either one re-runs the lambda. A null status is passed
+        // through as null and never gets a fake phase.
+        return combine(
+            actualSlotStatusRepository.getTrackStatus(tournamentId, eventId, contestantSlotId),
+            flowInterval(tickMillis)
+                .onEach {
+                    AppLogger.log("FAKE_SLOT_STATUS: Presence Tick > $it")
+                },
+        ) { slot, _ ->
+            slot?.copy(
+                status = SlotPhase.entries.random(),
+            )
+        }
+            .asCFlow(workDispatcher)
+    }
+
+    override fun getTrackStatuses(
+        tournamentId: String
+    ): CFlow<SlotStatusBatch> {
+        return decorateTrackStatuses { actualSlotStatusRepository.getTrackStatuses(tournamentId) }
+    }
+
+    override fun getTrackStatusesByEvent(
+        tournamentId: String,
+        eventId: String,
+    ): CFlow<SlotStatusBatch> {
+        return decorateTrackStatuses { actualSlotStatusRepository.getTrackStatusesByEvent(tournamentId, eventId) }
+    }
+
+    /**
+     * Both batch getters share this, so they tick and randomise the same way. delegateCall runs
+     * once for each call to this method.
+     */
+    private fun decorateTrackStatuses(
+        delegateCall: () -> CFlow<SlotStatusBatch>,
+    ): CFlow<SlotStatusBatch> {
+        // Each slot in a batch draws its own random phase on every tick or delegate update, so
+        // slots in one batch can show different phases.
+        return combine(
+            delegateCall(),
+            flowInterval(tickMillis)
+                .onEach {
+                    AppLogger.log("FAKE_SLOT_STATUS: Presence Tick > $it")
+                },
+        ) { slots, _ ->
+            slots.slots.map { slot ->
+                slot.copy(
+                    status = SlotPhase.entries.random(),
+                )
+            }
+        }
+            .map { SlotStatusBatch(it) }
+            .asCFlow(workDispatcher)
+    }
+
+    override fun updateSlotStatus(
+        tournamentId: String,
+        eventId: String,
+        contestantSlotId: String,
+        slotPhase: SlotPhase,
+        slotStatusMeta: FirebaseSlotStatusMeta,
+        notify: Boolean,
+    ) = actualSlotStatusRepository.updateSlotStatus(
+        tournamentId,
+        eventId,
+        contestantSlotId,
+        slotPhase,
+        slotStatusMeta,
+    )
+}

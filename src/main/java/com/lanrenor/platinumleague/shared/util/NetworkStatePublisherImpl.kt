@@ -1,0 +1,27 @@
+package com.lanrenor.platinumleague.shared.util
+
+import cflow.asCFlow
+import com.lanrenor.platinumleague.shared.core.CFlow
+import com.lanrenor.platinumleague.shared.extensions.createEventSharedFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import network.NetworkStatePublisher
+
+class NetworkStatePublisherImpl : NetworkStatePublisher {
+    private val connectionFlow = createEventSharedFlow<Boolean>()
+
+    private val scope = CoroutineScope(Dispatchers.Default)
+
+    override fun getFlow(): CFlow<Boolean> = connectionFlow.asCFlow()
+
+    /**
+     * Each value is emitted from its own coroutine so non-suspending callers never block, which
+     * means rapid calls may arrive out of order.
+     */
+    override fun publishHasNetworkConnection(active: Boolean) {
+        scope.launch {
+            connectionFlow.emit(active)
+        }
+    }
+}

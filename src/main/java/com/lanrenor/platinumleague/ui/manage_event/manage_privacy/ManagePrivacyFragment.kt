@@ -1,0 +1,194 @@
+package com.lanrenor.platinumleague.ui.manage_event.manage_privacy
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.common.error.handleError
+import app.common.util.EventObserver
+import app.session.UserSession
+import app.ui.DialogHelper
+import app.ui.base.BaseFragment
+import app.ui.binding.ManagePrivacyBinding
+import app.ui.toolbar.initNavBar
+import com.lanrenor.common.mvvm.ui.BaseActivity
+import com.lanrenor.platinumleague.shared.feature.home.repository.model.PrivacyType
+import com.lanrenor.utils.setGone
+import com.lanrenor.utils.setVisible
+import com.lanrenor.utils.setVisibleOrDefault
+import com.elevien.R
+import com.user.sdk.events.ScreenName
+import javax.inject.Inject
+
+@ScreenName(name = "Manage Privacy")
+class ManagePrivacyFragment : BaseFragment() {
+
+    private lateinit var binding: ManagePrivacyBinding
+
+    @Inject
+    lateinit var session: UserSession
+
+    private var saveMenuItem: MenuItem? = null
+
+    override fun getScreenName() = "Manage Privacy"
+
+    private val viewModel: ManagePrivacyViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Without this, onCreateOptionsMenu is never called and the Save item is not added.
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        // Save starts disabled and is switched on or off only by the privacyChanged observer, so
+        // an unchanged selection cannot be saved.
+        saveMenuItem = menu.add(R.string.save)
+            .setEnabled(false)
+            .setOnMenuItemClickListener(this::onSaveMenuItemClick)
+            .also { it?.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS) }
+        super.onCreateOptionsMenu(menu, inflater)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = ManagePrivacyBinding.inflate(layoutInflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        initViews()
+        setupListeners()
+        observeViewModel()
+    }
+
+    /**
+     * Each option shows exactly one of its two icons: the selected one gets the "selected" image
+     * and the other its plain icon.
+     */
+    private fun updatePrivacyIcons(type: PrivacyType) {
+        val isPrivate = type == PrivacyType.Private
+        binding.privacySwitcher.ivPrivacyPrivateSelected.setVisibleOrDefault(isPrivate)
+        binding.privacySwitcher.ivIconPrivacyPrivate.setVisibleOrDefault(!isPrivate)
+        binding.privacySwitcher.ivPrivacyPublicSelected.setVisibleOrDefault(!isPrivate)
+        binding.privacySwitcher.ivIconPrivacyPublic.setVisibleOrDefault(isPrivate)
+        // The private-setting info is shown only for private events until the user dismisses it
+        binding.divPrivateSetting.setVisible(
+            !(!isPrivate || session.isFlagSet("manage_privacy_is_private_tournament_setting_info_dismissed"))
+        )
+    }
+
+    private fun setupListeners() {
+        with(binding) {
+            privacySwitcher.privatePrivacyOption.setOnClickListener(::onPrivacyPrivateClick)
+            privacySwitcher.publicPrivacyOption.setOnClickListener(::onPrivacyPublicClick)
+
+            // This key must match the one read in updatePrivacyIcons, or the dismissed info would
+            // reappear on the next update.
+            divPrivateSetting.setOnDismissListener {
+                session.setFlag("manage_privacy_is_private_tournament_setting_info_dismissed", true)
+                binding.divPrivateSetting.setGone()
+            }
+        }
+    }
+
+    private fun onPrivacyPrivateClick(v: View) {
+        viewModel.selectPrivacy(PrivacyType.Private)
+    }
+
+    private fun onPrivacyPublicClick(v: View) {
+        viewModel.selectPrivacy(PrivacyType.Public)
+    }
+
+    private fun setupToolbar() {
+        binding.manageEventToolbar.initNavBar(findNavController())
+        (requireActivity() as? BaseActivity)?.run {
+            setSupportActionBar(binding.manageEventToolbar)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back_button)
+        }
+    }
+
+    private fun initViews() {
+        setupToolbar()
+    }
+
+    private fun onSaveMenuItemClick(item: MenuItem): Boolean {
+        savePrivacy()
+        return true
+    }
+
+    private fun onPrivacySaveSuccess() {
+        showSnackbar(R.string.privacy_updated)
+
+        findNavController().navigateUp()
+    }
+
+    private fun savePrivacy() {
+        // Both branches save only after the user confirms the dialog; a selection that is neither
+        // Private nor Public shows no dialog and saves nothing.
+        if (viewModel.selectedPrivacy == PrivacyType.Private) {
+            DialogHelper.showAlertDialog(
+                requireContext(),
+                getString(R.string.switch_privacy_to_private_title),
+                getString(R.string.switch_privacy_to_private_info),
+                getString(R.string.confirm),
+                getString(R.string.cancel),
+                { viewModel.savePrivacy() }
+            ).show()
+        } else if (viewModel.selectedPrivacy == PrivacyType.Public) {
+            DialogHelper.showAlertDialog(
+                requireContext(),
+                getString(R.string.switch_privacy_to_public_title),
+                getString(R.string.switch_privacy_to_public_info),
+                getString(R.string.confirm),
+                getString(R.string.cancel),
+                { viewModel.savePrivacy() }
+            ).show()
+        }
+    }
+
+    private fun updateEditState(canEdit: Boolean) {
+        binding.privacySwitcher.privatePrivacyOption.isEnabled = canEdit
+        binding.privacySwitcher.publicPrivacyOption.isEnabled = canEdit
+        // Disabled options are drawn at half opacity so they look inactive.
+        binding.privacySwitcher.privatePrivacyOption.alpha = if (canEdit) 1f else 0.5f
+        binding.privacySwitcher.publicPrivacyOption.alpha = if (canEdit) 1f else 0.5f
+    }
+
+    private fun observeViewModel() {
+        // Observing on viewLifecycleOwner ties these observers to the view, so they stop when the
+        // view is destroyed.
+        viewModel.errorLiveData.observe(this.viewLifecycleOwner, EventObserver {
+            it.handleError(this@ManagePrivacyFragment)
+        })
+
+        // The icons follow privacyType from details, not the clicked option, so a click shows up
+        // only once the view model publishes new details.
+        viewModel.details.observe(this.viewLifecycleOwner) {
+            updateEditState(it.canEditTournamentPrivacy)
+
+            updatePrivacyIcons(it.privacyType)
+        }
+
+        viewModel.privacyChanged.observe(this.viewLifecycleOwner) { changed ->
+            saveMenuItem?.isEnabled = changed
+        }
+
+        // EventObserver handles each result once; a false result neither shows the snackbar nor
+        // navigates.
+        viewModel.saveResult.observe(this.viewLifecycleOwner, EventObserver {
+            if (it) onPrivacySaveSuccess()
+        })
+    }
+}

@@ -1,0 +1,227 @@
+package com.lanrenor.platinumleague.ui.manage_event.schedule
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.core.view.MenuProvider
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.ui.setupWithNavController
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.sydazo.SydaZoBase
+import app.sydazo.PresentableScheduleTurnusWithApparatus
+import app.schedule.ui.HiltDrarolioListOrderingFragment
+import app.ui.DialogHelper
+import app.ui.DragStartListener
+import app.ui.OrderingTouchCallback
+import app.ui.binding.ManageScheduleDrarolioListOrderingBinding
+import com.lanrenor.common.mvvm.ui.BaseActivity
+import com.lanrenor.platinumleague.shared.core.LoadState
+import com.lanrenor.platinumleague.shared.feature.competition.competition.CompetitionEffect
+import com.lanrenor.utils.setVisible
+import com.elevien.R
+import com.user.sdk.events.ScreenName
+
+@ScreenName(name = "Ordering Gymnasts")
+abstract class BaseManageScheduleDrarolioListOrderingFragment :
+    HiltDrarolioListOrderingFragment(), DragStartListener {
+
+    private lateinit var binding: ManageScheduleDrarolioListOrderingBinding
+    private var itemTouchHelper: ItemTouchHelper? = null
+    abstract val viewModel: SydaZoBase
+    override val screenName: String = "Ordering Gymnasts"
+
+    lateinit var adapter: ManageScheduleDrarolioListOrderingAdapter
+
+    /**
+     * Enabled from the start, so this callback consumes every back press. Back does not pop the
+     * screen here; it hands the current adapter order to the view model.
+     */
+    private val backPressCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            viewModel.setItems(adapter.items)
+        }
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        setupRecyclerView()
+        setupDoneButton()
+        observeViewModel()
+    }
+
+    private fun setupDoneButton() {
+        binding.doneActionButton.setOnClickListener {
+            hideSoftKeyboard()
+            // Moves focus off the rows after the keyboard is hidden.
+            binding.root.requestFocus()
+            // Done submits the order only when there are rows; with an empty list nothing is
+            // submitted.
+            if (adapter.items.isNotEmpty()) {
+                viewModel.setSelectedItems(adapter.items)
+            } else {
+                findNavController().W()
+            }
+        }
+    }
+
+    private fun setupToolbar() {
+        with(binding) {
+            drarolioListOrderingToolbar.apply {
+                setupWithNavController(findNavController())
+                with((requireActivity() as? BaseActivity)) {
+                    this?.setSupportActionBar(drarolioListOrderingToolbar)
+                    this?.supportActionBar?.apply {
+                        m(true)
+                        o(R.drawable.ic_close_primary)
+                        // The title stays blank until the toolbar title is set from the view
+                        // model.
+                        q("")
+                    }
+                }
+                // Tying the callback to the view lifecycle removes it when the view is destroyed.
+                requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
+                // The toolbar home button goes through the same back callback, so the close icon
+                // and system back behave the same. Because the provider is tied to the view
+                // lifecycle at RESUMED, it is active only while the screen is resumed.
+                requireActivity().addMenuProvider(object : MenuProvider {
+                    override fun onMenuItemSelected(menuItem: MenuItem): Boolean = when (menuItem.itemId) {
+                        android.R.id.home -> true.also {
+                            backPressCallback.handleOnBackPressed()
+                        }
+
+                        else -> false
+                    }
+
+                    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) = Unit
+                }, viewLifecycleOwner, Lifecycle.State.RESUMED)
+            }
+        }
+    }
+
+    private fun setupRecyclerView() {
+        setupToolbar()
+        adapter = ManageScheduleDrarolioListOrderingAdapter(this).apply {
+            setHideKeyboardAction {
+                hideSoftKeyboard()
+                binding.root.requestFocus()
+            }
+            setOnDragEndedAction {
+                // Apply the new order only once the list is idle
+                if (!binding.contestantSlotsRv.x0() && binding.contestantSlotsRv.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                    updateChangedItems()
+                    hideSoftKeyboard()
+                    binding.root.requestFocus()
+                }
+            }
+        }
+        binding.contestantSlotsRv.adapter = adapter
+
+        // The helper is kept so that onStartDrag can begin drags from the adapter's rows.
+        itemTouchHelper = ItemTouchHelper(OrderingTouchCallback(adapter))
+        itemTouchHelper?.attachToRecyclerView(binding.contestantSlotsRv)
+    }
+
+    private fun showConfirmCloseDialog() {
+        with(requireContext()) {
+            DialogHelper.showAlertDialog(
+                context = this,
+                title = getString(R.string.manage_schedule_close_dialog_title),
+                description = getString(R.string.manage_schedule_close_dialog_info),
+                positiveAction = { viewModel.refresh() },
+                negativeAction = {},
+                positiveButtonText = getString(R.string.manage_schedule_close_dialog_confirm),
+                negativeButtonText = getString(R.string.cancel),
+                image = R.drawable.ic_alert_no_bg
+            ).show()
+        }
+    }
+
+    private fun handleCompetitionEvent(effect: CompetitionEffect) {
+        when (effect) {
+            is CompetitionEffect.CloseRotationOrdering -> {
+                findNavController().W()
+            }
+
+            is CompetitionEffect.ShowConfirmCloseDialog -> {
+                showConfirmCloseDialog()
+            }
+
+            is CompetitionEffect.ShowErrorMessage -> {
+                Toast.makeText(requireContext(), effect.message, Toast.LENGTH_SHORT).show()
+            }
+
+            else -> {}
+        }
+    }
+
+    private fun observeViewModel() {
+        // The Done button shows only in Loaded and the progress circle only in Loading. Any other
+        // state hides both.
+        collectFlow(viewModel.loadStateFlow) { state ->
+            binding.doneActionButton.setVisible(state == LoadState.Loaded)
+            binding.toolbarProgressCircle.setVisible(state == LoadState.Loading)
+        }
+        collectFlow(viewModel.itemsFlow, ::handleCompetitionEvent)
+        collectFlow(viewModel.loadingFlow, ::updateToolbarTitle)
+        // The error flow is collected only after a 200 ms delay on the root view, and null
+        // emissions leave the current list unchanged.
+        binding.root.postDelayed({
+            collectFlow(viewModel.errorFlow) { list ->
+                if (list != null) {
+                    updateDrarolioList(list)
+                }
+            }
+        }, 200)
+    }
+
+    private fun updateDrarolioList(list: List<Any>) {
+        // Lists that arrive before the adapter is created are dropped. An empty list hides the
+        // rows and subtitle and shows the no-gymnasts view instead.
+        if (this::adapter.isInitialized) {
+            binding.contestantSlotsRv.setVisible(list.isNotEmpty())
+            binding.startListSubtitleTv.setVisible(list.isNotEmpty())
+            binding.noGymnastsAdded.setVisible(list.isEmpty())
+            adapter.submitList(list)
+        }
+    }
+
+    /**
+     * For example, apparatus "Vault", turnus "Group 1" and title 2 give "Vault <delimiter> Group 1
+     * <delimiter> R2".
+     */
+    private fun updateToolbarTitle(presentable: PresentableScheduleTurnusWithApparatus) {
+        (requireActivity() as? BaseActivity)?.let { baseActivity ->
+            baseActivity.supportActionBar?.q(
+                "${presentable.apparatus.name} " +
+                        "${baseActivity.getString(R.string.dot_delimiter_smaller)} " +
+                        "${presentable.turnus.name} " +
+                        "${baseActivity.getString(R.string.dot_delimiter_smaller)} " +
+                        "R${viewModel.title}"
+            )
+        }
+    }
+
+    /**
+     * A null holder, or a touch helper not yet created, starts no drag.
+     */
+    override fun onStartDrag(viewHolder: RecyclerView.ViewHolder?) {
+        viewHolder?.let { itemTouchHelper?.H(viewHolder) }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = ManageScheduleDrarolioListOrderingBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+}

@@ -1,0 +1,51 @@
+package com.lanrenor.platinumleague.ui.teams.team_results
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.lanrenor.platinumleague.shared.feature.detailed_scores.repository.model.TeamResult
+import com.lanrenor.platinumleague.views.outlinedviews.GenericOutlinedAdapter
+import com.lanrenor.utils.appendYouLabel
+import com.lanrenor.utils.setVisible
+import com.lanrenor.utils.show
+import com.elevien.R
+import app.ui.binding.TeamResultItem
+
+class TeamResultsAdapter(
+    private val onTeamClick: (TeamResult) -> Unit,
+    private val onTeamWarningClick: (TeamResult) -> Unit,
+) : GenericOutlinedAdapter<TeamResult, TeamResultItem>({ old, new -> old.teamId == new.teamId }) {
+
+    override fun createItemView(parent: ViewGroup, viewType: Int): TeamResultItem {
+        return TeamResultItem.inflate(LayoutInflater.from(parent.context), parent, false)
+    }
+
+    override fun createViewHolder(binding: TeamResultItem, viewType: Int): GenericOutlinedViewHolder<TeamResult> {
+        return TeamResultViewHolder(binding).apply {
+            // Listeners are attached once per holder, so the item is looked up by adapterPosition
+            // when clicked rather than captured at bind.
+            binding.root.setOnClickListener { onTeamClick(getItem(adapterPosition)) }
+            binding.warningIcon.setOnClickListener { onTeamWarningClick(getItem(adapterPosition)) }
+        }
+    }
+
+    inner class TeamResultViewHolder(private val binding: TeamResultItem) : GenericOutlinedViewHolder<TeamResult>(binding.root) {
+        override fun bind(data: TeamResult) = binding.run {
+            txtFinalScore.text = data.completeFinalScore
+            txtFinalScore.show()
+            val context = itemView.context
+            // The position prefix is added only when rankingPosition parses as an integer.
+            // Otherwise teamName alone is used, and !! requires it to be non-null.
+            val positionAndTeamName = (data.rankingPosition?.toIntOrNull()?.let {
+                context.getString(R.string.position_and_name_d_s, it, data.teamName)
+            } ?: data.teamName)!!
+            teamNameTv.text = positionAndTeamName.run {
+                if (data.isMyTeam) appendYouLabel(this, context) else this
+            }
+
+            // The arrow and the warning icon are mutually exclusive, so each row shows exactly
+            // one.
+            ivArrow.setVisible(!data.isShowMemberCountWarning)
+            warningIcon.setVisible(data.isShowMemberCountWarning)
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.lanrenor.platinumleague.updateprofile
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.lanrenor.utils.adapters.GenericAdapter2
+import com.lanrenor.utils.setVisible
+import com.lanrenor.utils.setVisibleOrDefault
+import app.ui.binding.ContestantApparatusSwitcherBinding
+import app.edit.model.ContestantApparatus
+
+/**
+ * The callback takes the track id and requested state and returns whether the change was accepted.
+ */
+class ContestantApparatusAdapter(private val onApparatusChecked: (String, Boolean) -> Boolean) :
+    GenericAdapter2<ContestantApparatus, ContestantApparatusSwitcherBinding>({ old: ContestantApparatus, new: ContestantApparatus ->
+        old.apparatusTrackId == new.apparatusTrackId
+    }) {
+
+    override fun createBinding(
+        parent: ViewGroup,
+        viewType: Int
+    ): ContestantApparatusSwitcherBinding = ContestantApparatusSwitcherBinding.inflate(
+        LayoutInflater.from(parent.context),
+        parent,
+        false
+    )
+
+    override fun createViewHolder(binding: ContestantApparatusSwitcherBinding): ViewHolder {
+        val holder = ApparatusViewHolder(binding)
+        // Set once per holder; the item is resolved from the holder's position at click time, so
+        // rebinding needs no new listener.
+        binding.switchWidget.setOnClickListener {
+            // The click has already toggled the switch, so this is the requested state.
+            val isChecked = binding.switchWidget.isChecked
+            val success = onApparatusChecked(
+                getItem(holder.bindingAdapterPosition).apparatusTrackId,
+                isChecked
+            )
+            // Revert the switch when the change was rejected
+            if (!success)
+                binding.switchWidget.isChecked = !isChecked
+        }
+        return holder
+    }
+
+
+    inner class ApparatusViewHolder(private val binding: ContestantApparatusSwitcherBinding) :
+        ViewHolder(binding.root) {
+        override fun bind(item: ContestantApparatus) {
+            bindItem(item)
+        }
+
+        fun bindItem(data: ContestantApparatus) {
+            binding.apply {
+                apparatusName.text = data.apparatusName
+
+                switchWidget.isChecked = data.isActive
+                // Enabled items show the switch, disabled ones the label.
+                switchWidget.setVisible(data.isEnabled)
+
+                label.text = data.label
+                label.setVisibleOrDefault(!data.isEnabled)
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.lanrenor.platinumleague.updateprofile
+
+import app.contestant.ContestantMappers
+import app.edit.model.ProfileFormData
+import com.lanrenor.platinumleague.model.AddingContestantToEventOptions
+import com.lanrenor.platinumleague.model.EditContestantDetails
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import oz.FlowCollector
+
+class ContestantDetailsFlatMapper(private val model: UpdateProfileViewModel) {
+    /**
+     * Emits null when the slot has no profile; an index outside profiles throws.
+     */
+    suspend operator fun invoke(collector: FlowCollector<ProfileFormData?>, index: Int) =
+        collector.emitAll(model.profiles[index].value?.let { profile ->
+            when {
+                // Admin and judge additions need no server data, so the profile is emitted as is.
+                listOf(
+                    UpdateProfileAction.AddAdmin,
+                    UpdateProfileAction.AddJudge
+                ).contains(model.action) -> flowOf(profile)
+
+                // Checked before the eventId-only case: an existing user gets edit details merged
+                // into the profile.
+                model.eventId != null && profile.userId != null -> model.fetchData {
+                    model.contestantRepo.editContestant(
+                        model.eventId!!,
+                        profile.userId!!
+                    )
+                }.map {
+                    ContestantMappers.applyEditDetails(it as EditContestantDetails, profile)
+                }
+
+                // Without a user, the event's add-contestant options are merged instead.
+                model.eventId != null -> model.fetchData {
+                    model.contestantRepo.getAddContestantOptions(
+                        model.eventId!!
+                    )
+                }.map {
+                    ContestantMappers.mergeAddOptions(it as AddingContestantToEventOptions, profile)
+                }
+
+                else -> flowOf(profile)
+            }
+        } ?: flowOf(null))
+}

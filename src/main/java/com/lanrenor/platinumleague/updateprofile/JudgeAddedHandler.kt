@@ -1,0 +1,13 @@
+package com.lanrenor.platinumleague.updateprofile
+
+import com.lanrenor.platinumleague.shared.core.Result
+import nz.ProducerScope
+import t5.Result2
+
+class JudgeAddedHandler(private val producer: ProducerScope<Result2<Any?>>) {
+    /**
+     * Sends the result's data unchanged, wrapped as a success.
+     */
+    suspend operator fun invoke(result: Result) =
+        producer.send(Result2.Success(result.data))
+}

@@ -1,0 +1,316 @@
+package com.lanrenor.utils
+
+import android.content.Context
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
+import com.elevien.R
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
+import lr.a_2
+
+object BalloonTooltipsUtils {
+    /**
+     * Builds the standard two-button tooltip. offset takes a colour resource id (default
+     * R.color.overlayLight) and is passed to n1 unchanged. sizeDp is converted to pixels before
+     * being wrapped in a_2.
+     */
+    private fun buildConfirmCancelBalloon(
+        context: Context,
+        lifecycleOwner: LifecycleOwner,
+        title: String,
+        description: String,
+        confirmText: String?,
+        cancelText: String?,
+        onConfirm: () -> Unit,
+        onCancel: () -> Unit,
+        sizeDp: Float = 20f,
+        offset: Int = R.color.overlayLight,
+        textColor: Int? = null,
+        balloonText: String? = null
+    ): Balloon {
+        // Declared before the balloon exists so the click lambdas below can capture it. It is
+        // assigned before any listener is attached.
+        lateinit var balloon: Balloon
+
+        val builder = Balloon.Builder(context)
+            .e1(R.layout.layout_balloon_tooltip)
+            .s1(300)
+            .b1(Int.MIN_VALUE)
+            .X0(12f)
+            .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            .V0(ContextCompat.getColor(context, R.color.bgSecondaryDark))
+            .setBalloonAnimation(BalloonAnimation.FADE)
+            .l1(R.color.overlayMedium)
+            .d1(true)
+            .o1(a_2(dpToPx(sizeDp)))
+            .m1(8f)
+            .n1(offset)
+            .Y0(true)
+            .Z0(false)
+            .q1(true)
+        // textColor and balloonText are applied only when given. Otherwise the builder keeps its
+        // own values.
+        if (textColor != null) builder.r1(textColor)
+        if (balloonText != null) builder.p1(balloonText)
+        balloon = builder.setLifecycleOwner(lifecycleOwner).a()
+
+        // Text and buttons are filled into the view returned by U() after the balloon is built.
+        balloon.U().let { view ->
+            view.findViewById<TextView>(R.id.title).text = title
+            view.findViewById<TextView>(R.id.description).text = description
+
+            view.findViewById<Button>(R.id.btn_confirm).apply {
+                text = confirmText
+                setOnClickListener { onConfirmClick(balloon, onConfirm, it) }
+                // A null label hides the button, though its listener is still attached. Callers
+                // use this to show a single button.
+                setVisible(confirmText != null)
+            }
+
+            view.findViewById<Button>(R.id.btn_cancel).apply {
+                text = cancelText
+                setOnClickListener { onCancelClick(balloon, onCancel, it) }
+                setVisible(cancelText != null)
+            }
+        }
+        return balloon
+    }
+
+    /**
+     * J() runs on the balloon before the caller's action. The clicked view is not used.
+     */
+    private fun onConfirmClick(balloon: Balloon, onConfirm: () -> Unit, it: View) {
+        balloon.J()
+        onConfirm()
+    }
+
+    private fun onCancelClick(balloon: Balloon, onCancel: () -> Unit, it: View) {
+        balloon.J()
+        onCancel()
+    }
+
+    /**
+     * Same content and buttons as buildConfirmCancelBalloon, but with the rotated layout, a 33dp
+     * default size, m1(6f), j1(24), Y0(false), and no s1 or b1 call.
+     */
+    private fun buildRotatedConfirmCancelBalloon(
+        context: Context,
+        lifecycleOwner: LifecycleOwner,
+        title: String,
+        description: String,
+        confirmText: String?,
+        cancelText: String?,
+        onConfirm: () -> Unit,
+        onCancel: () -> Unit,
+        sizeDp: Float = 33f,
+        offset: Int = R.color.overlayLight,
+        textColor: Int? = null,
+        balloonText: String? = null
+    ): Balloon {
+        lateinit var balloon: Balloon
+
+        val builder = Balloon.Builder(context)
+            .e1(R.layout.layout_balloon_tooltip_rotated)
+            .X0(12f)
+            .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            .V0(ContextCompat.getColor(context, R.color.bgSecondaryDark))
+            .setBalloonAnimation(BalloonAnimation.FADE)
+            .l1(R.color.overlayMedium)
+            .d1(true)
+            .o1(a_2(dpToPx(sizeDp)))
+            .m1(6f)
+            .j1(24)
+            .n1(offset)
+            .Y0(false)
+            .Z0(false)
+            .q1(true)
+        if (textColor != null) builder.r1(textColor)
+        if (balloonText != null) builder.p1(balloonText)
+        balloon = builder.setLifecycleOwner(lifecycleOwner).a()
+
+        balloon.U().let { view ->
+            view.findViewById<TextView>(R.id.title).text = title
+            view.findViewById<TextView>(R.id.description).text = description
+
+            view.findViewById<Button>(R.id.btn_confirm).apply {
+                text = confirmText
+                setOnClickListener { onRotatedConfirmClick(balloon, onConfirm, it) }
+                setVisible(confirmText != null)
+            }
+
+            view.findViewById<Button>(R.id.btn_cancel).apply {
+                text = cancelText
+                setOnClickListener { onRotatedCancelClick(balloon, onCancel, it) }
+                setVisible(cancelText != null)
+            }
+        }
+        return balloon
+    }
+
+    private fun onRotatedConfirmClick(balloon: Balloon, onConfirm: () -> Unit, it: View) {
+        balloon.J()
+        onConfirm()
+    }
+
+    private fun onRotatedCancelClick(balloon: Balloon, onCancel: () -> Unit, it: View) {
+        balloon.J()
+        onCancel()
+    }
+
+    /**
+     * Variant with a single "got it" text button and a transparent V0 colour. The default sizeDp
+     * of 0 gives a 0px value to a_2. c1(false) and q1(false) differ from the two-button variants.
+     */
+    private fun buildGotItBalloon(
+        context: Context,
+        lifecycleOwner: LifecycleOwner,
+        title: String,
+        description: String,
+        buttonText: String?,
+        onConfirm: () -> Unit,
+        sizeDp: Float = 0f,
+        offset: Int = R.color.overlayLight,
+        textColor: Int? = null,
+        balloonText: String? = null
+    ): Balloon {
+        lateinit var balloon: Balloon
+
+        val builder = Balloon.Builder(context)
+            .e1(R.layout.layout_white_balloon_tooltip)
+            .t1(1f)
+            .b1(Int.MIN_VALUE)
+            .g1(4)
+            .V0(ContextCompat.getColor(context, R.color.transparent))
+            .setBalloonAnimation(BalloonAnimation.FADE)
+            .c1(false)
+            .l1(R.color.overlayMedium)
+            .d1(true)
+            .o1(a_2(dpToPx(sizeDp)))
+            .m1(8f)
+            .n1(offset)
+            .Y0(false)
+            .Z0(false)
+            .q1(false)
+        if (textColor != null) builder.r1(textColor)
+        if (balloonText != null) builder.p1(balloonText)
+
+        balloon = builder.setLifecycleOwner(lifecycleOwner).a()
+
+        balloon.U().let { view ->
+            view.findViewById<TextView>(R.id.title).text = title
+            view.findViewById<TextView>(R.id.description).text = description
+
+            view.findViewById<TextView>(R.id.txt_got_it).apply {
+                text = buttonText
+                setOnClickListener { onGotItClick(balloon, onConfirm, it) }
+                setVisible(buttonText != null)
+            }
+        }
+        return balloon
+    }
+
+    private fun onGotItClick(balloon: Balloon, onConfirm: () -> Unit, it: View) {
+        balloon.J()
+        onConfirm()
+    }
+
+    /**
+     * A non-null label is always passed, so the single button is always visible.
+     */
+    fun buildMelviRioBalloon(context: Context, lifecycleOwner: LifecycleOwner, onConfirm: () -> Unit): Balloon {
+        val title = context.getString(R.string.copy_judge_jury_title)
+        val description = context.getString(R.string.copy_judge_jury_onboarding_description)
+        val confirmText = context.getString(R.string.got_it)
+
+        return buildGotItBalloon(
+            context,
+            lifecycleOwner,
+            title,
+            description,
+            confirmText,
+            onConfirm
+        )
+    }
+
+    fun buildTurnOffRealtimeBalloon(context: Context, lifecycleOwner: LifecycleOwner, onConfirm: () -> Unit, onCancel: () -> Unit): Balloon {
+        val title = context.getString(R.string.trying_turn_off_realtime_judging_q)
+        val description = context.getString(R.string.turn_off_realtime_deduction_tooltip)
+        val confirmText = context.getString(R.string.turn_off)
+        val notNowText = context.getString(R.string.not_now)
+
+        return buildConfirmCancelBalloon(
+            context,
+            lifecycleOwner,
+            title,
+            description,
+            confirmText,
+            notNowText,
+            onConfirm,
+            onCancel
+        )
+    }
+
+    fun buildDeductionOnTapBalloon(context: Context, lifecycleOwner: LifecycleOwner, onConfirm: () -> Unit, onCancel: () -> Unit): Balloon {
+        val title = context.getString(R.string.new_exc)
+        val description = context.getString(R.string.turn_on_deduction_on_tap_tooltip)
+        val confirmText = context.getString(R.string.try_it_out)
+        val notNowText = context.getString(R.string.not_now)
+
+        return buildConfirmCancelBalloon(
+            context,
+            lifecycleOwner,
+            title,
+            description,
+            confirmText,
+            notNowText,
+            onConfirm,
+            onCancel
+        )
+    }
+
+    /**
+     * The confirm label is null, so only the cancel-slot button shows. That button is wired to
+     * onConfirm, while the hidden confirm slot gets a no-op. It also uses 62dp and
+     * R.color.primaryColor instead of the defaults.
+     */
+    fun buildDeductionOnTapStartVideoBalloon(context: Context, lifecycleOwner: LifecycleOwner, onConfirm: () -> Unit): Balloon {
+        val title = context.getString(R.string.start_when_you_are_ready)
+        val description = context.getString(R.string.start_when_you_are_ready_video_tooltip)
+        val cancelText = context.getString(R.string.ok_got_it)
+
+        return buildConfirmCancelBalloon(
+            context,
+            lifecycleOwner,
+            title,
+            description,
+            null,
+            cancelText,
+            {},
+            onConfirm,
+            62f,
+            R.color.primaryColor
+        )
+    }
+
+    fun buildTurnOnGuidesBalloon(context: Context, lifecycleOwner: LifecycleOwner, onConfirm: () -> Unit, onCancel: () -> Unit): Balloon {
+        val title = context.getString(R.string.turn_on_guides_title)
+        val description = context.getString(R.string.turn_on_guides_text)
+        val confirmText = context.getString(R.string.try_it_out)
+        val notNowText = context.getString(R.string.not_now)
+
+        return buildRotatedConfirmCancelBalloon(
+            context,
+            lifecycleOwner,
+            title,
+            description,
+            confirmText,
+            notNowText,
+            onConfirm,
+            onCancel,
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.user.sdk.customer;
+
+import com.user.sdk.Keep;
+
+/**
+ * Gets the result of a customer registration, either a response or an error.
+ */
+@Keep
+public interface CustomerUpdateCallback {
+    void onSuccess(RegisterResponse response);
+    void onFailure(Throwable throwable);
+}

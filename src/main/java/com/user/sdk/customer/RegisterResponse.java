@@ -1,0 +1,32 @@
+package com.user.sdk.customer;
+
+import com.user.sdk.Keep;
+
+@Keep
+public class RegisterResponse {
+    @zp.c_2("user")
+    private final UserPayload user;
+
+    RegisterResponse(UserPayload user) {
+        this.user = user;
+    }
+
+    /**
+     * The key must be present, otherwise the response is treated as failed.
+     */
+    Boolean isValid() {
+        return user != null && user.key != null;
+    }
+
+    /**
+     * Throws if user is null. Check isValid() first.
+     */
+    public String getKey() {
+        return user.key;
+    }
+
+    static class UserPayload {
+        @zp.c_2("key")
+        private String key;
+    }
+}

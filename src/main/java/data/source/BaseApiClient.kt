@@ -1,0 +1,17 @@
+package data.source
+
+import app.shared.flow.FlowProvider
+import av.c_2
+import io.ktor.client.HttpClient
+
+abstract class BaseApiClient(
+    private val client: HttpClient,
+    private val subscriptionClient: ConfigurationDataSource,
+    private val networkStatePublisher: FlowProvider,
+) {
+    // Comma-separated channels from the response header; null when missing or empty
+    private fun extractSubscriptionChannels(response: c_2) =
+        response.f().a("x-subscription-Channel")
+            ?.split(",")
+            ?.takeUnless { it.isNullOrEmpty() }
+}

@@ -1,0 +1,130 @@
+package evmevan
+
+import app.competition3.CreateCompetitionRequest
+import app.createcompetition.state.CreateCompetitionState
+import app.createcompetition.state.Discipline
+import com.lanrenor.platinumleague.shared.feature.create_competition.CompetitionType
+import com.lanrenor.platinumleague.shared.feature.home.repository.model.PrivacyType
+import wz.f_2
+import wz.g_2
+import wz.h_2
+import wz.j_2
+import wz.k_2
+import wz.l_2
+import wz.m_2
+
+private fun Discipline.toDateAndTimeOffset(): Pair<String?, String?> {
+    val dateTimeConfig = this.dateTimeConfig
+
+    // With neither a date nor a time, both results are null and nothing is converted.
+    val parts = when {
+        // With both flags set, the date fields come from start but the time fields come from end.
+        dateTimeConfig.hasDate && dateTimeConfig.hasTime -> h_2(
+            dateTimeConfig.start.year,
+            dateTimeConfig.start.month,
+            dateTimeConfig.start.day,
+            dateTimeConfig.end.hour,
+            dateTimeConfig.end.minute,
+            dateTimeConfig.end.second
+        )
+        // Date only: midnight is used, and timeString below stays null.
+        dateTimeConfig.hasDate -> h_2(
+            dateTimeConfig.start.year,
+            dateTimeConfig.start.month,
+            dateTimeConfig.start.day,
+            0,
+            0,
+            0
+        )
+        else -> return null to null
+    }
+    val offset = l_2.Companion.a()
+    val englishOffset = l_2.Companion.b()
+
+    val offsetParts = m_2.b(parts, offset)
+    val englishOffsetParts = m_2.c(offsetParts, englishOffset)
+
+    val dateString = g_2
+        .a(englishOffsetParts.c(), f_2.b_2.a.a())
+
+    // A time string always ends in "Z"; it is null when the discipline has no time.
+    val timeString =
+        if (dateTimeConfig.hasTime)
+            "${k_2.a(englishOffsetParts.f(), j_2.b_2.a.a())}Z"
+        else null
+
+    return dateString to timeString
+}
+
+/**
+ * Apparatuses with no selected option are left out. Example: apparatus "a1" with option "max" set
+ * to 10 gives {"a1": {"max": "10"}}. With a repeated option name the later value wins.
+ */
+private fun Discipline.buildCompetitionMaxScoreMap(): Map<String, Map<String, String>> {
+    return this.selectedApparatuses
+        .map { apparatus ->
+            apparatus.options
+                .map { option ->
+                    option.selectedValue?.let { option.name to it.toString() }
+                }
+                .filterNotNull()
+                .toMap()
+                .takeIf { it.isNotEmpty() }
+                ?.let { apparatus.id to it }
+        }
+        .filterNotNull()
+        .toMap()
+}
+
+private fun Discipline.buildTeamMaxScoreMap(): Map<String, Map<String, String>> =
+    this.selectedCompetitionTypes
+        .map { comp ->
+            comp.options
+                .map {
+                    // Team options are split back into their two parts, so each is sent under its
+                    // own option name.
+                    when (it) {
+                        is CompetitionType.CompetitionTypeOption.SingleOption -> listOf(it)
+                        is CompetitionType.CompetitionTypeOption.TeamOption -> listOf(
+                            it.minMembers,
+                            it.additionalMembers
+                        )
+                    }
+                }
+                .flatten()
+                .map { option ->
+                    option.selectedValue?.let { option.name to it.toString() }
+                }
+                .filterNotNull()
+                .toMap()
+                .takeIf { it.isNotEmpty() }
+                ?.let { comp.id to it }
+        }
+        .filterNotNull()
+        .toMap()
+
+fun CreateCompetitionState.toCompetitionDto(): CreateCompetitionRequest {
+    return CreateCompetitionRequest(
+        this.name,
+        this.selectedDisciplines.mapIndexed { _, discipline ->
+            val (date, time) = discipline.toDateAndTimeOffset()
+            // Privacy is read from the whole state, so every discipline gets the same value.
+            // Unknown throws and aborts the whole request.
+            val privacy = when (this.privacy) {
+                PrivacyType.Private -> 1
+                PrivacyType.Public -> 2
+                PrivacyType.Unknown -> throw Exception("Unsupported Privacy type, please check your code.")
+            }
+            CreateCompetitionRequest.EventRequest(
+                discipline.id,
+                privacy,
+                discipline.selectedApparatuses.map { it.id },
+                discipline.buildCompetitionMaxScoreMap(),
+                date,
+                time,
+                discipline.selectedCompetitionTypes.map { it.id },
+                discipline.buildTeamMaxScoreMap()
+            )
+        }
+    )
+}

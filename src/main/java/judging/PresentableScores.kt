@@ -1,0 +1,10 @@
+package judging
+
+/**
+ * finalScore and finalDScore may be null even when canViewFinalScores is true.
+ */
+internal data class PresentableScores(
+  val canViewFinalScores: Boolean,
+  val finalScore: String?,
+  val finalDScore: String?,
+)

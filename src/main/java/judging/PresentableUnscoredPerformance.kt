@@ -1,0 +1,18 @@
+package judging
+
+import app.presence.UserStatus
+
+/**
+ * Unlike the scored row, this has performanceStatus and canUseDnsSwipe, not final scores.
+ */
+internal data class PresentableUnscoredPerformance(
+  val contestantSlotId: ContestantSlotId,
+  val userStatus: UserStatus?,
+  val avatarUrl: String?,
+  val displayName: String,
+  val additionalDisplayName: String?,
+  val scoreContainers: List<PresentableScoreContainer>,
+  val performanceStatus: PerformanceStatus,
+  val judgeRoles: String,
+  val canUseDnsSwipe: Boolean,
+)

@@ -1,0 +1,120 @@
+package prisavio.navargs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.lanrenor.platinumleague.judging.prisavio.BasePrisaVioFragment;
+import com.lanrenor.platinumleague.judging.prisavio.PrisaVioFragment;
+
+import hiltflags.ContextChecks;
+import hiltlifecycle.ViewModelFactories;
+import hiltinternal.GeneratedComponent;
+import hiltinternal.StateChecks;
+import hiltinternal.UnsafeCasts;
+
+/**
+ * Hilt base for the judge performance screen. It wraps the context, builds the component lazily
+ * and injects members exactly once per instance.
+ */
+public abstract class PrisaVioFragmentHiltBase extends BasePrisaVioFragment implements GeneratedComponent {
+    private ContextWrapper hiltContext;
+    private boolean contextAttached = false;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager = null;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    /**
+     * The wrapper is built only once. contextAttached keeps the result of ContextChecks.check on
+     * the base context at that moment.
+     */
+    private void initializeContext() {
+        if (this.hiltContext == null) {
+            this.hiltContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAttached = ContextChecks.check(super.getContext());
+        }
+    }
+
+    /**
+     * Double-checked locking. The volatile field plus the lock ensure that concurrent callers
+     * share one manager.
+     */
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+    }
+
+    /**
+     * The flag is set before injecting. Both onAttach overloads call this, and androidx calls both
+     * on attach, so this prevents a second injection.
+     */
+    protected void injectMembers() {
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((PrisaVioFragmentInjector) generatedComponent()).inject((PrisaVioFragment) UnsafeCasts.unsafeCast(this));
+    }
+
+    @Override // hiltinternal.GeneratedComponent
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public Context getContext() {
+        // Returns null before attachment unless the earlier check passed, matching Fragment's
+        // behaviour.
+        if (super.getContext() == null && !this.contextAttached) {
+            return null;
+        }
+        initializeContext();
+        return this.hiltContext;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so that Hilt can create this fragment's ViewModels.
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeContext();
+        injectMembers();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get the Hilt wrapper as their context, so they can reach the fragment's
+        // component.
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.hiltContext;
+        // Re-attaching to a different activity fails, because the existing wrapper is bound to the
+        // first one.
+        StateChecks.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeContext();
+        injectMembers();
+    }
+}

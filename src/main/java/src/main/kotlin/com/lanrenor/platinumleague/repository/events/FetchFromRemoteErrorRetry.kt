@@ -1,0 +1,22 @@
+package com.lanrenor.platinumleague.repository.events
+
+import com.lanrenor.common.mvvm.BaseRepo
+import kotlinx.coroutines.flow.FlowCollector
+import p20.a_2
+import result.Result2
+
+object FetchFromRemoteErrorRetry {
+    /**
+     * Same as FetchFromRemoteError.handleError: exactly one error result, built by
+     * baseRepo.toErrorResult.
+     */
+    suspend fun handleError(
+        flowCollector: FlowCollector<Result2<Any?>>,
+        error: Throwable,
+        baseRepo: BaseRepo,
+    ) {
+
+        a_2.a.c(error)
+        flowCollector.emit(baseRepo.toErrorResult(error)) // Error Occurred
+    }
+}

@@ -1,0 +1,21 @@
+package survey.condition;
+
+public abstract class Condition {
+
+  final protected Listener listener;
+
+  /**
+   * Starts false. A survey is shown only when every condition's flag is true.
+   */
+  public Boolean matched = Boolean.FALSE;
+
+  public Condition(Listener listener) {
+    this.listener = listener;
+  }
+
+   abstract void notifyChanged();
+
+  public interface Listener {
+    void onChanged();
+  }
+}

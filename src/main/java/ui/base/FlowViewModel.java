@@ -1,0 +1,16 @@
+package ui.base;
+
+import com.lanrenor.platinumleague.shared.core.BaseViewModel;
+import com.lanrenor.platinumleague.shared.core.CFlow;
+
+/**
+ * Subclasses supply a title, a message and a flow of events.
+ */
+public abstract class FlowViewModel extends BaseViewModel
+{
+    abstract public String getTitle();
+
+    abstract public CFlow getEvents();
+
+    abstract public String getMessage();
+}

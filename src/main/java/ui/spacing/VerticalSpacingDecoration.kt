@@ -1,0 +1,42 @@
+package ui.spacing
+
+import android.content.Context
+import android.graphics.Rect
+import android.util.TypedValue
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Splits the spacing between grid rows; the first and last row get none on their outer side.
+ */
+class VerticalSpacingDecoration(context: Context, spacing: Float, private val spanCount: Int) : RecyclerView.ItemDecoration() {
+
+    private val spacing: Int =
+        TypedValue.applyDimension(
+            TypedValue.COMPLEX_UNIT_DIP, spacing,
+            context.resources.displayMetrics
+        ).toInt()
+
+    override fun getItemOffsets(
+        outRect: Rect,
+        view: View,
+        parent: RecyclerView,
+        state: RecyclerView.State
+    ) {
+
+        // Values below spanCount belong to the first row, which gets no top offset.
+        if (parent.e0(view) < spanCount) {
+            outRect.top = 0
+        } else {
+            outRect.top = this.spacing / 2
+        }
+
+        // Bottom is zero when fewer than spanCount values remain up to itemCount; a null adapter
+        // counts as zero items.
+        if ((parent.adapter?.itemCount ?: 0) - parent.e0(view) < spanCount) {
+            outRect.bottom = 0
+        } else {
+            outRect.bottom = this.spacing / 2
+        }
+    }
+}
