@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.model.api.request
 
-import zp.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null, so all seven must be supplied.
@@ -8,20 +8,20 @@ import zp.c_2
 data class AddAdminToTournamentRequest(
 
 
-        @c_2("firstName")
+        @SerializedName("firstName")
         val firstName: String,
-        @c_2("lastName")
+        @SerializedName("lastName")
         val lastName: String,
-        @c_2("phoneNumber")
+        @SerializedName("phoneNumber")
         val phoneNumber: String,
-        @c_2("phoneNumberCountryPrefix")
+        @SerializedName("phoneNumberCountryPrefix")
         val phoneNumberCountryPrefix: String,
-        @c_2("tournamentId")
+        @SerializedName("tournamentId")
         val tournamentId: String,
 
-        @c_2("countryCode")
+        @SerializedName("countryCode")
         val countryCode: String,
-        @c_2("avatarImage")
+        @SerializedName("avatarImage")
         val avatarImage: String
 
 )

@@ -1,27 +1,27 @@
 package com.lanrenor.platinumleague.model.api.request
 
-import zp.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * eventId, phoneNumberCountryPrefix and apparatusTrackIds are required, while the other fields may
  * be null. Pass an empty list when there are no tracks.
  */
 data class AddContestantToEventRequest(
-        @c_2("countryCode")
+        @SerializedName("countryCode")
         val countryCode: String?,
-        @c_2("eventId")
+        @SerializedName("eventId")
         val eventId: String,
-        @c_2("firstName")
+        @SerializedName("firstName")
         val firstName: String?,
-        @c_2("phoneNumber")
+        @SerializedName("phoneNumber")
         val phoneNumber: String?,
-        @c_2("phoneNumberCountryPrefix")
+        @SerializedName("phoneNumberCountryPrefix")
         val phoneNumberCountryPrefix: String,
-        @c_2("lastName")
+        @SerializedName("lastName")
         val lastName: String?,
-        @c_2("avatarImage")
+        @SerializedName("avatarImage")
         val avatarImage: String?,
-        @c_2("apparatusTrackIds")
+        @SerializedName("apparatusTrackIds")
         val apparatusTrackIds: List<String>
 
 )

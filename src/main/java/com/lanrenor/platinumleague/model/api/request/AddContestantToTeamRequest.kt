@@ -1,26 +1,26 @@
 package com.lanrenor.platinumleague.model.api.request
 
-import zp.c_2
+import com.google.gson.annotations.SerializedName
 
 data class AddContestantToTeamRequest(
 
-        @c_2("contestantId")
+        @SerializedName("contestantId")
         val contestantId: String?,
-        @c_2("countryCode")
+        @SerializedName("countryCode")
         val countryCode: String?,
-        @c_2("eventId")
+        @SerializedName("eventId")
         val eventId: String?,
-        @c_2("firstName")
+        @SerializedName("firstName")
         val firstName: String?,
-        @c_2("phoneNumber")
+        @SerializedName("phoneNumber")
         val phoneNumber: String?,
-        @c_2("phoneNumberCountryPrefix")
+        @SerializedName("phoneNumberCountryPrefix")
         val phoneNumberCountryPrefix: String?,
-        @c_2("lastName")
+        @SerializedName("lastName")
         val lastName: String?,
-        @c_2("avatarImage")
+        @SerializedName("avatarImage")
         val avatarImage: String?,
-        @c_2("apparatusTrackIds")
+        @SerializedName("apparatusTrackIds")
         val apparatusTrackIds: List<String>?
 ) {
 

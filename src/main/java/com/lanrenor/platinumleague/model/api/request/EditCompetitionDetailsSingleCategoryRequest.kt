@@ -1,27 +1,27 @@
 package com.lanrenor.platinumleague.model.api.request
 
 import java.util.HashMap
-import zp.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This has the same fields and defaults as EditCompetitionDetailsRequest. The only difference is
  * that the first field is categoryName, tagged "categoryName" instead of "name".
  */
 data class EditCompetitionDetailsSingleCategoryRequest(
-    @c_2("categoryName")
+    @SerializedName("categoryName")
     val categoryName: String? = null,
-    @c_2("startDate")
+    @SerializedName("startDate")
     val startDate: String? = null,
-    @c_2("startTime")
+    @SerializedName("startTime")
     val startTime: String? = null,
-    @c_2("apparatusIds")
+    @SerializedName("apparatusIds")
     val apparatusIds: List<Int> = emptyList(),
-    @c_2("privacy")
+    @SerializedName("privacy")
     val privacyType: Int? = null,
-    @c_2("apparatusOptions")
+    @SerializedName("apparatusOptions")
     val apparatusOptions: HashMap<String, HashMap<String, String>>?,
-    @c_2("competitionTypeIds")
+    @SerializedName("competitionTypeIds")
     val competitionTypeIds: List<String>,
-    @c_2("competitionTypeOptions")
+    @SerializedName("competitionTypeOptions")
     val competitionTypeOptions: HashMap<String, HashMap<String, String>>?
 )

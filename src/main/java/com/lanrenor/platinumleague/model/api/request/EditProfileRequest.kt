@@ -1,17 +1,17 @@
 package com.lanrenor.platinumleague.model.api.request
 
-import zp.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields are nullable but have no defaults, so each must be passed, even as null.
  */
 data class EditProfileRequest(
-    @c_2("avatarImage")
+    @SerializedName("avatarImage")
     val avatarImage: String?,
-    @c_2("firstName")
+    @SerializedName("firstName")
     val firstName: String?,
-    @c_2("lastName")
+    @SerializedName("lastName")
     val lastName: String?,
-    @c_2("countryCode")
+    @SerializedName("countryCode")
     val countryCode: String?
 )

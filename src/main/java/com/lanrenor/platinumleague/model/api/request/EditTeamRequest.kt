@@ -1,11 +1,11 @@
 package com.lanrenor.platinumleague.model.api.request
 
-import zp.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The one field, name, is non-null with no default, so callers must always supply it.
  */
 data class EditTeamRequest(
-    @c_2("name")
+    @SerializedName("name")
     val name: String
 )

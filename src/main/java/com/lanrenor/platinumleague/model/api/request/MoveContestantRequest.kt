@@ -1,15 +1,15 @@
 package com.lanrenor.platinumleague.model.api.request
 
-import zp.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * acceptParameters is typed Any?, so any object or null is accepted here.
  */
 data class MoveContestantRequest(
-    @c_2("eventId")
+    @SerializedName("eventId")
     val eventId: String,
-    @c_2("contestantId")
+    @SerializedName("contestantId")
     val contestantId: String,
-    @c_2("acceptParameters")
+    @SerializedName("acceptParameters")
     val acceptParameters: Any?
 )

@@ -1,13 +1,13 @@
 package com.lanrenor.platinumleague.model.api.request
 
-import zp.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both counts are non-null Ints, and this class accepts any value, including zero or negative.
  */
 data class SaveTeamFormatRequest (
-    @c_2("teamFormatMinMembers")
+    @SerializedName("teamFormatMinMembers")
     val teamFormatMinMembers: Int,
-    @c_2("teamFormatAdditionalMembers")
+    @SerializedName("teamFormatAdditionalMembers")
     val teamFormatAdditionalMembers: Int
 )

@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.model.api.request
 
-import zp.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request for updating the start list for an apparatus.
@@ -9,6 +9,6 @@ import zp.c_2
  * @param contestantSlotsOrdered Contestant slot IDs in start list order.
  */
 data class StartListUpdateForApparatusRequest(
-    @c_2("apparatusTrackId") val apparatusTrackId: String,
-    @c_2("contestantSlotsOrdered") val contestantSlotsOrdered: List<String>
+    @SerializedName("apparatusTrackId") val apparatusTrackId: String,
+    @SerializedName("contestantSlotsOrdered") val contestantSlotsOrdered: List<String>
 )

@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.model.api.request
 
-import zp.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request for updating a contestant
@@ -15,12 +15,12 @@ import zp.c_2
  * @param apparatusTrackIds IDs of the apparatus tracks the contestant takes part in
  */
 data class UpdateContestantRequest(
-    @c_2("eventId") val eventId: String,
-    @c_2("avatarImage") val avatarImage: String?,
-    @c_2("countryCode") val countryCode: String?,
-    @c_2("firstName") val firstName: String?,
-    @c_2("lastName") val lastName: String?,
-    @c_2("phoneNumber") val phoneNumber: String?,
-    @c_2("phoneNumberCountryPrefix") val phoneNumberCountryPrefix: String?,
-    @c_2("apparatusTrackIds") val apparatusTrackIds: List<String>
+    @SerializedName("eventId") val eventId: String,
+    @SerializedName("avatarImage") val avatarImage: String?,
+    @SerializedName("countryCode") val countryCode: String?,
+    @SerializedName("firstName") val firstName: String?,
+    @SerializedName("lastName") val lastName: String?,
+    @SerializedName("phoneNumber") val phoneNumber: String?,
+    @SerializedName("phoneNumberCountryPrefix") val phoneNumberCountryPrefix: String?,
+    @SerializedName("apparatusTrackIds") val apparatusTrackIds: List<String>
 )

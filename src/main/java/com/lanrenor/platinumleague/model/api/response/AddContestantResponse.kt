@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.model.api.response
 
-import zp.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response with the ID of the newly added contestant
@@ -8,5 +8,5 @@ import zp.c_2
  * @param contestantId ID of the newly added contestant
  */
 data class AddContestantResponse(
-    @c_2("contestantId") val contestantId: String
+    @SerializedName("contestantId") val contestantId: String
 )

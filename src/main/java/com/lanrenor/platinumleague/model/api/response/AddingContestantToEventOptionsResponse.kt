@@ -1,12 +1,12 @@
 package com.lanrenor.platinumleague.model.api.response
 
-import zp.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response with options for adding a contestant to an event: the event's apparatuses
  */
 data class AddingContestantToEventOptionsResponse(
-    @c_2("apparatusTracks") val apparatuses: List<Apparatus>
+    @SerializedName("apparatusTracks") val apparatuses: List<Apparatus>
 ) {
 
     /**
@@ -16,7 +16,7 @@ data class AddingContestantToEventOptionsResponse(
      * @param apparatusName Name of the apparatus
      */
     data class Apparatus(
-        @c_2("apparatusTrackId") val apparatusTrackId: String,
-        @c_2("apparatusName") val apparatusName: String
+        @SerializedName("apparatusTrackId") val apparatusTrackId: String,
+        @SerializedName("apparatusName") val apparatusName: String
     )
 }

@@ -1,41 +1,41 @@
 package com.lanrenor.platinumleague.model.api.response
 
-import zp.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Start date and time are nullable, so a competition may arrive without a schedule; the lists
  * themselves are non-null, but each track's and type's options can be null.
  */
 data class CompetitionDetailsForEditResponse(
-        @c_2("tournamentTitle")
+        @SerializedName("tournamentTitle")
         val tournamentTitle: String,
-        @c_2("categoryName")
+        @SerializedName("categoryName")
         val categoryName: String,
-        @c_2("startDate")
+        @SerializedName("startDate")
         val startDate: String?,
-        @c_2("startTime")
+        @SerializedName("startTime")
         val startTime: String?,
-        @c_2("apparatusTracks")
+        @SerializedName("apparatusTracks")
         val apparatusTracks: List<ApparatusTrack>,
-        @c_2("privacy")
+        @SerializedName("privacy")
         val privacy: String,
-        @c_2("canEditTournamentPrivacy")
+        @SerializedName("canEditTournamentPrivacy")
         val canEditPrivacy: Boolean,
-        @c_2("canEditEventData")
+        @SerializedName("canEditEventData")
         val canEditEventData: Boolean,
-        @c_2("competitionTypes")
+        @SerializedName("competitionTypes")
         val competitionTypes: List<CompetitionType>
 ) {
     data class ApparatusTrack(
-            @c_2("apparatusId")
+            @SerializedName("apparatusId")
             val apparatusId: String,
-            @c_2("name")
+            @SerializedName("name")
             val name: String,
-            @c_2("active")
+            @SerializedName("active")
             val active: Boolean,
-            @c_2("canBeEdited")
+            @SerializedName("canBeEdited")
             val canBeEdited: Boolean,
-            @c_2("options")
+            @SerializedName("options")
             val options: List<OptionResponse>?
     )
 
@@ -44,15 +44,15 @@ data class CompetitionDetailsForEditResponse(
      * treat a missing value at type level.
      */
     data class CompetitionType(
-            @c_2("id")
+            @SerializedName("id")
             val id: String,
-            @c_2("name")
+            @SerializedName("name")
             val name: String,
-            @c_2("active")
+            @SerializedName("active")
             val active: Boolean,
-            @c_2("canBeChanged")
+            @SerializedName("canBeChanged")
             val canBeChanged: Boolean?,
-            @c_2("options")
+            @SerializedName("options")
             val options: List<OptionCompetitionTypeResponse>?
     )
 
@@ -60,13 +60,13 @@ data class CompetitionDetailsForEditResponse(
      * default is nullable, so an option may have no preset value.
      */
     data class OptionCompetitionTypeResponse(
-            @c_2("name")
+            @SerializedName("name")
             val name: String,
-            @c_2("label")
+            @SerializedName("label")
             val label: String,
-            @c_2("default")
+            @SerializedName("default")
             val default: Int?,
-            @c_2("canBeChanged")
+            @SerializedName("canBeChanged")
             val canBeChanged: Boolean
     )
 }

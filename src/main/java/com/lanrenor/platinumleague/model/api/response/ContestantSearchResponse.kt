@@ -1,17 +1,17 @@
 package com.lanrenor.platinumleague.model.api.response
 
-import zp.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null. A null results list is distinct from an empty one, so callers must
  * handle both.
  */
 data class ContestantSearchResponse(
-    @c_2("tournamentId")
+    @SerializedName("tournamentId")
     val tournamentId: String?,
-    @c_2("tournamentName")
+    @SerializedName("tournamentName")
     val tournamentName: String?,
-    @c_2("results")
+    @SerializedName("results")
     val results: List<Contestants>?
 ) {
     /**
@@ -19,43 +19,43 @@ data class ContestantSearchResponse(
      * is held as a String, so any parsing or formatting is left to the caller.
      */
     data class Contestants(
-        @c_2("rankingPosition")
+        @SerializedName("rankingPosition")
         val rankingPosition: Int?,
-        @c_2("isMySlot")
+        @SerializedName("isMySlot")
         val isMySlot: Boolean,
-        @c_2("contestantSlotId")
+        @SerializedName("contestantSlotId")
         val contestantSlotId: String?,
-        @c_2("contestantId")
+        @SerializedName("contestantId")
         val contestantId: String?,
-        @c_2("countryName")
+        @SerializedName("countryName")
         val countryName: String?,
-        @c_2("avatarURI")
+        @SerializedName("avatarURI")
         val avatarURI: String?,
-        @c_2("userId")
+        @SerializedName("userId")
         val userId: String?,
-        @c_2("displayName")
+        @SerializedName("displayName")
         val displayName: String?,
-        @c_2("additionalDisplayName")
+        @SerializedName("additionalDisplayName")
         val additionalDisplayName: String?,
-        @c_2("teamName")
+        @SerializedName("teamName")
         val teamName: String?,
-        @c_2("canViewFinalScore")
+        @SerializedName("canViewFinalScore")
         val canViewFinalScore: Boolean,
-        @c_2("finalScore")
+        @SerializedName("finalScore")
         val finalScore: String?,
-        @c_2("apparatusTrackName")
+        @SerializedName("apparatusTrackName")
         val apparatusTrackName: String?,
-        @c_2("categoryName")
+        @SerializedName("categoryName")
         val categoryName: String?,
-        @c_2("programName")
+        @SerializedName("programName")
         val programName: String?,
-        @c_2("discipline")
+        @SerializedName("discipline")
         val discipline: String?,
-        @c_2("apparatusTrackId")
+        @SerializedName("apparatusTrackId")
         val apparatusTrackId: String?,
-        @c_2("eventId")
+        @SerializedName("eventId")
         val eventId: String?,
-        @c_2("scores")
+        @SerializedName("scores")
         val scores: List<Scores>?
     )
 
@@ -64,13 +64,13 @@ data class ContestantSearchResponse(
      * here.
      */
     data class Scores(
-        @c_2("difficulty")
+        @SerializedName("difficulty")
         val difficulty: String?,
-        @c_2("execution")
+        @SerializedName("execution")
         val execution: String?,
-        @c_2("penalty")
+        @SerializedName("penalty")
         val penalty: String?,
-        @c_2("finalScore")
+        @SerializedName("finalScore")
         val finalScore: String?
     )
 }

@@ -1,15 +1,15 @@
 package com.lanrenor.platinumleague.model.api.response
 
-import zp.c_2
+import com.google.gson.annotations.SerializedName
 
 data class CreateTournamentOptionsResponse(
-    @c_2("disciplines")
+    @SerializedName("disciplines")
     val disciplines: List<Discipline>,
 
-    @c_2("competitionTypes")
+    @SerializedName("competitionTypes")
     val competitionTypes: List<CompetitionDetailsForEditResponse.CompetitionType>,
 
-    @c_2("canManageTournamentPrivacy")
+    @SerializedName("canManageTournamentPrivacy")
     val canManageTournamentPrivacy: Boolean,
 ) {
     /**
@@ -17,19 +17,19 @@ data class CreateTournamentOptionsResponse(
      */
     data class Discipline(
 
-        @c_2("id")
+        @SerializedName("id")
         val id: String,
 
-        @c_2("name")
+        @SerializedName("name")
         val name: String,
 
-        @c_2("iconURI")
+        @SerializedName("iconURI")
         val iconURI: String,
 
-        @c_2("shortName")
+        @SerializedName("shortName")
         val shortName: String,
 
-        @c_2("apparatuses")
+        @SerializedName("apparatuses")
         val apparatuses: List<ApparatusTournament>,
     )
 
@@ -38,16 +38,16 @@ data class CreateTournamentOptionsResponse(
      */
     data class ApparatusTournament(
 
-        @c_2("id")
+        @SerializedName("id")
         val id: String,
 
-        @c_2("name")
+        @SerializedName("name")
         val name: String,
 
-        @c_2("iconURI")
+        @SerializedName("iconURI")
         val iconURI: String,
 
-        @c_2("options")
+        @SerializedName("options")
         val options: List<OptionResponse>?,
 
         )

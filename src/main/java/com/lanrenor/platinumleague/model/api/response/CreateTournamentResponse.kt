@@ -1,15 +1,15 @@
 package com.lanrenor.platinumleague.model.api.response
 
-import zp.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both ids are non-null Strings and always arrive together.
  */
 data class CreateTournamentResponse(
 
-    @c_2("tournamentId")
+    @SerializedName("tournamentId")
     val tournamentId: String,
 
-    @c_2("defaultEventId")
+    @SerializedName("defaultEventId")
     val defaultEventId: String,
 )

@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.model.api.response
 
-import zp.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The response itself is the list, so it can be iterated directly.
@@ -8,13 +8,13 @@ import zp.c_2
 class DisciplinesResponse : ArrayList<DisciplinesResponse.Item>() {
     data class Item(
 
-        @c_2("id")
+        @SerializedName("id")
         val id: Int,
 
-        @c_2("name")
+        @SerializedName("name")
         val name: String,
 
-        @c_2("iconURI")
+        @SerializedName("iconURI")
         val iconUri: String,
     )
 }

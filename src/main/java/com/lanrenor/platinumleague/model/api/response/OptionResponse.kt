@@ -2,18 +2,18 @@ package com.lanrenor.platinumleague.model.api.response
 
 import java.util.HashMap
 
-import zp.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * default is nullable, so callers must handle options that carry no default value.
  */
 data class OptionResponse(
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("label")
+    @SerializedName("label")
     val label: String,
-    @c_2("values")
+    @SerializedName("values")
     val values: HashMap<Int, String>,
-    @c_2("default")
+    @SerializedName("default")
     val default: Int?
 )

@@ -1,15 +1,15 @@
 package com.lanrenor.platinumleague.model.api.response
 
-import zp.c_2
+import com.google.gson.annotations.SerializedName
 
 data class TeamCandidateListResponse(
-    @c_2("canAddNew")
+    @SerializedName("canAddNew")
     val canAddNew: Boolean,
-    @c_2("teamCompetitionMinMembers")
+    @SerializedName("teamCompetitionMinMembers")
     val teamMinMembers: Int,
-    @c_2("teamCompetitionAdditionalMembers")
+    @SerializedName("teamCompetitionAdditionalMembers")
     val teamAdditionalMembers: Int,
-    @c_2("contestants")
+    @SerializedName("contestants")
     val candidates: List<TeamCandidate>
 ) {
     /**
@@ -17,19 +17,19 @@ data class TeamCandidateListResponse(
      * is non-null; every other text field may be absent.
      */
     data class TeamCandidate(
-        @c_2("contestantId")
+        @SerializedName("contestantId")
         val contestantId: String,
-        @c_2("userId")
+        @SerializedName("userId")
         val userId: String?,
-        @c_2("displayName")
+        @SerializedName("displayName")
         val displayName: String?,
-        @c_2("additionalDisplayName")
+        @SerializedName("additionalDisplayName")
         val additionalDisplayName: String?,
-        @c_2("countryName")
+        @SerializedName("countryName")
         val countryName: String?,
-        @c_2("avatarURI")
+        @SerializedName("avatarURI")
         val avatarUrl: String?,
-        @c_2("canAddNew")
+        @SerializedName("canAddNew")
         val isMe: Boolean
     )
 }

@@ -1,25 +1,25 @@
 package com.lanrenor.platinumleague.model.api.response
 
-import zp.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Member limits here come from teamFormat keys, while the candidate list reads teamCompetition
  * keys.
  */
 data class TeamDetailsResponse(
-    @c_2("tournamentTeamId")
+    @SerializedName("tournamentTeamId")
     val tournamentTeamId: String,
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("statusLabel")
+    @SerializedName("statusLabel")
     val statusLabel: String,
-    @c_2("numberOfMembers")
+    @SerializedName("numberOfMembers")
     val numberOfMembers: Int,
-    @c_2("teamFormatMinMembers")
+    @SerializedName("teamFormatMinMembers")
     val teamMinMembers: Int,
-    @c_2("teamFormatAdditionalMembers")
+    @SerializedName("teamFormatAdditionalMembers")
     val teamAdditionalMembers: Int,
-    @c_2("members")
+    @SerializedName("members")
     val members: List<TeamDetailsMember>
 ) {
     /**
@@ -27,21 +27,21 @@ data class TeamDetailsResponse(
      * avatarURI.
      */
     data class TeamDetailsMember(
-        @c_2("contestantId")
+        @SerializedName("contestantId")
         val contestantId: String?,
-        @c_2("userId")
+        @SerializedName("userId")
         val userId: String?,
-        @c_2("displayName")
+        @SerializedName("displayName")
         val displayName: String?,
-        @c_2("additionalDisplayName")
+        @SerializedName("additionalDisplayName")
         val additionalDisplayName: String?,
-        @c_2("countryName")
+        @SerializedName("countryName")
         val countryName: String?,
-        @c_2("avatarUrl")
+        @SerializedName("avatarUrl")
         val avatarUrl: String?,
-        @c_2("canBeRemoved")
+        @SerializedName("canBeRemoved")
         val canBeRemoved: Boolean,
-        @c_2("isPlaceholder")
+        @SerializedName("isPlaceholder")
         val isPlaceholder: Boolean
     )
 }

@@ -1,21 +1,21 @@
 package com.lanrenor.platinumleague.model.api.response
 
-import zp.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * teams is a non-null list, unlike results in TeamResultsResponse, so callers need no null check
  * but may still receive an empty list.
  */
 data class TeamManageListResponse(
-    @c_2("canAddNewTeam")
+    @SerializedName("canAddNewTeam")
     val canAddNewTeam: Boolean,
-    @c_2("canEditTeamFormat")
+    @SerializedName("canEditTeamFormat")
     val canEditTeamFormat: Boolean,
-    @c_2("teamCompetitionMinMembers")
+    @SerializedName("teamCompetitionMinMembers")
     val teamCompetitionMinMembers: Int,
-    @c_2("teamCompetitionAdditionalMembers")
+    @SerializedName("teamCompetitionAdditionalMembers")
     val teamCompetitionAdditionalMembers: Int,
-    @c_2("teams")
+    @SerializedName("teams")
     val teams: List<Team>
 ) {
     /**
@@ -23,15 +23,15 @@ data class TeamManageListResponse(
      * here from the min-member fields.
      */
     data class Team(
-        @c_2("tournamentTeamId")
+        @SerializedName("tournamentTeamId")
         val tournamentTeamId: String,
-        @c_2("name")
+        @SerializedName("name")
         val name: String,
-        @c_2("statusLabel")
+        @SerializedName("statusLabel")
         val statusLabel: String,
-        @c_2("numberOfMembers")
+        @SerializedName("numberOfMembers")
         val numberOfMembers: Int,
-        @c_2("showMemberCountWarning")
+        @SerializedName("showMemberCountWarning")
         val showMemberCountWarning: Boolean,
     )
 }

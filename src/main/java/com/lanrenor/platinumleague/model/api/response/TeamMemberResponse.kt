@@ -1,21 +1,21 @@
 package com.lanrenor.platinumleague.model.api.response
 
-import zp.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * userId, avatarUrl and countryName are nullable; contestantId and displayName are required.
  */
 data class TeamMemberResponse(
-    @c_2("contestantId")
+    @SerializedName("contestantId")
     val contestantId: String,
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: String?,
-    @c_2("avatarUrl")
+    @SerializedName("avatarUrl")
     val avatarUrl: String?,
-    @c_2("displayName")
+    @SerializedName("displayName")
     val displayName: String,
-    @c_2("countryName")
+    @SerializedName("countryName")
     val countryName: String?,
-    @c_2("isMe")
+    @SerializedName("isMe")
     val isMe: Boolean
 )

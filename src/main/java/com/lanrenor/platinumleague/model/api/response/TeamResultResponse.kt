@@ -1,24 +1,24 @@
 package com.lanrenor.platinumleague.model.api.response
 
-import zp.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The key is "members" while the property is teamMembers. Ranking and final score are nullable
  * text, not numbers.
  */
 data class TeamResultResponse(
-    @c_2("teamId")
+    @SerializedName("teamId")
     val teamId: String,
-    @c_2("rankingPosition")
+    @SerializedName("rankingPosition")
     val rankingPosition: String?,
-    @c_2("teamName")
+    @SerializedName("teamName")
     val teamName: String,
-    @c_2("completeFinalScore")
+    @SerializedName("completeFinalScore")
     val completeFinalScore: String?,
-    @c_2("members")
+    @SerializedName("members")
     val teamMembers: List<TeamMemberResponse>,
-    @c_2("isMyTeam")
+    @SerializedName("isMyTeam")
     val isMyTeam: Boolean,
-    @c_2("showMemberCountWarning")
+    @SerializedName("showMemberCountWarning")
     val showMemberCountWarning: Boolean
 )

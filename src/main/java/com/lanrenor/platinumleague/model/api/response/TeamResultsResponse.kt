@@ -1,17 +1,17 @@
 package com.lanrenor.platinumleague.model.api.response
 
-import zp.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * results is nullable, so a missing list is distinct from an empty one; callers must handle both.
  */
 data class TeamResultsResponse(
-    @c_2("canAddNewTeam")
+    @SerializedName("canAddNewTeam")
     val canAddNewTeam: Boolean,
-    @c_2("teamCompetitionMinMembers")
+    @SerializedName("teamCompetitionMinMembers")
     val teamCompetitionMinMembers: Int,
-    @c_2("teamCompetitionAdditionalMembers")
+    @SerializedName("teamCompetitionAdditionalMembers")
     val teamCompetitionAdditionalMembers: Int,
-    @c_2("results")
+    @SerializedName("results")
     val results: List<TeamResultResponse>?
 )

@@ -1,48 +1,48 @@
 package com.lanrenor.platinumleague.model.api.response
 
-import zp.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Owner is kept apart from admins and, unlike Admin, has no canBeRemoved or showInviteViaSMS flag.
  */
 data class TournamentAdminListResponse(
-    @c_2("admins")
+    @SerializedName("admins")
     val admins: List<Admin>,
-    @c_2("canAddNewAdmin")
+    @SerializedName("canAddNewAdmin")
     val canAddNewAdmin: Boolean,
-    @c_2("owner")
+    @SerializedName("owner")
     val owner: Owner
 ) {
     /**
      * isHighlighted is annotated with the key "isMe", so the key and property names differ.
      */
     data class Admin(
-        @c_2("avatarURI")
+        @SerializedName("avatarURI")
         val avatarURI: String?,
-        @c_2("displayName")
+        @SerializedName("displayName")
         val displayName: String,
-        @c_2("isMe")
+        @SerializedName("isMe")
         val isHighlighted: Boolean,
-        @c_2("phoneNumber")
+        @SerializedName("phoneNumber")
         val phoneNumber: String?,
-        @c_2("userId")
+        @SerializedName("userId")
         val userId: Int,
-        @c_2("showInviteViaSMS")
+        @SerializedName("showInviteViaSMS")
         val showInviteViaSMS: Boolean,
-        @c_2("canBeRemoved")
+        @SerializedName("canBeRemoved")
         val canBeRemoved: Boolean
     )
 
     data class Owner(
-        @c_2("avatarURI")
+        @SerializedName("avatarURI")
         val avatarURI: String?,
-        @c_2("displayName")
+        @SerializedName("displayName")
         val displayName: String,
-        @c_2("isMe")
+        @SerializedName("isMe")
         val isHighlighted: Boolean,
-        @c_2("phoneNumber")
+        @SerializedName("phoneNumber")
         val phoneNumber: String?,
-        @c_2("userId")
+        @SerializedName("userId")
         val userId: Int
     )
 }

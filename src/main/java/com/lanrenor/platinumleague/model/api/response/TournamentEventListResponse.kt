@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.model.api.response
 
-import zp.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Extends ArrayList, so the response is the bare list with no wrapping object.
@@ -10,27 +10,27 @@ class TournamentEventListResponse : ArrayList<TournamentEventListResponse.Item>(
      * Only the dates, time, event count and audience code are nullable.
      */
     data class Item(
-        @c_2("coverImageURI")
+        @SerializedName("coverImageURI")
         val coverImageURI: String,
-        @c_2("defaultEventId")
+        @SerializedName("defaultEventId")
         val defaultEventId: String,
-        @c_2("isPrivate")
+        @SerializedName("isPrivate")
         val isPrivate: Boolean,
-        @c_2("name")
+        @SerializedName("name")
         val name: String,
-        @c_2("tournamentId")
+        @SerializedName("tournamentId")
         val tournamentId: Int,
-        @c_2("discipline")
+        @SerializedName("discipline")
         val discipline: String,
-        @c_2("startDate")
+        @SerializedName("startDate")
         val startDate: String?,
-        @c_2("startTime")
+        @SerializedName("startTime")
         val startTime: String?,
-        @c_2("endDate")
+        @SerializedName("endDate")
         val endDate: String?,
-        @c_2("numberOfEvents")
+        @SerializedName("numberOfEvents")
         val numberOfEvents: Int?,
-        @c_2("audienceCode")
+        @SerializedName("audienceCode")
         val audienceCode: String?
     )
 }

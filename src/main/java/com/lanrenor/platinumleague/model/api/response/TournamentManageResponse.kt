@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.model.api.response
 
-import zp.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property canManagePrivacy is paired with the annotation string canEditTournamentPrivacy, so
@@ -8,23 +8,23 @@ import zp.c_2
  * tournamentName may be null.
  */
 data class TournamentManageResponse(
-    @c_2("tournamentId")
+    @SerializedName("tournamentId")
     val tournamentId: String,
-    @c_2("tournamentName")
+    @SerializedName("tournamentName")
     val tournamentName: String?,
-    @c_2("numberOfAdmins")
+    @SerializedName("numberOfAdmins")
     val numberOfAdmins: Int,
-    @c_2("numberOfRecorders")
+    @SerializedName("numberOfRecorders")
     val numberOfRecorders: Int,
-    @c_2("canManageAdmins")
+    @SerializedName("canManageAdmins")
     val canManageAdmins: Boolean,
-    @c_2("canManageRecorders")
+    @SerializedName("canManageRecorders")
     val canManageRecorders: Boolean,
-    @c_2("canEditTournamentPrivacy")
+    @SerializedName("canEditTournamentPrivacy")
     val canManagePrivacy: Boolean,
-    @c_2("canEditCompetitionDetails")
+    @SerializedName("canEditCompetitionDetails")
     val canEditCompetitionDetails: Boolean,
-    @c_2("disciplineDetails")
+    @SerializedName("disciplineDetails")
     val disciplineDetails: List<DisciplineDetailsResponse>
 ) {
     /**
@@ -32,38 +32,38 @@ data class TournamentManageResponse(
      * callers must handle both cases.
      */
     data class DisciplineDetailsResponse(
-        @c_2("disciplineId")
+        @SerializedName("disciplineId")
         val disciplineId: String?,
-        @c_2("disciplineName")
+        @SerializedName("disciplineName")
         val disciplineName: String?,
-        @c_2("iconURI")
+        @SerializedName("iconURI")
         val iconURI: String?,
-        @c_2("canManageCategories")
+        @SerializedName("canManageCategories")
         val canManageCategories: Boolean,
-        @c_2("canManageContestants")
+        @SerializedName("canManageContestants")
         val canManageContestants: Boolean,
-        @c_2("canManageJudges")
+        @SerializedName("canManageJudges")
         val canManageJudges: Boolean,
-        @c_2("canManageTournamentTeams")
+        @SerializedName("canManageTournamentTeams")
         val canManageTournamentTeams: Boolean,
-        @c_2("numberOfCategories")
+        @SerializedName("numberOfCategories")
         val numberOfCategories: Int,
-        @c_2("numberOfContestantSlots")
+        @SerializedName("numberOfContestantSlots")
         val numberOfContestantSlots: Int,
-        @c_2("numberOfJudgeSlotsAssigned")
+        @SerializedName("numberOfJudgeSlotsAssigned")
         val numberOfJudgeSlotsAssigned: Int,
-        @c_2("numberOfTeamsPerDiscipline")
+        @SerializedName("numberOfTeamsPerDiscipline")
         val numberOfTeamsPerDiscipline: Int,
-        @c_2("programs")
+        @SerializedName("programs")
         val programs: List<Program>?
     ) {
         /**
          * events may be null as well as empty.
          */
         data class Program(
-            @c_2("name")
+            @SerializedName("name")
             val name: String?,
-            @c_2("events")
+            @SerializedName("events")
             val events: List<Event>?
         )
 
@@ -71,11 +71,11 @@ data class TournamentManageResponse(
          * eventId is non-null, unlike disciplineId above.
          */
         data class Event(
-            @c_2("eventId")
+            @SerializedName("eventId")
             val eventId: String,
-            @c_2("name")
+            @SerializedName("name")
             val name: String?,
-            @c_2("isTeamCompetitionEnabled")
+            @SerializedName("isTeamCompetitionEnabled")
             val isTeamCompetitionEnabled: Boolean
         )
     }

@@ -1,14 +1,14 @@
 package com.lanrenor.platinumleague.model.api.response
 
-import zp.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * recorders is nullable, so a missing list must be handled apart from an empty one.
  */
 data class TournamentRecorderListResponse(
-    @c_2("recorders")
+    @SerializedName("recorders")
     val recorders: List<Recorder>?,
-    @c_2("canAddNewRecorder")
+    @SerializedName("canAddNewRecorder")
     val canAddNewRecorder: Boolean
 
 ) {
@@ -16,19 +16,19 @@ data class TournamentRecorderListResponse(
      * isHighlighted is tagged "isMe", the one field whose property name differs from its key.
      */
     data class Recorder(
-        @c_2("avatarURI")
+        @SerializedName("avatarURI")
         val avatarURI: String?,
-        @c_2("displayName")
+        @SerializedName("displayName")
         val displayName: String,
-        @c_2("isMe")
+        @SerializedName("isMe")
         val isHighlighted: Boolean,
-        @c_2("phoneNumber")
+        @SerializedName("phoneNumber")
         val phoneNumber: String?,
-        @c_2("userId")
+        @SerializedName("userId")
         val userId: Int,
-        @c_2("showInviteViaSMS")
+        @SerializedName("showInviteViaSMS")
         val showInviteViaSMS: Boolean,
-        @c_2("canBeRemoved")
+        @SerializedName("canBeRemoved")
         val canBeRemoved: Boolean
     )
 }

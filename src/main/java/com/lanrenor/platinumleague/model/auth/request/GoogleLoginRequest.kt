@@ -1,13 +1,13 @@
 package com.lanrenor.platinumleague.model.auth.request
 
-import zp.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both the Google token and the phone number are required; neither may be null.
  */
 data class GoogleLoginRequest(
-    @c_2("googleToken")
+    @SerializedName("googleToken")
     val googleToken: String,
-    @c_2("phoneNumber")
+    @SerializedName("phoneNumber")
     val phoneNumber: String
 )

@@ -1,17 +1,17 @@
 package com.lanrenor.platinumleague.model.auth.request
 
-import zp.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Phone number and password are required; both country codes may be null.
  */
 data class LoginWithPassRequest(
-    @c_2("phoneNumber")
+    @SerializedName("phoneNumber")
     val phoneNumber: String,
-    @c_2("countryPhoneCode")
+    @SerializedName("countryPhoneCode")
     val countryPhoneCode: String?,
-    @c_2("countryCode")
+    @SerializedName("countryCode")
     val countryCode: String?,
-    @c_2("password")
+    @SerializedName("password")
     val password: String
 )

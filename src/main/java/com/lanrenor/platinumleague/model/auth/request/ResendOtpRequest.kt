@@ -1,15 +1,15 @@
 package com.lanrenor.platinumleague.model.auth.request
 
-import zp.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * challengeId is required, while channel and captchaToken may be null.
  */
 data class ResendOtpRequest(
-    @c_2("challengeId")
+    @SerializedName("challengeId")
     val challengeId: String,
-    @c_2("channel")
+    @SerializedName("channel")
     val channel: String?,
-    @c_2("captchaToken")
+    @SerializedName("captchaToken")
     val captchaToken: String?
 )

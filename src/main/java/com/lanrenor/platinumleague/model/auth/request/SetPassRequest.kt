@@ -1,11 +1,11 @@
 package com.lanrenor.platinumleague.model.auth.request
 
-import zp.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only the password, which is never null.
  */
 data class SetPassRequest(
-    @c_2("password")
+    @SerializedName("password")
     val password: String
 )

@@ -1,19 +1,19 @@
 package com.lanrenor.platinumleague.model.auth.request
 
-import zp.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the phone number is required; channel, country codes and captcha token may be null.
  */
 data class StartLoginRequest(
-    @c_2("phoneNumber")
+    @SerializedName("phoneNumber")
     val phoneNumber: String,
-    @c_2("channel")
+    @SerializedName("channel")
     val channel: String?,
-    @c_2("countryPhoneCode")
+    @SerializedName("countryPhoneCode")
     val countryPhoneCode: String?,
-    @c_2("countryCode")
+    @SerializedName("countryCode")
     val countryCode: String?,
-    @c_2("captchaToken")
+    @SerializedName("captchaToken")
     val captchaToken: String?
 )

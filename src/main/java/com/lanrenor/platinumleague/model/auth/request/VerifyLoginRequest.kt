@@ -1,13 +1,13 @@
 package com.lanrenor.platinumleague.model.auth.request
 
-import zp.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sends the same challengeId field as ResendOtpRequest, with its answer; both are required.
  */
 data class VerifyLoginRequest(
-    @c_2("challengeId")
+    @SerializedName("challengeId")
     val challengeId: String,
-    @c_2("challengeAnswer")
+    @SerializedName("challengeAnswer")
     val challengeAnswer: String
 )

@@ -4,7 +4,7 @@ import com.user.sdk.Keep;
 
 @Keep
 public class RegisterResponse {
-    @zp.c_2("user")
+    @com.google.gson.annotations.SerializedName("user")
     private final UserPayload user;
 
     RegisterResponse(UserPayload user) {
@@ -26,7 +26,7 @@ public class RegisterResponse {
     }
 
     static class UserPayload {
-        @zp.c_2("key")
+        @com.google.gson.annotations.SerializedName("key")
         private String key;
     }
 }

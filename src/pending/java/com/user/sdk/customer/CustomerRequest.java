@@ -5,9 +5,9 @@ import com.user.sdk.events.predefined.DeviceInfo;
 import java.util.Map;
 
 class CustomerRequest {
-    @zp.c_2("customer")
+    @com.google.gson.annotations.SerializedName("customer")
     private final Map<String, Object> customerAttributes;
-    @zp.c_2("device")
+    @com.google.gson.annotations.SerializedName("device")
     private final Map<String, Object> deviceAttributes;
 
 
