@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.localstore.VideoUploadRepository
 import app.slotstatus.FirebaseSlotStatusMeta
-import slotstatus.SlotStatusRepository
+import app.slotstatus.SlotStatusRepository
 import app.ui.DateFormatter
 import app.video.upload.VideoUploadEntity
 import drarolio.DrarolioRepository
@@ -317,18 +317,18 @@ class VideoUploadManager(
 
                     // The slot is marked Uploading before the worker starts, so the status changes
                     // before the first progress callback arrives.
-                    slotStatusRepository.updateStatus(
+                    slotStatusRepository.updateTrackStatus(
                         tournamentId = nextInQueueVideo.tournamentId,
                         eventId = nextInQueueVideo.eventId,
                         contestantSlotId = nextInQueueVideo.contestantSlotId,
-                        status = SlotPhase.Uploading,
-                        meta = FirebaseSlotStatusMeta(
+                        slotPhase = SlotPhase.Uploading,
+                        slotStatusMeta = FirebaseSlotStatusMeta(
                             DateFormatter.getCurrentUtcIsoTime(),
                             0.000001,
                             0.000001,
                             context.getString(R.string.f_mb_ps, 0f)
                         ),
-                        saveInHistory = shouldShowProgress
+                        forceRefresh = shouldShowProgress
                     )
 
                     uploadRequest.startUpload()
@@ -364,13 +364,13 @@ class VideoUploadManager(
             uploadSpeedMbPs = uploadSpeed.first,
             uploadProgressLabel = context.getString(R.string.f_mb_ps, uploadSpeed.second)
         )
-        slotStatusRepository.updateStatus(
+        slotStatusRepository.updateTrackStatus(
             tournamentId,
             eventId,
             contestantSlotId,
-            status = status,
-            meta = meta,
-            saveInHistory = shouldShowProgress
+            slotPhase = status,
+            slotStatusMeta = meta,
+            forceRefresh = shouldShowProgress
         )
     }
 
@@ -592,13 +592,13 @@ class VideoUploadManager(
 
         // The status is written right away, before the repository insert that triggers the queue
         // observers.
-        slotStatusRepository.updateStatus(
+        slotStatusRepository.updateTrackStatus(
             tournamentId,
             eventId,
             contestantSlotId,
-            status = SlotPhase.VideoWaitingForUpload,
-            meta = FirebaseSlotStatusMeta(),
-            saveInHistory = showProgress
+            slotPhase = SlotPhase.VideoWaitingForUpload,
+            slotStatusMeta = FirebaseSlotStatusMeta(),
+            forceRefresh = showProgress
         )
 
         uploadCoroutineScope.launch {
@@ -634,13 +634,13 @@ class VideoUploadManager(
     ) {
         this.shouldShowProgress = shouldShowProgress
 
-        slotStatusRepository.updateStatus(
+        slotStatusRepository.updateTrackStatus(
             tournamentId,
             eventId,
             contestantSlotId,
-            status = SlotPhase.VideoWaitingForUpload,
-            meta = FirebaseSlotStatusMeta(),
-            saveInHistory = shouldShowProgress
+            slotPhase = SlotPhase.VideoWaitingForUpload,
+            slotStatusMeta = FirebaseSlotStatusMeta(),
+            forceRefresh = shouldShowProgress
         )
 
         uploadCoroutineScope.launch {

@@ -91,7 +91,7 @@ class DrarolioListManagementViewModel(
         .filter { it.isNotEmpty() }
         .map { it.toList() }
         .distinctUntilChanged()
-        .flatMapLatest { ids -> presenceRepository.statusFlow(ids) }
+        .flatMapLatest { ids -> presenceRepository.getUserPresencesFlow(ids) }
         .map { it.statuses }
         .debounceLatest(200L)
         .onStart { emit(emptyList()) }

@@ -3,7 +3,6 @@ package com.lanrenor.platinumleague.shared.device
 import android.app.Application
 import android.provider.Settings
 import deviceid.DeviceId
-import deviceid.DeviceIdProvider
 
 class AndroidDeviceIdProvider(
     private val application: Application

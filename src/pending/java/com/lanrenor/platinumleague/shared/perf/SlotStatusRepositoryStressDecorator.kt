@@ -4,8 +4,8 @@ import cflow.asCFlow
 import logging.AppLogger
 import app.slotstatus.FirebaseSlotStatusMeta
 import app.slotstatus.SlotStatus
-import slotstatus.SlotStatusBatch
-import slotstatus.SlotStatusRepository
+import app.slotstatus.SlotStatuses
+import app.slotstatus.SlotStatusRepository
 import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.platinumleague.shared.extensions.flowInterval
 import com.lanrenor.platinumleague.shared.feature.slotstatus.SlotPhase
@@ -19,13 +19,13 @@ class SlotStatusRepositoryStressDecorator(
     private val actualSlotStatusRepository: SlotStatusRepository,
     private val tickMillis: Long,
     private val workDispatcher: CoroutineDispatcher,
-) : SlotStatusRepository() {
+) : SlotStatusRepository {
 
     override fun getTrackStatus(
         tournamentId: String,
         eventId: String,
         contestantSlotId: String
-    ): CFlow<SlotStatus?> {
+    ): CFlow<SlotStatus> {
         // Nothing is emitted until both the delegate and the ticker have produced a value. After
         // that, every new value from either one re-runs the lambda. A null status is passed
         // through as null and never gets a fake phase.
@@ -45,15 +45,15 @@ class SlotStatusRepositoryStressDecorator(
 
     override fun getTrackStatuses(
         tournamentId: String
-    ): CFlow<SlotStatusBatch> {
+    ): CFlow<SlotStatuses> {
         return decorateTrackStatuses { actualSlotStatusRepository.getTrackStatuses(tournamentId) }
     }
 
-    override fun getTrackStatusesByEvent(
+    override fun getTrackStatuses(
         tournamentId: String,
         eventId: String,
-    ): CFlow<SlotStatusBatch> {
-        return decorateTrackStatuses { actualSlotStatusRepository.getTrackStatusesByEvent(tournamentId, eventId) }
+    ): CFlow<SlotStatuses> {
+        return decorateTrackStatuses { actualSlotStatusRepository.getTrackStatuses(tournamentId, eventId) }
     }
 
     /**
@@ -61,8 +61,8 @@ class SlotStatusRepositoryStressDecorator(
      * once for each call to this method.
      */
     private fun decorateTrackStatuses(
-        delegateCall: () -> CFlow<SlotStatusBatch>,
-    ): CFlow<SlotStatusBatch> {
+        delegateCall: () -> CFlow<SlotStatuses>,
+    ): CFlow<SlotStatuses> {
         // Each slot in a batch draws its own random phase on every tick or delegate update, so
         // slots in one batch can show different phases.
         return combine(
@@ -78,18 +78,18 @@ class SlotStatusRepositoryStressDecorator(
                 )
             }
         }
-            .map { SlotStatusBatch(it) }
+            .map { SlotStatuses(it) }
             .asCFlow(workDispatcher)
     }
 
-    override fun updateSlotStatus(
+    override fun updateTrackStatus(
         tournamentId: String,
         eventId: String,
         contestantSlotId: String,
         slotPhase: SlotPhase,
         slotStatusMeta: FirebaseSlotStatusMeta,
-        notify: Boolean,
-    ) = actualSlotStatusRepository.updateSlotStatus(
+        forceRefresh: Boolean,
+    ) = actualSlotStatusRepository.updateTrackStatus(
         tournamentId,
         eventId,
         contestantSlotId,

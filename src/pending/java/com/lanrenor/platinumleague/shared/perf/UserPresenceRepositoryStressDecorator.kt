@@ -2,7 +2,7 @@ package com.lanrenor.platinumleague.shared.perf
 
 import cflow.asCFlow
 import app.presence.PresenceRepository
-import presence.UserPresenceList
+import app.presence.UserPresences
 import app.presence.UserStatus
 import logging.AppLogger
 import com.lanrenor.platinumleague.shared.core.CFlow
@@ -22,16 +22,16 @@ class UserPresenceRepositoryStressDecorator(
     private val actualUserPresenceRepository: PresenceRepository,
     private val tickMillis: Long,
     private val workDispatcher: CoroutineDispatcher,
-): PresenceRepository() {
+): PresenceRepository {
 
     /**
      * Emits nothing until the wrapped flow and the interval have each emitted once. After that, a
      * new value from either side re-rolls the status. A null status stays null and is never
      * randomized.
      */
-    override fun getUserPresenceFlow(id: String): CFlow<UserStatus?> =
+    override fun observeUserPresence(id: String): CFlow<UserStatus> =
         combine(
-            actualUserPresenceRepository.getUserPresenceFlow(id),
+            actualUserPresenceRepository.observeUserPresence(id),
             flowInterval(tickMillis).onEach { tick -> AppLogger.log("FAKE_PRESENCE: Presence Tick > $tick") },
         ) { userStatus, _ ->
             userStatus
@@ -49,7 +49,7 @@ class UserPresenceRepositoryStressDecorator(
      * Each entry gets its own coin flip. On every tick, roughly half the listed users show as
      * online, regardless of their real status.
      */
-    override fun getUserPresencesFlow(ids: List<String>): CFlow<UserPresenceList> =
+    override fun getUserPresencesFlow(ids: List<String>): CFlow<UserPresences> =
         combine(
             actualUserPresenceRepository.getUserPresencesFlow(ids),
             flowInterval(tickMillis).onEach { tick -> AppLogger.log("FAKE_PRESENCE: Presence Tick > $tick") },
@@ -64,13 +64,13 @@ class UserPresenceRepositoryStressDecorator(
                 )
             }
         }
-            .map { presences -> UserPresenceList(presences) }
+            .map { presences -> UserPresences(presences) }
             .asCFlow(workDispatcher)
 
     /**
      * Writes pass through unchanged, so only the read flows are randomized.
      */
-    override suspend fun setOnlinePresence(isOnline: Boolean) {
-        actualUserPresenceRepository.setOnlinePresence(isOnline)
+    override suspend fun setOnlineStatus(online: Boolean) {
+        actualUserPresenceRepository.setOnlineStatus(online)
     }
 }

@@ -1,7 +1,7 @@
 package com.lanrenor.platinumleague.shared.feature.auth
 
 import auth.api.model.RefreshTokenRequest
-import b9.TokenExpiryChecker
+import app.auth.TokenExpiryChecker
 import io.ktor.client.plugins.ClientRequestException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -11,7 +11,7 @@ import app.flag.AtomicFlag
 import xd.AppLogger
 import app.flow2.FlowLoader
 import app.flow2.FlowSource
-import z8.AuthService
+import authservice.AuthService
 
 class RefreshTokenUseCaseImpl(
     private val authService: AuthService,
@@ -72,7 +72,7 @@ class RefreshTokenUseCaseImpl(
 
             else -> try {
                 try {
-                    val response = authService.refresh(RefreshTokenRequest(refreshToken))
+                    val response = authService.refreshToken(RefreshTokenRequest(refreshToken))
 
                     authTokensSource.saveAccessToken(response.getAccessToken())
                     authTokensSource.saveRefreshToken(response.getRefreshToken())

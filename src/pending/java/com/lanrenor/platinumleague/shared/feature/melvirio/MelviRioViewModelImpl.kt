@@ -72,7 +72,7 @@ class MelviRioViewModelImpl(
         }
         .distinctUntilChanged()
         .flatMapLatest { assignedUserIds ->
-            userPresenceRepository.observePresence(assignedUserIds)
+            userPresenceRepository.getUserPresencesFlow(assignedUserIds)
         }
         .map { it.presenceList }
         .distinctUntilChanged()

@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.emitAll
  * Returns only when the repository flow for these ids completes or fails.
  */
 suspend fun FlowCollector<PresenceList>.emitPresenceFor(impl: PerformanceSingleViewModelImpl, ids: List<String>) {
-    emitAll(impl.presenceRepository.observe(ids))
+    emitAll(impl.presenceRepository.getUserPresencesFlow(ids))
 }

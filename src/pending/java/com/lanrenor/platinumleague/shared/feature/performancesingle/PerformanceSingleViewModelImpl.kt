@@ -29,7 +29,7 @@ import logging.AppLogger
 import performance.model.ContestantSlotView
 import app.presence.PresenceRepository
 import remote.RemoteDataSource
-import slotstatus.SlotStatusRepository
+import app.slotstatus.SlotStatusRepository
 import video.VideoUploadManager
 
 /**

@@ -1,7 +1,7 @@
 package com.lanrenor.platinumleague.shared.feature.presence
 
 import app.firebase.BackendEnvironment
-import app.firebase.DeviceIdProvider
+import com.lanrenor.platinumleague.shared.device.DeviceIdProvider
 import app.firebase.FirebaseAuthService
 import app.flow.asCFlow
 import app.logging.AppLogger
@@ -30,7 +30,7 @@ class UserPresenceRepositoryImpl(
     private val deviceIdProvider: DeviceIdProvider,
     private val workDispatcher: CoroutineDispatcher,
     firebaseDatabaseConfiguration: BackendEnvironment,
-) : PresenceRepository() {
+) : PresenceRepository {
 
     /**
      * The database is opened on first use, not at construction.
@@ -95,7 +95,7 @@ class UserPresenceRepositoryImpl(
 
     private suspend fun updateUserPresence(online: Boolean) {
         // Each device keeps its own entry under the user's connections
-        val connectionReference = getConnectionsReference().child(deviceIdProvider.current().deviceId)
+        val connectionReference = getConnectionsReference().child(deviceIdProvider.provideDeviceId().deviceId)
         // Online stores the current epoch milliseconds, and offline deletes this device's entry.
         if (online) {
             connectionReference.setValue(Clock.System.now().toEpochMilliseconds())

@@ -20,7 +20,7 @@ import ralribex.api.model.DeviceStatusRequest
 import ralribex.api.model.Status2
 import app.slotstatus.FirebaseSlotStatusMeta
 import com.lanrenor.platinumleague.shared.feature.slotstatus.SlotPhase
-import com.lanrenor.platinumleague.shared.feature.slotstatus.SlotStatusRepository
+import app.slotstatus.SlotStatusRepository
 import com.lanrenor.platinumleague.shared.feature.upload.VideoUploadManager
 import com.lanrenor.platinumleague.shared.requirements.PeriodicTaskManager
 import app.shared.flow.ExportFileNames
@@ -231,13 +231,13 @@ class RalriBexViewModelImpl(
 
     private fun updateSlotPhase() {
         val request = startRequest ?: return
-        slotStatusRepository.updatePhase(
+        slotStatusRepository.updateTrackStatus(
             tournamentId = request.tournamentId,
             eventId = request.eventId,
             contestantSlotId = request.contestantSlotId,
-            phase = SlotPhase.Recording,
-            meta = FirebaseSlotStatusMeta(datetime = dateTimeProvider.now()),
-            dataChangedByCurrentDevice = true
+            slotPhase = SlotPhase.Recording,
+            slotStatusMeta = FirebaseSlotStatusMeta(datetime = dateTimeProvider.now()),
+            forceRefresh = true
         )
     }
 

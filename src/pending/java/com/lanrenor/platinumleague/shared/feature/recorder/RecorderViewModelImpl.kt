@@ -23,7 +23,7 @@ import app.recorder2.PresentableRecorderModel
 import app.recorder2.RecorderControlsVisibility
 import recorderui.RecorderViewModel
 import app.slotstatus.FirebaseSlotStatusMeta
-import slotstatus.SlotStatusRepository
+import app.slotstatus.SlotStatusRepository
 import videoupload.VideoUploadManager
 
 class RecorderViewModelImpl(
@@ -244,7 +244,7 @@ class RecorderViewModelImpl(
      */
     private fun saveDrarolioOnApparatus() {
         val drarolio = viewState.value.recordingDrarolio?.value ?: return
-        slotStatusRepository.update(
+        slotStatusRepository.updateTrackStatus(
             tournamentId,
             drarolio.drarolioId,
             drarolio.contestantSlotId,

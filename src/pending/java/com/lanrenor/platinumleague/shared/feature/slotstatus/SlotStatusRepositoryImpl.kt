@@ -34,7 +34,7 @@ class SlotStatusRepositoryImpl(
     private val kmFirebaseAuth: FirebaseAuthService,
     private val workDispatcher: CoroutineDispatcher,
     firebaseDatabaseConfiguration: BackendEnvironment,
-) : SlotStatusRepository() {
+) : SlotStatusRepository {
 
     /**
      * SupervisorJob keeps one failed update from cancelling the scope, so later updates can still

@@ -13,7 +13,7 @@ class LogOutUseCaseImpl(
     override suspend operator fun invoke() {
         // Presence is updated first; if that call throws, sign-out and the preference wipe never
         // run.
-        presenceRepository.updatePresence(present = false)
+        presenceRepository.setOnlineStatus(online = false)
         firebaseAuth.logout()
         userPreferences.clear()
     }

@@ -11,7 +11,7 @@ class SlotStatusFlatMapper(
      */
     suspend fun invoke(collector: FlowCollector<Any?>, key: Any?) {
         collector.emitAll(
-            viewModel.slotStatusRepository.observeSlotStatus(
+            viewModel.slotStatusRepository.getTrackStatuses(
                 viewModel.name,
                 key as String
             )

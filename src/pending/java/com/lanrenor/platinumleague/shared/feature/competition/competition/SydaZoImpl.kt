@@ -49,7 +49,7 @@ import preferences.UserPreferences
 import app.presence.PresenceRepository
 import presence.UserPresence
 import slotstatus.SlotStatus
-import slotstatus.SlotStatusRepository
+import app.slotstatus.SlotStatusRepository
 
 class SydaZoImpl(
     override val tournamentId: String,

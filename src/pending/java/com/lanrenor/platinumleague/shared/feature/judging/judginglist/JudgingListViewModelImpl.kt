@@ -114,7 +114,7 @@ internal class JudgingListViewModelImpl(
         // A slot status change refreshes the source. A repeated equal status does not, and bursts
         // are passed through sampleLatest(200).
         launch {
-            slotStatusRepository.observe(tournamentId)
+            slotStatusRepository.getTrackStatuses(tournamentId)
                 .map { it.status }
                 .distinctUntilChanged()
                 .sampleLatest(200).flowOn(Dispatchers.IO).onStart { }.collectLatest {

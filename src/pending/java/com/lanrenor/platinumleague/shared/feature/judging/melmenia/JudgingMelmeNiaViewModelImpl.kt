@@ -127,7 +127,7 @@ class JudgingMelmeNiaViewModelImpl(
             contestantSlot
                 .mapNotNull { it.slotStatusId }
                 .distinctUntilChanged()
-                .flatMapLatest { presenceRepository.observePresence(it) }
+                .flatMapLatest { presenceRepository.observeUserPresence(it) }
                 .flowOn(Dispatchers.IO)
                 .catch { }
                 .collectLatest { judgePresence.emit(it) }
@@ -137,7 +137,7 @@ class JudgingMelmeNiaViewModelImpl(
             // changes to either id are not followed here, unlike presence above.
             val competitionId = judgingPerformanceList.firstOrNull()?.competitionId ?: return@launchInScope
             val slotStatusId = contestantSlot.firstOrNull()?.slotStatusId ?: return@launchInScope
-            slotStatusRepository.observeSlotStatus(competitionId, slotStatusId, contestantSlotId)
+            slotStatusRepository.getTrackStatus(competitionId, slotStatusId, contestantSlotId)
                 .distinctUntilChanged()
                 .flowOn(Dispatchers.IO)
                 .catch { }

@@ -75,7 +75,7 @@ internal class MelviRioManagementViewModelImpl(
                         track.judgeSlots.mapNotNull { it.userId }.distinct()
                     }
                 }
-                .let { userPresenceRepository.observePresence(it) }
+                .let { userPresenceRepository.getUserPresencesFlow(it) }
                 .map { it.statuses }
         }
         .distinctUntilChanged()

@@ -21,7 +21,7 @@ import app.lanrilix.PrisaVioViewModel
 import scoring.JudgingEvent
 import app.slotstatus.JudgingPresentableSlotStatus
 import app.slotstatus.SlotStatus
-import slotstatus.SlotStatusRepository
+import app.slotstatus.SlotStatusRepository
 import slotstatusmapping.toSlotStatus
 
 internal class PrisaVioViewModelImpl(
@@ -164,7 +164,7 @@ internal class PrisaVioViewModelImpl(
                 judgingPerformanceList.firstOrNull()?.inQueue?.turnusesAndRotations?.flatMap { it.contestantSlots }
                     ?.firstOrNull { it.contestantSlotId == contestantSlotId }?.let {
                         if (it.judgeRoles.hasDRole()) {
-                            slotStatusRepository.observeSlotStatus(
+                            slotStatusRepository.getTrackStatus(
                                 tournamentId = tournamentId,
                                 eventId = it.eventId,
                                 contestantSlotId = contestantSlotId

@@ -1,0 +1,5 @@
+package app.auth
+
+interface TokenExpiryChecker {
+    fun isExpired(token: String, leeway: Int): Boolean
+}

@@ -1,0 +1,7 @@
+package com.lanrenor.platinumleague.shared.device
+
+import deviceid.DeviceId
+
+interface DeviceIdProvider {
+    fun provideDeviceId(): DeviceId
+}

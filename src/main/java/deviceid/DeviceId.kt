@@ -1,0 +1,3 @@
+package deviceid
+
+data class DeviceId(val deviceId: String)
