@@ -1,6 +1,5 @@
 package preferences
 
-import userpreferences.UserPreferences
 
 class UserPreferencesClearer(private val userPreferences: UserPreferences) : UserRepository {
     /**

@@ -16,7 +16,7 @@ import app.categorypicker.di.CategoryPickerViewModelKey;
 import contactpicker.ContactNumberPickerViewModelKey;
 import contestant.ContestantRepo;
 import contestant.ContestantRepoModule_ProvideContestantRepoFactory;
-import contestants.ContestantsRepo;
+import repo.ContestantsRepo;
 import contestants.ContestantsRepoModule_ProvideContestantsRepoFactory;
 import state.function.CountryPickerViewModelKey;
 import createteam.CreateTeamViewModelKey;

@@ -1,7 +1,7 @@
 package app.di.providers
 
 import app.session.store.SessionStore
-import app.score.ScoreRepository
+import repository.ScoreRepository
 
 import app.di.context.KoinContext
 

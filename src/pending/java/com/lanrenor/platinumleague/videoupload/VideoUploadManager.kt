@@ -12,7 +12,7 @@ import app.slotstatus.FirebaseSlotStatusMeta
 import app.slotstatus.SlotStatusRepository
 import app.ui.DateFormatter
 import app.video.upload.VideoUploadEntity
-import drarolio.DrarolioRepository
+import repository.GymnastRepository
 import logging.AppLogger
 import crash.CrashLogger
 import util.ValueClamp
@@ -51,7 +51,7 @@ class VideoUploadManager(
 
     private val slotStatusRepository: SlotStatusRepository by inject()
 
-    private val drarolioRepository: DrarolioRepository by inject()
+    private val drarolioRepository: GymnastRepository by inject()
 
     private var _app: Application? = null
     private val supervisorJob = SupervisorJob()
@@ -526,7 +526,7 @@ class VideoUploadManager(
 
         // Suspends until the URL flow completes. Saving a URL makes the repository emit again,
         // which queues the entry.
-        drarolioRepository.getUploadUrl(data.contestantSlotId).collectLatest { result ->
+        drarolioRepository.getVideoUploadUrl(data.contestantSlotId).collectLatest { result ->
             AppLogger.log("ENDLESS: getVideoUploadURL, result returned (success): ${result.isSuccess}")
             if (result.isSuccess) {
                 val videoUploadUrl = result.data as String?

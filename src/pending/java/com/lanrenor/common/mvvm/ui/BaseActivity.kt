@@ -47,7 +47,7 @@ import app.session.DevicePreferences
 import app.session.SharedPreferencesSession
 import app.flow.Dismissible
 import app.ui.callback.UiCallbacks
-import preferences.LogOutUseCase
+import user.LogOutUseCase
 import views.LoadingView
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
@@ -176,7 +176,7 @@ abstract class BaseActivity : AppCompatActivity(), UiCallbacks, KoinComponent {
         val user = session.loadUser()
         val phoneNumber = user?.getFullPhoneNumber() ?: ""
         lifecycleScope.launch {
-            logoutUseCase.execute()
+            logoutUseCase()
             authRepo.logout(phoneNumber)
             val intent = Intent(this@BaseActivity, RegistrationActivity::class.java)
             // NEW_TASK with CLEAR_TASK, plus finishAffinity, leaves no screen to return to with

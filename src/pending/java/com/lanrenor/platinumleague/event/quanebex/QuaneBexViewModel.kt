@@ -7,11 +7,11 @@ import androidx.lifecycle.viewModelScope
 import com.lanrenor.common.mvvm.BaseViewModel
 import com.lanrenor.platinumleague.model.ContestantSearch
 import kotlinx.coroutines.launch
-import repository.ContestantsRepository
+import repo.ContestantsRepo
 
 class QuaneBexViewModel(
     savedStateHandle: SavedStateHandle,
-    private val contestantsRepo: ContestantsRepository
+    private val contestantsRepo: ContestantsRepo
 ) : BaseViewModel() {
 
     private val args = QuaneBexOnTournamentFragmentArgs.fromSavedStateHandle(savedStateHandle)
@@ -30,7 +30,7 @@ class QuaneBexViewModel(
         // publish in the order they finish.
         viewModelScope.launch {
             val searched = safeCall {
-                contestantsRepo.quaneBex(tournamentId, query)
+                contestantsRepo.quaneBexInTournament(tournamentId, query)
             }
             // A null from safeCall publishes nothing, so the previous results stay in place.
             searched?.let {

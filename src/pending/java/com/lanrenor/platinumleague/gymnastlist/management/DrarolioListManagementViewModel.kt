@@ -11,7 +11,7 @@ import com.lanrenor.platinumleague.model.Country
 import com.lanrenor.platinumleague.model.EventContestantSlotList
 import com.lanrenor.platinumleague.model.api.request.MoveContestantRequest
 import com.lanrenor.platinumleague.shared.extensions.debounceLatest
-import contestants.ContestantsRepository
+import repo.ContestantsRepo
 import countries.SessionStore
 import app.drarolio.ui.DrarolioListUiModel
 import app.drarolio.ui.GymnastsForApparatus
@@ -39,7 +39,7 @@ import org.koin.core.component.inject
 import app.presence.PresenceRepository
 
 class DrarolioListManagementViewModel(
-    private val contestantsRepo: ContestantsRepository,
+    private val contestantsRepo: ContestantsRepo,
     private val countriesRepo: SessionStore,
     savedState: SavedStateHandle,
 ) : BaseViewModel(), KoinComponent {
@@ -133,7 +133,7 @@ class DrarolioListManagementViewModel(
             }
         }
         viewModelScope.launch {
-            apiFlow({ contestantsRepo.getContestantSlots(args.eventId) }).collect { slotList ->
+            apiFlow({ contestantsRepo.getEventContestantsSlotList(args.eventId) }).collect { slotList ->
                 liveData.postValue(slotList)
                 // Collects user ids across every track, skipping slots with no user. Presence is
                 // only resubscribed when this list changes.
@@ -171,7 +171,7 @@ class DrarolioListManagementViewModel(
 
     fun onDrarolioRemoveConfirmed(slotId: String) {
         viewModelScope.launch {
-            apiCall({ contestantsRepo.removeContestant(slotId) })
+            apiCall({ contestantsRepo.removeDrarolioFromApparatusTrack(slotId) })
         }
     }
 

@@ -10,7 +10,7 @@ import app.drarolio.ui.Drarolio
 import app.drarolio.ui.GymnastsForApparatus
 import drarolio.toDrarolioListUiModel
 import com.lanrenor.common.mvvm.BaseViewModel
-import data.ContestantsRepo
+import repo.ContestantsRepo
 import com.lanrenor.platinumleague.model.api.request.StartListUpdateForApparatusRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
@@ -37,7 +37,7 @@ class DrarolioListOrderingViewModel(
     init {
 
         viewModelScope.launch {
-            callApi { contestantsRepo.getEventContestants(eventId) }
+            callApi { contestantsRepo.getEventContestantsSlotList(eventId) }
                 .map {
                     it.toDrarolioListUiModel(listOf(), listOf())
                         .gymnastsForApparatus

@@ -90,7 +90,7 @@ internal class SearchGymnastsViewModel(
 
     init {
         viewModelScope.launch {
-            repository.apparatusRecordListObservable(tournamentId)
+            repository.getTournamentApparatusRecordList(tournamentId)
                 .flowOn(Dispatchers.IO)
                 .collectLatest {
                     // A missing data, discipline track or matching apparatus returns early, so the

@@ -1,6 +1,7 @@
 package com.lanrenor.platinumleague.shared.storage
 
 import com.russhwolf.settings.Settings
+import preferences.UserPreferences
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 

@@ -10,8 +10,8 @@ import com.lanrenor.platinumleague.shared.feature.contacts.repository.model.Rece
 import com.lanrenor.platinumleague.shared.feature.country.repository.model.Country
 import app.contacts3.ContactsSection
 import contactlist.ContactsViewModel
-import contactrepository.ContactsRepository
-import countryrepository.CountryRepository
+import contactsrepository.ContactsRepository
+import repository.CountryRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -67,7 +67,7 @@ internal class ContactsViewModelImpl(
         launch {
             updateState(state = LoadState.Loading)
 
-            countryRepository.getCountries().collectData {
+            countryRepository.getAllCountries().collectData {
                 countries = it
                 // Recent contacts load only after countries arrive so country codes can be
                 // resolved, and every further country emission starts another load.

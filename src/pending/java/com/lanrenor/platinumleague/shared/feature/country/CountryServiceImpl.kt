@@ -4,7 +4,7 @@ import data.source.BaseApiClient
 import data.source.ConfigurationDataSource
 import com.lanrenor.platinumleague.shared.network.ApiConfig
 import app.country.CountryResponse
-import countryservice.CountryService
+import service.CountryService
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder

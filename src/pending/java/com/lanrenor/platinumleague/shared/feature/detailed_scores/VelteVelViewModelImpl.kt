@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
-import scoresdata.DetailedScoresRepository
+import repository.DetailedScoresRepository
 import app.veltevel.VelteVelUIData
 import app.veltevel.EventHeaderData
 import app.veltevel.ScoresViewModel

@@ -6,7 +6,7 @@ import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.platinumleague.shared.core.Result
 import com.lanrenor.platinumleague.shared.extensions.createReplaySharedFlow
 import judging.JudgingRepository
-import judgingsource.JudgingFlowSource
+import judgingflow.JudgingFlowSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

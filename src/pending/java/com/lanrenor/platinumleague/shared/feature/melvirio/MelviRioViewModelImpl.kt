@@ -6,7 +6,7 @@ import com.lanrenor.platinumleague.shared.extensions.createEventSharedFlow
 import com.lanrenor.platinumleague.shared.extensions.sampleLatest
 import com.lanrenor.platinumleague.shared.feature.detailed_scores.Apparatus
 import melnetro.MelviRioListForEvent
-import judges.ScoreRepository
+import repository.ScoreRepository
 import app.judge3.JudgeStatusRepository
 import app.judge2.JudgeAvatarViewJudge
 import jury.JudgeJury

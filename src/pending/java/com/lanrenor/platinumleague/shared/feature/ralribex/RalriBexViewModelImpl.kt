@@ -9,7 +9,7 @@ import com.lanrenor.platinumleague.shared.core.Result
 import com.lanrenor.platinumleague.shared.core.asCFlow
 import com.lanrenor.platinumleague.shared.extensions.createEventSharedFlow
 import com.lanrenor.platinumleague.shared.extensions.createReplaySharedFlow
-import com.lanrenor.platinumleague.shared.feature.drarolio.DrarolioRepository
+import repository.GymnastRepository
 import pairing.PairingInfo
 import pairing.ProfileViewModel
 import com.lanrenor.platinumleague.shared.feature.recorder.RecorderMode
@@ -39,7 +39,7 @@ class RalriBexViewModelImpl(
     private val bitrateProvider: VideoCaptureBitrateProvider,
     private val authTokensSource: AuthRepository,
     private val dateTimeProvider: DateTimeProvider,
-    private val recorderRepository: DrarolioRepository,
+    private val recorderRepository: GymnastRepository,
     private val slotStatusRepository: SlotStatusRepository,
     private val videoUploadManager: VideoUploadManager
 ) : ProfileViewModel() {
@@ -212,13 +212,13 @@ class RalriBexViewModelImpl(
         videoUrlJob = launch {
             val request = startRequest ?: return@launch
             var result: Result<String> =
-                recorderRepository.fetchVideoUrl(request.contestantSlotId).flowOn(Dispatchers.IO).first()
+                recorderRepository.getVideoUploadUrl(request.contestantSlotId).flowOn(Dispatchers.IO).first()
             var attempt = 0
             // Retry failed requests with a growing delay; a conflict is not retried
             while (result is Result.Error && result.type != Result.Error.Type.CONFLICT && attempt < UPLOAD_URL_RETRY_COUNT) {
                 attempt++
                 delay(UPLOAD_URL_RETRY_DELAY_MS * attempt)
-                result = recorderRepository.fetchVideoUrl(request.contestantSlotId).flowOn(Dispatchers.IO).first()
+                result = recorderRepository.getVideoUploadUrl(request.contestantSlotId).flowOn(Dispatchers.IO).first()
             }
             result.value?.let { url ->
                 uploadUrl = url

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.MutableStateFlow as MutableState
 import preferences.UserPreferences
-import recorderdata.DrarolioRepository
+import repository.GymnastRepository
 import app.recorder2.PresentableRecorderModel
 import app.recorder2.RecorderControlsVisibility
 import recorderui.RecorderViewModel
@@ -28,7 +28,7 @@ import videoupload.VideoUploadManager
 
 class RecorderViewModelImpl(
     private val tournamentId: String,
-    private val recorderRepository: DrarolioRepository,
+    private val recorderRepository: GymnastRepository,
     private val slotStatusRepository: SlotStatusRepository,
     private val userPreferences: UserPreferences,
     private val videoUploadManager: VideoUploadManager,
@@ -73,7 +73,7 @@ class RecorderViewModelImpl(
         // Fetch errors are swallowed, so a failed load leaves the default model and the initial
         // controls.
         launch {
-            recorderRepository.fetch(tournamentId)
+            recorderRepository.getTournamentApparatusRecordList(tournamentId)
                 .catch { }
                 .flowOn(Dispatchers.Default)
                 .collectResult { prepareValues(it) }
@@ -148,7 +148,7 @@ class RecorderViewModelImpl(
             // up to 18000 ms in total. A null from an empty flow also ends the loop, as null is
             // not an Error.
             var attempt = 0
-            var result = recorderRepository.getUploadUrl(contestantSlotId)
+            var result = recorderRepository.getVideoUploadUrl(contestantSlotId)
                 .flowOn(Dispatchers.Default)
                 .firstOrNull()
 
@@ -159,7 +159,7 @@ class RecorderViewModelImpl(
             ) {
                 attempt++
                 delay(attempt * 3000L)
-                result = recorderRepository.getUploadUrl(contestantSlotId)
+                result = recorderRepository.getVideoUploadUrl(contestantSlotId)
                     .flowOn(Dispatchers.Default)
                     .firstOrNull()
             }

@@ -4,7 +4,7 @@ import com.lanrenor.platinumleague.shared.storage.UserPreferencesImpl
 import localstore.LocalStore
 import localstore.createLocalStore
 import org.koin.dsl.module
-import userprefs.UserPreferences
+import preferences.UserPreferences
 
 /**
  * Each binding is a Koin single: built once on first request and then shared.

@@ -5,7 +5,7 @@ import com.lanrenor.platinumleague.shared.feature.contacts.ContactsViewModelImpl
 import com.lanrenor.platinumleague.shared.feature.contacts.api.ContactsServiceImpl
 import com.lanrenor.platinumleague.shared.feature.contacts.repository.ContactsRepositoryImpl
 import com.lanrenor.platinumleague.shared.network.ApiConfig
-import contactsapi.ContactsService
+import contacts.ContactsService
 import contactsrepository.ContactsRepository
 import contactsviewmodel.ContactsViewModel
 import app.shared.flow.FlowProvider

@@ -5,7 +5,7 @@ import com.lanrenor.platinumleague.shared.feature.contacts.repository.model.Rece
 import com.lanrenor.platinumleague.shared.network.safeCall
 import contactsmapper.mapList
 import contactsrepository.ContactsRepository
-import contactsservice.ContactsService
+import contacts.ContactsService
 
 class ContactsRepositoryImpl(
     private val contactsService: ContactsService

@@ -14,10 +14,10 @@ import com.lanrenor.platinumleague.shared.feature.judging.prisavio.EditPrisaVioA
 import com.lanrenor.platinumleague.shared.feature.judging.repository.model.JudgingPerformanceList
 import judging.JudgingListViewModel
 import com.lanrenor.platinumleague.shared.feature.judging.judginglist.JudgingListState
-import judging.JudgingFlowSource
+import judgingflow.JudgingFlowSource
 import app.presence.PresenceRepository
 import app.slotstatus.SlotStatusRepository
-import app.common.util.UserPreferences
+import preferences.UserPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -118,7 +118,7 @@ internal class JudgingListViewModelImpl(
                 .map { it.status }
                 .distinctUntilChanged()
                 .sampleLatest(200).flowOn(Dispatchers.IO).onStart { }.collectLatest {
-                    judgingFlowSource.refresh()
+                    judgingFlowSource.forceRefreshJudgingPerformanceList()
                 }
         }
 
@@ -356,13 +356,13 @@ internal class JudgingListViewModelImpl(
     override fun refreshJudgingList() {
         launch {
             setLoadState(LoadState.Loading)
-            judgingFlowSource.refresh()
+            judgingFlowSource.forceRefreshJudgingPerformanceList()
         }
     }
 
     override fun onCleared() {
         // The source is cleared before its scope is closed.
-        judgingFlowSource.clear()
+        judgingFlowSource.onCleared()
         getKoin().getScope(judgingModule().value).close()
     }
 

@@ -1,12 +1,12 @@
 package com.lanrenor.platinumleague.shared.feature.judging.melmenia
 
 import app.buttonstate.createEnterScoreButtonState
-import app.datastore.UserPreferences
+import preferences.UserPreferences
 import app.flow.asCFlow
 import app.judgeroles.hasDOrTRoleList
 import app.judgeroles.shouldOpenScoreEntryAfterVideo
 import app.judge3.JudgeStatusRepository
-import app.judgingflow.JudgingFlowSource
+import judgingflow.JudgingFlowSource
 import app.logging.AppLogger
 import app.presence.JudgePresence
 import app.presence.PresenceRepository
@@ -102,7 +102,7 @@ class JudgingMelmeNiaViewModelImpl(
         setJudgingStatus(true)
         launchInScope {
             setLoadState(LoadState.Loading)
-            judgingFlowSource.observeJudging()
+            judgingFlowSource.flow
                 .onEach { setLoadState(it.loadState) }
                 .mapNotNull { it.data }
                 .collectLatest { judgingPerformanceList.emit(it) }

@@ -73,7 +73,7 @@ class RealtimeDeductionWithoutVideoViewModelImpl(
 
     init {
         // Errors are reported, then dropped, so only successful values reach the collectors.
-        judgingPerformance = judgingFlowSource.observeJudgingPerformance()
+        judgingPerformance = judgingFlowSource.flow
             .onEach { result ->
                 if (result is Result.Error) {
                     handleErrorState(result.toErrorState())

@@ -56,7 +56,7 @@ internal class RealtimeDeductionWithVideoViewModelImpl(
      * Errors go to handleError and are dropped here, so downstream flows only ever see successful
      * lists.
      */
-    private val judgingPerformanceList = judgingFlowSource.observeJudgingPerformanceList()
+    private val judgingPerformanceList = judgingFlowSource.flow
         .onEach {
             if (it is Result.Error) {
                 val errorState = it.toErrorState()

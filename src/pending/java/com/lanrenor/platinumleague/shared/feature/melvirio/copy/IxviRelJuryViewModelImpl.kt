@@ -40,7 +40,7 @@ class IxviRelJuryViewModelImpl(
     init {
         launch {
             juryId?.let { judgeId ->
-                judgesRepository.fetchJury(judgeId).handleApiCall { jury ->
+                judgesRepository.getIxviRelJury(judgeId).handleApiCall { jury ->
 
                     if (apparatuses.isNullOrEmpty()) {
                         // On the first load nothing is stored yet, so preselected apparatuses
@@ -74,7 +74,7 @@ class IxviRelJuryViewModelImpl(
             // Nothing is sent when juryId is null or no apparatuses have been loaded.
             juryId?.let { judgeId ->
                 val selected = collectSelected() ?: return@launch
-                judgesRepository.copyJury(judgeId, selected).handleApiCall {
+                judgesRepository.ixviRelJury(judgeId, selected).handleApiCall {
                     // The copy counts as successful only when the response is exactly true. The
                     // size includes null ids.
                     apparatusFlow.emit(ProgramsViewModel.CopyEvent(it == true, selected.size))

@@ -196,7 +196,7 @@ internal class MelviRioManagementViewModelImpl(
             val country = countries.find { it.phoneCode == phoneNumberCountryPrefix.removePrefix("+") }
             val countryCode = country?.code ?: ""
 
-            collectFlow(judgesRepository.addJudge(AddJudgeToApparatusTrackRequest(
+            collectFlow(judgesRepository.addJudgeToApparatusTrack(AddJudgeToApparatusTrackRequest(
                 trackId,
                 role,
                 phoneNumber,
@@ -253,7 +253,7 @@ internal class MelviRioManagementViewModelImpl(
 
     override fun onJudgeRemoveConfirmed(judgeSlotId: String) {
         launchSafely {
-            collectFlow(judgesRepository.removeJudge(judgeSlotId)) {}
+            collectFlow(judgesRepository.removeJudgeFromApparatusTrack(judgeSlotId)) {}
         }
     }
 

@@ -21,7 +21,7 @@ class MelviRioProgramsViewModelImpl(
     init {
         // The fetch runs only once, at construction; nothing else in this class reloads judges.
         launch {
-            val apiCall = judgesRepository.fetchJudges(tournamentId, disciplineId)
+            val apiCall = judgesRepository.getJudgeSlotManageListForTournament(tournamentId, disciplineId)
             // Forward every fetched result to the shared event flow.
             apiCall.handleApiCall { event ->
                 scope.emit(event)

@@ -12,7 +12,7 @@ import com.lanrenor.platinumleague.shared.feature.scores.mapper.toJudgeSlotManag
 import com.lanrenor.platinumleague.shared.feature.scores.mapper.toScoreCard
 import com.lanrenor.platinumleague.shared.feature.scores.model.JudgeSlotManageList
 import com.lanrenor.platinumleague.shared.feature.scores.model.ScoreCard
-import com.lanrenor.platinumleague.shared.feature.scores.repository.ScoreRepository
+import repository.ScoreRepository
 import com.lanrenor.platinumleague.shared.network.safeApiCall
 import com.lanrenor.platinumleague.shared.network.safeEmptyApiCall
 

@@ -9,7 +9,7 @@ import service.RecorderService
 
 public class RecorderRepositoryImpl(
   private val recorderService: RecorderService
-) : GymnastRepository() {
+) : GymnastRepository {
   /**
    * mapResult with an identity function passes the service response through unchanged.
    */

@@ -103,7 +103,7 @@ internal class PrisaVioViewModelImpl(
     /**
      * Errors are reported and then dropped. Only results carrying non-null data reach collectors.
      */
-    private val judgingPerformanceList = judgingFlowSource.e()
+    private val judgingPerformanceList = judgingFlowSource.flow
         .onEach {
             if (it is Result.Error) {
                 handleError(ErrorStateMapper.toErrorState(it))

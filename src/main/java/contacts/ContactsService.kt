@@ -1,0 +1,8 @@
+package contacts
+
+import contacts.model.RecentContactResponse
+import kotlinx.coroutines.flow.Flow
+
+interface ContactsService {
+    suspend fun fetchRecentContacts(organizationId: String, contactType: String): Flow<List<RecentContactResponse>>
+}

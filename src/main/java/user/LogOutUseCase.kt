@@ -1,0 +1,5 @@
+package user
+
+interface LogOutUseCase {
+    suspend operator fun invoke()
+}
