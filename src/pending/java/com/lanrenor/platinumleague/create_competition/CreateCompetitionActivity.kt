@@ -29,7 +29,7 @@ class CreateCompetitionActivity : HiltCreateCompetitionActivity(), MenuProvider 
 
     lateinit var binding: CreateCompetitionBinding
 
-    private fun observeState() = collectFlow(viewModel.state) { state ->
+    private fun observeState() = collectFlow(viewModel.stateFlow) { state ->
         val title = if (state.currentDisciplineIndex < 0) {
             getText(R.string.new_competition)
         } else {
@@ -80,7 +80,7 @@ class CreateCompetitionActivity : HiltCreateCompetitionActivity(), MenuProvider 
                 // The view model steps back before the nav pop, so state and the visible screen
                 // move together. With nothing left to pop, onSupportNavigateUp finishes the
                 // activity.
-                viewModel.onBack()
+                viewModel.previousDiscipline()
                 onSupportNavigateUp()
             }
         })
@@ -110,11 +110,11 @@ class CreateCompetitionActivity : HiltCreateCompetitionActivity(), MenuProvider 
             // stay distinct and match the ones checked here.
             return when (item.title) {
                 getString(R.string.next) -> {
-                    viewModel.onNext(onNavigateNext = ::openDisciplineSetup)
+                    viewModel.nextDiscipline(onSuccess = ::openDisciplineSetup)
                     true
                 }
                 getString(R.string.create) -> {
-                    viewModel.onCreate(onSuccess = ::openCompetition)
+                    viewModel.onComplete(onSuccess = ::openCompetition)
                     true
                 }
                 else -> {

@@ -70,7 +70,7 @@ class HomeFragment : BaseFragment() {
         super.onResume()
         // Reloads on every resume, so returning from a tournament or the create flow shows fresh
         // data.
-        viewModel.refresh()
+        viewModel.refreshTournaments()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -103,7 +103,7 @@ class HomeFragment : BaseFragment() {
             }
             bindPreviousCompetitionsButton(homeBinding, it)
         }
-        observe(viewModel.actions) {
+        observe(viewModel.navigation) {
             when (it) {
                 is HomeAction.OpenTournament -> navigateToTournament(
                     it.defaultEventId,
@@ -226,7 +226,7 @@ class HomeFragment : BaseFragment() {
         homeBinding.newTournamentFab.setOnClickListener {
             viewModel.createNewTournament()
         }
-        homeBinding.refreshLayout.setOnRefreshListener { viewModel.refresh() }
+        homeBinding.refreshLayout.setOnRefreshListener { viewModel.refreshTournaments() }
     }
 
     private fun shareCompetitionLink(tournamentName: String, tournamentId: String, audienceCode: String) {

@@ -105,7 +105,7 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
     private val performanceViewModel: PerformanceViewModel by viewModels()
 
     private val judgesAdapter = ContestantPerformanceJudgesAdapter {
-        viewModel.onEditScoreClick(it)
+        viewModel.editJudgeScore(it)
     }
 
     // Requested screen rotation for the fullscreen player, null while in portrait
@@ -389,7 +389,7 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
                 binding.playerView.seekTo(0)
             }
             override fun onFullscreenToggle(isFullscreen: Boolean) {
-                viewModel.openFullscreen()
+                viewModel.openFullscreenVideo()
             }
             override fun onVolumeChanged(isMuted: Boolean) {
                 sydaZo.closeVideo()
@@ -409,7 +409,7 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
 
         binding.btnBack.setOnClickListener { viewModel.closeScreen() }
         binding.txtEmptyVideoStateUpload.setOnClickListener { launchVideoPicker() }
-        binding.txtEditScore.setOnClickListener { viewModel.editScore() }
+        binding.txtEditScore.setOnClickListener { viewModel.editFinalScore() }
 
         binding.root.setOnTouchListener { _, event ->
             gestureDetector.onTouchEvent(event)
@@ -477,10 +477,10 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
             getString(R.string.keep_score),
             getString(R.string.remove_score),
             onPositiveClick = {
-                viewModel.removeVideo(true)
+                viewModel.confirmDeleteVideoWithScores(true)
             },
             onNegativeClick = {
-                viewModel.removeVideo(false)
+                viewModel.confirmDeleteVideoWithScores(false)
             },
             destructiveNegative = true
         ).show()
@@ -494,7 +494,7 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
             getString(R.string.remove),
             getString(R.string.cancel),
             onPositiveClick = {
-                viewModel.removeUploadedVideo()
+                viewModel.confirmDeleteVideo()
             },
         ).show()
     }
@@ -547,7 +547,7 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
                     // Video availability is marked false before the removal flow starts in the
                     // view model.
                     sydaZo.updateVideoAvailability(false)
-                    viewModel.onRemoveVideoClick()
+                    viewModel.deleteVideo()
                     true
                 }
         }
@@ -556,7 +556,7 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
             popupMenu.menu.add(R.string.manage_drarolio_performance_single_menu)
                 .setIcon(R.drawable.ic_cog)
                 .setOnMenuItemClickListener {
-                    viewModel.manageGymnasts()
+                    viewModel.openManageGymnasts()
                     true
                 }
         }
@@ -762,7 +762,7 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
                 cachedScore =
                     if (orientation in 70..110) ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
                     else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                viewModel.openFullscreen()
+                viewModel.openFullscreenVideo()
             }
 
             shouldPortrait -> {

@@ -55,7 +55,7 @@ class CreateCompetitionDisciplinePickerFragment : BaseFragment() {
     private fun observeViewModel() {
         collectFlow(viewModel.loadState) { it.handle(this) }
         collectFlow(viewModel.errorState) { it.showError(this) }
-        collectFlow(viewModel.state) { state ->
+        collectFlow(viewModel.stateFlow) { state ->
             showLoading(false)
             // The watcher below pushes every edit into state, which then comes back here, so an
             // unconditional setText would fire the watcher again.
@@ -77,7 +77,7 @@ class CreateCompetitionDisciplinePickerFragment : BaseFragment() {
         disciplineRv.addItemDecoration(GridSpacingDecoration(8f, 8f, 2, false))
         tournamentNameEt.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                viewModel.updateName(s?.toString().orEmpty())
+                viewModel.setName(s?.toString().orEmpty())
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit

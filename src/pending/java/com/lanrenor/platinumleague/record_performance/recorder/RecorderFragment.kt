@@ -69,7 +69,7 @@ import app.recorder.RecorderFragmentArgs
 import recorderscreen.Apparatus
 import app.recorder2.PresentableRecorderModel
 import app.recorder2.RecorderControlsVisibility
-import recorderscreen.RecorderViewModel
+import viewmodel.RecorderViewModel
 import app.session.SharedPreferencesSession
 import u.g0_2
 import u.j_2

@@ -8,7 +8,7 @@ import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
-import recorder.RecorderViewModel
+import viewmodel.RecorderViewModel
 
 /**
  * Every lambda is read on each invoke, so the store owner and extras are resolved only when the

@@ -73,7 +73,7 @@ class PerformanceSingleViewModelImpl(
 
         launch {
             slotStatusRepository
-                .observeSlotStatus(tournamentId, eventId, contestantSlotId)
+                .getTrackStatus(tournamentId, eventId, contestantSlotId)
                 .flowOn(Dispatchers.IO)
                 .catch { }
                 .collectLatest { contestantState.emit(it) }

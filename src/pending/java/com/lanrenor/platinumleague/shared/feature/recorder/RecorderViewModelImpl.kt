@@ -21,7 +21,7 @@ import preferences.UserPreferences
 import repository.GymnastRepository
 import app.recorder2.PresentableRecorderModel
 import app.recorder2.RecorderControlsVisibility
-import recorderui.RecorderViewModel
+import viewmodel.RecorderViewModel
 import app.slotstatus.FirebaseSlotStatusMeta
 import app.slotstatus.SlotStatusRepository
 import videoupload.VideoUploadManager

@@ -12,7 +12,7 @@ import app.programs.viewmodel.ProgramsViewModel2
 import io.ktor.client.HttpClient
 import app.judge3.JudgeStatusRepository
 import jury.JudgeJuryViewModel
-import management.JudgeJuryManagementViewModel
+import viewmodel.JudgeJuryManagementViewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import app.presence.PresenceRepository

@@ -1,0 +1,27 @@
+package app.contestant.performance
+
+import com.lanrenor.platinumleague.shared.core.BaseViewModel
+import com.lanrenor.platinumleague.shared.core.CFlow
+import com.lanrenor.platinumleague.shared.feature.performancesingle.DownloadAction
+import com.lanrenor.platinumleague.shared.feature.performancesingle.PerformanceSingleAction
+import performance.model.ContestantSlotView
+
+abstract class PerformanceSingleViewModel : BaseViewModel() {
+    abstract val screenFlow: CFlow<PerformanceSingleAction?>
+    abstract val slotStatusFlow: CFlow<DownloadAction>
+    abstract val titleFlow: CFlow<String?>
+    abstract val contestant: CFlow<ContestantSlotView?>
+    abstract val scoresFlow: CFlow<*>
+    abstract val judges: CFlow<ContestantSlotView?>
+
+    abstract fun editFinalScore()
+    abstract fun editJudgeScore(judgeSlotId: String)
+    abstract fun openFullscreenVideo()
+    abstract fun openManageGymnasts()
+    abstract fun uploadVideo(localVideoUri: String)
+    abstract fun closeScreen()
+    abstract fun confirmDeleteVideo()
+    abstract fun confirmDeleteVideoWithScores(markAsFinished: Boolean)
+    abstract fun deleteVideo()
+    abstract fun downloadVideo()
+}

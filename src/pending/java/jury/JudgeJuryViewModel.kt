@@ -1,0 +1,22 @@
+package jury
+
+import com.lanrenor.platinumleague.shared.core.BaseViewModel
+import com.lanrenor.platinumleague.shared.core.CFlow
+import com.lanrenor.platinumleague.shared.feature.detailed_scores.Apparatus
+
+abstract class JudgeJuryViewModel : BaseViewModel() {
+    abstract fun getManageActionFlow(): CFlow<Any>
+    abstract fun getSelectedApparatusFlow(): CFlow<Any>
+    abstract fun getApparatusesFlow(): CFlow<List<Apparatus>>
+    abstract fun getCanManageFlow(): CFlow<Boolean>
+    abstract fun getMelviRioFlow(): CFlow<List<JudgeJury>>
+    abstract fun getInitialApparatusId(): String?
+    abstract fun getEventId(): String?
+    abstract fun getApparatusOffset(apparatus: Apparatus): Int
+    abstract fun getApparatusOffsetById(apparatusId: String): Int
+    abstract fun isManageAllowed(): Boolean
+    abstract fun setManageAllowed(value: Boolean)
+    abstract fun setSelectedApparatus(item: Any)
+    abstract fun onManageActionButtonClicked()
+    abstract fun getMelviRioListForEvent()
+}
