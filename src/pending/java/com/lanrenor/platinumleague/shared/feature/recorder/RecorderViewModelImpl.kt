@@ -274,7 +274,7 @@ class RecorderViewModelImpl(
     private fun prepareValues(apparatusRecordList: ApparatusRecordList) {
         launch {
             // An empty saved discipline counts as MAG.
-            val savedDiscipline = userPreferences.getDiscipline().ifEmpty {
+            val savedDiscipline = userPreferences.preselectedDiscipline.ifEmpty {
                 DisciplineType.MAG.disciplineName
             }
             val tracks = apparatusRecordList.apparatusTracks
@@ -298,7 +298,7 @@ class RecorderViewModelImpl(
             // Cleared first so an apparatus from the previous discipline is never kept when the
             // saved name has no match.
             viewState.value = viewState.value.copy(selectedApparatus = null)
-            val savedApparatus = userPreferences.getApparatus(viewState.value.selectedDiscipline)
+            val savedApparatus = userPreferences.getPreselectedApparatusName(viewState.value.selectedDiscipline)
             viewState.value = viewState.value.copy(
                 selectedApparatus = apparatusRecordList.tracksFor(viewState.value.selectedDiscipline)
                     .firstOrNull { track ->
@@ -352,13 +352,13 @@ class RecorderViewModelImpl(
     }
 
     private fun saveSelectedDiscipline() {
-        viewState.value.selectedDiscipline?.let { userPreferences.setDiscipline(it) }
+        viewState.value.selectedDiscipline?.let { userPreferences.setPreselectedDiscipline(it) }
     }
 
     private fun saveSelectedApparatus() {
         viewState.value.selectedApparatus?.let { apparatus ->
             viewState.value.selectedDiscipline?.let { discipline ->
-                userPreferences.setApparatus(apparatus.apparatusName, discipline)
+                userPreferences.setPreselectedApparatusName(apparatus.apparatusName, discipline)
             }
         }
     }
@@ -397,8 +397,8 @@ class RecorderViewModelImpl(
     }
 
     private fun markVideoAsCaptured() {
-        userPreferences.markCaptured(tournamentId)
-        userPreferences.setUploadCount(userPreferences.getUploadCount() + 1)
+        userPreferences.markSilhouetteOnboardingShown(tournamentId)
+        userPreferences.setNumberOfSilhouetteOnboarding(userPreferences.numberOfSilhouetteOnboarding + 1)
         uploadRecorded = true
     }
 
@@ -422,7 +422,7 @@ class RecorderViewModelImpl(
         // Onboarding shows until a video is marked captured in this session or for this
         // tournament, and only while fewer than 5 marks are counted. Each markVideoAsCaptured adds
         // one.
-        return !uploadRecorded && !userPreferences.isCaptured(tournamentId) && userPreferences.getUploadCount() < 5
+        return !uploadRecorded && !userPreferences.isSilhouetteOnboardingShown(tournamentId) && userPreferences.numberOfSilhouetteOnboarding < 5
     }
 
     private fun startDrarolioSavedOnTimer() {

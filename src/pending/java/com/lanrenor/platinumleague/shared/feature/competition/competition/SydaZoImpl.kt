@@ -578,7 +578,7 @@ class SydaZoImpl(
 
     override fun setApplicationOpenMessageClosedForTournament() {
         launchCoroutine {
-            userPreferences.setApplicationOpenMessageClosed(tournamentId)
+            userPreferences.addApplicationsOpenMessageTournament(tournamentId)
             // Updates local details so the banner hides without waiting for a refetch.
             _competitionDetails.value =
                 _competitionDetails.value?.copy(showApplicationOpenMessage = false)

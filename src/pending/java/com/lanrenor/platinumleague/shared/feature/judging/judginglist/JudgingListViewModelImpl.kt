@@ -141,7 +141,7 @@ internal class JudgingListViewModelImpl(
         // distinctUntilChanged to updateScore, so only the first Unit changes the proceed state;
         // later realtime toggles do not.
         launch {
-            combine(userPreferences.observeRealtimeEnabled(), judgingData.distinctUntilChanged()) { realtimeEnabled, list ->
+            combine(userPreferences.realtimeJudgingEnabledUpdates, judgingData.distinctUntilChanged()) { realtimeEnabled, list ->
                 realtimeEnabled && list?.canUseDeductionOnTap == true
             }.flowOn(Dispatchers.Default).sampleLatest(200).collectLatest {
                 updateScore.emit(Unit)
@@ -170,7 +170,7 @@ internal class JudgingListViewModelImpl(
     }
 
     override fun resetJudging() {
-        launch { userPreferences.markDnsSwipeTutorialAsShown(tournamentId) }
+        launch { userPreferences.addDnsSwipeTutorialTournament(tournamentId) }
     }
 
     override fun selectJudge(contestantSlotId: String) {
@@ -263,7 +263,7 @@ internal class JudgingListViewModelImpl(
 
     override fun showDnsSwipeTutorialIfNeeded() {
         launch {
-            if (userPreferences.shouldShowDnsSwipeTutorial(tournamentId)) {
+            if (!userPreferences.isDnsSwipeTutorialShown(tournamentId)) {
                 _action.emit(JudgingListAction.OpenDnsSwipeTutorial)
             }
         }
@@ -272,8 +272,8 @@ internal class JudgingListViewModelImpl(
     override fun toggleRealtime() {
         // The preference is written before the new state is emitted, so anything that reads it
         // later sees the toggled value.
-        val isRealtimeEnabled = !userPreferences.isRealtimeEnabled
-        userPreferences.isRealtimeEnabled = isRealtimeEnabled
+        val isRealtimeEnabled = !userPreferences.isRealtimeJudgingEnabled
+        userPreferences.isRealtimeJudgingEnabled = isRealtimeEnabled
         launch {
             val newState = when (isRealtimeEnabled) {
                 true -> RealtimeDeductionState.RealtimeDeductionEnabled
@@ -305,7 +305,7 @@ internal class JudgingListViewModelImpl(
         // a video with a URL, some judge role containing "E", no role containing "D", and video
         // viewing allowed. Anything else opens the watch screen.
         judgingData.first()?.let { list ->
-            if (list.canUseDeductionOnTap && userPreferences.isRealtimeEnabled && contestant.hasVideo && contestant.videoUrl != null && contestant.judgeRole.any { it.contains("E") } && !contestant.judgeRole.any { it.contains("D") } && contestant.canViewVideo) {
+            if (list.canUseDeductionOnTap && userPreferences.isRealtimeJudgingEnabled && contestant.hasVideo && contestant.videoUrl != null && contestant.judgeRole.any { it.contains("E") } && !contestant.judgeRole.any { it.contains("D") } && contestant.canViewVideo) {
                 _action.emit(JudgingListAction.OpenRealtimeDeductionWithVideo(contestant.contestantSlotId))
             } else {
                 _action.emit(JudgingListAction.OpenMelmeNia(contestant.contestantSlotId))

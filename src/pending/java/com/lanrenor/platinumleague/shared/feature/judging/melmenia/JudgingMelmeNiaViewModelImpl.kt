@@ -86,9 +86,9 @@ class JudgingMelmeNiaViewModelImpl(
     override val realtimeDeductionState = combine(
         judgingPerformanceList.distinctUntilChanged(),
         contestantSlot.distinctUntilChanged(),
-        userPreferences.realtimeJudgingEnabledFlow(),
+        userPreferences.realtimeJudgingEnabledUpdates,
         userPreferences.realtimeJudgingTooltipCountFlow(),
-        userPreferences.showRealtimeJudgingTooltipFlow(),
+        userPreferences.showRealtimeJudgingTutorialUpdates,
         videoPlaybackState,
     ) { values -> realtimeDeductionStateOf(values) }
         .distinctUntilChanged()
@@ -291,7 +291,7 @@ class JudgingMelmeNiaViewModelImpl(
     }
 
     override fun toggleRealtimeJudging() {
-        userPreferences.setRealtimeJudgingEnabled(!userPreferences.isRealtimeJudgingEnabled())
+        userPreferences.setRealtimeJudgingEnabled(!userPreferences.isRealtimeJudgingEnabled)
     }
 
     override fun onEnterScoreButtonTap() {
@@ -454,7 +454,7 @@ class JudgingMelmeNiaViewModelImpl(
 
     override fun confirmRealtimeJudgingTooltip() {
         userPreferences.setRealtimeJudgingEnabled(true)
-        userPreferences.setShowRealtimeJudgingTooltip(false)
+        userPreferences.setShowRealtimeJudgingTutorial(false)
         launchInScope {
             // Navigates only when realtime judging is fully on and a video is uploaded. Otherwise
             // the tooltip is just closed.
@@ -502,7 +502,7 @@ class JudgingMelmeNiaViewModelImpl(
     }
 
     override fun dismissRealtimeJudgingTooltip() {
-        userPreferences.setShowRealtimeJudgingTooltip(false)
+        userPreferences.setShowRealtimeJudgingTutorial(false)
     }
 
     override fun dismissVideoControlsTooltip() {

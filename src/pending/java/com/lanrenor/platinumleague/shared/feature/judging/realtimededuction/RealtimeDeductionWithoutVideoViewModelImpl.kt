@@ -169,7 +169,7 @@ class RealtimeDeductionWithoutVideoViewModelImpl(
         // Leaving with recorded deductions asks for confirmation first. With none, it exits
         // directly.
         if (deductions.value.isNotEmpty()) {
-            userPreferences.closeScreenAttempts += 1
+            userPreferences.setCloseRealtimeJudgingAttempts(userPreferences.closeRealtimeJudgingAttempts + 1)
 
             launchWork {
                 closeEvents.emit(ShowExitConfirmationDialog)
@@ -184,7 +184,7 @@ class RealtimeDeductionWithoutVideoViewModelImpl(
         setJudgingStatus(false)
 
         launchWork {
-            userPreferences.closeScreenAttempts += 1
+            userPreferences.setCloseRealtimeJudgingAttempts(userPreferences.closeRealtimeJudgingAttempts + 1)
 
             closeEvents.emit(GoBackToMelmeNia)
         }

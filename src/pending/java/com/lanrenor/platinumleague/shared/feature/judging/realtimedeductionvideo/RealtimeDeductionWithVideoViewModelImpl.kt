@@ -216,7 +216,7 @@ internal class RealtimeDeductionWithVideoViewModelImpl(
             if (deductions.value.isEmpty() && !judgeRoles.hasNoDOrTRole()) {
                 confirmCloseScreen()
             } else {
-                userPreferences.realtimeDeductionExitCount = userPreferences.realtimeDeductionExitCount + 1
+                userPreferences.setCloseRealtimeJudgingAttempts(userPreferences.closeRealtimeJudgingAttempts + 1)
                 closeEvents.emit(RealtimeDeductionAction.ShowExitConfirmationDialog)
             }
         }
@@ -226,7 +226,7 @@ internal class RealtimeDeductionWithVideoViewModelImpl(
         launch {
             // Marks the unscored judge slots as not judging before leaving the screen.
             setJudgingStatus(false)
-            userPreferences.realtimeDeductionExitCount = userPreferences.realtimeDeductionExitCount + 1
+            userPreferences.setCloseRealtimeJudgingAttempts(userPreferences.closeRealtimeJudgingAttempts + 1)
             closeEvents.emit(RealtimeDeductionAction.GoBackToJudging)
         }
     }

@@ -32,7 +32,7 @@ class EditAllAroundRankViewModelImpl(
         MutableStateFlow<PresentableEditAllAroundRank>(
             PresentableEditAllAroundRank(
                 contestants = initialRankings,
-                shouldShowInfoBanner = userPreferences.showEditRankInfoBanner
+                shouldShowInfoBanner = userPreferences.isShowEditRankInfo
             )
         )
     override val rankings: CFlow<PresentableEditAllAroundRank> = rankingsStateFlow.asCFlow()
@@ -49,7 +49,7 @@ class EditAllAroundRankViewModelImpl(
                 )
             }
 
-            userPreferences.showEditRankInfoBanner = false
+            userPreferences.setShowEditRankInfo(false)
         }
     }
 

@@ -32,7 +32,7 @@ class EditIndividualRankViewModelImpl(
         MutableStateFlow<PresentableEditIndividualRank>(
             PresentableEditIndividualRank(
                 contestants = initialRankings,
-                shouldShowInfoBanner = userPreferences.showEditRankInfoBanner
+                shouldShowInfoBanner = userPreferences.isShowEditRankInfo
             )
         )
     /**
@@ -63,7 +63,7 @@ class EditIndividualRankViewModelImpl(
             }
 
             // Written after the state update, so later screens start with the banner hidden.
-            userPreferences.showEditRankInfoBanner = false
+            userPreferences.setShowEditRankInfo(false)
         }
     }
 
