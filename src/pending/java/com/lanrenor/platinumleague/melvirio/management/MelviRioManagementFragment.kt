@@ -173,7 +173,7 @@ class MelviRioManagementFragment : BaseFragment() {
                                     leftButton = getString(R.string.this_apparatus_only),
                                     rightButton = getString(R.string.whole_competition),
                                     onLeftButtonClickListener = {
-                                        viewModel.assignJudge(
+                                        viewModel.onAssignJudgeClicked(
                                             role,
                                             trackId,
                                             eventId,
@@ -181,7 +181,7 @@ class MelviRioManagementFragment : BaseFragment() {
                                         )
                                     },
                                     onRightButtonClickListener = {
-                                        viewModel.assignJudge(
+                                        viewModel.onAssignJudgeClicked(
                                             role,
                                             trackId,
                                             eventId,
@@ -192,7 +192,7 @@ class MelviRioManagementFragment : BaseFragment() {
                                     showVerticalLayout = true
                                 ).show()
                             } else {
-                                viewModel.assignJudge(
+                                viewModel.onAssignJudgeClicked(
                                     role,
                                     trackId,
                                     eventId,
@@ -209,7 +209,7 @@ class MelviRioManagementFragment : BaseFragment() {
                                     leftButton = getString(R.string.this_apparatus_only),
                                     rightButton = getString(R.string.whole_competition),
                                     onLeftButtonClickListener = {
-                                        viewModel.unassignJudge(
+                                        viewModel.onAddJudgeClicked(
                                             role,
                                             trackId,
                                             eventId,
@@ -217,7 +217,7 @@ class MelviRioManagementFragment : BaseFragment() {
                                         )
                                     },
                                     onRightButtonClickListener = {
-                                        viewModel.unassignJudge(
+                                        viewModel.onAddJudgeClicked(
                                             role,
                                             trackId,
                                             eventId,
@@ -228,7 +228,7 @@ class MelviRioManagementFragment : BaseFragment() {
                                     showVerticalLayout = true
                                 ).show()
                             } else {
-                                viewModel.unassignJudge(
+                                viewModel.onAddJudgeClicked(
                                     role,
                                     trackId,
                                     eventId,
@@ -262,15 +262,15 @@ class MelviRioManagementFragment : BaseFragment() {
                 // The scroll is marked handled before scrolling, so later judgesForEvents
                 // emissions never jump back to pendingScrollEventId.
                 viewModel.setScrollHandled(true)
-                requireBinding().manageJuryListRV.smoothScrollToPosition(viewModel.getEventPosition(eventId))
-                requireBinding().manageJuryListRV.scrollToPosition(viewModel.getEventPosition(eventId))
+                requireBinding().manageJuryListRV.smoothScrollToPosition(viewModel.eventTitlePosition(eventId))
+                requireBinding().manageJuryListRV.scrollToPosition(viewModel.eventTitlePosition(eventId))
             }
         }
     }
 
     private fun restoreScrollPosition() {
         // Scroll to the saved position and show the onboarding balloon (only while onboarding is pending)
-        if (viewModel.ixviRelJuryOnBoarding != null) {
+        if (viewModel.copyOnBoarding != null) {
             // The onboarding balloon is shown only while ixviRelJuryOnBoarding is set and a
             // pending scroll position exists.
             viewModel.pendingScrollPosition?.let { position ->
@@ -287,7 +287,7 @@ class MelviRioManagementFragment : BaseFragment() {
                         view.showBalloon(copyBalloon)
                         // Cleared only after the balloon is actually shown, so it appears at most
                         // once per pending onboarding.
-                        viewModel.setIxviRelJuryOnBoarding(null)
+                        viewModel.copyOnBoarding = null
                     }
                 }, 200)
             }
@@ -371,7 +371,7 @@ class MelviRioManagementFragment : BaseFragment() {
     private fun showContacts(judgeItem: MelneTroAction.NavigateToAddNewJudge) {
         // Stored before leaving for contacts, so the copy balloon can point at this event and
         // track after returning.
-        viewModel.setIxviRelJuryOnBoarding(
+        viewModel.copyOnBoarding = (
             IxviRelJuryOnBoarding(
                 judgeItem.eventId,
                 judgeItem.trackId,
@@ -401,7 +401,7 @@ class MelviRioManagementFragment : BaseFragment() {
                     // without one.
                     val byteArrayString = Uri.parse(contactInfo.photo)?.path
                     val imageByteString = byteArrayString?.let { toDataUri(it) }
-                    viewModel.addJudge(
+                    viewModel.addJudgeToTournament(
                         contactInfo,
                         splitNumberPair.first,
                         splitNumberPair.second,
@@ -441,7 +441,7 @@ class MelviRioManagementFragment : BaseFragment() {
     }
 
     private fun showJudgeRemovalWarning(role: String, judgeSlotId: String) {
-        val removeType = viewModel.getRemoveType(role)
+        val removeType = viewModel.removeType(role)
         // The dialog text depends on what the view model says this role's removal affects. Only
         // the left button removes the slot, and the right button only closes the dialog.
         DialogHelper.showAlertDialog(
@@ -451,7 +451,7 @@ class MelviRioManagementFragment : BaseFragment() {
             leftButton = getString(R.string.remove),
             rightButton = getString(R.string.cancel),
             onLeftButtonClickListener = {
-                viewModel.removeJudge(judgeSlotId)
+                viewModel.onJudgeRemoveConfirmed(judgeSlotId)
             },
             icon = R.drawable.ic_alert,
             onRightButtonClickListener = {}
@@ -466,7 +466,7 @@ class MelviRioManagementFragment : BaseFragment() {
         viewModel.judgeItems.observe { events ->
             requireBinding().eventTagsRv.setItems(events)
         }
-        viewModel.judgesForEvents.observe { events -> updateAdapterGroups(events) }
+        viewModel.judgeJuriesForEvents.observe { events -> updateAdapterGroups(events) }
         viewModel.selectedEvent.observe { event -> updateEventTags(event) }
         viewModel.title.observe { title -> updateTitle(title) }
         viewModel.events.observe { event ->

@@ -107,21 +107,21 @@ class RecorderFragment : RecorderBaseFragment() {
         { searchDrarolioModel }
     ) { id ->
         id?.let {
-            viewModel.selectDrarolio(it)
+            viewModel.setSelectedDrarolio(it)
             hide(binding.drarolioRecyclerLayout)
-            viewModel.onPickerClosed()
+            viewModel.enableControls()
         }
     }
 
     private val apparatusPickerAdapter = ApparatusPickerAdapter { apparatusTrack ->
-        viewModel.selectApparatus(apparatusTrack)
+        viewModel.setSelectedApparatus(apparatusTrack)
         hide(binding.apparatusRecyclerLayout)
-        viewModel.onPickerClosed()
+        viewModel.enableControls()
     }
     private val drarolioPickerAdapter = GymnastsOnApparatusAdapter { contestantSlot ->
-        viewModel.selectDrarolio(contestantSlot.contestantSlotId)
+        viewModel.setSelectedDrarolio(contestantSlot.contestantSlotId)
         hide(binding.drarolioRecyclerLayout)
-        viewModel.onPickerClosed()
+        viewModel.enableControls()
     }
 
     private val turnOnGuidsBalloon by lazy {
@@ -138,36 +138,36 @@ class RecorderFragment : RecorderBaseFragment() {
             viewModel.toggleRecording()
         }
         binding.pauseResumeRecordingBtn.onClick {
-            viewModel.togglePause()
+            viewModel.togglePauseRecording()
         }
 
         binding.closeScreenBtn.onClick {
-            viewModel.onCloseClicked()
+            viewModel.closeScreen()
         }
 
         binding.drarolioPickedLayout.onClick {
-            viewModel.openDrarolioPicker()
+            viewModel.openDrarolioList()
         }
 
         binding.searchDrarolioBtn.onClick {
-            viewModel.openDrarolioSearch()
+            viewModel.openSearchGymnasts()
         }
 
         binding.closeDrarolioPickerBtn.onClick {
             hide(binding.drarolioRecyclerLayout)
-            viewModel.onPickerClosed()
+            viewModel.enableControls()
         }
 
         binding.apparatusPickedLayout.onClick {
-            viewModel.openApparatusPicker()
+            viewModel.openApparatusList()
         }
 
         // The apparatus picker has its own extra close callback, which the drarolio picker does
         // not.
         binding.closeApparatusPickerBtn.onClick {
             hide(binding.apparatusRecyclerLayout)
-            viewModel.onPickerClosed()
-            viewModel.onApparatusPickerClosed()
+            viewModel.enableControls()
+            viewModel.clearTappedDiscipline()
         }
 
         binding.vaultMessageDismiss.onClick {
@@ -179,32 +179,32 @@ class RecorderFragment : RecorderBaseFragment() {
         binding.apparatusDrarolioLayout.onClick {
             hide(binding.apparatusRecyclerLayout)
             hide(binding.drarolioRecyclerLayout)
-            viewModel.onPickerClosed()
-            viewModel.onApparatusPickerClosed()
+            viewModel.enableControls()
+            viewModel.clearTappedDiscipline()
         }
 
         binding.magBtn.onClick {
-            viewModel.selectDiscipline(DisciplineType.MAG.disciplineName)
+            viewModel.setTappedDiscipline(DisciplineType.MAG.disciplineName)
         }
 
         binding.wagBtn.onClick {
-            viewModel.selectDiscipline(DisciplineType.WAG.disciplineName)
+            viewModel.setTappedDiscipline(DisciplineType.WAG.disciplineName)
         }
 
         binding.parkourBtn.onClick {
-            viewModel.selectDiscipline(DisciplineType.PARKOUR.disciplineName)
+            viewModel.setTappedDiscipline(DisciplineType.PARKOUR.disciplineName)
         }
 
         binding.resumeTxt.onClick {
-            viewModel.onResumeClicked()
+            viewModel.resumeRecording()
         }
 
         binding.silhouetteBtn.onClick {
-            viewModel.toggleSilhouette()
+            viewModel.showHideSilhouette()
         }
 
         binding.silhouetteText.onClick {
-            viewModel.toggleSilhouette()
+            viewModel.showHideSilhouette()
         }
     }
 
@@ -223,7 +223,7 @@ class RecorderFragment : RecorderBaseFragment() {
 
     private fun observe() {
         subscribe(viewModel.errors) { it.handleError(this) }
-        subscribe(viewModel.actions) { action ->
+        subscribe(viewModel.slotSelectionFlowOut) { action ->
             when (action) {
                 is RecorderAction.ShowDrarolioPicker -> showDrarolioPicker()
                 is RecorderAction.ShowApparatusPicker -> showApparatusPicker()
@@ -239,8 +239,8 @@ class RecorderFragment : RecorderBaseFragment() {
                 }
             }
         }
-        subscribe(viewModel.controls) { updateControls(it) }
-        subscribe(viewModel.recordingCommands) { action ->
+        subscribe(viewModel.controlsStateFlow) { updateControls(it) }
+        subscribe(viewModel.apparatusEventFlowOut) { action ->
             when (action) {
                 is RecordingCommand.Start -> startRecording(action.fileName, action.audioMuted)
                 is RecordingCommand.Pause -> pauseActiveRecording()
@@ -248,21 +248,21 @@ class RecorderFragment : RecorderBaseFragment() {
                 is RecordingCommand.Stop -> stopRecording()
             }
         }
-        subscribe(viewModel.recordingTime) { setTimerText(it) }
-        subscribe(viewModel.totalRecordingTime) { recordTotalLength ->
+        subscribe(viewModel.elapsedTimeFlow) { setTimerText(it) }
+        subscribe(viewModel.remainingTimeFlow) { recordTotalLength ->
             binding.recordingTotalTimeTv.text = DateFormatter.formatDuration(recordTotalLength)
         }
-        subscribe(viewModel.state) { renderState(it) }
+        subscribe(viewModel.viewStateFlow) { renderState(it) }
     }
 
     private fun showApparatusPicker() {
         show(binding.apparatusRecyclerLayout)
-        viewModel.onPickerOpened()
+        viewModel.disableControls()
     }
 
     private fun showDrarolioPicker() {
         show(binding.drarolioRecyclerLayout)
-        viewModel.onPickerOpened()
+        viewModel.disableControls()
     }
 
     private fun launchSearchDrarolio(
@@ -621,7 +621,7 @@ class RecorderFragment : RecorderBaseFragment() {
         // The camera is bound only after the view model supplies the bitrate, because the Recorder
         // is built with it. The main executor is passed because bindToLifecycle must run on the
         // main thread.
-        viewModel.withBitrate { bitrateSetting ->
+        viewModel.getVideoCaptureBitrate { bitrateSetting ->
             val cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
             cameraProviderFuture.a(
                 { bindCamera(cameraProviderFuture, bitrateSetting) },
@@ -844,7 +844,7 @@ class RecorderFragment : RecorderBaseFragment() {
         val isLandscape = orientation in 70 until 111
         val isReverseLandscape = orientation in 250 until 291
         val isExpectedOrientation = isLandscape || isReverseLandscape
-        val shouldShowOrientationWarning = !isExpectedOrientation && viewModel.isRecordingActive()
+        val shouldShowOrientationWarning = !isExpectedOrientation && viewModel.isRecording()
         showIf(binding.orientationWarning, shouldShowOrientationWarning)
     }
 
@@ -867,7 +867,7 @@ class RecorderFragment : RecorderBaseFragment() {
     override fun onPause() {
         super.onPause()
         orientationListener?.disable()
-        viewModel.onScreenPaused()
+        viewModel.stopRecordingIfActive()
     }
 
     override fun onResume() {
