@@ -90,23 +90,23 @@ class MelviRioFragment : MelviRioBaseFragment() {
             it.showError(this)
         }
 
-        viewModel.getApparatus.observeData { apparatus ->
+        viewModel.getApparatusesFlow().observeData { apparatus ->
             binding.apparatusTagsView.setItems(apparatus)
         }
 
-        viewModel.getJudges.observeData { judges ->
+        viewModel.getMelviRioFlow().observeData { judges ->
             updateJudges(judges)
         }
 
-        viewModel.getSelectedApparatus.observeData { apparatus ->
+        viewModel.getSelectedApparatusFlow().observeData { apparatus ->
             updateApparatusTags(apparatus)
         }
 
-        viewModel.manageButtonVisible.observeData { isVisible ->
+        viewModel.getCanManageFlow().observeData { isVisible ->
             binding.manageActionButton.visibility = if (isVisible) View.VISIBLE else View.GONE
         }
 
-        viewModel.navigation.observeData(::navigate)
+        viewModel.getManageActionFlow().observeData(::navigate)
     }
 
     private fun navigate(navigation: JudgeNavigation?) {
@@ -216,7 +216,7 @@ class MelviRioFragment : MelviRioBaseFragment() {
         }
 
         binding.refreshLayout.setOnRefreshListener {
-            viewModel.refresh()
+            viewModel.getMelviRioListForEvent()
             // The swipe spinner is dismissed at once, without waiting for the refresh to finish.
             binding.refreshLayout.isRefreshing = false
         }
@@ -232,7 +232,7 @@ class MelviRioFragment : MelviRioBaseFragment() {
             }
         }
 
-        binding.manageActionButton.setOnClickListener { viewModel.onManageClick() }
+        binding.manageActionButton.setOnClickListener { viewModel.onManageActionButtonClicked() }
     }
 
     companion object
