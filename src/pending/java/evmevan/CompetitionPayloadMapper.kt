@@ -5,13 +5,13 @@ import app.createcompetition.state.CreateCompetitionState
 import app.createcompetition.state.Discipline
 import com.lanrenor.platinumleague.shared.feature.create_competition.CompetitionType
 import com.lanrenor.platinumleague.shared.feature.home.repository.model.PrivacyType
-import wz.f_2
-import wz.g_2
-import wz.h_2
-import wz.j_2
-import wz.k_2
-import wz.l_2
-import wz.m_2
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.LocalTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.format
+import kotlinx.datetime.toInstant
+import kotlinx.datetime.toLocalDateTime
 
 private fun Discipline.toDateAndTimeOffset(): Pair<String?, String?> {
     val dateTimeConfig = this.dateTimeConfig
@@ -19,7 +19,7 @@ private fun Discipline.toDateAndTimeOffset(): Pair<String?, String?> {
     // With neither a date nor a time, both results are null and nothing is converted.
     val parts = when {
         // With both flags set, the date fields come from start but the time fields come from end.
-        dateTimeConfig.hasDate && dateTimeConfig.hasTime -> h_2(
+        dateTimeConfig.hasDate && dateTimeConfig.hasTime -> LocalDateTime(
             dateTimeConfig.start.year,
             dateTimeConfig.start.month,
             dateTimeConfig.start.day,
@@ -28,7 +28,7 @@ private fun Discipline.toDateAndTimeOffset(): Pair<String?, String?> {
             dateTimeConfig.end.second
         )
         // Date only: midnight is used, and timeString below stays null.
-        dateTimeConfig.hasDate -> h_2(
+        dateTimeConfig.hasDate -> LocalDateTime(
             dateTimeConfig.start.year,
             dateTimeConfig.start.month,
             dateTimeConfig.start.day,
@@ -38,19 +38,19 @@ private fun Discipline.toDateAndTimeOffset(): Pair<String?, String?> {
         )
         else -> return null to null
     }
-    val offset = l_2.Companion.a()
-    val englishOffset = l_2.Companion.b()
+    val offset = TimeZone.currentSystemDefault()
+    val englishOffset = TimeZone.UTC
 
-    val offsetParts = m_2.b(parts, offset)
-    val englishOffsetParts = m_2.c(offsetParts, englishOffset)
+    val offsetParts = parts.toInstant(offset)
+    val englishOffsetParts = offsetParts.toLocalDateTime(englishOffset)
 
-    val dateString = g_2
-        .a(englishOffsetParts.c(), f_2.b_2.a.a())
+    val dateString = englishOffsetParts.date
+        .format(LocalDate.Formats.ISO)
 
     // A time string always ends in "Z"; it is null when the discipline has no time.
     val timeString =
         if (dateTimeConfig.hasTime)
-            "${k_2.a(englishOffsetParts.f(), j_2.b_2.a.a())}Z"
+            "${englishOffsetParts.time.format(LocalTime.Formats.ISO)}Z"
         else null
 
     return dateString to timeString

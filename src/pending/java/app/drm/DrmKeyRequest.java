@@ -1,6 +1,6 @@
 package app.drm;
 
-import com.google.android.exoplayer2.drm.m_2;
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
 
 import player.PlayerIdentity;
 
@@ -8,5 +8,5 @@ public abstract class DrmKeyRequest {
     /**
      * Empty body; all arguments, including the key set id, are ignored.
      */
-    public static void restoreKeys(m_2 mediaDrm, byte[] offlineLicenseKeySetId, PlayerIdentity representation) {}
+    public static void restoreKeys(ExoMediaDrm mediaDrm, byte[] offlineLicenseKeySetId, PlayerIdentity representation) {}
 }

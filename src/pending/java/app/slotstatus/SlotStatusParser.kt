@@ -2,7 +2,7 @@ package app.slotstatus
 
 import com.lanrenor.platinumleague.shared.feature.slotstatus.SlotPhase
 import ou.a_2
-import wz.e_2
+import kotlinx.datetime.Instant
 
 fun parseSlotPhase(node: a_2?): SlotPhase = toSlotPhase(node)
 
@@ -22,10 +22,10 @@ private fun findString(node: a_2?, key: String): String? =
     node?.b()?.firstOrNull { it.c() == key }?.d() as? String
 
 // Unparseable values are treated as missing.
-private fun findDatetime(node: a_2?, key: String): e_2? =
+private fun findDatetime(node: a_2?, key: String): Instant? =
     findString(node, key)?.let {
         runCatching {
-            e_2.i(it)
+            Instant.parse(it)
         }.getOrNull()
     }
 

@@ -1,19 +1,19 @@
 package data.source
 
 import graphql.Input
-import z4.b_2
+import com.apollographql.apollo3.ApolloClient
 
 class SubscriptionClientImpl(
-    private val apolloClient: b_2,
+    private val apolloClient: ApolloClient,
 ) : ConfigurationDataSource {
 
     /**
      * Wraps the channel in an Input and forwards it to apolloClient.
      */
     override fun fetch(subscriptionChannel: String) =
-        apolloClient.t(
+        apolloClient.subscription(
             Input(
                 channel = subscriptionChannel,
             ),
-        ).h()
+        ).toFlow()
 }

@@ -1,6 +1,9 @@
 package app.firebase.token;
 
-import com.google.firebase.database.core.h_2;
+import com.google.firebase.database.core.TokenProvider;
+
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
@@ -8,15 +11,15 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Token provider whose token requests are always answered with null.
  */
-public class NullTokenProvider implements h_2 {
+public class NullTokenProvider implements TokenProvider {
 
-    private final bp.a_2 tokenSource;
+    private final Deferred tokenSource;
     private final AtomicReference cachedToken = new AtomicReference<>();
 
-    public NullTokenProvider(bp.a_2 tokenSource) {
+    public NullTokenProvider(Deferred tokenSource) {
         this.tokenSource = tokenSource;
         // Registered at construction so the cache is set once the token source is ready.
-        tokenSource.a(this::onTokenSourceReady);
+        tokenSource.whenAvailable(this::onTokenSourceReady);
     }
 
     /**
@@ -24,30 +27,30 @@ public class NullTokenProvider implements h_2 {
      * always gets null.
      */
     @Override
-    public void a(boolean forceRefresh, h_2.a_2 callback) {
+    public void getToken(boolean forceRefresh, TokenProvider.GetTokenCompletionListener callback) {
         android.support.v4.media.session.b_2.a(cachedToken.get());
-        callback.a(null);
+        callback.onSuccess(null);
     }
 
     @Override
-    public void b(ExecutorService executorService, h_2.b_2 listener) {
-        tokenSource.a(provider -> {
+    public void addTokenChangeListener(ExecutorService executorService, TokenProvider.TokenChangeListener listener) {
+        tokenSource.whenAvailable(provider -> {
             dispatchNullToken(executorService, listener, provider);
         });
     }
 
     private static void dispatchNullToken(
             ExecutorService executorService,
-            h_2.b_2 listener,
-            bp.b_2 userManagerTokenProviderReadySource) {
+            TokenProvider.TokenChangeListener listener,
+            Provider userManagerTokenProviderReadySource) {
         android.support.v4.media.session.b_2.a(userManagerTokenProviderReadySource.get());
         new ListenerHolder(executorService, listener);
         throw null;
     }
 
-    private void onTokenSourceReady(bp.b_2 tokenSource) {
+    private void onTokenSourceReady(Provider tokenSource) {
         android.support.v4.media.session.b_2.a(tokenSource.get());
-        // The cache only ever holds null, so a() never has a token to hand out.
+        // The cache only ever holds null, so getToken() never has a token to hand out.
         cachedToken.set(null);
     }
 }

@@ -1,9 +1,14 @@
 package app.firebase.token;
 
 import com.google.firebase.FirebaseApiNotAvailableException;
-import com.google.firebase.auth.f_2;
-import com.google.firebase.database.core.h_2;
+import com.google.firebase.auth.GetTokenResult;
+import com.google.firebase.auth.internal.InternalAuthProvider;
+import com.google.firebase.database.core.TokenProvider;
+import com.google.firebase.internal.InternalTokenResult;
 import com.google.firebase.internal.api.FirebaseNoSignedInUserException;
+
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
@@ -12,27 +17,27 @@ import java.util.concurrent.atomic.AtomicReference;
  * Gets auth tokens from the user manager once the token source provides one. Until then, requests
  * get a null token.
  */
-public class UserTokenProvider implements h_2 {
+public class UserTokenProvider implements TokenProvider {
 
-    private final bp.a_2 tokenSource;
+    private final Deferred tokenSource;
     private final AtomicReference currentUserManager = new AtomicReference<>();
 
-    public UserTokenProvider(bp.a_2 tokenSource) {
+    public UserTokenProvider(Deferred tokenSource) {
         this.tokenSource = tokenSource;
-        tokenSource.a(this::onUserManagerReady);
+        tokenSource.whenAvailable(this::onUserManagerReady);
     }
 
     @Override
-    public void a(boolean forceRefresh, h_2.a_2 callback) {
-        mn.b_2 manager = (mn.b_2) currentUserManager.get();
+    public void getToken(boolean forceRefresh, TokenProvider.GetTokenCompletionListener callback) {
+        InternalAuthProvider manager = (InternalAuthProvider) currentUserManager.get();
         // Before onUserManagerReady has run, nothing is cached, so the request is answered with
         // null instead of an error.
         if (manager != null) {
-            manager.b(forceRefresh)
+            manager.getAccessToken(forceRefresh)
                     .addOnSuccessListener(result -> onTokenSuccess(callback, result))
                     .addOnFailureListener(e -> onTokenFailure(callback, e));
         } else {
-            callback.a(null);
+            callback.onSuccess(null);
         }
     }
 
@@ -41,8 +46,8 @@ public class UserTokenProvider implements h_2 {
      * listener through the given executor.
      */
     @Override
-    public void b(ExecutorService executorService, h_2.b_2 listener) {
-        tokenSource.a(provider -> {
+    public void addTokenChangeListener(ExecutorService executorService, TokenProvider.TokenChangeListener listener) {
+        tokenSource.whenAvailable(provider -> {
             fetchTokenAsync(executorService, listener, provider);
         });
 
@@ -50,36 +55,36 @@ public class UserTokenProvider implements h_2 {
 
     private static void fetchTokenAsync(
             ExecutorService executorService,
-            h_2.b_2 listener,
-            bp.b_2 userManagerTokenProviderReadySource) {
-        mn.b_2 manager = (mn.b_2) userManagerTokenProviderReadySource.get();
+            TokenProvider.TokenChangeListener listener,
+            Provider userManagerTokenProviderReadySource) {
+        InternalAuthProvider manager = (InternalAuthProvider) userManagerTokenProviderReadySource.get();
         manager
-                .a(
+                .addIdTokenListener(
                         (token) -> {
                             dispatchToken(executorService, listener, token);
                         });
     }
 
     private static void dispatchToken(
-            ExecutorService executorService, h_2.b_2 listener, fp.b_2 token) {
+            ExecutorService executorService, TokenProvider.TokenChangeListener listener, InternalTokenResult token) {
         executorService.execute(() -> notifyToken(listener, token));
     }
 
-    private static void notifyToken(h_2.b_2 listener, fp.b_2 token) {
-        listener.a(token.a());
+    private static void notifyToken(TokenProvider.TokenChangeListener listener, InternalTokenResult token) {
+        listener.onTokenChange(token.getToken());
     }
 
-    private static void onTokenSuccess(h_2.a_2 callback, f_2 result) {
-        callback.a(result.c());
+    private static void onTokenSuccess(TokenProvider.GetTokenCompletionListener callback, GetTokenResult result) {
+        callback.onSuccess(result.getToken());
     }
 
-    private static void onTokenFailure(h_2.a_2 callback, Exception e) {
+    private static void onTokenFailure(TokenProvider.GetTokenCompletionListener callback, Exception e) {
         // No signed-in user, or no auth API, is reported as a null token rather than an error. Any
         // other failure passes on only its message.
         if (isNoUserError(e)) {
-            callback.a(null);
+            callback.onSuccess(null);
         } else {
-            callback.b(e.getMessage());
+            callback.onError(e.getMessage());
         }
     }
 
@@ -89,9 +94,9 @@ public class UserTokenProvider implements h_2 {
     }
 
     /**
-     * Later calls replace the cached manager, so a() always uses the newest one.
+     * Later calls replace the cached manager, so getToken() always uses the newest one.
      */
-    private void onUserManagerReady(bp.b_2 userManagerTokenProviderReadySource) {
-        currentUserManager.set((mn.b_2) userManagerTokenProviderReadySource.get());
+    private void onUserManagerReady(Provider userManagerTokenProviderReadySource) {
+        currentUserManager.set((InternalAuthProvider) userManagerTokenProviderReadySource.get());
     }
 }

@@ -8,6 +8,7 @@ import app.util.NullChecks;
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.Subscription;
 import com.lanrenor.type.CustomType;
 
 import java.util.Collections;
@@ -18,7 +19,7 @@ import java.util.Map;
  * Apollo subscription for one channel name. The query text, FIELDS and the mappers must agree on
  * field names.
  */
-public final class SubscribeChannelQuery implements com.apollographql.apollo.api.d_2 {
+public final class SubscribeChannelQuery implements Subscription {
     private static final NameProvider EMPTY_CALLBACK = new NameProvider() {};
     private final Variables variables;
 
@@ -36,7 +37,7 @@ public final class SubscribeChannelQuery implements com.apollographql.apollo.api
     }
 
     @Override
-    public String b() {
+    public String queryDocument() {
         // Field names here must match the ResponseField entries in SubscribeData and Subscribe.
         return "subscription SubscribeChannel($name: String!) {\n"
                 + "  subscribe(name: $name) {\n"
@@ -96,7 +97,7 @@ public final class SubscribeChannelQuery implements com.apollographql.apollo.api
             // The subscribe argument binds to the $name variable. subscribe may be null, which
             // equals and hashCode allow for.
             FIELDS = new ResponseField[]{
-                    ResponseField.e("subscribe", "subscribe",
+                    ResponseField.forObject("subscribe", "subscribe",
                             new MapBuilder(1).put("name",
                                             new MapBuilder(2)
                                                     .put("kind", "Variable")
@@ -179,8 +180,8 @@ public final class SubscribeChannelQuery implements com.apollographql.apollo.api
             // Order matters because the mapper reads by index 0, 1, 2. data is an AWSJSON custom
             // type.
             FIELDS = new ResponseField[]{
-                    ResponseField.f("__typename", "__typename", null, false, Collections.emptyList()),
-                    ResponseField.f("name", "name", null, false, Collections.emptyList()),
+                    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                    ResponseField.forString("name", "name", null, false, Collections.emptyList()),
                     ResponseField.forCustomType("data", "data", null, false, CustomType.AWSJSON, Collections.emptyList())
             };
         }

@@ -105,6 +105,6 @@ fun ContestantSlotView.toRecordingInfo() =
             posterImageUrl = if (isReadOnly) roundLabel ?: "" else "",
             videoUrl = subtitle!!,
             recordedBy = comment ?: "N/A",
-            recordedAtMs = (performanceState ?: wz.a_2.a.a()).k(),
+            recordedAtMs = (performanceState ?: kotlinx.datetime.Clock.System.now()).toEpochMilliseconds(),
             videoMethod = if (summary == "recorded") VideoState.VideoUploaded.VideoMethod.Recorded else VideoState.VideoUploaded.VideoMethod.Uploaded,
         )

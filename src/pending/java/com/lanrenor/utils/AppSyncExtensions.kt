@@ -2,7 +2,7 @@ package com.lanrenor.utils
 
 import com.amazonaws.mobileconnectors.appsync.AppSyncSubscriptionCall
 import com.apollographql.apollo.exception.ApolloException
-import j4.c_2
+import com.apollographql.apollo.api.Response
 import logging.CrashLogger
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.channels.awaitClose
@@ -18,15 +18,15 @@ import kotlinx.coroutines.flow.flowOn
 fun AppSyncSubscriptionCall.toFlow(
     subscriptionName: String,
     dispatcher: CoroutineContext,
-): Flow<c_2> = callbackFlow {
+): Flow<Response<*>> = callbackFlow {
     val name = subscriptionName
     // Log tag and message are only built here; nothing prints them.
     "AppSyncLogger $name"
     "Subscription started [$name]"
     this@toFlow.execute(object : AppSyncSubscriptionCall.Callback {
-        override fun onResponse(response: c_2) {
+        override fun onResponse(response: Response<*>) {
             "AppSyncLogger $name"
-            "Subscription triggered [$name]:${response.b()}"
+            "Subscription triggered [$name]:${response.data()}"
             // Blocks the callback thread until the channel has room, so a slow collector does not
             // lose responses.
             trySendBlocking(response)

@@ -5,7 +5,6 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.modules.EmptySerializersModule
-import mu.i_2
 
 /**
  * Holds one encoded value in b; each primitive call overwrites it, so the last call wins.
@@ -37,7 +36,7 @@ internal class FirebaseEncoder(val a: Boolean) : Encoder {
     override fun encodeByte(value: Byte) { b = value }
     override fun <T> encodeSerializableValue(serializer: SerializationStrategy<T>, value: T) {
         // The callback stores the key for the following beginStructure call.
-        i_2.c(this, serializer, value) { d = it }
+        encodePolymorphically(serializer, value) { d = it }
     }
     override fun encodeBoolean(value: Boolean) { b = value }
     override fun encodeFloat(value: Float) { b = value }

@@ -4,20 +4,17 @@ import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.encoding.CompositeDecoder
-import mu.c_2
-import mu.e_2
-import mu.f_2
 
 /**
  * Throws ClassCastException if o is not a map or the entry is missing or not a String.
  */
 fun a(o: Any?, discriminator: String): String =  (o as Map<*, *>)[discriminator] as String
 
-fun structureDecoder(decoder: f_2, descriptor: SerialDescriptor): CompositeDecoder = when(descriptor.kind) {
+fun structureDecoder(decoder: FirebaseDecoder, descriptor: SerialDescriptor): CompositeDecoder = when(descriptor.kind) {
     // Element values are looked up in a map by element name.
     StructureKind.CLASS, StructureKind.OBJECT, PolymorphicKind.OPEN -> {
-        val map = decoder.b() as Map<*, *>
-        c_2(map.size, { map.containsKey(it) }) { desc, i -> 
+        val map = decoder.value as Map<*, *>
+        FirebaseClassDecoder(map.size, { map.containsKey(it) }) { desc, i -> 
             if (desc.kind is PolymorphicKind && desc.getElementName(i) == "value") {
                 map
             } else {
@@ -26,25 +23,25 @@ fun structureDecoder(decoder: f_2, descriptor: SerialDescriptor): CompositeDecod
         }
     }
     StructureKind.LIST -> {
-        val list = decoder.b().let { value ->
+        val list = decoder.value.let { value ->
             when (value) {
-                is List<*> -> decoder.b() as List<Any?>
+                is List<*> -> decoder.value as List<Any?>
                 // map keys are list indices, ordered by their numeric value
-                is Map<*, *> -> (decoder.b() as Map<*, *>).asSequence()
+                is Map<*, *> -> (decoder.value as Map<*, *>).asSequence()
                     .sortedBy { entry -> entry.key.toString().toIntOrNull() }
                     .map { it.value }
                     .toList()
-                else -> error("unexpected type, got ${decoder.b()} when expecting a list")
+                else -> error("unexpected type, got ${decoder.value} when expecting a list")
             }
         }
 
-        e_2(list.size) {  _, i -> list[i] }
+        FirebaseCompositeDecoder(list.size) {  _, i -> list[i] }
     }
     // Entries are flattened: even index 2k yields key k, odd 2k+1 its value, so index 3 is the
     // second value.
     StructureKind.MAP -> {
-        val entries = (decoder.b() as Map<*, *>).entries.toList()
-        e_2(entries.size) {
+        val entries = (decoder.value as Map<*, *>).entries.toList()
+        FirebaseCompositeDecoder(entries.size) {
             _, index ->
             val entry = entries[index / 2]
             if (index % 2 == 0) entry.key else entry.value

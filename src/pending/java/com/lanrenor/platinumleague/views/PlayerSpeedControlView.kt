@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.PopupMenu
 import com.lanrenor.utils.dpToPx
 import com.elevien.R
-import com.google.android.exoplayer2.k_2
+import com.google.android.exoplayer2.ExoPlayer
 
 class PlayerSpeedControlView(
     context: Context,
     attrs: AttributeSet?
 ) : AppCompatTextView(context, attrs) {
-    private var player: k_2? = null
+    private var player: ExoPlayer? = null
 
     init {
         height = dpToPx(24f)
@@ -34,7 +34,7 @@ class PlayerSpeedControlView(
 
         // player is declared above this block and is still null here, so the label always starts
         // at 1.0x.
-        updateLabel(player?.e()?.a ?: 1.0f)
+        updateLabel(player?.playbackParameters?.speed ?: 1.0f)
 
         setOnClickListener {
             showSpeedMenu()
@@ -69,14 +69,14 @@ class PlayerSpeedControlView(
     private fun setPlaybackSpeed(speed: Float) {
         // With no player, including after detaching, only the label changes until setPlayer is
         // called again.
-        player?.B(speed)
+        player?.setPlaybackSpeed(speed)
         updateLabel(speed)
     }
 
-    fun setPlayer(p: k_2?) {
+    fun setPlayer(p: ExoPlayer?) {
         player = p
 
-        updateLabel(player?.e()?.a ?: 1.0f)
+        updateLabel(player?.playbackParameters?.speed ?: 1.0f)
     }
 
     override fun onDetachedFromWindow() {

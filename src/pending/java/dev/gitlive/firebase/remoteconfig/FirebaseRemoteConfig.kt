@@ -1,33 +1,31 @@
 package dev.gitlive.firebase.remoteconfig
 
 import kotlinx.coroutines.tasks.await
-import up.i_2
-import up.j_2
 
 class FirebaseRemoteConfig internal constructor(
-    private val android: dev.gitlive.firebase.remoteconfig.FirebaseRemoteConfig
+    private val android: com.google.firebase.remoteconfig.FirebaseRemoteConfig
 ) {
 
     /**
      * Only the four codes below are mapped; any other value throws IllegalStateException, so
      * getInfo fails instead of returning a default.
      */
-    private fun toFetchInfo(info: i_2) = pu.a_2(
-        toSettings(info.c()),
-        info.b(),
+    private fun toFetchInfo(info: com.google.firebase.remoteconfig.FirebaseRemoteConfigInfo) = FirebaseRemoteConfigInfo(
+        toSettings(info.configSettings),
+        info.fetchTimeMillis,
         // Last fetch status codes reported by the Android SDK
-        when (info.a()) {
+        when (info.lastFetchStatus) {
             -1 -> FetchStatus.Success
             0 -> FetchStatus.NoFetchYet
             1 -> FetchStatus.Failure
             2 -> FetchStatus.Throttled
-            else -> throw IllegalStateException("Unknown last fetch status value: ${info.a()}")
+            else -> throw IllegalStateException("Unknown last fetch status value: ${info.lastFetchStatus}")
         }
     )
 
-    private fun toSettings(settings: j_2) = pu.b_2(
-        settings.a(),
-        settings.b()
+    private fun toSettings(settings: com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings) = FirebaseRemoteConfigSettings(
+        settings.fetchTimeoutInSeconds,
+        settings.minimumFetchIntervalInSeconds
     )
 
     /**
@@ -36,18 +34,18 @@ class FirebaseRemoteConfig internal constructor(
     suspend fun fetchAndActivate(): Boolean =
         android.fetchAndActivate().await()
 
-    fun getInfo(): pu.a_2 = toFetchInfo(android.info)
+    fun getInfo(): FirebaseRemoteConfigInfo = toFetchInfo(android.info)
 
-    fun getValue(key: String): pu.c_2 = pu.c_2(
+    fun getValue(key: String): FirebaseRemoteConfigValue = FirebaseRemoteConfigValue(
         android.getValue(key)
     )
 
-    suspend fun setConfigSettings(settings: pu.b_2.() -> Unit) {
+    suspend fun setConfigSettings(settings: FirebaseRemoteConfigSettings.() -> Unit) {
         // The lambda edits a fresh object, and only its two resulting values are applied.
-        val sets = pu.b_2().also(settings)
-        j_2.b_2()
-            .e(sets.b())
-            .d(sets.a())
-            .c().let { android.setConfigSettingsAsync(it).await() }
+        val sets = FirebaseRemoteConfigSettings().also(settings)
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder()
+            .setMinimumFetchIntervalInSeconds(sets.minimumFetchIntervalInSeconds)
+            .setFetchTimeoutInSeconds(sets.fetchTimeoutInSeconds)
+            .build().let { android.setConfigSettingsAsync(it).await() }
     }
 }

@@ -16,7 +16,10 @@ import android.view.OrientationEventListener
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.FocusMeteringAction
 import androidx.camera.core.Preview
+import androidx.camera.core.SurfaceOrientedMeteringPointFactory
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.video.FallbackStrategy
 import androidx.camera.video.Quality
@@ -71,9 +74,6 @@ import app.recorder2.PresentableRecorderModel
 import app.recorder2.RecorderControlsVisibility
 import recorderscreen.RecorderViewModel
 import app.session.SharedPreferencesSession
-import u.g0_2
-import u.j_2
-import u.p_2
 import app.ui.DateFormatter
 import util.toFileUri
 
@@ -637,7 +637,7 @@ class RecorderFragment : RecorderBaseFragment() {
         val cameraProvider = cameraProviderFuture.get() as ProcessCameraProvider
 
         // Back camera
-        val cameraSelector = j_2.c
+        val cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
 
         // Preview use case shown in the view finder
         val preview = Preview.Builder()
@@ -714,10 +714,10 @@ class RecorderFragment : RecorderBaseFragment() {
     }
 
     private fun focusAt(viewFinder: PreviewView, x: Float, y: Float) {
-        val factory = g0_2(viewFinder.width.toFloat(), viewFinder.height.toFloat())
-        val point = factory.b(x, y)
+        val factory = SurfaceOrientedMeteringPointFactory(viewFinder.width.toFloat(), viewFinder.height.toFloat())
+        val point = factory.createPoint(x, y)
         videoCapture?.camera?.cameraControl?.startFocusAndMetering(
-            p_2.a_2(point, 1).b()
+            FocusMeteringAction.Builder(point, 1).build()
         )
     }
 

@@ -44,12 +44,12 @@ class ResendOtpFetchData(
             val requestTag = "$channel $index"
 
             // Every subscription event that carries data triggers a new remote fetch.
-            repo.subscribeToChannel(channel, requestTag).W(800L).b(object : c_2<j4.c_2<*>> {
-                override suspend fun a(value: j4.c_2<*>) {
+            repo.subscribeToChannel(channel, requestTag).W(800L).b(object : c_2<com.apollographql.apollo.api.Response<*>> {
+                override suspend fun a(value: com.apollographql.apollo.api.Response<*>) {
                     StringBuilder().append("AppSyncLogger ").append(channel)
                     StringBuilder().append("Subscription trigger [").append(requestTag).append("]")
                     // Events without data cause no fetch.
-                    if (value.b() == null) {
+                    if (value.data() == null) {
                         return
                     }
                     fetchFromRemote().b(object : c_2<Result2<Any?>> {

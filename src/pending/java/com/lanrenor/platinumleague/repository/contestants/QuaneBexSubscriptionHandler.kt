@@ -20,18 +20,18 @@ internal class QuaneBexSubscriptionHandler(
     private val repo: BaseRepo,
     private val fetch: suspend () -> Response<ContestantSearchResponse>,
     private val collector: FlowCollector<Result2>,
-) : FlowCollector<j4.c<SubscribeChannelQuery.SubscribeData>> {
+) : FlowCollector<com.apollographql.apollo.api.Response<SubscribeChannelQuery.SubscribeData>> {
 
     /**
      * Suspends until the fetch for this trigger is fully collected, so triggers are handled one at
      * a time.
      */
-    override suspend fun emit(value: j4.c<SubscribeChannelQuery.SubscribeData>) {
+    override suspend fun emit(value: com.apollographql.apollo.api.Response<SubscribeChannelQuery.SubscribeData>) {
         val incoming = value
         handleTrigger(incoming)
     }
 
-    suspend fun handleTrigger(response: j4.c<SubscribeChannelQuery.SubscribeData>) {
+    suspend fun handleTrigger(response: com.apollographql.apollo.api.Response<SubscribeChannelQuery.SubscribeData>) {
         val stepA = response
         val prefixA = "AppSyncLogger "
         val tagA = tag
@@ -48,7 +48,7 @@ internal class QuaneBexSubscriptionHandler(
             append("]")
         }
 
-        val dataGuard = stepA.b()
+        val dataGuard = stepA.data()
         val missing = dataGuard == null
 
         // Triggers where b() returns null are dropped and emit nothing downstream.

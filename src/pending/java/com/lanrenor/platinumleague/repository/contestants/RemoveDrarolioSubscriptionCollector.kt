@@ -3,7 +3,7 @@ package com.lanrenor.platinumleague.repository.contestants
 import result.Result
 import com.lanrenor.common.mvvm.BaseRepo
 import app.graphql.subscribe.SubscribeChannelQuery
-import j4.c
+import com.apollographql.apollo.api.Response as ApolloResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -22,12 +22,12 @@ internal class RemoveDrarolioSubscriptionCollector<T>(
      * Refetches on each trigger and forwards results to the original collector. No channel is
      * stored here, so triggers never start further subscriptions.
      */
-    suspend fun onTrigger(trigger: c<SubscribeChannelQuery.Data>) {
+    suspend fun onTrigger(trigger: ApolloResponse<SubscribeChannelQuery.Data>) {
         // Log text is built but not written anywhere
         val logTag = "AppSyncLogger $subscriptionId"
         val logMessage = "Subscription trigger [$channel]"
-        // A null b() skips the refetch for this trigger.
-        trigger.b() ?: return
+        // A null data() skips the refetch for this trigger.
+        trigger.data() ?: return
         val logger = RemoveDrarolioLogger(subscriptionId, channel, collector)
         flow<Result<T>> {
             RemoveDrarolioSubscriptionFetch(function).emitInto(this)

@@ -2,7 +2,7 @@ package com.lanrenor.platinumleague.repository.events
 
 import com.lanrenor.common.mvvm.BaseRepo
 import app.graphql.subscribe.SubscribeChannelQuery
-import j4.c_2
+import com.apollographql.apollo.api.Response as ApolloResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -20,19 +20,19 @@ internal class EditCompetitionDetailsTrigger(
     private val repo: BaseRepo,
     private val function: suspend () -> Response<*>,
     private val collector: FlowCollector<Any?>
-) : FlowCollector<c_2<*>> {
-    override suspend fun emit(value: c_2<*>) {
+) : FlowCollector<ApolloResponse<*>> {
+    override suspend fun emit(value: ApolloResponse<*>) {
         collectTrigger(value)
     }
 
-    private suspend fun collectTrigger(result: c_2<*>) {
+    private suspend fun collectTrigger(result: ApolloResponse<*>) {
         // Log texts are built but never written anywhere
         val logTag = "AppSyncLogger $requestName"
         val logMessage = "Subscription trigger [$triggerName]"
 
         // Only a non-null SubscribeData payload causes a refetch. Any other non-null type makes
         // the cast throw.
-        val subscriptionData = result.b() as SubscribeChannelQuery.SubscribeData?
+        val subscriptionData = result.data() as SubscribeChannelQuery.SubscribeData?
 
         if (subscriptionData != null) {
             // Each trigger fetches the data again and passes the results on

@@ -2,7 +2,7 @@ package com.lanrenor.platinumleague.repository.teams
 
 import com.lanrenor.common.mvvm.BaseRepo
 import app.graphql.subscribe.SubscribeChannelQuery
-import j4.c_2
+import com.apollographql.apollo.api.Response as ApolloResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -17,16 +17,16 @@ internal class SubscriptionTriggerCollector(
     private val repo: BaseRepo,
     private val function: suspend () -> Response<*>,
     private val collector: FlowCollector<Result2<*>>,
-) : FlowCollector<c_2<*>> {
+) : FlowCollector<ApolloResponse<*>> {
     /**
      * Each event's fetch results, errors included, go to the same downstream collector as the
      * initial fetch.
      */
-    override suspend fun emit(value: c_2<*>) {
+    override suspend fun emit(value: ApolloResponse<*>) {
         "AppSyncLogger $tag"
         // This cast throws if the payload is any non-null type other than
         // SubscribeChannelQuery.Data.
-        val data = (value.b() as SubscribeChannelQuery.Data?)
+        val data = (value.data() as SubscribeChannelQuery.Data?)
         "Subscription trigger [$label]"
         // Events with a null payload trigger no refetch.
         if (data == null) return

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import logging.AppLogger
-import z4.b_2
+import com.apollographql.apollo3.ApolloClient
 
 /**
  * The tick period is picked once per subscription() call: minDelaySeconds plus 0 to
@@ -17,7 +17,7 @@ import z4.b_2
  * example, 5 and 3 give 5000–7000 ms.
  */
 class FakeFiringSubscriptionsClient(
-    private val apolloClient: b_2,
+    private val apolloClient: ApolloClient,
     private val minDelaySeconds: Long,
     private val jitterBoundSeconds: Long,
     private val workDispatcher: CoroutineDispatcher
@@ -25,7 +25,7 @@ class FakeFiringSubscriptionsClient(
 
     // Real subscription merged with a periodic tick that fakes invalidations.
     override fun subscription(subscriptionChannel: String) = merge(
-        apolloClient.t(ChannelSubscription(subscriptionChannel)).h(),
+        apolloClient.subscription(ChannelSubscription(subscriptionChannel)).toFlow(),
         flowInterval((minDelaySeconds + Random.nextLong(jitterBoundSeconds)) * 1000 )
             .onEach {
                 AppLogger.log("FAKE_SUBSCRIPTION: Subscription Invalidated Tick > $it")
