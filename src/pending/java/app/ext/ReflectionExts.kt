@@ -1,7 +1,7 @@
 package app.ext
 
 import app.reflect.FieldAccess
-import com.cisco.android.common.utils.extensions.a
+import com.cisco.android.common.utils.extensions.findField
 import java.lang.reflect.Field
 
 /**
@@ -10,7 +10,7 @@ import java.lang.reflect.Field
  * @param fieldName The name of the field to get the value of.
  */
 fun Any.getFieldValue(fieldName: String): Any? {
-    val field = javaClass.a(fieldName)
+    val field = javaClass.findField(fieldName)
     return readFieldValue(field)
 }
 
@@ -46,7 +46,7 @@ fun Any.getSimpleClassName(): String = this::class.java.simpleName
  * @param newValue The new value that will be set; might be null.
  */
 fun Any.setFieldValue(fieldName: String, newValue: Any?) {
-    val field = javaClass.a(fieldName)
+    val field = javaClass.findField(fieldName)
     writeFieldValue(field, newValue)
 }
 

@@ -1,14 +1,14 @@
 package app.ext
 
 import app.reflect.FieldAccess
-import com.cisco.android.common.utils.extensions.a
+import com.cisco.android.common.utils.extensions.findField
 import java.lang.reflect.Field
 import kotlin.reflect.KClass
 
 /**
  * Tries to find the field matching the provided name and returns it.
  */
-fun KClass<*>.findField(name: String): Field = java.a(name)
+fun KClass<*>.findField(name: String): Field = java.findField(name)
 
 /**
  * Returns the value of a static field of this class, provided its name, making the field

@@ -3,7 +3,6 @@ package app.ext
 import android.view.View
 import android.view.WindowManager
 import com.cisco.android.common.utils.ArrayListObserver
-import com.cisco.android.common.utils.b_2
 
 /**
  * Compares this observed list with [list] and reports the differences through [consumer]: items
@@ -17,13 +16,13 @@ import com.cisco.android.common.utils.b_2
  */
 fun <T> ArrayListObserver<T>.notifyListChanges(
     list: ArrayList<T>,
-    consumer: b_2.c<T>,
+    consumer: ArrayListObserver.Observer<T>,
 ) {
     // Detect added items:
-    list.forEach { if (!contains(it)) consumer.b(it) }
+    list.forEach { if (!contains(it)) consumer.onAdded(it) }
 
     // Detect removed items:
-    forEach { if (!list.contains(it)) consumer.a(it) }
+    forEach { if (!list.contains(it)) consumer.onRemoved(it) }
 }
 
 /**

@@ -11,7 +11,7 @@ public final class ActionBarContainerDescriptor extends FrameDescriptor {
    * Reports AppCompat's ActionBarContainer instead of the frame class from the parent.
    */
   @Override
-  public final Class g() {
+  public final Class getIntendedClass() {
     return actionBarContainerClass;
   }
 }

@@ -11,7 +11,7 @@ public final class ActionMenuItemViewDescriptor extends TextViewDescriptor {
    * Reports the AppCompat menu item view in place of the text view class.
    */
   @Override
-  public final Class g() {
+  public final Class getIntendedClass() {
     return actionMenuItemViewClass;
   }
 }

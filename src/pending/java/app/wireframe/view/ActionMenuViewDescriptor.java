@@ -11,7 +11,7 @@ public final class ActionMenuViewDescriptor extends LinearLayoutDescriptor {
       ClassLookup.load("android.widget.ActionMenuView");
 
   @Override
-  public final Class g() {
+  public final Class getIntendedClass() {
     return actionMenuViewClass;
   }
 }

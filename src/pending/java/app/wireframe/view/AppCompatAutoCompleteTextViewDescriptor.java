@@ -3,7 +3,7 @@ package app.wireframe.view;
 import app.ext.ClassLookup;
 
 /**
- * Extends the edit-text descriptor; g() narrows the reported class to AppCompat's.
+ * Extends the edit-text descriptor; getIntendedClass() narrows the reported class to AppCompat's.
  */
 public class AppCompatAutoCompleteTextViewDescriptor extends EditTextDescriptor {
 
@@ -11,7 +11,7 @@ public class AppCompatAutoCompleteTextViewDescriptor extends EditTextDescriptor 
       ClassLookup.load("androidx.appcompat.widget.AppCompatAutoCompleteTextView");
 
   @Override
-  public Class g() {
+  public Class getIntendedClass() {
     return appCompatAutoCompleteTextViewClass;
   }
 }

@@ -3,7 +3,7 @@ package app.wireframe.view;
 import app.ext.ClassLookup;
 
 /**
- * Non-final; MaterialButtonDescriptor extends it and overrides g() once more.
+ * Non-final; MaterialButtonDescriptor extends it and overrides getIntendedClass() once more.
  */
 public class AppCompatButtonDescriptor extends ButtonDescriptor {
 
@@ -11,7 +11,7 @@ public class AppCompatButtonDescriptor extends ButtonDescriptor {
       ClassLookup.load("androidx.appcompat.widget.AppCompatButton");
 
   @Override
-  public Class g() {
+  public Class getIntendedClass() {
     return appCompatButtonClass;
   }
 }

@@ -3,7 +3,7 @@ package app.wireframe.view;
 import app.ext.ClassLookup;
 
 /**
- * Left non-final, so g() here can still be overridden further down.
+ * Left non-final, so getIntendedClass() here can still be overridden further down.
  */
 public class AppCompatCheckBoxDescriptor extends CheckBoxDescriptor {
 
@@ -11,7 +11,7 @@ public class AppCompatCheckBoxDescriptor extends CheckBoxDescriptor {
       ClassLookup.load("androidx.appcompat.widget.AppCompatCheckBox");
 
   @Override
-  public Class g() {
+  public Class getIntendedClass() {
     return appCompatCheckBoxClass;
   }
 }

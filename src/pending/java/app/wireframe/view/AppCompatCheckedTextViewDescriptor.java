@@ -11,7 +11,7 @@ public final class AppCompatCheckedTextViewDescriptor extends CheckedTextViewDes
    * Narrows the parent's checked text view class to the AppCompat one.
    */
   @Override
-  public final Class g() {
+  public final Class getIntendedClass() {
     return appCompatCheckedTextViewClass;
   }
 }

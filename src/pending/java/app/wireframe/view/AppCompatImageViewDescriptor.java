@@ -3,7 +3,7 @@ package app.wireframe.view;
 import app.ext.ClassLookup;
 
 /**
- * Non-final: OverflowMenuButtonDescriptor extends it and overrides g() with its class.
+ * Non-final: OverflowMenuButtonDescriptor extends it and overrides getIntendedClass() with its class.
  */
 public class AppCompatImageViewDescriptor extends ImageViewDescriptor {
 
@@ -11,7 +11,7 @@ public class AppCompatImageViewDescriptor extends ImageViewDescriptor {
       ClassLookup.load("androidx.appcompat.widget.AppCompatImageView");
 
   @Override
-  public Class g() {
+  public Class getIntendedClass() {
     return appCompatImageViewClass;
   }
 }

@@ -11,7 +11,7 @@ public class AppCompatRadioButtonDescriptor extends RadioButtonDescriptor {
       ClassLookup.load("androidx.appcompat.widget.AppCompatRadioButton");
 
   @Override
-  public Class g() {
+  public Class getIntendedClass() {
     return appCompatRadioButtonClass;
   }
 }

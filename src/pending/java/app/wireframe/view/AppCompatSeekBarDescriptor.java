@@ -11,7 +11,7 @@ public final class AppCompatSeekBarDescriptor extends SeekBarDescriptor2 {
    * Returns the AppCompat class instead of the platform SeekBar from the parent.
    */
   @Override
-  public final Class g() {
+  public final Class getIntendedClass() {
     return appCompatSeekBarClass;
   }
 }

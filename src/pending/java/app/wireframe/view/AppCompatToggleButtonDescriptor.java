@@ -8,10 +8,10 @@ public final class AppCompatToggleButtonDescriptor extends ToggleButtonDescripto
       ClassLookup.load("androidx.appcompat.widget.AppCompatToggleButton");
 
   /**
-   * Overrides ToggleButtonDescriptor.g() so the AppCompat toggle class is reported instead.
+   * Overrides ToggleButtonDescriptor.getIntendedClass() so the AppCompat toggle class is reported instead.
    */
   @Override
-  public final Class g() {
+  public final Class getIntendedClass() {
     return appCompatToggleButtonClass;
   }
 }

@@ -4,13 +4,13 @@ import android.view.View
 import app.ext.findClass
 import com.cisco.android.instrumentation.recording.wireframe.descriptor.ViewDescriptor
 import com.cisco.android.instrumentation.recording.wireframe.descriptor.ViewDescriptor.ExtractionMode
-import com.cisco.android.instrumentation.recording.wireframe.descriptor.a_2
+import com.cisco.android.instrumentation.recording.wireframe.descriptor.ViewGroupDescriptor
 
 /**
  * [ViewDescriptor] implementation for `com.github.mikephil.charting.charts.BarChart` views
  *
  */
-internal open class BarChartDescriptor : a_2() {
+internal open class BarChartDescriptor : ViewGroupDescriptor() {
 
   /**
    * Null when the charting library is not on the classpath. CANVAS is final, so every subclass
@@ -19,11 +19,10 @@ internal open class BarChartDescriptor : a_2() {
   private val barChartClass: Class<*>? =
     findClass("com.github.mikephil.charting.charts.BarChart")
 
-  override fun g(): Class<*>? {
-    return barChartClass
-  }
+  override val intendedClass: Class<*>?
+    get() = barChartClass
 
-  final override fun e(view: View): ExtractionMode {
+  final override fun getExtractionMode(view: View): ExtractionMode {
     return ExtractionMode.CANVAS
   }
 

@@ -3,7 +3,7 @@ package app.wireframe.view;
 import app.ext.ClassLookup;
 
 /**
- * Left open so that subclasses can narrow g() to their own class.
+ * Left open so that subclasses can narrow getIntendedClass() to their own class.
  */
 public class BarLineChartBaseDescriptor extends BarChartDescriptor2 {
 
@@ -11,7 +11,7 @@ public class BarLineChartBaseDescriptor extends BarChartDescriptor2 {
       ClassLookup.load("com.github.mikephil.charting.charts.BarLineChartBase");
 
   @Override
-  public Class g() {
+  public Class getIntendedClass() {
     return barLineChartBaseClass;
   }
 }

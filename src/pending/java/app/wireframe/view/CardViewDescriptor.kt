@@ -5,7 +5,7 @@ import androidx.cardview.widget.CardView
 import app.dimension.dip
 import app.ext.findClass
 import com.cisco.android.instrumentation.recording.wireframe.model.Wireframe.Frame.Scene.Window.View.Skeleton
-import com.cisco.android.instrumentation.recording.wireframe.t4_2
+import com.cisco.android.instrumentation.recording.wireframe.canvas.SkeletonCanvas
 
 /**
  * [ViewDescriptor] implementation for `androidx.cardview.widget.CardView` views
@@ -18,13 +18,12 @@ internal open class CardViewDescriptor : FrameDescriptor() {
   /**
    * Canvas recording the background's [Skeleton]s.
    */
-  private val skeletonRecorder = t4_2()
+  private val skeletonRecorder = SkeletonCanvas()
 
-  override fun g(): Class<*>? {
-    return cardViewClass
-  }
+  override val intendedClass: Class<*>?
+    get() = cardViewClass
 
-  final override fun i(view: View, result: MutableList<Skeleton>) {
+  final override fun getSkeletons(view: View, result: MutableList<Skeleton>) {
     if (view !is CardView) return
 
     // Requires a non-null background. A null one throws here before anything is recorded.
@@ -37,17 +36,17 @@ internal open class CardViewDescriptor : FrameDescriptor() {
     val backgroundShapes = if (elevation >= shadowElevationThreshold) {
       // Above the threshold every recorded shape is marked DARK. Below it, shapes pass through
       // unchanged.
-      skeletonRecorder.c().map {
+      skeletonRecorder.skeletons.map {
         it.copy(flags = Skeleton.Flags(Skeleton.Flags.Shadow.DARK))
       }
     } else {
-      skeletonRecorder.c()
+      skeletonRecorder.skeletons
     }
 
     result.addAll(backgroundShapes)
 
     // Clearing after addAll keeps this view's shapes out of the next card's recording.
-    skeletonRecorder.c().clear()
+    skeletonRecorder.skeletons.clear()
   }
 
   private companion object {

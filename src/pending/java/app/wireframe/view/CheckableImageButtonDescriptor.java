@@ -11,7 +11,7 @@ public final class CheckableImageButtonDescriptor extends ImageButtonDescriptor 
    * Reports the Material checkable class instead of the image button parent's class.
    */
   @Override
-  public final Class g() {
+  public final Class getIntendedClass() {
     return checkableImageButtonClass;
   }
 }

@@ -11,7 +11,7 @@ public final class ChipGroupDescriptor extends FlowLayoutDescriptor {
       ClassLookup.load("com.google.android.material.chip.ChipGroup");
 
   @Override
-  public final Class g() {
+  public final Class getIntendedClass() {
     return chipGroupClass;
   }
 }

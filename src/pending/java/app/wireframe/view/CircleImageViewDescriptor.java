@@ -11,7 +11,7 @@ public final class CircleImageViewDescriptor extends ImageViewDescriptor {
       ClassLookup.load("androidx.swiperefreshlayout.widget.CircleImageView");
 
   @Override
-  public final Class g() {
+  public final Class getIntendedClass() {
     return circleImageViewClass;
   }
 }

@@ -11,7 +11,7 @@ public final class DayPickerViewPagerDescriptor extends ViewPagerDescriptor2 {
       ClassLookup.load("android.widget.DayPickerViewPager");
 
   @Override
-  public final Class g() {
+  public final Class getIntendedClass() {
     return dayPickerViewPagerClass;
   }
 }

@@ -11,7 +11,7 @@ public final class DecorViewDescriptor extends FrameDescriptor {
       ClassLookup.load("com.android.internal.policy.impl.PhoneWindow$DecorView");
 
   @Override
-  public final Class g() {
+  public final Class getIntendedClass() {
     return decorViewClass;
   }
 }

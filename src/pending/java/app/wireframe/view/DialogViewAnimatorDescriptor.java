@@ -8,10 +8,10 @@ public final class DialogViewAnimatorDescriptor extends ViewAnimatorDescriptor {
       ClassLookup.load("com.android.internal.widget.DialogViewAnimator");
 
   /**
-   * Overrides ViewAnimatorDescriptor.g(), which would otherwise report the plain ViewAnimator.
+   * Overrides ViewAnimatorDescriptor.getIntendedClass(), which would otherwise report the plain ViewAnimator.
    */
   @Override
-  public final Class g() {
+  public final Class getIntendedClass() {
     return dialogViewAnimatorClass;
   }
 }

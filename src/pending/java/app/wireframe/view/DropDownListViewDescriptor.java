@@ -11,7 +11,7 @@ public class DropDownListViewDescriptor extends ListViewDescriptor {
       ClassLookup.load("androidx.appcompat.widget.DropDownListView");
 
   @Override
-  public Class g() {
+  public Class getIntendedClass() {
     return dropDownListViewClass;
   }
 }

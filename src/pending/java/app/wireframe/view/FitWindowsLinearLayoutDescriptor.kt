@@ -18,11 +18,10 @@ internal class FitWindowsLinearLayoutDescriptor : LinearLayoutDescriptor() {
   private val fitWindowsLayoutClass: Class<*>? =
     findClass("androidx.appcompat.widget.FitWindowsLinearLayout")
 
-  final override fun g(): Class<*>? {
-    return fitWindowsLayoutClass
-  }
+  final override val intendedClass: Class<*>?
+    get() = fitWindowsLayoutClass
 
-  final override fun e(view: View): ExtractionMode {
+  final override fun getExtractionMode(view: View): ExtractionMode {
     return ExtractionMode.TRAVERSE
   }
 

@@ -11,7 +11,7 @@ public final class FixedDrawerLayoutDescriptor extends DrawerLayoutDescriptor {
       ClassLookup.load("androidx.drawerlayout.widget.FixedDrawerLayout");
 
   @Override
-  public final Class g() {
+  public final Class getIntendedClass() {
     return fixedDrawerLayoutClass;
   }
 }

@@ -2,18 +2,18 @@ package app.wireframe.view;
 
 import app.ext.ClassLookup;
 
-import com.cisco.android.instrumentation.recording.wireframe.descriptor.a_2;
+import com.cisco.android.instrumentation.recording.wireframe.descriptor.ViewGroupDescriptor;
 
 /**
- * Non-final; ChipGroupDescriptor extends it and overrides g() with ChipGroup.
+ * Non-final; ChipGroupDescriptor extends it and overrides getIntendedClass() with ChipGroup.
  */
-public class FlowLayoutDescriptor extends a_2 {
+public class FlowLayoutDescriptor extends ViewGroupDescriptor {
 
   public final Class flowLayoutClass =
       ClassLookup.load("com.google.android.material.internal.FlowLayout");
 
   @Override
-  public Class g() {
+  public Class getIntendedClass() {
     return flowLayoutClass;
   }
 }

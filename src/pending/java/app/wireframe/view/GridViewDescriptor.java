@@ -2,9 +2,9 @@ package app.wireframe.view;
 
 import android.widget.GridView;
 
-import com.cisco.android.instrumentation.recording.wireframe.descriptor.a_2;
+import com.cisco.android.instrumentation.recording.wireframe.descriptor.ViewGroupDescriptor;
 
-public final class GridViewDescriptor extends a_2 {
+public final class GridViewDescriptor extends ViewGroupDescriptor {
 
   /**
    * GridView is a public platform widget, so its class literal is used.
@@ -12,7 +12,7 @@ public final class GridViewDescriptor extends a_2 {
   public final Class gridViewClass = GridView.class;
 
   @Override
-  public final Class g() {
+  public final Class getIntendedClass() {
     return gridViewClass;
   }
 }

@@ -11,7 +11,7 @@ public final class HorizontalBarChartDescriptor extends BarChartDescriptor {
       ClassLookup.load("com.github.mikephil.charting.charts.HorizontalBarChart");
 
   @Override
-  public final Class g() {
+  public final Class getIntendedClass() {
     return horizontalBarChartClass;
   }
 }

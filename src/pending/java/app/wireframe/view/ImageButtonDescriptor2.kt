@@ -17,10 +17,9 @@ internal open class ImageButtonDescriptor : ImageViewDescriptor() {
    */
   private val buttonClass: Class<*> = ImageButton::class.java
 
-  override fun g(): Class<*>? {
-    return buttonClass
-  }
+  override val intendedClass: Class<*>?
+    get() = buttonClass
 
-  final override fun j(view: View) = Type.BUTTON
+  final override fun getType(view: View) = Type.BUTTON
 
 }

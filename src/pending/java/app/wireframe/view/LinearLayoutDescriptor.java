@@ -2,17 +2,17 @@ package app.wireframe.view;
 
 import android.widget.LinearLayout;
 
-import com.cisco.android.instrumentation.recording.wireframe.descriptor.a_2;
+import com.cisco.android.instrumentation.recording.wireframe.descriptor.ViewGroupDescriptor;
 
 /**
- * Non-final base; RadioGroup, TableRow and menu descriptors override g() beneath it.
+ * Non-final base; RadioGroup, TableRow and menu descriptors override getIntendedClass() beneath it.
  */
-public class LinearLayoutDescriptor extends a_2 {
+public class LinearLayoutDescriptor extends ViewGroupDescriptor {
 
   public final Class linearLayoutClass = LinearLayout.class;
 
   @Override
-  public Class g() {
+  public Class getIntendedClass() {
     return linearLayoutClass;
   }
 }

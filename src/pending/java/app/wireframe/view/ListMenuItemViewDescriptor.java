@@ -11,7 +11,7 @@ public final class ListMenuItemViewDescriptor extends LinearLayoutDescriptor {
       ClassLookup.load("com.android.internal.view.menu.ListMenuItemView");
 
   @Override
-  public final Class g() {
+  public final Class getIntendedClass() {
     return listMenuItemViewClass;
   }
 }

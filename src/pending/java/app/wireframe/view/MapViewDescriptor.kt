@@ -18,14 +18,13 @@ internal class MapViewDescriptor : ViewDescriptor() {
    */
   private val mapViewClass: Class<*>? = findClass("com.google.android.gms.maps.MapView")
 
-  final override fun g(): Class<*>? {
-    return mapViewClass
-  }
+  final override val intendedClass: Class<*>?
+    get() = mapViewClass
 
-  final override fun e(view: View): ExtractionMode {
+  final override fun getExtractionMode(view: View): ExtractionMode {
     return ExtractionMode.TRAVERSE
   }
 
-  final override fun j(view: View) = Type.MAP
+  final override fun getType(view: View) = Type.MAP
 
 }

@@ -8,10 +8,10 @@ public final class MaterialButtonDescriptor extends AppCompatButtonDescriptor {
       ClassLookup.load("com.google.android.material.button.MaterialButton");
 
   /**
-   * Overrides AppCompatButtonDescriptor.g(); the most specific class is the one returned.
+   * Overrides AppCompatButtonDescriptor.getIntendedClass(); the most specific class is the one returned.
    */
   @Override
-  public final Class g() {
+  public final Class getIntendedClass() {
     return materialButtonClass;
   }
 }

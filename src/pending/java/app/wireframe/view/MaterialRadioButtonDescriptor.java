@@ -11,7 +11,7 @@ public final class MaterialRadioButtonDescriptor extends AppCompatRadioButtonDes
       ClassLookup.load("com.google.android.material.radiobutton.MaterialRadioButton");
 
   @Override
-  public final Class g() {
+  public final Class getIntendedClass() {
     return materialRadioButtonClass;
   }
 }

@@ -11,7 +11,7 @@ public final class MenuDropDownListViewDescriptor extends DropDownListViewDescri
       ClassLookup.load("android.widget.MenuPopupWindow$MenuDropDownListView");
 
   @Override
-  public final Class g() {
+  public final Class getIntendedClass() {
     return menuDropDownListViewClass;
   }
 }

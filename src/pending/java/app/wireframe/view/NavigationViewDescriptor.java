@@ -8,10 +8,10 @@ public final class NavigationViewDescriptor extends ScrimInsetsFrameLayoutDescri
       ClassLookup.load("com.google.android.material.navigation.NavigationView");
 
   /**
-   * Overrides the scrim-insets parent's g(), so this narrower class is reported.
+   * Overrides the scrim-insets parent's getIntendedClass(), so this narrower class is reported.
    */
   @Override
-  public final Class g() {
+  public final Class getIntendedClass() {
     return navigationViewClass;
   }
 }

@@ -13,7 +13,7 @@ public final class OverflowMenuButtonDescriptor
           "androidx.appcompat.widget.ActionMenuPresenter$OverflowMenuButton");
 
   @Override
-  public final Class g() {
+  public final Class getIntendedClass() {
     return overflowMenuButtonClass;
   }
 }

@@ -11,7 +11,7 @@ public final class PopupBackgroundViewDescriptor extends FrameDescriptor {
       ClassLookup.load("android.widget.PopupWindow$PopupBackgroundView");
 
   @Override
-  public final Class g() {
+  public final Class getIntendedClass() {
     return popupBackgroundViewClass;
   }
 }

@@ -11,7 +11,7 @@ public final class PopupDecorViewDescriptor extends FrameDescriptor {
       ClassLookup.load("android.widget.PopupWindow$PopupDecorView");
 
   @Override
-  public final Class g() {
+  public final Class getIntendedClass() {
     return popupDecorViewClass;
   }
 }

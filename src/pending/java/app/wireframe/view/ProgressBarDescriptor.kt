@@ -7,8 +7,9 @@ import com.cisco.android.instrumentation.recording.wireframe.descriptor.ViewDesc
 import com.cisco.android.instrumentation.recording.wireframe.descriptor.ViewDescriptor.ExtractionMode
 import com.cisco.android.instrumentation.recording.wireframe.model.Wireframe.Frame.Scene.Window.View.Skeleton
 import com.cisco.android.instrumentation.recording.wireframe.model.Wireframe.Frame.Scene.Window.View.Type
-import com.cisco.android.instrumentation.recording.wireframe.t4_2
-import com.cisco.android.instrumentation.recording.wireframe.v1_2
+import com.cisco.android.instrumentation.recording.wireframe.canvas.SkeletonCanvas
+import com.cisco.android.instrumentation.recording.wireframe.extension.getSkeleton
+import com.cisco.android.instrumentation.recording.wireframe.extension.isDrawDeterministic
 
 /**
  * [ViewDescriptor] implementation for `android.widget.ProgressBar` views
@@ -21,23 +22,22 @@ internal open class ProgressBarDescriptor : ViewDescriptor() {
   /**
    * Canvas recording the progress drawable's [Skeleton]s.
    */
-  private val recorder = t4_2()
+  private val recorder = SkeletonCanvas()
 
-  override fun g(): Class<*>? {
-    return progressBarClass
-  }
+  override val intendedClass: Class<*>?
+    get() = progressBarClass
 
-  override fun e(view: View): ExtractionMode {
+  override fun getExtractionMode(view: View): ExtractionMode {
     return ExtractionMode.TRAVERSE
   }
 
-  override fun j(view: View): Type? {
+  override fun getType(view: View): Type? {
     return if (view is ProgressBar && view.isIndeterminate) Type.SPINNING_WHEEL
     else Type.PROGRESS
   }
 
-  override fun i(view: View, result: MutableList<Skeleton>) {
-    super.i(view, result)
+  override fun getSkeletons(view: View, result: MutableList<Skeleton>) {
+    super.getSkeletons(view, result)
 
     if (view !is ProgressBar) return
 
@@ -67,30 +67,30 @@ internal open class ProgressBarDescriptor : ViewDescriptor() {
       recorder.restoreToCount(count)
 
       // Apply padding offset
-      recorder.c().forEach {
+      recorder.skeletons.forEach {
         // The drawable draws relative to the content area. Padding 8 left and 4 top moves a
         // skeleton at (0,0) to (8,4).
-        it.h().offset(view.paddingLeft, view.paddingTop)
+        it.rect.offset(view.paddingLeft, view.paddingTop)
         result.add(it)
       }
-      recorder.c().clear()
+      recorder.skeletons.clear()
     }
   }
 
-  final override fun k(view: View): Boolean {
-    // True only when each non-null indeterminate or progress drawable passes v1_2.d.
-    return super.k(view) && view is ProgressBar && view.shouldExtractSkeleton()
+  final override fun isDrawDeterministic(view: View): Boolean {
+    // True only when each non-null indeterminate or progress drawable passes isDrawDeterministic.
+    return super.isDrawDeterministic(view) && view is ProgressBar && view.shouldExtractSkeleton()
   }
 
   private fun ProgressBar.shouldExtractSkeleton(): Boolean {
-    return (indeterminateDrawable == null || v1_2.d(indeterminateDrawable)) &&
-      (progressDrawable == null || v1_2.d(progressDrawable))
+    return (indeterminateDrawable == null || indeterminateDrawable.isDrawDeterministic) &&
+      (progressDrawable == null || progressDrawable.isDrawDeterministic)
   }
 
   private fun recordSpinner(view: ProgressBar, result: MutableList<Skeleton>) {
-    // Nothing is added when indeterminateDrawable is null or v1_2.c returns null.
-    v1_2.c(view.indeterminateDrawable ?: return)?.apply {
-      h().offset(view.paddingLeft, view.paddingTop)
+    // Nothing is added when indeterminateDrawable is null or getSkeleton returns null.
+    (view.indeterminateDrawable ?: return).getSkeleton()?.apply {
+      rect.offset(view.paddingLeft, view.paddingTop)
       result.add(this)
     }
   }

@@ -10,7 +10,7 @@ public final class RadioGroupDescriptor extends LinearLayoutDescriptor {
   public final Class radioGroupClass = RadioGroup.class;
 
   @Override
-  public final Class g() {
+  public final Class getIntendedClass() {
     return radioGroupClass;
   }
 }

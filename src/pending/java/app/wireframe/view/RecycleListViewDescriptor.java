@@ -11,7 +11,7 @@ public final class RecycleListViewDescriptor extends ListViewDescriptor {
       ClassLookup.load("androidx.appcompat.app.AlertController$RecycleListView");
 
   @Override
-  public final Class g() {
+  public final Class getIntendedClass() {
     return recycleListViewClass;
   }
 }

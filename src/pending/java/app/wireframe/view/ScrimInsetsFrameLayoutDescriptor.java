@@ -3,7 +3,7 @@ package app.wireframe.view;
 import app.ext.ClassLookup;
 
 /**
- * Non-final because NavigationViewDescriptor extends it and overrides g() again.
+ * Non-final because NavigationViewDescriptor extends it and overrides getIntendedClass() again.
  */
 public class ScrimInsetsFrameLayoutDescriptor extends FrameDescriptor {
 
@@ -11,7 +11,7 @@ public class ScrimInsetsFrameLayoutDescriptor extends FrameDescriptor {
       ClassLookup.load("com.google.android.material.internal.ScrimInsetsFrameLayout");
 
   @Override
-  public Class g() {
+  public Class getIntendedClass() {
     return scrimInsetsFrameLayoutClass;
   }
 }

@@ -6,7 +6,7 @@ import app.ext.addNonNull
 import com.cisco.android.instrumentation.recording.wireframe.descriptor.ViewDescriptor
 import com.cisco.android.instrumentation.recording.wireframe.descriptor.ViewDescriptor.ExtractionMode
 import com.cisco.android.instrumentation.recording.wireframe.model.Wireframe.Frame.Scene.Window.View.Skeleton
-import com.cisco.android.instrumentation.recording.wireframe.v1_2
+import com.cisco.android.instrumentation.recording.wireframe.extension.getSkeleton
 
 /**
  * [ViewDescriptor] implementation for `AbsSeekBar` views
@@ -20,29 +20,28 @@ internal open class SeekBarDescriptor : ProgressBarDescriptor() {
    */
   private val viewClass: Class<*> = AbsSeekBar::class.java
 
-  override fun g(): Class<*>? {
-    return viewClass
-  }
+  override val intendedClass: Class<*>?
+    get() = viewClass
 
-  final override fun e(view: View): ExtractionMode {
+  final override fun getExtractionMode(view: View): ExtractionMode {
     return ExtractionMode.TRAVERSE
   }
 
-  final override fun j(view: View) = null
+  final override fun getType(view: View) = null
 
-  override fun i(view: View, result: MutableList<Skeleton>) {
+  override fun getSkeletons(view: View, result: MutableList<Skeleton>) {
     // The parent's progress skeletons are added first, so the thumb always follows them in the
     // result.
-    super.i(view, result)
+    super.getSkeletons(view, result)
 
     if (view !is AbsSeekBar) return
 
     // Any exception from the thumb getter yields no thumb. The shift is paddingLeft minus
     // thumbOffset: for padding 16 and offset 8, the thumb moves 8 px right.
     val thumb =
-      runCatching { view.thumb }.getOrNull()?.let { v1_2.c(it) }?.apply {
+      runCatching { view.thumb }.getOrNull()?.let { it.getSkeleton() }?.apply {
         // Shift the thumb by the padding, minus the thumb offset.
-        h()?.offset(view.paddingLeft - view.thumbOffset, view.paddingTop)
+        rect?.offset(view.paddingLeft - view.thumbOffset, view.paddingTop)
       }
 
     result.addNonNull(thumb)

@@ -11,7 +11,7 @@ public final class SnackbarLayoutDescriptor extends FrameDescriptor {
       ClassLookup.load("com.google.android.material.snackbar.Snackbar$SnackbarLayout");
 
   @Override
-  public final Class g() {
+  public final Class getIntendedClass() {
     return snackbarLayoutClass;
   }
 }

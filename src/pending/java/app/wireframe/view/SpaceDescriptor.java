@@ -7,12 +7,12 @@ import com.cisco.android.instrumentation.recording.wireframe.descriptor.ViewDesc
 public final class SpaceDescriptor extends ViewDescriptor {
 
   /**
-   * Extends the base view descriptor directly; g() reports android.widget.Space.
+   * Extends the base view descriptor directly; getIntendedClass() reports android.widget.Space.
    */
   public final Class spaceClass = Space.class;
 
   @Override
-  public final Class g() {
+  public final Class getIntendedClass() {
     return spaceClass;
   }
 }

@@ -14,19 +14,18 @@ internal open class SurfaceViewDescriptor : ViewDescriptor() {
 
   private val surfaceViewClass: Class<*> = SurfaceView::class.java
 
-  override fun g(): Class<*>? {
-    return surfaceViewClass
-  }
+  override val intendedClass: Class<*>?
+    get() = surfaceViewClass
 
-  final override fun e(view: View): ExtractionMode {
+  final override fun getExtractionMode(view: View): ExtractionMode {
     return ExtractionMode.TRAVERSE
   }
 
-  override fun j(view: View) = Type.SURFACE
+  override fun getType(view: View) = Type.SURFACE
 
   /**
    * Returns false for every SurfaceView. Being final, no subclass can turn it back on.
    */
-  final override fun k(view: View) = false
+  final override fun isDrawDeterministic(view: View) = false
 
 }

@@ -9,7 +9,7 @@ import app.ext.getChildren
 import app.ext.getFieldValue
 import com.cisco.android.instrumentation.recording.wireframe.model.Wireframe.Frame.Scene.Window.View.Skeleton
 import com.cisco.android.instrumentation.recording.wireframe.model.Wireframe.Frame.Scene.Window.View.Type
-import com.cisco.android.instrumentation.recording.wireframe.v1_2
+import com.cisco.android.instrumentation.recording.wireframe.extension.getSkeleton
 import com.google.android.material.tabs.TabLayout
 
 /**
@@ -20,14 +20,13 @@ internal class TabLayoutDescriptor : ScrollViewDescriptor() {
 
   private val tabLayoutClass: Class<*>? = findClass("com.google.android.material.tabs.TabLayout")
 
-  final override fun g(): Class<*>? {
-    return tabLayoutClass
-  }
+  final override val intendedClass: Class<*>?
+    get() = tabLayoutClass
 
-  final override fun j(view: View) = Type.TAP_BAR
+  final override fun getType(view: View) = Type.TAP_BAR
 
-  override fun i(view: View, result: MutableList<Skeleton>) {
-    super.i(view, result)
+  override fun getSkeletons(view: View, result: MutableList<Skeleton>) {
+    super.getSkeletons(view, result)
 
     if (view !is TabLayout) return
 
@@ -39,7 +38,7 @@ internal class TabLayoutDescriptor : ScrollViewDescriptor() {
           // Only TabView children are read. A null baseBackgroundDrawable adds nothing for that
           // tab.
           val backgroundDrawable = child.getFieldValue("baseBackgroundDrawable") as Drawable?
-          backgroundDrawable?.let { v1_2.c(it) }?.let { result.addNonNull(it) }
+          backgroundDrawable?.let { it.getSkeleton() }?.let { result.addNonNull(it) }
         }
       }
     } catch (e: Exception) {

@@ -10,7 +10,7 @@ public final class TableRowDescriptor extends LinearLayoutDescriptor {
   public final Class tableRowClass = TableRow.class;
 
   @Override
-  public final Class g() {
+  public final Class getIntendedClass() {
     return tableRowClass;
   }
 }

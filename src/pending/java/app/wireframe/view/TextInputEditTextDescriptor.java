@@ -8,10 +8,10 @@ public final class TextInputEditTextDescriptor extends TextFieldDescriptor {
       ClassLookup.load("com.google.android.material.textfield.TextInputEditText");
 
   /**
-   * Overrides the text field parent's g() with the Material edit text class.
+   * Overrides the text field parent's getIntendedClass() with the Material edit text class.
    */
   @Override
-  public final Class g() {
+  public final Class getIntendedClass() {
     return textInputEditTextClass;
   }
 }

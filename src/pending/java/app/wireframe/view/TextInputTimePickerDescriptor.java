@@ -11,7 +11,7 @@ public final class TextInputTimePickerDescriptor extends TimePickerDescriptor {
       ClassLookup.load("android.widget.TextInputTimePickerView");
 
   @Override
-  public final Class g() {
+  public final Class getIntendedClass() {
     return timePickerViewClass;
   }
 }

@@ -17,10 +17,9 @@ internal class TimePickerDescriptor : FrameDescriptor() {
    */
   private val timePickerClass: Class<*> = TimePicker::class.java
 
-  override fun g(): Class<*>? {
-    return timePickerClass
-  }
+  override val intendedClass: Class<*>?
+    get() = timePickerClass
 
-  override fun j(view: View) = Type.TIME_PICKER
+  override fun getType(view: View) = Type.TIME_PICKER
 
 }

@@ -3,14 +3,14 @@ package app.wireframe.view;
 import android.widget.ToggleButton;
 
 /**
- * Non-final; AppCompatToggleButtonDescriptor overrides g() with its AppCompat class.
+ * Non-final; AppCompatToggleButtonDescriptor overrides getIntendedClass() with its AppCompat class.
  */
 public class ToggleButtonDescriptor extends CompoundButtonDescriptor {
 
   public final Class toggleButtonClass = ToggleButton.class;
 
   @Override
-  public Class g() {
+  public Class getIntendedClass() {
     return toggleButtonClass;
   }
 }

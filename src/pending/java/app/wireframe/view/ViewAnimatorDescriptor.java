@@ -3,14 +3,14 @@ package app.wireframe.view;
 import android.widget.ViewAnimator;
 
 /**
- * Non-final so DialogViewAnimatorDescriptor can report its own class from g().
+ * Non-final so DialogViewAnimatorDescriptor can report its own class from getIntendedClass().
  */
 public class ViewAnimatorDescriptor extends FrameDescriptor {
 
   public final Class viewAnimatorClass = ViewAnimator.class;
 
   @Override
-  public Class g() {
+  public Class getIntendedClass() {
     return viewAnimatorClass;
   }
 }

@@ -17,8 +17,8 @@ internal class ViewDescriptorComparator : Comparator<ViewDescriptor> {
    */
   override fun compare(o1: ViewDescriptor, o2: ViewDescriptor) =
     compareNullable(
-      View::class.java.hierarchyDepthOf(o2.g()!!),
-      View::class.java.hierarchyDepthOf(o1.g()!!)
+      View::class.java.hierarchyDepthOf(o2.getIntendedClass()!!),
+      View::class.java.hierarchyDepthOf(o1.getIntendedClass()!!)
     )
 
 }
