@@ -13,16 +13,16 @@ import kotlinx.coroutines.flow.onEach
 /**
  * collect simply forwards to origin; watch adds callback-style collection on the given dispatcher.
  */
-class CFlow(mainDispatcher: CoroutineDispatcher, private val origin: Flow<Any>) : Flow<Any> {
+class CFlow<T>(mainDispatcher: CoroutineDispatcher, private val origin: Flow<T>) : Flow<T> {
 
     private val dispatcher = mainDispatcher
 
-    override suspend fun collect(collector: FlowCollector<Any>) {
+    override suspend fun collect(collector: FlowCollector<T>) {
         origin.collect(collector)
     }
 
     // Collects on the main dispatcher until the returned handle is dismissed.
-    fun watch(block: (Any) -> Unit): Dismissible {
+    fun watch(block: (T) -> Unit): Dismissible {
         // Each watch gets its own scope, so dismissing one handle leaves other watchers running.
         val scope = CoroutineScope(dispatcher + SupervisorJob())
         onEach { block(it) }.launchIn(scope)
