@@ -84,31 +84,31 @@ public final class AddTeamMembersBinding implements ViewBinding {
   public static AddTeamMembersBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.add_team_members_app_bar;
+      id = R.id.add_team_members_app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.add_team_members_toolbar;
+      id = R.id.add_team_members_toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fab_new_person;
+      id = R.id.fab_new_person;
       ExpandableExtendedFab newPersonFab = ViewBindings.findChildViewById(rootView, id);
       if (newPersonFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gymnasts_rv;
+      id = R.id.gymnasts_rv;
       OutlinedRecyclerView gymnastsRecycler = ViewBindings.findChildViewById(rootView, id);
       if (gymnastsRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gymnasts_search;
+      id = R.id.gymnasts_search;
       SearchView gymnastsSearch = ViewBindings.findChildViewById(rootView, id);
       if (gymnastsSearch == null) {
         break missingId;
@@ -116,13 +116,13 @@ public final class AddTeamMembersBinding implements ViewBinding {
 
       // The no-gymnasts-added and no-gymnasts-found layouts are separate views with separate ids.
       // Each must be present for bind to succeed.
-      id = R.ViewIds.no_gymnasts_added;
+      id = R.id.no_gymnasts_added;
       LinearLayout noGymnastsAddedLayout = ViewBindings.findChildViewById(rootView, id);
       if (noGymnastsAddedLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_gymnasts_found;
+      id = R.id.no_gymnasts_found;
       LinearLayout noGymnastsFoundLayout = ViewBindings.findChildViewById(rootView, id);
       if (noGymnastsFoundLayout == null) {
         break missingId;

@@ -11,14 +11,14 @@ import androidx.core.widget.NestedScrollView;
 import com.lanrenor.platinumleague.views.outlinedviews.OutlinedRecyclerView;
 import com.elevien.R;
 import com.google.android.material.appbar.AppBarLayout;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of fragment_admins_list: an app bar, a toolbar, a scroll view and two outlined lists.
  */
-public final class AdminsListBinding implements a_2 {
+public final class AdminsListBinding implements ViewBinding {
   private final CoordinatorLayout root;
 
   public final AppBarLayout appBar;
@@ -43,7 +43,8 @@ public final class AdminsListBinding implements a_2 {
   }
 
   @Override
-  public CoordinatorLayout a() {
+  @NonNull
+  public CoordinatorLayout getRoot() {
     return root;
   }
 
@@ -65,34 +66,34 @@ public final class AdminsListBinding implements a_2 {
   public static AdminsListBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.admins_list_appbar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      id = R.id.admins_list_appbar;
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.admins_list_nsv;
-      NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+      id = R.id.admins_list_nsv;
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.admins_list_rv;
-      OutlinedRecyclerView adminsList = (OutlinedRecyclerView) b_2.a(rootView, id);
+      id = R.id.admins_list_rv;
+      OutlinedRecyclerView adminsList = (OutlinedRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (adminsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.admins_list_toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      id = R.id.admins_list_toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // Owners come from owner_list_rv and admins from admins_list_rv. Both are
       // OutlinedRecyclerView, so mixing them up in the constructor call compiles without error.
-      id = R.ViewIds.owner_list_rv;
-      OutlinedRecyclerView ownersList = (OutlinedRecyclerView) b_2.a(rootView, id);
+      id = R.id.owner_list_rv;
+      OutlinedRecyclerView ownersList = (OutlinedRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (ownersList == null) {
         break missingId;
       }

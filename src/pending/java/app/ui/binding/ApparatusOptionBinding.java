@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elevien.R;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one apparatus option item: a label and a nested list of options.
  */
-public final class ApparatusOptionBinding implements a_2 {
+public final class ApparatusOptionBinding implements ViewBinding {
   public final TextView labelTv;
 
   public final RecyclerView optionsRv;
@@ -31,7 +31,8 @@ public final class ApparatusOptionBinding implements a_2 {
   }
 
   @Override
-  public LinearLayout a() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -53,13 +54,13 @@ public final class ApparatusOptionBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.label_tv;
-      TextView labelTv = (TextView) b_2.a(rootView, id);
+      TextView labelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTv == null) {
         break missingId;
       }
 
       id = R.id.options_rv;
-      RecyclerView optionsRv = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView optionsRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (optionsRv == null) {
         break missingId;
       }

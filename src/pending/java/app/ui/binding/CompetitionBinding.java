@@ -11,11 +11,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.elevien.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
-import s2.b_2;
-
-public final class CompetitionBinding implements a_2 {
+public final class CompetitionBinding implements ViewBinding {
   public final BottomNavigationView bottomNav;
 
   public final FragmentContainerView navHostFragment;
@@ -43,7 +43,8 @@ public final class CompetitionBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -73,25 +74,25 @@ public final class CompetitionBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.event_bottom_nav;
-      BottomNavigationView bottomNav = (BottomNavigationView) b_2.a(rootView, id);
+      BottomNavigationView bottomNav = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }
 
       id = R.id.event_progress_bar;
-      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) b_2.a(rootView, id);
+      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.navHostFragment;
-      FragmentContainerView navHostFragment = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView navHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (navHostFragment == null) {
         break missingId;
       }
 
       id = R.id.pager_video_upload_banner;
-      ViewPager2 pagerVideoUploadBanner = (ViewPager2) b_2.a(rootView, id);
+      ViewPager2 pagerVideoUploadBanner = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pagerVideoUploadBanner == null) {
         break missingId;
       }

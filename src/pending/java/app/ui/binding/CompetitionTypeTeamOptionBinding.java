@@ -11,12 +11,14 @@ import androidx.annotation.Nullable;
 import com.elevien.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds typed references to the views of item_competition_type_option_team. a() returns the root
+ * Holds typed references to the views of item_competition_type_option_team. getRoot() returns the root
  * LinearLayout.
  */
-public final class CompetitionTypeTeamOptionBinding implements s2.a_2 {
+public final class CompetitionTypeTeamOptionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -61,7 +63,7 @@ public final class CompetitionTypeTeamOptionBinding implements s2.a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -93,37 +95,37 @@ public final class CompetitionTypeTeamOptionBinding implements s2.a_2 {
     // one reported.
     missingId: {
       id = R.id.additional_members_et;
-      TextInputEditText additionalMembersEt = (TextInputEditText) s2.b_2.a(rootView, id);
+      TextInputEditText additionalMembersEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (additionalMembersEt == null) {
         break missingId;
       }
 
       id = R.id.additional_members_til;
-      TextInputLayout additionalMembersTil = (TextInputLayout) s2.b_2.a(rootView, id);
+      TextInputLayout additionalMembersTil = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (additionalMembersTil == null) {
         break missingId;
       }
 
       id = R.id.min_members_et;
-      TextInputEditText minMembersEt = (TextInputEditText) s2.b_2.a(rootView, id);
+      TextInputEditText minMembersEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (minMembersEt == null) {
         break missingId;
       }
 
       id = R.id.min_members_til;
-      TextInputLayout minMembersTil = (TextInputLayout) s2.b_2.a(rootView, id);
+      TextInputLayout minMembersTil = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (minMembersTil == null) {
         break missingId;
       }
 
       id = R.id.sum_members_et;
-      TextInputEditText sumMembersEt = (TextInputEditText) s2.b_2.a(rootView, id);
+      TextInputEditText sumMembersEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (sumMembersEt == null) {
         break missingId;
       }
 
       id = R.id.sum_members_til;
-      TextInputLayout sumMembersTil = (TextInputLayout) s2.b_2.a(rootView, id);
+      TextInputLayout sumMembersTil = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (sumMembersTil == null) {
         break missingId;
       }

@@ -15,15 +15,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.lanrenor.platinumleague.views.ButtonView;
 import com.elevien.R;
 import com.google.android.material.appbar.AppBarLayout;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_connect_to_web. Every field is set once in the constructor and is
  * never null, because bind builds no instance while any view is missing.
  */
-public final class ConnectToWebBinding implements a_2 {
+public final class ConnectToWebBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -60,7 +59,7 @@ public final class ConnectToWebBinding implements a_2 {
    */
   @Override
   @NonNull
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -85,43 +84,43 @@ public final class ConnectToWebBinding implements a_2 {
     // first absent view, even when several are missing.
     missingId: {
       id = R.id.app_bar_layout;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.connect_computer_btn;
-      ButtonView connectComputerButton = (ButtonView) b_2.a(rootView, id);
+      ButtonView connectComputerButton = (ButtonView) ViewBindings.findChildViewById(rootView, id);
       if (connectComputerButton == null) {
         break missingId;
       }
 
       id = R.id.connect_to_web_description;
-      TextView connectToWebDescription = (TextView) b_2.a(rootView, id);
+      TextView connectToWebDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectToWebDescription == null) {
         break missingId;
       }
 
       id = R.id.connect_to_web_image;
-      ImageView connectToWebImage = (ImageView) b_2.a(rootView, id);
+      ImageView connectToWebImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (connectToWebImage == null) {
         break missingId;
       }
 
       id = R.id.connect_to_web_title;
-      TextView connectToWebTitle = (TextView) b_2.a(rootView, id);
+      TextView connectToWebTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectToWebTitle == null) {
         break missingId;
       }
 
       id = R.id.layout_holder_cl;
-      ConstraintLayout layoutHolder = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layoutHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHolder == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

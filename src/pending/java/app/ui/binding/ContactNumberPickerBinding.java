@@ -11,14 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elevien.R;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_contact_number_picker. Both views are non-null once bind returns.
  */
-public final class ContactNumberPickerBinding implements a_2 {
+public final class ContactNumberPickerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -35,7 +34,7 @@ public final class ContactNumberPickerBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -57,13 +56,13 @@ public final class ContactNumberPickerBinding implements a_2 {
     // Lookups stop at the first null, so a missing dialog_title hides a missing phone_numbers_rv.
     missingId: {
       id = R.id.dialog_title;
-      TextView dialogTitle = (TextView) b_2.a(rootView, id);
+      TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
       id = R.id.phone_numbers_rv;
-      RecyclerView phoneNumbersList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView phoneNumbersList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumbersList == null) {
         break missingId;
       }

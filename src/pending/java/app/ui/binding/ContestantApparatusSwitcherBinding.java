@@ -65,13 +65,13 @@ public final class ContestantApparatusSwitcherBinding implements ViewBinding {
   public static ContestantApparatusSwitcherBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.apparatusName;
+      id = R.id.apparatusName;
       TextView apparatusName = ViewBindings.findChildViewById(rootView, id);
       if (apparatusName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
@@ -82,7 +82,7 @@ public final class ContestantApparatusSwitcherBinding implements ViewBinding {
       // root is not a ConstraintLayout.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.switchWidget;
+      id = R.id.switchWidget;
       SwitchCompat switchWidget = ViewBindings.findChildViewById(rootView, id);
       if (switchWidget == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class ContestantEmptyStateBinding implements ViewBinding {
     // that is not a LinearLayout fails here with ClassCastException.
     LinearLayout container = (LinearLayout) rootView;
 
-    int id = R.ViewIds.txt_no_judges;
+    int id = R.id.txt_no_judges;
     // Only descendants of the root are searched, so this id has to sit on a child, not on the root
     // itself.
     TextView noJudgesText = ViewBindings.findChildViewById(rootView, id);

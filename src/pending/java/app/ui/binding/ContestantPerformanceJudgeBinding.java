@@ -77,7 +77,7 @@ public final class ContestantPerformanceJudgeBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing child, and id then holds its id for the error below.
     missingId: {
-      id = R.ViewIds.judge_view;
+      id = R.id.judge_view;
       // The found view is cast to JudgeAvatarView on assignment, so the element under judge_view
       // must be that class or a subclass.
       JudgeAvatarView judgeView = ViewBindings.findChildViewById(rootView, id);
@@ -85,31 +85,31 @@ public final class ContestantPerformanceJudgeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.txt_edit_score;
+      id = R.id.txt_edit_score;
       TextView editScoreText = ViewBindings.findChildViewById(rootView, id);
       if (editScoreText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_edited;
+      id = R.id.txt_edited;
       TextView editedText = ViewBindings.findChildViewById(rootView, id);
       if (editedText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_judge_name;
+      id = R.id.txt_judge_name;
       TextView judgeNameText = ViewBindings.findChildViewById(rootView, id);
       if (judgeNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_judged_label;
+      id = R.id.txt_judged_label;
       TextView judgedLabelText = ViewBindings.findChildViewById(rootView, id);
       if (judgedLabelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_scores;
+      id = R.id.txt_scores;
       TextView scoresText = ViewBindings.findChildViewById(rootView, id);
       if (scoresText == null) {
         break missingId;

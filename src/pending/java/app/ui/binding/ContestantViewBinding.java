@@ -14,12 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.lanrenor.platinumleague.views.avatar.AvatarProgressView;
 import com.elevien.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_contestant. Unlike the other bindings here, its root is the parent passed to
  * inflate, not a view from the layout, so rootView is typed as a plain View.
  */
-public final class ContestantViewBinding implements s2.a_2 {
+public final class ContestantViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -123,13 +125,13 @@ public final class ContestantViewBinding implements s2.a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 
   /**
    * The layout is inflated straight into parent and bound against parent, so parent becomes the
-   * root that a() returns. There is no attachToParent choice: the views are always added. Calling
+   * root that getRoot() returns. There is no attachToParent choice: the views are always added. Calling
    * this twice on one parent adds a second set of children.
    */
   @NonNull
@@ -159,19 +161,19 @@ public final class ContestantViewBinding implements s2.a_2 {
     // Each break jumps to the throw after this block with id set to the lookup that failed.
     missingId: {
       id = R.id.contestant_avatar;
-      AvatarProgressView contestantAvatar = (AvatarProgressView) s2.b_2.a(rootView, id);
+      AvatarProgressView contestantAvatar = (AvatarProgressView) ViewBindings.findChildViewById(rootView, id);
       if (contestantAvatar == null) {
         break missingId;
       }
 
       id = R.id.contestant_label;
-      TextView contestantLabel = (TextView) s2.b_2.a(rootView, id);
+      TextView contestantLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contestantLabel == null) {
         break missingId;
       }
 
       id = R.id.contestant_name;
-      TextView contestantName = (TextView) s2.b_2.a(rootView, id);
+      TextView contestantName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contestantName == null) {
         break missingId;
       }
@@ -179,109 +181,109 @@ public final class ContestantViewBinding implements s2.a_2 {
       // The three Barrier ids are camelCase, unlike the rest, and must match the layout exactly.
       // Barriers are required here just like visible views.
       id = R.id.contestantNameBarrier;
-      Barrier contestantNameBarrier = (Barrier) s2.b_2.a(rootView, id);
+      Barrier contestantNameBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (contestantNameBarrier == null) {
         break missingId;
       }
 
       id = R.id.contestant_ranking;
-      TextView contestantRanking = (TextView) s2.b_2.a(rootView, id);
+      TextView contestantRanking = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contestantRanking == null) {
         break missingId;
       }
 
       id = R.id.contestant_scores_details;
-      TextView contestantScoresDetails = (TextView) s2.b_2.a(rootView, id);
+      TextView contestantScoresDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contestantScoresDetails == null) {
         break missingId;
       }
 
       id = R.id.contestant_slot_status;
-      TextView contestantSlotStatus = (TextView) s2.b_2.a(rootView, id);
+      TextView contestantSlotStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contestantSlotStatus == null) {
         break missingId;
       }
 
       id = R.id.contestant_video_vv;
-      FrameLayout contestantVideoVv = (FrameLayout) s2.b_2.a(rootView, id);
+      FrameLayout contestantVideoVv = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contestantVideoVv == null) {
         break missingId;
       }
 
       id = R.id.edited_tv;
-      TextView editedTv = (TextView) s2.b_2.a(rootView, id);
+      TextView editedTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editedTv == null) {
         break missingId;
       }
 
       id = R.id.final_d_score_tv;
-      TextView finalDScoreTv = (TextView) s2.b_2.a(rootView, id);
+      TextView finalDScoreTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (finalDScoreTv == null) {
         break missingId;
       }
 
       id = R.id.final_score_tv;
-      TextView finalScoreTv = (TextView) s2.b_2.a(rootView, id);
+      TextView finalScoreTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (finalScoreTv == null) {
         break missingId;
       }
 
       id = R.id.scoreStatusBarrier;
-      Barrier scoreStatusBarrier = (Barrier) s2.b_2.a(rootView, id);
+      Barrier scoreStatusBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (scoreStatusBarrier == null) {
         break missingId;
       }
 
       id = R.id.screen_full_small;
-      ImageView screenFullSmall = (ImageView) s2.b_2.a(rootView, id);
+      ImageView screenFullSmall = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (screenFullSmall == null) {
         break missingId;
       }
 
       id = R.id.screen_toggle;
-      FrameLayout screenToggle = (FrameLayout) s2.b_2.a(rootView, id);
+      FrameLayout screenToggle = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (screenToggle == null) {
         break missingId;
       }
 
       id = R.id.user_judging_statuses_tv;
-      TextView userJudgingStatusesTv = (TextView) s2.b_2.a(rootView, id);
+      TextView userJudgingStatusesTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userJudgingStatusesTv == null) {
         break missingId;
       }
 
       id = R.id.videoBarrier;
-      Barrier videoBarrier = (Barrier) s2.b_2.a(rootView, id);
+      Barrier videoBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (videoBarrier == null) {
         break missingId;
       }
 
       id = R.id.video_holder_cl;
-      ConstraintLayout videoHolderCl = (ConstraintLayout) s2.b_2.a(rootView, id);
+      ConstraintLayout videoHolderCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoHolderCl == null) {
         break missingId;
       }
 
       id = R.id.video_loading_animation;
-      LottieAnimationView videoLoadingAnimation = (LottieAnimationView) s2.b_2.a(rootView, id);
+      LottieAnimationView videoLoadingAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (videoLoadingAnimation == null) {
         break missingId;
       }
 
       id = R.id.video_thumbnail;
-      ImageView videoThumbnail = (ImageView) s2.b_2.a(rootView, id);
+      ImageView videoThumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoThumbnail == null) {
         break missingId;
       }
 
       id = R.id.volume_off_on;
-      ImageView volumeOffOn = (ImageView) s2.b_2.a(rootView, id);
+      ImageView volumeOffOn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (volumeOffOn == null) {
         break missingId;
       }
 
       id = R.id.volume_toggle;
-      FrameLayout volumeToggle = (FrameLayout) s2.b_2.a(rootView, id);
+      FrameLayout volumeToggle = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (volumeToggle == null) {
         break missingId;
       }

@@ -10,15 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.elevien.R;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root row and its three text views from item_country_calling_code_picker. Instances
  * come only from inflate or bind.
  */
-public final class CountryCallingCodePickerItem implements a_2 {
+public final class CountryCallingCodePickerItem implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -42,7 +41,7 @@ public final class CountryCallingCodePickerItem implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -66,19 +65,19 @@ public final class CountryCallingCodePickerItem implements a_2 {
     int id;
     missingId: {
       id = R.id.country_code_tv;
-      TextView countryCodeTv = (TextView) b_2.a(rootView, id);
+      TextView countryCodeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countryCodeTv == null) {
         break missingId;
       }
 
       id = R.id.country_flag_tv;
-      TextView countryFlagTv = (TextView) b_2.a(rootView, id);
+      TextView countryFlagTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countryFlagTv == null) {
         break missingId;
       }
 
       id = R.id.country_name_tv;
-      TextView countryNameTv = (TextView) b_2.a(rootView, id);
+      TextView countryNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countryNameTv == null) {
         break missingId;
       }

@@ -10,15 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.elevien.R;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_country_picker: a LinearLayout root with a flag text and a name text, both
  * required.
  */
-public final class CountryPickerItem implements a_2 {
+public final class CountryPickerItem implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -37,7 +36,7 @@ public final class CountryPickerItem implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -61,13 +60,13 @@ public final class CountryPickerItem implements a_2 {
     int id;
     missingId: {
       id = R.id.country_flag_tv;
-      TextView countryFlagTv = (TextView) b_2.a(rootView, id);
+      TextView countryFlagTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countryFlagTv == null) {
         break missingId;
       }
 
       id = R.id.country_name_tv;
-      TextView countryNameTv = (TextView) b_2.a(rootView, id);
+      TextView countryNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countryNameTv == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import com.elevien.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the create team screen. Field names do not all follow their IDs; saveTeamBtn, for
  * example, is bound from btn_save_team.
  */
-public final class CreateTeamBinding implements a_2 {
+public final class CreateTeamBinding implements ViewBinding {
   public final AppBarLayout manageEventAppbar;
 
   public final LinearLayout manageEventAppbarContent;
@@ -56,7 +56,8 @@ public final class CreateTeamBinding implements a_2 {
   }
 
   @Override
-  public CoordinatorLayout a() {
+  @NonNull
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -76,44 +77,44 @@ public final class CreateTeamBinding implements a_2 {
     missingId: {
       // Checked first, so a layout missing this and later views reports btn_save_team.
       id = R.id.btn_save_team;
-      ButtonView saveTeamBtn = (ButtonView) b_2.a(rootView, id);
+      ButtonView saveTeamBtn = (ButtonView) ViewBindings.findChildViewById(rootView, id);
       if (saveTeamBtn == null) {
         break missingId;
       }
 
       id = R.id.event_name_et;
-      TextInputEditText eventNameEt = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText eventNameEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (eventNameEt == null) {
         break missingId;
       }
 
       id = R.id.event_name_input;
-      TextInputLayout eventNameInput = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout eventNameInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (eventNameInput == null) {
         break missingId;
       }
 
       id = R.id.manage_event_appbar;
-      AppBarLayout manageEventAppbar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout manageEventAppbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (manageEventAppbar == null) {
         break missingId;
       }
 
       id = R.id.manage_event_appbar_content;
-      LinearLayout manageEventAppbarContent = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout manageEventAppbarContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (manageEventAppbarContent == null) {
         break missingId;
       }
 
       id = R.id.manage_event_toolbar;
-      Toolbar manageEventToolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar manageEventToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (manageEventToolbar == null) {
         break missingId;
       }
 
       id = R.id.manage_event_toolbar_divider;
       // Kept as a plain View with no cast, so a view of any type with this ID passes the check.
-      View manageEventToolbarDivider = b_2.a(rootView, id);
+      View manageEventToolbarDivider = ViewBindings.findChildViewById(rootView, id);
       if (manageEventToolbarDivider == null) {
         break missingId;
       }

@@ -75,37 +75,37 @@ public final class DetailedScoreItemBinding implements ViewBinding {
   public static DetailedScoreItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.all_around_scores_view;
+      id = R.id.all_around_scores_view;
       AllAroundScoresView allAroundScoresView = ViewBindings.findChildViewById(rootView, id);
       if (allAroundScoresView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contestant_name;
+      id = R.id.contestant_name;
       TextView contestantNameText = ViewBindings.findChildViewById(rootView, id);
       if (contestantNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contestant_ranking;
+      id = R.id.contestant_ranking;
       TextView contestantRankingText = ViewBindings.findChildViewById(rootView, id);
       if (contestantRankingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contestant_status;
+      id = R.id.contestant_status;
       TextView contestantStatusText = ViewBindings.findChildViewById(rootView, id);
       if (contestantStatusText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.difficulty_score_tv;
+      id = R.id.difficulty_score_tv;
       TextView difficultyScoreText = ViewBindings.findChildViewById(rootView, id);
       if (difficultyScoreText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.final_score_tv;
+      id = R.id.final_score_tv;
       TextView finalScoreText = ViewBindings.findChildViewById(rootView, id);
       if (finalScoreText == null) {
         break missingId;

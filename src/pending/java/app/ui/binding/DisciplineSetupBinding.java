@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elevien.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the discipline setup layout. bind fails fast on the first required ID whose
  * lookup returns null.
  */
-public final class DisciplineSetupBinding implements a_2 {
+public final class DisciplineSetupBinding implements ViewBinding {
   public final RecyclerView apparatusOptionsRv;
 
   public final RecyclerView apparatusesRv;
@@ -82,7 +82,8 @@ public final class DisciplineSetupBinding implements a_2 {
   }
 
   @Override
-  public NestedScrollView a() {
+  @NonNull
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -108,91 +109,91 @@ public final class DisciplineSetupBinding implements a_2 {
       // Stored in the field apparatusOptionsRv despite the different spelling of the ID. Keep both
       // in step when renaming.
       id = R.id.apparatuse_options_rv;
-      RecyclerView apparatuseOptionsRv = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView apparatuseOptionsRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (apparatuseOptionsRv == null) {
         break missingId;
       }
 
       id = R.id.apparatuses_rv;
-      RecyclerView apparatusesRv = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView apparatusesRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (apparatusesRv == null) {
         break missingId;
       }
 
       id = R.id.apparatuses_title_tv;
-      TextView apparatusesTitleTv = (TextView) b_2.a(rootView, id);
+      TextView apparatusesTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (apparatusesTitleTv == null) {
         break missingId;
       }
 
       id = R.id.calendar;
-      CalendarView calendar = (CalendarView) b_2.a(rootView, id);
+      CalendarView calendar = (CalendarView) ViewBindings.findChildViewById(rootView, id);
       if (calendar == null) {
         break missingId;
       }
 
       id = R.id.competition_type_options_rv;
-      RecyclerView competitionTypeOptionsRv = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView competitionTypeOptionsRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (competitionTypeOptionsRv == null) {
         break missingId;
       }
 
       id = R.id.competition_types_rv;
-      RecyclerView competitionTypesRv = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView competitionTypesRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (competitionTypesRv == null) {
         break missingId;
       }
 
       id = R.id.competition_types_title_tv;
-      TextView competitionTypesTitleTv = (TextView) b_2.a(rootView, id);
+      TextView competitionTypesTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (competitionTypesTitleTv == null) {
         break missingId;
       }
 
       id = R.id.layoutDateWidget;
-      LinearLayout layoutDateWidget = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutDateWidget = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDateWidget == null) {
         break missingId;
       }
 
       id = R.id.layoutTimeWidget;
-      LinearLayout layoutTimeWidget = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutTimeWidget = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTimeWidget == null) {
         break missingId;
       }
 
       id = R.id.start_time_title_tv;
-      TextView startTimeTitleTv = (TextView) b_2.a(rootView, id);
+      TextView startTimeTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startTimeTitleTv == null) {
         break missingId;
       }
 
       id = R.id.switchDate;
-      SwitchMaterial switchDate = (SwitchMaterial) b_2.a(rootView, id);
+      SwitchMaterial switchDate = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (switchDate == null) {
         break missingId;
       }
 
       id = R.id.switchTime;
-      SwitchMaterial switchTime = (SwitchMaterial) b_2.a(rootView, id);
+      SwitchMaterial switchTime = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (switchTime == null) {
         break missingId;
       }
 
       id = R.id.timePicker;
-      TimePicker timePicker = (TimePicker) b_2.a(rootView, id);
+      TimePicker timePicker = (TimePicker) ViewBindings.findChildViewById(rootView, id);
       if (timePicker == null) {
         break missingId;
       }
 
       id = R.id.txtSwitchDate;
-      TextView txtSwitchDate = (TextView) b_2.a(rootView, id);
+      TextView txtSwitchDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSwitchDate == null) {
         break missingId;
       }
 
       id = R.id.txtSwitchTime;
-      TextView txtSwitchTime = (TextView) b_2.a(rootView, id);
+      TextView txtSwitchTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSwitchTime == null) {
         break missingId;
       }

@@ -19,12 +19,14 @@ import com.elevien.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_edit_team, with a CoordinatorLayout root. All eleven child views are
  * required.
  */
-public final class EditTeamFragmentBinding implements s2.a_2 {
+public final class EditTeamFragmentBinding implements ViewBinding {
   // The root view of this layout
   @NonNull
   private final CoordinatorLayout rootView;
@@ -84,7 +86,7 @@ public final class EditTeamFragmentBinding implements s2.a_2 {
 
   @Override
   @NonNull
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return (CoordinatorLayout) rootView;
   }
 
@@ -111,7 +113,7 @@ public final class EditTeamFragmentBinding implements s2.a_2 {
   public static EditTeamFragmentBinding bind(@NonNull View rootView) {
     // Finding the views by IDs
     int id = R.id.btn_delete_team;
-    Button btnDeleteTeam = (Button) s2.b_2.a(rootView, id);
+    Button btnDeleteTeam = (Button) ViewBindings.findChildViewById(rootView, id);
     if(btnDeleteTeam == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -122,35 +124,35 @@ public final class EditTeamFragmentBinding implements s2.a_2 {
     // Renaming a field leaves the id untouched, and the error message always shows the id, not the
     // field.
     id = R.id.editTeamNSV;
-    NestedScrollView editTeamNsv = (NestedScrollView) s2.b_2.a(rootView, id);
+    NestedScrollView editTeamNsv = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
     if(editTeamNsv == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     id = R.id.ic_team_format_warning;
-    ImageView teamFormatWarningIcon = (ImageView) s2.b_2.a(rootView, id);
+    ImageView teamFormatWarningIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if(teamFormatWarningIcon == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     id = R.id.manage_event_appbar;
-    AppBarLayout manageEventAppbar = (AppBarLayout) s2.b_2.a(rootView, id);
+    AppBarLayout manageEventAppbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
     if(manageEventAppbar == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     id = R.id.manage_event_appbar_content;
-    LinearLayout manageEventAppbarContent = (LinearLayout) s2.b_2.a(rootView, id);
+    LinearLayout manageEventAppbarContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
     if(manageEventAppbarContent == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     id = R.id.manage_event_toolbar;
-    Toolbar manageEventToolbar = (Toolbar) s2.b_2.a(rootView, id);
+    Toolbar manageEventToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
     if(manageEventToolbar == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -158,35 +160,35 @@ public final class EditTeamFragmentBinding implements s2.a_2 {
 
     id = R.id.manage_event_toolbar_divider;
     // There is no cast here, so any view type under manage_event_toolbar_divider is accepted.
-    View manageEventToolbarDivider = s2.b_2.a(rootView, id);
+    View manageEventToolbarDivider = ViewBindings.findChildViewById(rootView, id);
     if(manageEventToolbarDivider == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     id = R.id.team_members_rv;
-    OutlinedRecyclerView teamMembersRv = (OutlinedRecyclerView) s2.b_2.a(rootView, id);
+    OutlinedRecyclerView teamMembersRv = (OutlinedRecyclerView) ViewBindings.findChildViewById(rootView, id);
     if(teamMembersRv == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     id = R.id.team_name_et;
-    TextInputEditText teamNameEt = (TextInputEditText) s2.b_2.a(rootView, id);
+    TextInputEditText teamNameEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
     if(teamNameEt == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     id = R.id.team_name_input;
-    TextInputLayout teamNameInput = (TextInputLayout) s2.b_2.a(rootView, id);
+    TextInputLayout teamNameInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
     if(teamNameInput == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     id = R.id.txt_team_format;
-    TextView teamFormatTv = (TextView) s2.b_2.a(rootView, id);
+    TextView teamFormatTv = (TextView) ViewBindings.findChildViewById(rootView, id);
     if(teamFormatTv == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

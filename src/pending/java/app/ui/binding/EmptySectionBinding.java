@@ -66,26 +66,26 @@ public final class EmptySectionBinding implements ViewBinding {
   public static EmptySectionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.create_tournament_cta;
+      id = R.id.create_tournament_cta;
       TextView createTournamentCta = ViewBindings.findChildViewById(rootView, id);
       if (createTournamentCta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flashing_circle;
+      id = R.id.flashing_circle;
       FlashingCircle flashingCircle = ViewBindings.findChildViewById(rootView, id);
       if (flashingCircle == null) {
         break missingId;
       }
 
       // titleLayout is a nested LinearLayout found under the root, separate from the root itself.
-      id = R.ViewIds.title_ll;
+      id = R.id.title_ll;
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

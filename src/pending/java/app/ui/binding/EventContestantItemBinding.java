@@ -11,14 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanrenor.platinumleague.views.ContestantView;
 import com.elevien.R;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_event_contestant. Both views are non-null once bind returns.
  */
-public final class EventContestantItemBinding implements a_2 {
+public final class EventContestantItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -35,7 +34,7 @@ public final class EventContestantItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -56,7 +55,7 @@ public final class EventContestantItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.contestantItem;
-      ContestantView contestantItem = (ContestantView) b_2.a(rootView, id);
+      ContestantView contestantItem = (ContestantView) ViewBindings.findChildViewById(rootView, id);
       if (contestantItem == null) {
         break missingId;
       }
@@ -64,7 +63,7 @@ public final class EventContestantItemBinding implements a_2 {
       // contestantName is bound to the generic id text, so that id in the item layout must stay on
       // the name view.
       id = R.id.text;
-      TextView contestantName = (TextView) b_2.a(rootView, id);
+      TextView contestantName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contestantName == null) {
         break missingId;
       }

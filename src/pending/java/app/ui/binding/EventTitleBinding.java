@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elevien.R;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an event title item. All seven views are required, and a layout without any one of
  * them fails in bind.
  */
-public final class EventTitleBinding implements a_2 {
+public final class EventTitleBinding implements ViewBinding {
   public final ImageView ixviRelJuryIv;
 
   public final ImageView eventCollapseIv;
@@ -50,7 +50,8 @@ public final class EventTitleBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -73,25 +74,25 @@ public final class EventTitleBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.copy_judge_jury_iv;
-      ImageView ixviRelJuryIv = (ImageView) b_2.a(rootView, id);
+      ImageView ixviRelJuryIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ixviRelJuryIv == null) {
         break missingId;
       }
 
       id = R.id.event_collapse_iv;
-      ImageView eventCollapseIv = (ImageView) b_2.a(rootView, id);
+      ImageView eventCollapseIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eventCollapseIv == null) {
         break missingId;
       }
 
       id = R.id.event_ordering_iv;
-      ImageView eventOrderingIv = (ImageView) b_2.a(rootView, id);
+      ImageView eventOrderingIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eventOrderingIv == null) {
         break missingId;
       }
 
       id = R.id.event_title_tv;
-      TextView eventTitleTv = (TextView) b_2.a(rootView, id);
+      TextView eventTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventTitleTv == null) {
         break missingId;
       }
@@ -99,19 +100,19 @@ public final class EventTitleBinding implements a_2 {
       // The barrier is looked up like the other views. It must carry this ID in the layout even
       // though it draws nothing.
       id = R.id.menu_copy_barrier;
-      Barrier menuCopyBarrier = (Barrier) b_2.a(rootView, id);
+      Barrier menuCopyBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (menuCopyBarrier == null) {
         break missingId;
       }
 
       id = R.id.program_title_tv;
-      TextView programTitleTv = (TextView) b_2.a(rootView, id);
+      TextView programTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (programTitleTv == null) {
         break missingId;
       }
 
       id = R.id.three_dot_menu;
-      ImageView threeDotMenu = (ImageView) b_2.a(rootView, id);
+      ImageView threeDotMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (threeDotMenu == null) {
         break missingId;
       }

@@ -62,19 +62,19 @@ public final class EventUploadInfoBinding implements ViewBinding {
   public static EventUploadInfoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.display_name_tv;
+      id = R.id.display_name_tv;
       TextView displayName = ViewBindings.findChildViewById(rootView, id);
       if (displayName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.event_name_tv;
+      id = R.id.event_name_tv;
       TextView eventName = ViewBindings.findChildViewById(rootView, id);
       if (eventName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo_iv;
+      id = R.id.logo_iv;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;

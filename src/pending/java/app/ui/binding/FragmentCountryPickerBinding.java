@@ -12,15 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elevien.R;
 import com.google.android.material.appbar.MaterialToolbar;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Every field is non-null after bind. A missing countries_rv, search_country_et or toolbar makes
  * bind throw instead.
  */
-public final class FragmentCountryPickerBinding implements a_2 {
+public final class FragmentCountryPickerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -44,7 +43,7 @@ public final class FragmentCountryPickerBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -67,13 +66,13 @@ public final class FragmentCountryPickerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.countries_rv;
-      RecyclerView countriesRv = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView countriesRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (countriesRv == null) {
         break missingId;
       }
 
       id = R.id.search_country_et;
-      EditText searchCountryEt = (EditText) b_2.a(rootView, id);
+      EditText searchCountryEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchCountryEt == null) {
         break missingId;
       }
@@ -81,7 +80,7 @@ public final class FragmentCountryPickerBinding implements a_2 {
       id = R.id.toolbar;
       // A view under this id that is not a MaterialToolbar throws ClassCastException, not the
       // missing-view error.
-      MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,15 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elevien.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_create_competition_discipline_picker. The layout root must be a
  * NestedScrollView.
  */
-public final class FragmentDisciplinePickerBinding implements a_2 {
+public final class FragmentDisciplinePickerBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -44,7 +43,7 @@ public final class FragmentDisciplinePickerBinding implements a_2 {
 
   @Override
   @NonNull
-  public NestedScrollView a() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -68,19 +67,19 @@ public final class FragmentDisciplinePickerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.discipline_rv;
-      RecyclerView disciplineRv = b_2.a(rootView, id);
+      RecyclerView disciplineRv = ViewBindings.findChildViewById(rootView, id);
       if (disciplineRv == null) {
         break missingId;
       }
 
       id = R.id.name_input;
-      TextInputLayout nameInput = b_2.a(rootView, id);
+      TextInputLayout nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.tournament_name_et;
-      TextInputEditText tournamentNameEt = b_2.a(rootView, id);
+      TextInputEditText tournamentNameEt = ViewBindings.findChildViewById(rootView, id);
       if (tournamentNameEt == null) {
         break missingId;
       }

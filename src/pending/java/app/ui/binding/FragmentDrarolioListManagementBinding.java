@@ -83,13 +83,13 @@ public final class FragmentDrarolioListManagementBinding implements ViewBinding 
     // Lookups run in this order and stop at the first missing view, so only that view is named in
     // the error even if later ones are missing too.
     missingId: {
-      id = R.ViewIds.add_drarolio_fab;
+      id = R.id.add_drarolio_fab;
       ExpandableExtendedFab addDrarolioFab = ViewBindings.findChildViewById(rootView, id);
       if (addDrarolioFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.drarolioListAppBar;
+      id = R.id.drarolioListAppBar;
       AppBarLayout drarolioListAppBar = ViewBindings.findChildViewById(rootView, id);
       if (drarolioListAppBar == null) {
         break missingId;
@@ -97,25 +97,25 @@ public final class FragmentDrarolioListManagementBinding implements ViewBinding 
 
       // A missing view is reported as drarolioListRV, not drarolioListRecycler, because the field
       // and id names differ.
-      id = R.ViewIds.drarolioListRV;
+      id = R.id.drarolioListRV;
       OutlinedRecyclerView drarolioListRecycler = ViewBindings.findChildViewById(rootView, id);
       if (drarolioListRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.drarolioListToolbar;
+      id = R.id.drarolioListToolbar;
       Toolbar drarolioListToolbar = ViewBindings.findChildViewById(rootView, id);
       if (drarolioListToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_gymnasts_added;
+      id = R.id.no_gymnasts_added;
       LinearLayout noGymnastsAdded = ViewBindings.findChildViewById(rootView, id);
       if (noGymnastsAdded == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchDrarolioList;
+      id = R.id.searchDrarolioList;
       SearchView searchDrarolioList = ViewBindings.findChildViewById(rootView, id);
       if (searchDrarolioList == null) {
         break missingId;

@@ -86,13 +86,13 @@ public final class FragmentDrarolioListOrderingBinding implements ViewBinding {
     // Seven views are checked in order. The first missing one stops the search and is the one
     // named in the error.
     missingId: {
-      id = R.ViewIds.doneActionButton;
+      id = R.id.doneActionButton;
       TextView doneActionButton = ViewBindings.findChildViewById(rootView, id);
       if (doneActionButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.drarolioListOrderingToolbar;
+      id = R.id.drarolioListOrderingToolbar;
       Toolbar drarolioListOrderingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (drarolioListOrderingToolbar == null) {
         break missingId;
@@ -100,25 +100,25 @@ public final class FragmentDrarolioListOrderingBinding implements ViewBinding {
 
       // Uses the same drarolioListRV and no_gymnasts_added ids as the management binding, so the
       // two layouts share those id names.
-      id = R.ViewIds.drarolioListRV;
+      id = R.id.drarolioListRV;
       OutlinedRecyclerView drarolioListRecycler = ViewBindings.findChildViewById(rootView, id);
       if (drarolioListRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_gymnasts_added;
+      id = R.id.no_gymnasts_added;
       LinearLayout noGymnastsAdded = ViewBindings.findChildViewById(rootView, id);
       if (noGymnastsAdded == null) {
         break missingId;
       }
 
-      id = R.ViewIds.orderingGymnastsAppBar;
+      id = R.id.orderingGymnastsAppBar;
       AppBarLayout orderingGymnastsAppBar = ViewBindings.findChildViewById(rootView, id);
       if (orderingGymnastsAppBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start_list_subtitle_tv;
+      id = R.id.start_list_subtitle_tv;
       TextView startListSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (startListSubtitle == null) {
         break missingId;
@@ -127,7 +127,7 @@ public final class FragmentDrarolioListOrderingBinding implements ViewBinding {
       // The error names toolbarProgressCircle, while the field is progressCircle. A view of
       // another type at this id throws ClassCastException at the assignment rather than this
       // error.
-      id = R.ViewIds.toolbarProgressCircle;
+      id = R.id.toolbarProgressCircle;
       ProgressBar progressCircle = ViewBindings.findChildViewById(rootView, id);
       if (progressCircle == null) {
         break missingId;

@@ -19,15 +19,14 @@ import com.lanrenor.platinumleague.views.ButtonView;
 import com.lanrenor.platinumleague.views.outlinedviews.OutlinedRecyclerView;
 import com.elevien.R;
 import com.google.android.material.appbar.AppBarLayout;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_performance_list. Every field is non-null once built, because bind
  * throws before reaching the constructor if any required view is missing.
  */
-public final class FragmentPerformanceListBinding implements a_2 {
+public final class FragmentPerformanceListBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -106,7 +105,7 @@ public final class FragmentPerformanceListBinding implements a_2 {
    */
   @Override
   @NonNull
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -134,7 +133,7 @@ public final class FragmentPerformanceListBinding implements a_2 {
       id = R.id.appbar_performance_list;
       // If the view found under this id is of another type, the cast throws ClassCastException
       // instead of the missing-view error.
-      AppBarLayout appbarPerformanceList = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appbarPerformanceList = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbarPerformanceList == null) {
         break missingId;
       }
@@ -145,73 +144,73 @@ public final class FragmentPerformanceListBinding implements a_2 {
 
       id = R.id.divider;
       // Kept as a plain View without a cast, so any view type under this id is accepted.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.dns_swipe_tutorial;
-      ConstraintLayout dnsSwipeTutorial = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout dnsSwipeTutorial = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (dnsSwipeTutorial == null) {
         break missingId;
       }
 
       id = R.id.dns_swipe_tutorial_close;
-      ImageView dnsSwipeTutorialClose = (ImageView) b_2.a(rootView, id);
+      ImageView dnsSwipeTutorialClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dnsSwipeTutorialClose == null) {
         break missingId;
       }
 
       id = R.id.dns_swipe_tutorial_confirm_btn;
-      ButtonView dnsSwipeTutorialConfirmBtn = (ButtonView) b_2.a(rootView, id);
+      ButtonView dnsSwipeTutorialConfirmBtn = (ButtonView) ViewBindings.findChildViewById(rootView, id);
       if (dnsSwipeTutorialConfirmBtn == null) {
         break missingId;
       }
 
       id = R.id.dns_swipe_tutorial_info_icon;
-      ImageView dnsSwipeTutorialInfoIcon = (ImageView) b_2.a(rootView, id);
+      ImageView dnsSwipeTutorialInfoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dnsSwipeTutorialInfoIcon == null) {
         break missingId;
       }
 
       id = R.id.dns_swipe_tutorial_info_message;
-      TextView dnsSwipeTutorialInfoMessage = (TextView) b_2.a(rootView, id);
+      TextView dnsSwipeTutorialInfoMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dnsSwipeTutorialInfoMessage == null) {
         break missingId;
       }
 
       id = R.id.dns_swipe_tutorial_list;
-      OutlinedRecyclerView dnsSwipeTutorialList = (OutlinedRecyclerView) b_2.a(rootView, id);
+      OutlinedRecyclerView dnsSwipeTutorialList = (OutlinedRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (dnsSwipeTutorialList == null) {
         break missingId;
       }
 
       id = R.id.judging_list_srl;
-      SwipeRefreshLayout judgingListSrl = (SwipeRefreshLayout) b_2.a(rootView, id);
+      SwipeRefreshLayout judgingListSrl = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (judgingListSrl == null) {
         break missingId;
       }
 
       id = R.id.no_gymnasts_info_layout;
-      LinearLayout noGymnastsInfoLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout noGymnastsInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (noGymnastsInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_judging_list;
-      OutlinedRecyclerView rvJudgingList = (OutlinedRecyclerView) b_2.a(rootView, id);
+      OutlinedRecyclerView rvJudgingList = (OutlinedRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvJudgingList == null) {
         break missingId;
       }
 
       id = R.id.searchPerformanceList;
-      SearchView searchPerformanceList = (SearchView) b_2.a(rootView, id);
+      SearchView searchPerformanceList = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchPerformanceList == null) {
         break missingId;
       }
 
       id = R.id.toolbar_performance_list;
-      Toolbar toolbarPerformanceList = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbarPerformanceList = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarPerformanceList == null) {
         break missingId;
       }

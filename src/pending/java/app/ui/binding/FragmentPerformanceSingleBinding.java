@@ -23,15 +23,14 @@ import com.lanrenor.platinumleague.views.ElevienExoPlayerView;
 import com.elevien.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_performance_single. The 24 looked-up views are non-null because bind
  * throws before the constructor if any lookup yields null. coordinatorLayout is the root itself.
  */
-public final class FragmentPerformanceSingleBinding implements a_2 {
+public final class FragmentPerformanceSingleBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -165,7 +164,7 @@ public final class FragmentPerformanceSingleBinding implements a_2 {
    */
   @Override
   @NonNull
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -193,67 +192,67 @@ public final class FragmentPerformanceSingleBinding implements a_2 {
       // Each cast throws ClassCastException if the view under the id has a different type. A type
       // change in the layout therefore shows up as that exception, not as the missing-view
       // message.
-      ImageButton btnBack = (ImageButton) b_2.a(rootView, id);
+      ImageButton btnBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_menu;
-      ImageButton btnMenu = (ImageButton) b_2.a(rootView, id);
+      ImageButton btnMenu = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnMenu == null) {
         break missingId;
       }
 
       id = R.id.contestantView;
-      ContestantView contestantView = (ContestantView) b_2.a(rootView, id);
+      ContestantView contestantView = (ContestantView) ViewBindings.findChildViewById(rootView, id);
       if (contestantView == null) {
         break missingId;
       }
 
       id = R.id.edit_layout;
-      LinearLayout editLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout editLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (editLayout == null) {
         break missingId;
       }
 
       id = R.id.empty_video_state_layout;
-      ConstraintLayout emptyVideoStateLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout emptyVideoStateLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyVideoStateLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_empty_video_state;
-      ImageView ivEmptyVideoState = (ImageView) b_2.a(rootView, id);
+      ImageView ivEmptyVideoState = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyVideoState == null) {
         break missingId;
       }
 
       id = R.id.ltt_empty_video_state_recording;
-      LottieAnimationView lttEmptyVideoStateRecording = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView lttEmptyVideoStateRecording = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lttEmptyVideoStateRecording == null) {
         break missingId;
       }
 
       id = R.id.no_judges_info_layout;
-      LinearLayout noJudgesInfoLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout noJudgesInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (noJudgesInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.no_score_yet;
-      TextView noScoreYet = (TextView) b_2.a(rootView, id);
+      TextView noScoreYet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noScoreYet == null) {
         break missingId;
       }
 
       id = R.id.performanceAppBar;
-      AppBarLayout performanceAppBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout performanceAppBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (performanceAppBar == null) {
         break missingId;
       }
 
       id = R.id.performanceCollapsingToolbar;
-      CollapsingToolbarLayout performanceCollapsingToolbar = (CollapsingToolbarLayout) b_2.a(rootView, id);
+      CollapsingToolbarLayout performanceCollapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (performanceCollapsingToolbar == null) {
         break missingId;
       }
@@ -263,79 +262,79 @@ public final class FragmentPerformanceSingleBinding implements a_2 {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.performance_single_nsv;
-      NestedScrollView performanceSingleNsv = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView performanceSingleNsv = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (performanceSingleNsv == null) {
         break missingId;
       }
 
       id = R.id.performanceToolbar;
-      Toolbar performanceToolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar performanceToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (performanceToolbar == null) {
         break missingId;
       }
 
       id = R.id.playerHolder;
-      ConstraintLayout playerHolder = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout playerHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (playerHolder == null) {
         break missingId;
       }
 
       id = R.id.playerView;
-      ElevienExoPlayerView playerView = (ElevienExoPlayerView) b_2.a(rootView, id);
+      ElevienExoPlayerView playerView = (ElevienExoPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.recorded_info_layout;
-      LinearLayout recordedInfoLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout recordedInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recordedInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_judges;
-      RecyclerView rvJudges = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvJudges = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvJudges == null) {
         break missingId;
       }
 
       id = R.id.txt_edit_score;
-      TextView txtEditScore = (TextView) b_2.a(rootView, id);
+      TextView txtEditScore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEditScore == null) {
         break missingId;
       }
 
       id = R.id.txt_empty_video_state;
-      TextView txtEmptyVideoState = (TextView) b_2.a(rootView, id);
+      TextView txtEmptyVideoState = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEmptyVideoState == null) {
         break missingId;
       }
 
       id = R.id.txt_empty_video_state_upload;
-      TextView txtEmptyVideoStateUpload = (TextView) b_2.a(rootView, id);
+      TextView txtEmptyVideoStateUpload = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEmptyVideoStateUpload == null) {
         break missingId;
       }
 
       id = R.id.txt_no_judges;
-      TextView txtNoJudges = (TextView) b_2.a(rootView, id);
+      TextView txtNoJudges = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNoJudges == null) {
         break missingId;
       }
 
       id = R.id.txt_record_author;
-      TextView txtRecordAuthor = (TextView) b_2.a(rootView, id);
+      TextView txtRecordAuthor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRecordAuthor == null) {
         break missingId;
       }
 
       id = R.id.upload_video;
-      LinearLayout uploadVideo = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout uploadVideo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (uploadVideo == null) {
         break missingId;
       }
 
       id = R.id.videoPlaceholder;
-      FrameLayout videoPlaceholder = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout videoPlaceholder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoPlaceholder == null) {
         break missingId;
       }

@@ -45,13 +45,13 @@ public final class FragmentRegistrationPassLoginBinding implements ViewBinding {
   public final PhoneNumberPicker phoneNumberPicker;
 
   @NonNull
-  public final ToolbarLayoutBinding toolbarLayout;
+  public final ToolbarProgressBinding toolbarLayout;
 
   private FragmentRegistrationPassLoginBinding(@NonNull LinearLayout rootView,
       @NonNull LoadingButtonView loginButton, @NonNull TextView loginWithoutPassLink,
       @NonNull ImageView passVisibilityToggle, @NonNull TextInputEditText passwordEditText,
       @NonNull TextInputLayout passwordLayout, @NonNull PhoneNumberPicker phoneNumberPicker,
-      @NonNull ToolbarLayoutBinding toolbarLayout) {
+      @NonNull ToolbarProgressBinding toolbarLayout) {
     this.rootView = rootView;
     this.loginButton = loginButton;
     this.loginWithoutPassLink = loginWithoutPassLink;
@@ -134,7 +134,7 @@ public final class FragmentRegistrationPassLoginBinding implements ViewBinding {
       }
       // The field stores this wrapper, so callers reach the toolbar's views through toolbarLayout
       // rather than as direct fields.
-      ToolbarLayoutBinding binding_toolbarLayout = ToolbarLayoutBinding.bind(toolbarLayout);
+      ToolbarProgressBinding binding_toolbarLayout = ToolbarProgressBinding.bind(toolbarLayout);
 
       // The root cast runs only here. A root of the wrong type shows up as ClassCastException, and
       // only after every child id was found.

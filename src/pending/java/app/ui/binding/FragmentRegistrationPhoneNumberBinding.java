@@ -61,7 +61,7 @@ public final class FragmentRegistrationPhoneNumberBinding implements ViewBinding
   public final ConstraintLayout termsHolder;
 
   @NonNull
-  public final ToolbarLayoutBinding toolbarLayout;
+  public final ToolbarProgressBinding toolbarLayout;
 
   @NonNull
   public final TextView alreadyHavePassText;
@@ -75,7 +75,7 @@ public final class FragmentRegistrationPhoneNumberBinding implements ViewBinding
       @NonNull TextView noPhoneNumberText, @NonNull PhoneNumberPicker phoneNumberPicker,
       @NonNull LoadingButtonView requestCodeButton, @NonNull LoadingButtonView resendCodeWhatsapp,
       @NonNull SignInButton signInButton, @NonNull TextView signInOrText,
-      @NonNull ConstraintLayout termsHolder, @NonNull ToolbarLayoutBinding toolbarLayout,
+      @NonNull ConstraintLayout termsHolder, @NonNull ToolbarProgressBinding toolbarLayout,
       @NonNull TextView alreadyHavePassText, @NonNull TextView termsPrivacyText) {
     this.rootView = rootView;
     this.alertIcon = alertIcon;
@@ -195,9 +195,9 @@ public final class FragmentRegistrationPhoneNumberBinding implements ViewBinding
         break missingId;
       }
       // The include is wrapped as soon as it is found, in the middle of the lookups. Anything
-      // thrown by ToolbarLayoutBinding.bind therefore surfaces before txt_already_have_pass is
+      // thrown by ToolbarProgressBinding.bind therefore surfaces before txt_already_have_pass is
       // checked.
-      ToolbarLayoutBinding binding_toolbarLayout = ToolbarLayoutBinding.bind(toolbarLayout);
+      ToolbarProgressBinding binding_toolbarLayout = ToolbarProgressBinding.bind(toolbarLayout);
 
       id = R.id.txt_already_have_pass;
       TextView alreadyHavePassText = ViewBindings.findChildViewById(rootView, id);

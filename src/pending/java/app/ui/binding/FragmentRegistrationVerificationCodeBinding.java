@@ -93,56 +93,56 @@ public final class FragmentRegistrationVerificationCodeBinding implements ViewBi
     missingId: {
       // Nine views are checked in this order. The first one missing ends the search and is the one
       // named in the error.
-      id = R.ViewIds.action_btn;
+      id = R.id.action_btn;
       LoadingButtonView actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.code_resent_tv;
+      id = R.id.code_resent_tv;
       TextView codeResentText = ViewBindings.findChildViewById(rootView, id);
       if (codeResentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.code_sent_info_tv;
+      id = R.id.code_sent_info_tv;
       TextView codeSentInfoText = ViewBindings.findChildViewById(rootView, id);
       if (codeSentInfoText == null) {
         break missingId;
       }
 
       // Typed as a plain View, so a view of any kind with this id passes the check.
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_input;
+      id = R.id.phone_input;
       CenterErrorTextInputLayout phoneInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.popout_notification;
+      id = R.id.popout_notification;
       TextView popoutNotification = ViewBindings.findChildViewById(rootView, id);
       if (popoutNotification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resend_sms_btn;
+      id = R.id.resend_sms_btn;
       MaterialButton resendSmsButton = ViewBindings.findChildViewById(rootView, id);
       if (resendSmsButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resend_whatsapp_btn;
+      id = R.id.resend_whatsapp_btn;
       MaterialButton resendWhatsappButton = ViewBindings.findChildViewById(rootView, id);
       if (resendWhatsappButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_layout;
+      id = R.id.toolbar_layout;
       // Fetched as a plain View first, so its absence is reported with this layout's id before its
       // own binding is built.
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);

@@ -78,7 +78,7 @@ public final class HomeBinding implements ViewBinding {
   public static HomeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btn_my_profile;
+      id = R.id.btn_my_profile;
       ImageButton myProfileButton = ViewBindings.findChildViewById(rootView, id);
       if (myProfileButton == null) {
         break missingId;
@@ -86,25 +86,25 @@ public final class HomeBinding implements ViewBinding {
 
       // Found by searching every descendant under the root, so the refresh layout may sit at any
       // depth, not only as a direct child.
-      id = R.ViewIds.content_srl;
+      id = R.id.content_srl;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fab_new_tournament;
+      id = R.id.fab_new_tournament;
       ExpandableExtendedFab newTournamentFab = ViewBindings.findChildViewById(rootView, id);
       if (newTournamentFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_rv;
+      id = R.id.home_rv;
       RecyclerView homeList = ViewBindings.findChildViewById(rootView, id);
       if (homeList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.previous_competitions_btn;
+      id = R.id.previous_competitions_btn;
       Button previousCompetitionsButton = ViewBindings.findChildViewById(rootView, id);
       if (previousCompetitionsButton == null) {
         break missingId;
@@ -112,7 +112,7 @@ public final class HomeBinding implements ViewBinding {
 
       // The field name differs from the id. Renaming the id in the layout means changing this
       // line, not the field.
-      id = R.ViewIds.toolbarProgressCircle;
+      id = R.id.toolbarProgressCircle;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

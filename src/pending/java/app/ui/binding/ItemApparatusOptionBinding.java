@@ -10,14 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.elevien.R;
 import com.google.android.material.card.MaterialCardView;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a MaterialCardView holding value_tv. Both are non-null once bind returns.
  */
-public final class ItemApparatusOptionBinding implements a_2 {
+public final class ItemApparatusOptionBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -32,7 +31,7 @@ public final class ItemApparatusOptionBinding implements a_2 {
 
   @Override
   @NonNull
-  public MaterialCardView a() {
+  public MaterialCardView getRoot() {
     return rootView;
   }
 
@@ -54,7 +53,7 @@ public final class ItemApparatusOptionBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.value_tv;
-      TextView valueTv = (TextView) b_2.a(rootView, id);
+      TextView valueTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueTv == null) {
         break missingId;
       }

@@ -14,15 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanrenor.platinumleague.views.ButtonView;
 import com.elevien.R;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_event_header. bind guarantees all seventeen public fields are non-null
  * before an instance can exist.
  */
-public final class ItemEventHeaderBinding implements a_2 {
+public final class ItemEventHeaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -116,7 +115,7 @@ public final class ItemEventHeaderBinding implements a_2 {
    */
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -148,104 +147,104 @@ public final class ItemEventHeaderBinding implements a_2 {
     missingId: {
       // Assigning id before the lookup is what makes the error name the right view. Moving an
       // assignment below its lookup would report the previous id.
-      id = R.ViewIds.application_open_close_btn;
-      ImageView applicationOpenCloseBtn = (ImageView) b_2.a(rootView, R.ViewIds.application_open_close_btn);
+      id = R.id.application_open_close_btn;
+      ImageView applicationOpenCloseBtn = (ImageView) ViewBindings.findChildViewById(rootView, R.id.application_open_close_btn);
       if (applicationOpenCloseBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.application_open_container;
-      LinearLayout applicationOpenContainer = (LinearLayout) b_2.a(rootView, R.ViewIds.application_open_container);
+      id = R.id.application_open_container;
+      LinearLayout applicationOpenContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.application_open_container);
       if (applicationOpenContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.applications_open_label;
-      TextView applicationsOpenLabel = (TextView) b_2.a(rootView, R.ViewIds.applications_open_label);
+      id = R.id.applications_open_label;
+      TextView applicationsOpenLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.applications_open_label);
       if (applicationsOpenLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_state;
-      FrameLayout emptyState = (FrameLayout) b_2.a(rootView, R.ViewIds.empty_state);
+      id = R.id.empty_state;
+      FrameLayout emptyState = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.empty_state);
       if (emptyState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.event_category_subtitle;
-      TextView eventCategorySubtitle = (TextView) b_2.a(rootView, R.ViewIds.event_category_subtitle);
+      id = R.id.event_category_subtitle;
+      TextView eventCategorySubtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.event_category_subtitle);
       if (eventCategorySubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.event_category_title;
-      TextView eventCategoryTitle = (TextView) b_2.a(rootView, R.ViewIds.event_category_title);
+      id = R.id.event_category_title;
+      TextView eventCategoryTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.event_category_title);
       if (eventCategoryTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_bottom_container;
-      FrameLayout headerBottomContainer = (FrameLayout) b_2.a(rootView, R.ViewIds.header_bottom_container);
+      id = R.id.header_bottom_container;
+      FrameLayout headerBottomContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.header_bottom_container);
       if (headerBottomContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_top_container;
-      LinearLayout headerTopContainer = (LinearLayout) b_2.a(rootView, R.ViewIds.header_top_container);
+      id = R.id.header_top_container;
+      LinearLayout headerTopContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.header_top_container);
       if (headerTopContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_indicator;
-      FrameLayout loadingIndicator = (FrameLayout) b_2.a(rootView, R.ViewIds.loading_indicator);
+      id = R.id.loading_indicator;
+      FrameLayout loadingIndicator = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.loading_indicator);
       if (loadingIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.registrations_apply_btn;
-      ButtonView registrationsApplyBtn = (ButtonView) b_2.a(rootView, R.ViewIds.registrations_apply_btn);
+      id = R.id.registrations_apply_btn;
+      ButtonView registrationsApplyBtn = (ButtonView) ViewBindings.findChildViewById(rootView, R.id.registrations_apply_btn);
       if (registrationsApplyBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.registrations_header;
-      LinearLayout registrationsHeader = (LinearLayout) b_2.a(rootView, R.ViewIds.registrations_header);
+      id = R.id.registrations_header;
+      LinearLayout registrationsHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.registrations_header);
       if (registrationsHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.registrations_open_until_lbl;
-      TextView registrationsOpenUntilLbl = (TextView) b_2.a(rootView, R.ViewIds.registrations_open_until_lbl);
+      id = R.id.registrations_open_until_lbl;
+      TextView registrationsOpenUntilLbl = (TextView) ViewBindings.findChildViewById(rootView, R.id.registrations_open_until_lbl);
       if (registrationsOpenUntilLbl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.registrations_review_btn;
-      ButtonView registrationsReviewBtn = (ButtonView) b_2.a(rootView, R.ViewIds.registrations_review_btn);
+      id = R.id.registrations_review_btn;
+      ButtonView registrationsReviewBtn = (ButtonView) ViewBindings.findChildViewById(rootView, R.id.registrations_review_btn);
       if (registrationsReviewBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start_time_bottom_label;
-      TextView startTimeBottomLabel = (TextView) b_2.a(rootView, R.ViewIds.start_time_bottom_label);
+      id = R.id.start_time_bottom_label;
+      TextView startTimeBottomLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.start_time_bottom_label);
       if (startTimeBottomLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start_time_container;
-      ConstraintLayout startTimeContainer = (ConstraintLayout) b_2.a(rootView, R.ViewIds.start_time_container);
+      id = R.id.start_time_container;
+      ConstraintLayout startTimeContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.start_time_container);
       if (startTimeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start_time_icon;
-      ImageView startTimeIcon = (ImageView) b_2.a(rootView, R.ViewIds.start_time_icon);
+      id = R.id.start_time_icon;
+      ImageView startTimeIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.start_time_icon);
       if (startTimeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start_time_top_label;
-      TextView startTimeTopLabel = (TextView) b_2.a(rootView, R.ViewIds.start_time_top_label);
+      id = R.id.start_time_top_label;
+      TextView startTimeTopLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.start_time_top_label);
       if (startTimeTopLabel == null) {
         break missingId;
       }

@@ -9,10 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.elevien.R;
+import androidx.viewbinding.ViewBinding;
 
-import s2.a_2;
-
-public final class ItemEventJudgeEllipsizeBinding implements a_2 {
+public final class ItemEventJudgeEllipsizeBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 
@@ -26,7 +25,7 @@ public final class ItemEventJudgeEllipsizeBinding implements a_2 {
 
   @Override
   @NonNull
-  public TextView a() {
+  public TextView getRoot() {
     return rootView;
   }
 

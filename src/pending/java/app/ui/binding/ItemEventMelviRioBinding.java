@@ -12,15 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elevien.R;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root must be a ConstraintLayout with clickHandler, judge_jury_description, judge_jury_open
  * and judge_jury_rv beneath it. bind throws for the first one missing.
  */
-public final class ItemEventMelviRioBinding implements a_2 {
+public final class ItemEventMelviRioBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -48,7 +47,7 @@ public final class ItemEventMelviRioBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -71,25 +70,25 @@ public final class ItemEventMelviRioBinding implements a_2 {
     missingId: {
       id = R.id.clickHandler;
       // Not cast, so clickHandler may be any View subclass in the layout.
-      View clickHandler = b_2.a(rootView, id);
+      View clickHandler = ViewBindings.findChildViewById(rootView, id);
       if (clickHandler == null) {
         break missingId;
       }
 
       id = R.id.judge_jury_description;
-      TextView melviRioDescription = (TextView) b_2.a(rootView, id);
+      TextView melviRioDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (melviRioDescription == null) {
         break missingId;
       }
 
       id = R.id.judge_jury_open;
-      ImageView melviRioOpen = (ImageView) b_2.a(rootView, id);
+      ImageView melviRioOpen = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (melviRioOpen == null) {
         break missingId;
       }
 
       id = R.id.judge_jury_rv;
-      RecyclerView melviRioRv = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView melviRioRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (melviRioRv == null) {
         break missingId;
       }

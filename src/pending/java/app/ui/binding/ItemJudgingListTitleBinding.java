@@ -59,13 +59,13 @@ public final class ItemJudgingListTitleBinding implements ViewBinding {
     missingId: {
       // The error names btn_view_judging_list, while the field is viewJudgingButton. If both views
       // are missing, only this first one is reported.
-      id = R.ViewIds.btn_view_judging_list;
+      id = R.id.btn_view_judging_list;
       ButtonView viewJudgingButton = ViewBindings.findChildViewById(rootView, id);
       if (viewJudgingButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_title;
+      id = R.id.txt_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -16,15 +16,14 @@ import com.lanrenor.platinumleague.views.outlinedviews.OutlinedView;
 import com.elevien.R;
 
 import me.dorvilix.swipeactionview.SwipeActionView;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_performance. bind requires all thirteen, so every public field is
  * non-null.
  */
-public final class ItemPerformanceBinding implements a_2 {
+public final class ItemPerformanceBinding implements ViewBinding {
   @NonNull
   private final OutlinedView rootView;
 
@@ -100,7 +99,7 @@ public final class ItemPerformanceBinding implements a_2 {
    */
   @Override
   @NonNull
-  public OutlinedView a() {
+  public OutlinedView getRoot() {
     return rootView;
   }
 
@@ -129,82 +128,82 @@ public final class ItemPerformanceBinding implements a_2 {
     // A break jumps past the return to the throw below.
     missingId: {
       // id is updated before each lookup so a break reports the view that was just found missing.
-      id = R.ViewIds.apv_drarolio_avatar;
-      AvatarProgressView apvDrarolioAvatar = (AvatarProgressView) b_2.a(rootView, R.ViewIds.apv_drarolio_avatar);
+      id = R.id.apv_drarolio_avatar;
+      AvatarProgressView apvDrarolioAvatar = (AvatarProgressView) ViewBindings.findChildViewById(rootView, R.id.apv_drarolio_avatar);
       if (apvDrarolioAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_edit_score;
-      TextView btnEditScore = (TextView) b_2.a(rootView, R.ViewIds.btn_edit_score);
+      id = R.id.btn_edit_score;
+      TextView btnEditScore = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_edit_score);
       if (btnEditScore == null) {
         break missingId;
       }
 
       // frontView comes from its own id lookup and is not the root, even though both are
       // OutlinedView.
-      id = R.ViewIds.front_view;
-      OutlinedView frontView = (OutlinedView) b_2.a(rootView, R.ViewIds.front_view);
+      id = R.id.front_view;
+      OutlinedView frontView = (OutlinedView) ViewBindings.findChildViewById(rootView, R.id.front_view);
       if (frontView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.judge_scores_view;
-      JudgeScoresView judgeScoresView = (JudgeScoresView) b_2.a(rootView, R.ViewIds.judge_scores_view);
+      id = R.id.judge_scores_view;
+      JudgeScoresView judgeScoresView = (JudgeScoresView) ViewBindings.findChildViewById(rootView, R.id.judge_scores_view);
       if (judgeScoresView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_swipe_view;
-      TextView leftSwipeView = (TextView) b_2.a(rootView, R.ViewIds.left_swipe_view);
+      id = R.id.left_swipe_view;
+      TextView leftSwipeView = (TextView) ViewBindings.findChildViewById(rootView, R.id.left_swipe_view);
       if (leftSwipeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.score_barrier;
-      Barrier scoreBarrier = (Barrier) b_2.a(rootView, R.ViewIds.score_barrier);
+      id = R.id.score_barrier;
+      Barrier scoreBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.score_barrier);
       if (scoreBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_container;
-      SwipeActionView swipeContainer = (SwipeActionView) b_2.a(rootView, R.ViewIds.swipe_container);
+      id = R.id.swipe_container;
+      SwipeActionView swipeContainer = (SwipeActionView) ViewBindings.findChildViewById(rootView, R.id.swipe_container);
       if (swipeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_additional_display_name;
-      TextView tvAdditionalDisplayName = (TextView) b_2.a(rootView, R.ViewIds.tv_additional_display_name);
+      id = R.id.tv_additional_display_name;
+      TextView tvAdditionalDisplayName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_additional_display_name);
       if (tvAdditionalDisplayName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_final_d_score;
-      TextView tvFinalDScore = (TextView) b_2.a(rootView, R.ViewIds.tv_final_d_score);
+      id = R.id.tv_final_d_score;
+      TextView tvFinalDScore = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_final_d_score);
       if (tvFinalDScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_final_score;
-      TextView tvFinalScore = (TextView) b_2.a(rootView, R.ViewIds.tv_final_score);
+      id = R.id.tv_final_score;
+      TextView tvFinalScore = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_final_score);
       if (tvFinalScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_drarolio_name;
-      TextView tvDrarolioName = (TextView) b_2.a(rootView, R.ViewIds.tv_drarolio_name);
+      id = R.id.tv_drarolio_name;
+      TextView tvDrarolioName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_drarolio_name);
       if (tvDrarolioName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_performance_status;
-      TextView tvPerformanceStatus = (TextView) b_2.a(rootView, R.ViewIds.tv_performance_status);
+      id = R.id.tv_performance_status;
+      TextView tvPerformanceStatus = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_performance_status);
       if (tvPerformanceStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_performance_status_addon;
-      SlotStatusTextView tvPerformanceStatusAddon = (SlotStatusTextView) b_2.a(rootView, R.ViewIds.tv_performance_status_addon);
+      id = R.id.tv_performance_status_addon;
+      SlotStatusTextView tvPerformanceStatusAddon = (SlotStatusTextView) ViewBindings.findChildViewById(rootView, R.id.tv_performance_status_addon);
       if (tvPerformanceStatusAddon == null) {
         break missingId;
       }

@@ -11,15 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.lanrenor.platinumleague.views.outlinedviews.OutlinedView;
 import com.elevien.R;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for R.layout.item_program. The root view is exposed both through a() and through the
+ * Binding for R.layout.item_program. The root view is exposed both through getRoot() and through the
  * public root field.
  */
-public final class ItemProgramBinding implements a_2 {
+public final class ItemProgramBinding implements ViewBinding {
   @NonNull
   private final OutlinedView rootView;
 
@@ -42,7 +41,7 @@ public final class ItemProgramBinding implements a_2 {
 
   @Override
   @NonNull
-  public OutlinedView a() {
+  public OutlinedView getRoot() {
     return rootView;
   }
 
@@ -68,13 +67,13 @@ public final class ItemProgramBinding implements a_2 {
     // lookup result counts as missing.
     missingId: {
       id = R.id.chevron_icon;
-      ImageView chevronIcon = b_2.a(rootView, id);
+      ImageView chevronIcon = ViewBindings.findChildViewById(rootView, id);
       if (chevronIcon == null) {
         break missingId;
       }
 
       id = R.id.txt_program_name;
-      TextView programName = b_2.a(rootView, id);
+      TextView programName = ViewBindings.findChildViewById(rootView, id);
       if (programName == null) {
         break missingId;
       }

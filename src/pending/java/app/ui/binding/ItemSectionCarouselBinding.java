@@ -74,7 +74,7 @@ public final class ItemSectionCarouselBinding implements ViewBinding {
     // Five views are checked in order, and the first missing one ends the search. The message
     // shows its id name, such as title_ll rather than titleLayout.
     missingId: {
-      id = R.ViewIds.flashing_circle;
+      id = R.id.flashing_circle;
       FlashingCircle flashingCircle = ViewBindings.findChildViewById(rootView, id);
       if (flashingCircle == null) {
         break missingId;
@@ -82,25 +82,25 @@ public final class ItemSectionCarouselBinding implements ViewBinding {
 
       // Typed as TextView. A view of another type at this id fails with ClassCastException at the
       // assignment rather than with the missing-view error.
-      id = R.ViewIds.see_all_btn;
+      id = R.id.see_all_btn;
       TextView seeAllButton = ViewBindings.findChildViewById(rootView, id);
       if (seeAllButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_ll;
+      id = R.id.title_ll;
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tournaments_rv;
+      id = R.id.tournaments_rv;
       RecyclerView tournamentsList = ViewBindings.findChildViewById(rootView, id);
       if (tournamentsList == null) {
         break missingId;

@@ -11,15 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elevien.R;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of item_video_upload_banner_minimized. All are required, so none of the
  * fields is null.
  */
-public final class ItemVideoUploadBannerMinimizedBinding implements a_2 {
+public final class ItemVideoUploadBannerMinimizedBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -43,7 +42,7 @@ public final class ItemVideoUploadBannerMinimizedBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -68,20 +67,20 @@ public final class ItemVideoUploadBannerMinimizedBinding implements a_2 {
     // A break skips the return and reaches the throw. id then names the first of the three views
     // that was missing.
     missingId: {
-      id = R.ViewIds.pb_video_upload_loading;
-      ProgressBar pbVideoUploadLoading = (ProgressBar) b_2.a(rootView, R.ViewIds.pb_video_upload_loading);
+      id = R.id.pb_video_upload_loading;
+      ProgressBar pbVideoUploadLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.pb_video_upload_loading);
       if (pbVideoUploadLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_upload_queue_indicator;
-      TextView tvVideoUploadQueueIndicator = (TextView) b_2.a(rootView, R.ViewIds.tv_video_upload_queue_indicator);
+      id = R.id.tv_video_upload_queue_indicator;
+      TextView tvVideoUploadQueueIndicator = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_video_upload_queue_indicator);
       if (tvVideoUploadQueueIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_upload_status;
-      TextView tvVideoUploadStatus = (TextView) b_2.a(rootView, R.ViewIds.tv_video_upload_status);
+      id = R.id.tv_video_upload_status;
+      TextView tvVideoUploadStatus = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_video_upload_status);
       if (tvVideoUploadStatus == null) {
         break missingId;
       }

@@ -12,15 +12,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.lanrenor.platinumleague.views.outlinedviews.OutlinedRecyclerView;
 import com.elevien.R;
 import com.google.android.material.appbar.AppBarLayout;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_judging_list. The root must be a CoordinatorLayout, and all three children
  * are required.
  */
-public final class JudgingListFragment2 implements a_2 {
+public final class JudgingListFragment2 implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -43,7 +42,7 @@ public final class JudgingListFragment2 implements a_2 {
 
   @Override
   @NonNull
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -69,19 +68,19 @@ public final class JudgingListFragment2 implements a_2 {
       // The layout IDs use camelCase and differ from the field names. A renamed ID must be changed
       // here as well.
       id = R.id.judgingListAppBar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.judgingListRV;
-      OutlinedRecyclerView judgingListRv = (OutlinedRecyclerView) b_2.a(rootView, id);
+      OutlinedRecyclerView judgingListRv = (OutlinedRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (judgingListRv == null) {
         break missingId;
       }
 
       id = R.id.judgingListToolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -54,25 +54,25 @@ public final class LoginOnWebBinding implements ViewBinding {
     // in the error message.
     int id;
     missingId: {
-      id = R.ViewIds.btn_login_on_web;
+      id = R.id.btn_login_on_web;
       Button loginOnWebButton = ViewBindings.findChildViewById(rootView, id);
       if (loginOnWebButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_login_on_web;
+      id = R.id.image_login_on_web;
       ImageView loginOnWebImage = ViewBindings.findChildViewById(rootView, id);
       if (loginOnWebImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_login_on_web_desc;
+      id = R.id.txt_login_on_web_desc;
       TextView loginOnWebDescription = ViewBindings.findChildViewById(rootView, id);
       if (loginOnWebDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_login_on_web_title;
+      id = R.id.txt_login_on_web_title;
       TextView loginOnWebTitle = ViewBindings.findChildViewById(rootView, id);
       if (loginOnWebTitle == null) {
         break missingId;

@@ -10,15 +10,14 @@ import androidx.annotation.NonNull;
 
 import com.lanrenor.platinumleague.views.ManageButton;
 import com.elevien.R;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds view_manage_discipline. The root is the parent the layout was inflated into, so a()
+ * Binds view_manage_discipline. The root is the parent the layout was inflated into, so getRoot()
  * returns that parent rather than a new view.
  */
-public final class ManageDisciplineView2 implements a_2 {
+public final class ManageDisciplineView2 implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -64,7 +63,7 @@ public final class ManageDisciplineView2 implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -91,49 +90,49 @@ public final class ManageDisciplineView2 implements a_2 {
     int id;
     missingId: {
       id = R.id.discipline_avatar;
-      ImageView disciplineAvatar = (ImageView) b_2.a(rootView, id);
+      ImageView disciplineAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (disciplineAvatar == null) {
         break missingId;
       }
 
       id = R.id.discipline_name;
-      TextView disciplineName = (TextView) b_2.a(rootView, id);
+      TextView disciplineName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (disciplineName == null) {
         break missingId;
       }
 
       id = R.id.edit_categories_widget_mb;
-      ManageButton editCategoriesButton = (ManageButton) b_2.a(rootView, id);
+      ManageButton editCategoriesButton = (ManageButton) ViewBindings.findChildViewById(rootView, id);
       if (editCategoriesButton == null) {
         break missingId;
       }
 
       id = R.id.gymnasts_widget_mb;
-      ManageButton gymnastsButton = (ManageButton) b_2.a(rootView, id);
+      ManageButton gymnastsButton = (ManageButton) ViewBindings.findChildViewById(rootView, id);
       if (gymnastsButton == null) {
         break missingId;
       }
 
       id = R.id.judges_widget_mb;
-      ManageButton judgesButton = (ManageButton) b_2.a(rootView, id);
+      ManageButton judgesButton = (ManageButton) ViewBindings.findChildViewById(rootView, id);
       if (judgesButton == null) {
         break missingId;
       }
 
       id = R.id.number_of_categories;
-      TextView numberOfCategories = (TextView) b_2.a(rootView, id);
+      TextView numberOfCategories = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberOfCategories == null) {
         break missingId;
       }
 
       id = R.id.schedule_widget_mb;
-      ManageButton scheduleButton = (ManageButton) b_2.a(rootView, id);
+      ManageButton scheduleButton = (ManageButton) ViewBindings.findChildViewById(rootView, id);
       if (scheduleButton == null) {
         break missingId;
       }
 
       id = R.id.teams_widget_mb;
-      ManageButton teamsButton = (ManageButton) b_2.a(rootView, id);
+      ManageButton teamsButton = (ManageButton) ViewBindings.findChildViewById(rootView, id);
       if (teamsButton == null) {
         break missingId;
       }

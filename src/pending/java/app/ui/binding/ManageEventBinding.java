@@ -112,37 +112,37 @@ public final class ManageEventBinding implements ViewBinding {
   public static ManageEventBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.admins_widget_mb;
+      id = R.id.admins_widget_mb;
       ManageButton adminsWidgetButton = ViewBindings.findChildViewById(rootView, id);
       if (adminsWidgetButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discipline_setup_mb;
+      id = R.id.discipline_setup_mb;
       ManageButton disciplineSetupButton = ViewBindings.findChildViewById(rootView, id);
       if (disciplineSetupButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discipline_setup_rv;
+      id = R.id.discipline_setup_rv;
       RecyclerView disciplineSetupRecycler = ViewBindings.findChildViewById(rootView, id);
       if (disciplineSetupRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_competition_mb;
+      id = R.id.edit_competition_mb;
       ManageButton editCompetitionButton = ViewBindings.findChildViewById(rootView, id);
       if (editCompetitionButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.manage_event_appbar;
+      id = R.id.manage_event_appbar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.manage_event_appbar_content;
+      id = R.id.manage_event_appbar_content;
       LinearLayout appBarContent = ViewBindings.findChildViewById(rootView, id);
       if (appBarContent == null) {
         break missingId;
@@ -153,38 +153,38 @@ public final class ManageEventBinding implements ViewBinding {
       // the first six lookups succeed.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.manage_event_toolbar;
+      id = R.id.manage_event_toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.manage_event_toolbar_divider;
+      id = R.id.manage_event_toolbar_divider;
       View toolbarDivider = ViewBindings.findChildViewById(rootView, id);
       if (toolbarDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.manage_privacy_mb;
+      id = R.id.manage_privacy_mb;
       ManageButton privacyButton = ViewBindings.findChildViewById(rootView, id);
       if (privacyButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.manage_scroll_view;
+      id = R.id.manage_scroll_view;
       // This scroll view is a descendant, distinct from the root coordinator.
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recorders_widget_mb;
+      id = R.id.recorders_widget_mb;
       ManageButton recordersWidgetButton = ViewBindings.findChildViewById(rootView, id);
       if (recordersWidgetButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_holder_layout;
+      id = R.id.setting_holder_layout;
       LinearLayout settingHolderLayout = ViewBindings.findChildViewById(rootView, id);
       if (settingHolderLayout == null) {
         break missingId;

@@ -11,15 +11,15 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.lanrenor.platinumleague.views.DismissableInfoView;
 import com.elevien.R;
 import com.google.android.material.appbar.AppBarLayout;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of fragment_manage_privacy. bind throws before construction if any view is missing, so
  * every public field is non-null.
  */
-public final class ManagePrivacyBinding implements a_2 {
+public final class ManagePrivacyBinding implements ViewBinding {
   private final CoordinatorLayout root;
 
   public final AppBarLayout appBar;
@@ -32,11 +32,11 @@ public final class ManagePrivacyBinding implements a_2 {
 
   public final View toolbarDivider;
 
-  public final PrivacySwitcherBinding privacySwitcher;
+  public final PrivacyOptionsBinding privacySwitcher;
 
   private ManagePrivacyBinding(CoordinatorLayout root, AppBarLayout appBar,
       LinearLayout appBarContent, DismissableInfoView privateSetting, Toolbar toolbar,
-      View toolbarDivider, PrivacySwitcherBinding privacySwitcher) {
+      View toolbarDivider, PrivacyOptionsBinding privacySwitcher) {
     this.root = root;
     this.appBar = appBar;
     this.appBarContent = appBarContent;
@@ -47,7 +47,8 @@ public final class ManagePrivacyBinding implements a_2 {
   }
 
   @Override
-  public CoordinatorLayout a() {
+  @NonNull
+  public CoordinatorLayout getRoot() {
     return root;
   }
 
@@ -71,44 +72,44 @@ public final class ManagePrivacyBinding implements a_2 {
   public static ManagePrivacyBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.div_private_setting;
-      DismissableInfoView privateSetting = (DismissableInfoView) b_2.a(rootView, id);
+      id = R.id.div_private_setting;
+      DismissableInfoView privateSetting = (DismissableInfoView) ViewBindings.findChildViewById(rootView, id);
       if (privateSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.manage_event_appbar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      id = R.id.manage_event_appbar;
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.manage_event_appbar_content;
-      LinearLayout appBarContent = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.manage_event_appbar_content;
+      LinearLayout appBarContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.manage_event_toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      id = R.id.manage_event_toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.manage_event_toolbar_divider;
-      View toolbarDivider = b_2.a(rootView, id);
+      id = R.id.manage_event_toolbar_divider;
+      View toolbarDivider = ViewBindings.findChildViewById(rootView, id);
       if (toolbarDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_switcher;
-      View privacySwitcher = b_2.a(rootView, id);
+      id = R.id.privacy_switcher;
+      View privacySwitcher = ViewBindings.findChildViewById(rootView, id);
       if (privacySwitcher == null) {
         break missingId;
       }
       // This is a nested binding, so a view missing inside the switcher throws from
-      // PrivacySwitcherBinding.bind rather than here.
-      PrivacySwitcherBinding binding_privacySwitcher = PrivacySwitcherBinding.bind(privacySwitcher);
+      // PrivacyOptionsBinding.bind rather than here.
+      PrivacyOptionsBinding binding_privacySwitcher = PrivacyOptionsBinding.bind(privacySwitcher);
 
       // The cast needs the layout's root to be a CoordinatorLayout. Any other root type gives
       // ClassCastException, not the missing-view error.

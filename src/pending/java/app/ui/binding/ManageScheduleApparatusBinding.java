@@ -13,15 +13,15 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.lanrenor.platinumleague.views.outlinedviews.OutlinedRecyclerView;
 import com.elevien.R;
 import com.google.android.material.appbar.AppBarLayout;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of fragment_manage_schedule_apparatus: an apparatus icon and name, an app bar with toolbar
  * and divider, and an outlined schedule list.
  */
-public final class ManageScheduleApparatusBinding implements a_2 {
+public final class ManageScheduleApparatusBinding implements ViewBinding {
   private final CoordinatorLayout root;
 
   public final ImageView apparatusIcon;
@@ -52,7 +52,8 @@ public final class ManageScheduleApparatusBinding implements a_2 {
   }
 
   @Override
-  public CoordinatorLayout a() {
+  @NonNull
+  public CoordinatorLayout getRoot() {
     return root;
   }
 
@@ -76,44 +77,44 @@ public final class ManageScheduleApparatusBinding implements a_2 {
   public static ManageScheduleApparatusBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.apparatus_icon_iv;
-      ImageView apparatusIcon = (ImageView) b_2.a(rootView, id);
+      id = R.id.apparatus_icon_iv;
+      ImageView apparatusIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (apparatusIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.apparatus_schedule_rv;
-      OutlinedRecyclerView scheduleList = (OutlinedRecyclerView) b_2.a(rootView, id);
+      id = R.id.apparatus_schedule_rv;
+      OutlinedRecyclerView scheduleList = (OutlinedRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (scheduleList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.manage_schedule_appbar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      id = R.id.manage_schedule_appbar;
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.manage_schedule_appbar_content;
-      LinearLayout appBarContent = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.manage_schedule_appbar_content;
+      LinearLayout appBarContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.manage_schedule_toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      id = R.id.manage_schedule_toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.team_results_toolbar_divider;
-      View toolbarDivider = b_2.a(rootView, id);
+      id = R.id.team_results_toolbar_divider;
+      View toolbarDivider = ViewBindings.findChildViewById(rootView, id);
       if (toolbarDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_apparatus_name;
-      TextView apparatusName = (TextView) b_2.a(rootView, id);
+      id = R.id.txt_apparatus_name;
+      TextView apparatusName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (apparatusName == null) {
         break missingId;
       }

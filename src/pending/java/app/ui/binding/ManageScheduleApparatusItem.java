@@ -11,15 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.lanrenor.platinumleague.views.outlinedviews.OutlinedView;
 import com.elevien.R;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_manage_schedule_apparatus. The root and outlinedRoot are the same OutlinedView
  * object.
  */
-public final class ManageScheduleApparatusItem implements a_2 {
+public final class ManageScheduleApparatusItem implements ViewBinding {
   @NonNull
   private final OutlinedView rootView;
 
@@ -47,7 +46,7 @@ public final class ManageScheduleApparatusItem implements a_2 {
 
   @Override
   @NonNull
-  public OutlinedView a() {
+  public OutlinedView getRoot() {
     return rootView;
   }
 
@@ -71,7 +70,7 @@ public final class ManageScheduleApparatusItem implements a_2 {
     int id;
     missingId: {
       id = R.id.apparatus_icon_iv;
-      ImageView apparatusIconIv = (ImageView) b_2.a(rootView, id);
+      ImageView apparatusIconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (apparatusIconIv == null) {
         break missingId;
       }
@@ -81,13 +80,13 @@ public final class ManageScheduleApparatusItem implements a_2 {
       OutlinedView outlinedRoot = (OutlinedView) rootView;
 
       id = R.id.chevron_icon;
-      ImageView chevronIcon = (ImageView) b_2.a(rootView, id);
+      ImageView chevronIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chevronIcon == null) {
         break missingId;
       }
 
       id = R.id.txt_apparatus_name;
-      TextView apparatusNameTv = (TextView) b_2.a(rootView, id);
+      TextView apparatusNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (apparatusNameTv == null) {
         break missingId;
       }

@@ -11,15 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elevien.R;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_manage_schedule_day: a ConstraintLayout root with a date label, a list and a
  * divider.
  */
-public final class ManageScheduleDayItem implements a_2 {
+public final class ManageScheduleDayItem implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -42,7 +41,7 @@ public final class ManageScheduleDayItem implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -66,13 +65,13 @@ public final class ManageScheduleDayItem implements a_2 {
     int id;
     missingId: {
       id = R.id.date_label;
-      TextView dateLabel = (TextView) b_2.a(rootView, id);
+      TextView dateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateLabel == null) {
         break missingId;
       }
 
       id = R.id.days_rv;
-      RecyclerView daysRv = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView daysRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (daysRv == null) {
         break missingId;
       }
@@ -80,7 +79,7 @@ public final class ManageScheduleDayItem implements a_2 {
       // The divider is kept as a plain View, so any view type under this ID passes, but it must
       // exist.
       id = R.id.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

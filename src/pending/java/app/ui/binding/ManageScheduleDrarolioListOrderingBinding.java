@@ -15,15 +15,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.lanrenor.platinumleague.views.outlinedviews.OutlinedRecyclerView;
 import com.elevien.R;
 import com.google.android.material.appbar.AppBarLayout;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_manage_schedule_drarolio_list_ordering. Every field is non-null,
  * because bind builds no instance while any view is missing.
  */
-public final class ManageScheduleDrarolioListOrderingBinding implements a_2 {
+public final class ManageScheduleDrarolioListOrderingBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -57,7 +56,7 @@ public final class ManageScheduleDrarolioListOrderingBinding implements a_2 {
 
   @Override
   @NonNull
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -82,7 +81,7 @@ public final class ManageScheduleDrarolioListOrderingBinding implements a_2 {
     // reported.
     missingId: {
       id = R.id.contestant_slots_rv;
-      OutlinedRecyclerView contestantSlotsList = (OutlinedRecyclerView) b_2.a(rootView, id);
+      OutlinedRecyclerView contestantSlotsList = (OutlinedRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (contestantSlotsList == null) {
         break missingId;
       }
@@ -91,37 +90,37 @@ public final class ManageScheduleDrarolioListOrderingBinding implements a_2 {
       // drarolioListOrderingToolbar). Renaming an id in the layout needs the matching change here,
       // or bind throws at runtime.
       id = R.id.doneActionButton;
-      TextView doneButton = (TextView) b_2.a(rootView, id);
+      TextView doneButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (doneButton == null) {
         break missingId;
       }
 
       id = R.id.drarolioListOrderingToolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.no_gymnasts_added;
-      LinearLayout noGymnastsLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout noGymnastsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (noGymnastsLayout == null) {
         break missingId;
       }
 
       id = R.id.orderingGymnastsAppBar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.start_list_subtitle_tv;
-      TextView subtitle = (TextView) b_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.toolbarProgressCircle;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

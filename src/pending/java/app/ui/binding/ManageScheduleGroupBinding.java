@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elevien.R;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of item_manage_schedule_group_with_subitems: a group name and its nested list.
  */
-public final class ManageScheduleGroupBinding implements a_2 {
+public final class ManageScheduleGroupBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   public final TextView groupName;
@@ -31,7 +31,8 @@ public final class ManageScheduleGroupBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return root;
   }
 
@@ -51,14 +52,14 @@ public final class ManageScheduleGroupBinding implements a_2 {
   public static ManageScheduleGroupBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.group_name;
-      TextView groupName = (TextView) b_2.a(rootView, id);
+      id = R.id.group_name;
+      TextView groupName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.items_rv;
-      RecyclerView itemsList = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.items_rv;
+      RecyclerView itemsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemsList == null) {
         break missingId;
       }

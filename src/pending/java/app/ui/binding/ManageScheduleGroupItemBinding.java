@@ -52,7 +52,7 @@ public final class ManageScheduleGroupItemBinding implements ViewBinding {
     int id;
     missingId: {
       // The list must be a descendant of the root. A root that is itself the list is not matched.
-      id = R.ViewIds.items_rv;
+      id = R.id.items_rv;
       RecyclerView itemsRecycler = ViewBindings.findChildViewById(rootView, id);
       if (itemsRecycler == null) {
         break missingId;

@@ -16,15 +16,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.lanrenor.platinumleague.views.outlinedviews.OutlinedRecyclerView;
 import com.elevien.R;
 import com.google.android.material.appbar.AppBarLayout;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_manage_schedule_turnus. An instance exists only after bind has found
  * every one of them, so none of the public fields is ever null.
  */
-public final class ManageScheduleTurnusBinding implements a_2 {
+public final class ManageScheduleTurnusBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -108,7 +107,7 @@ public final class ManageScheduleTurnusBinding implements a_2 {
    */
   @Override
   @NonNull
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -139,92 +138,92 @@ public final class ManageScheduleTurnusBinding implements a_2 {
     missingId: {
       // id must be set immediately before each lookup. Otherwise a break would report the
       // previously checked view instead of the one actually missing.
-      id = R.ViewIds.apparatus_icon_iv;
-      ImageView apparatusIcon = (ImageView) b_2.a(rootView, R.ViewIds.apparatus_icon_iv);
+      id = R.id.apparatus_icon_iv;
+      ImageView apparatusIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.apparatus_icon_iv);
       if (apparatusIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
-      View divider = b_2.a(rootView, R.ViewIds.divider);
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_label;
-      TextView liveLabel = (TextView) b_2.a(rootView, R.ViewIds.live_label);
+      id = R.id.live_label;
+      TextView liveLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.live_label);
       if (liveLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.manage_schedule_appbar;
-      AppBarLayout manageScheduleAppbar = (AppBarLayout) b_2.a(rootView, R.ViewIds.manage_schedule_appbar);
+      id = R.id.manage_schedule_appbar;
+      AppBarLayout manageScheduleAppbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.manage_schedule_appbar);
       if (manageScheduleAppbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.manage_schedule_appbar_content;
-      LinearLayout manageScheduleAppbarContent = (LinearLayout) b_2.a(rootView, R.ViewIds.manage_schedule_appbar_content);
+      id = R.id.manage_schedule_appbar_content;
+      LinearLayout manageScheduleAppbarContent = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.manage_schedule_appbar_content);
       if (manageScheduleAppbarContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.manage_schedule_toolbar;
-      Toolbar manageScheduleToolbar = (Toolbar) b_2.a(rootView, R.ViewIds.manage_schedule_toolbar);
+      id = R.id.manage_schedule_toolbar;
+      Toolbar manageScheduleToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.manage_schedule_toolbar);
       if (manageScheduleToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.team_results_toolbar_divider;
-      View teamResultsToolbarDivider = b_2.a(rootView, R.ViewIds.team_results_toolbar_divider);
+      id = R.id.team_results_toolbar_divider;
+      View teamResultsToolbarDivider = ViewBindings.findChildViewById(rootView, R.id.team_results_toolbar_divider);
       if (teamResultsToolbarDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarProgressCircle;
-      ProgressBar toolbarProgressCircle = (ProgressBar) b_2.a(rootView, R.ViewIds.toolbarProgressCircle);
+      id = R.id.toolbarProgressCircle;
+      ProgressBar toolbarProgressCircle = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.toolbarProgressCircle);
       if (toolbarProgressCircle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.turnus_calendar_icon;
-      ImageView turnusCalendarIcon = (ImageView) b_2.a(rootView, R.ViewIds.turnus_calendar_icon);
+      id = R.id.turnus_calendar_icon;
+      ImageView turnusCalendarIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.turnus_calendar_icon);
       if (turnusCalendarIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.turnus_duration_lbl;
-      TextView turnusDurationLbl = (TextView) b_2.a(rootView, R.ViewIds.turnus_duration_lbl);
+      id = R.id.turnus_duration_lbl;
+      TextView turnusDurationLbl = (TextView) ViewBindings.findChildViewById(rootView, R.id.turnus_duration_lbl);
       if (turnusDurationLbl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.turnus_info_lbl;
-      TextView turnusInfoLbl = (TextView) b_2.a(rootView, R.ViewIds.turnus_info_lbl);
+      id = R.id.turnus_info_lbl;
+      TextView turnusInfoLbl = (TextView) ViewBindings.findChildViewById(rootView, R.id.turnus_info_lbl);
       if (turnusInfoLbl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.turnus_name_lbl;
-      TextView turnusNameLbl = (TextView) b_2.a(rootView, R.ViewIds.turnus_name_lbl);
+      id = R.id.turnus_name_lbl;
+      TextView turnusNameLbl = (TextView) ViewBindings.findChildViewById(rootView, R.id.turnus_name_lbl);
       if (turnusNameLbl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.turnus_schedule_rv;
-      OutlinedRecyclerView turnusScheduleRv = (OutlinedRecyclerView) b_2.a(rootView, R.ViewIds.turnus_schedule_rv);
+      id = R.id.turnus_schedule_rv;
+      OutlinedRecyclerView turnusScheduleRv = (OutlinedRecyclerView) ViewBindings.findChildViewById(rootView, R.id.turnus_schedule_rv);
       if (turnusScheduleRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.turnus_start_time_lbl;
-      TextView turnusStartTimeLbl = (TextView) b_2.a(rootView, R.ViewIds.turnus_start_time_lbl);
+      id = R.id.turnus_start_time_lbl;
+      TextView turnusStartTimeLbl = (TextView) ViewBindings.findChildViewById(rootView, R.id.turnus_start_time_lbl);
       if (turnusStartTimeLbl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.turnus_time_icon;
-      ImageView turnusTimeIcon = (ImageView) b_2.a(rootView, R.ViewIds.turnus_time_icon);
+      id = R.id.turnus_time_icon;
+      ImageView turnusTimeIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.turnus_time_icon);
       if (turnusTimeIcon == null) {
         break missingId;
       }

@@ -11,14 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elevien.R;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_manage_schedule_turnus. All seven views are non-null once bind returns.
  */
-public final class ManageScheduleTurnusItemBinding implements a_2 {
+public final class ManageScheduleTurnusItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -57,7 +56,7 @@ public final class ManageScheduleTurnusItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -80,43 +79,43 @@ public final class ManageScheduleTurnusItemBinding implements a_2 {
     // Lookups stop at the first null, so only the earliest missing id in this order is reported.
     missingId: {
       id = R.id.live_label;
-      TextView liveLabel = (TextView) b_2.a(rootView, id);
+      TextView liveLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (liveLabel == null) {
         break missingId;
       }
 
       id = R.id.turnus_duration_divider_lbl;
-      TextView turnusDurationDivider = (TextView) b_2.a(rootView, id);
+      TextView turnusDurationDivider = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (turnusDurationDivider == null) {
         break missingId;
       }
 
       id = R.id.turnus_duration_icon;
-      ImageView turnusDurationIcon = (ImageView) b_2.a(rootView, id);
+      ImageView turnusDurationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (turnusDurationIcon == null) {
         break missingId;
       }
 
       id = R.id.turnus_duration_lbl;
-      TextView turnusDuration = (TextView) b_2.a(rootView, id);
+      TextView turnusDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (turnusDuration == null) {
         break missingId;
       }
 
       id = R.id.turnus_info_lbl;
-      TextView turnusInfo = (TextView) b_2.a(rootView, id);
+      TextView turnusInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (turnusInfo == null) {
         break missingId;
       }
 
       id = R.id.turnus_name_lbl;
-      TextView turnusName = (TextView) b_2.a(rootView, id);
+      TextView turnusName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (turnusName == null) {
         break missingId;
       }
 
       id = R.id.turnus_start_time_lbl;
-      TextView turnusStartTime = (TextView) b_2.a(rootView, id);
+      TextView turnusStartTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (turnusStartTime == null) {
         break missingId;
       }

@@ -94,19 +94,19 @@ public final class MelmeNiaBinding implements ViewBinding {
     // Lookups run in field order. The first null breaks out with id naming that view, and later
     // views are not looked up.
     missingId: {
-      id = R.ViewIds.img_playback_indicator;
+      id = R.id.img_playback_indicator;
       ImageView playbackIndicator = ViewBindings.findChildViewById(rootView, id);
       if (playbackIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_interaction_view;
+      id = R.id.player_interaction_view;
       FrameLayout playerInteractionView = ViewBindings.findChildViewById(rootView, id);
       if (playerInteractionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_speed_control;
+      id = R.id.player_speed_control;
       PlayerSpeedControlView playerSpeedControl = ViewBindings.findChildViewById(rootView, id);
       if (playerSpeedControl == null) {
         break missingId;
@@ -114,25 +114,25 @@ public final class MelmeNiaBinding implements ViewBinding {
 
       // Field names here differ from the ids (fullscreenButton is screen_full_small, volumeButton
       // is volume_off_on), so search the layout by id, not by field name.
-      id = R.ViewIds.screen_full_small;
+      id = R.id.screen_full_small;
       ImageView fullscreenButton = ViewBindings.findChildViewById(rootView, id);
       if (fullscreenButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_thumbnail;
+      id = R.id.video_thumbnail;
       ImageView videoThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (videoThumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.volume_off_on;
+      id = R.id.volume_off_on;
       ImageView volumeButton = ViewBindings.findChildViewById(rootView, id);
       if (volumeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.watch_performance_player_view;
+      id = R.id.watch_performance_player_view;
       // The generic lookup casts to StyledPlayerView on assignment. A different view class under
       // this id fails with ClassCastException, not the missing-id message.
       StyledPlayerView playerView = ViewBindings.findChildViewById(rootView, id);

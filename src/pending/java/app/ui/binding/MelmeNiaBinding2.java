@@ -22,11 +22,10 @@ import com.lanrenor.platinumleague.views.SlotStatusTextView;
 import com.lanrenor.platinumleague.views.avatar.AvatarProgressView;
 import com.elevien.R;
 import com.google.android.material.appbar.AppBarLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
-import s2.b_2;
-
-public final class MelmeNiaBinding2 implements a_2 {
+public final class MelmeNiaBinding2 implements ViewBinding {
   /**
    * Kept as a plain View with no cast, so bind accepts a root of any type.
    */
@@ -145,7 +144,7 @@ public final class MelmeNiaBinding2 implements a_2 {
    */
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -173,87 +172,87 @@ public final class MelmeNiaBinding2 implements a_2 {
     // Optional views are left null when absent.
     int id;
     missingId: {
-      id = R.ViewIds.apv_contestant_status_avatar;
-      AvatarProgressView contestantStatusAvatar = (AvatarProgressView) b_2.a(rootView, R.ViewIds.apv_contestant_status_avatar);
+      id = R.id.apv_contestant_status_avatar;
+      AvatarProgressView contestantStatusAvatar = (AvatarProgressView) ViewBindings.findChildViewById(rootView, R.id.apv_contestant_status_avatar);
       if (contestantStatusAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contestant_info_video_uploaded;
-      EventUploadInfoView contestantInfoVideoUploaded = (EventUploadInfoView) b_2.a(rootView, R.ViewIds.contestant_info_video_uploaded);
+      id = R.id.contestant_info_video_uploaded;
+      EventUploadInfoView contestantInfoVideoUploaded = (EventUploadInfoView) ViewBindings.findChildViewById(rootView, R.id.contestant_info_video_uploaded);
       if (contestantInfoVideoUploaded == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contestant_status_layout;
-      ConstraintLayout contestantStatusLayout = (ConstraintLayout) b_2.a(rootView, R.ViewIds.contestant_status_layout);
+      id = R.id.contestant_status_layout;
+      ConstraintLayout contestantStatusLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.contestant_status_layout);
       if (contestantStatusLayout == null) {
         break missingId;
       }
 
       // Optional lookups leave id untouched, so a later failure is never blamed on one of them.
       // Their results are passed on unchecked, null included.
-      DismissableInfoView divRotateToFullscreen = (DismissableInfoView) b_2.a(rootView, R.ViewIds.div_rotate_to_fullscreen);
+      DismissableInfoView divRotateToFullscreen = (DismissableInfoView) ViewBindings.findChildViewById(rootView, R.id.div_rotate_to_fullscreen);
 
-      Barrier playerBarrier = (Barrier) b_2.a(rootView, R.ViewIds.player_barrier);
+      Barrier playerBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.player_barrier);
 
       // id is reassigned only before required lookups. It must stay directly before each one, or a
       // break would name the last required view checked earlier.
-      id = R.ViewIds.player_view;
-      ElevienExoPlayerView playerView = (ElevienExoPlayerView) b_2.a(rootView, R.ViewIds.player_view);
+      id = R.id.player_view;
+      ElevienExoPlayerView playerView = (ElevienExoPlayerView) ViewBindings.findChildViewById(rootView, R.id.player_view);
       if (playerView == null) {
         break missingId;
       }
 
-      ProgressBar remoteRecordBtnProgress = (ProgressBar) b_2.a(rootView, R.ViewIds.remote_record_btn_progress);
+      ProgressBar remoteRecordBtnProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.remote_record_btn_progress);
 
-      ButtonView remoteRecordStartBtn = (ButtonView) b_2.a(rootView, R.ViewIds.remote_record_start_btn);
+      ButtonView remoteRecordStartBtn = (ButtonView) ViewBindings.findChildViewById(rootView, R.id.remote_record_start_btn);
 
-      ConstraintLayout remoteRecordStartBtnContainer = (ConstraintLayout) b_2.a(rootView, R.ViewIds.remote_record_start_btn_container);
+      ConstraintLayout remoteRecordStartBtnContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.remote_record_start_btn_container);
 
-      TextView remoteRecordStartBtnFakeLabel = (TextView) b_2.a(rootView, R.ViewIds.remote_record_start_btn_fake_label);
+      TextView remoteRecordStartBtnFakeLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.remote_record_start_btn_fake_label);
 
-      FrameLayout scoreBtnHolder = (FrameLayout) b_2.a(rootView, R.ViewIds.score_btn_holder);
+      FrameLayout scoreBtnHolder = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.score_btn_holder);
 
-      id = R.ViewIds.score_exercise_btn;
-      ButtonView scoreExerciseBtn = (ButtonView) b_2.a(rootView, R.ViewIds.score_exercise_btn);
+      id = R.id.score_exercise_btn;
+      ButtonView scoreExerciseBtn = (ButtonView) ViewBindings.findChildViewById(rootView, R.id.score_exercise_btn);
       if (scoreExerciseBtn == null) {
         break missingId;
       }
 
-      LinearLayout scoreExerciseBtnContainer = (LinearLayout) b_2.a(rootView, R.ViewIds.score_exercise_btn_container);
+      LinearLayout scoreExerciseBtnContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.score_exercise_btn_container);
 
-      ButtonView scoreExerciseBtnOutlined = (ButtonView) b_2.a(rootView, R.ViewIds.score_exercise_btn_outlined);
+      ButtonView scoreExerciseBtnOutlined = (ButtonView) ViewBindings.findChildViewById(rootView, R.id.score_exercise_btn_outlined);
 
-      TextView tvNextDrarolio = (TextView) b_2.a(rootView, R.ViewIds.tv_next_drarolio);
+      TextView tvNextDrarolio = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_next_drarolio);
 
-      id = R.ViewIds.txt_contestant_additional_display_name;
-      TextView txtContestantAdditionalDisplayName = (TextView) b_2.a(rootView, R.ViewIds.txt_contestant_additional_display_name);
+      id = R.id.txt_contestant_additional_display_name;
+      TextView txtContestantAdditionalDisplayName = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_contestant_additional_display_name);
       if (txtContestantAdditionalDisplayName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_contestant_slot_status;
-      TextView txtContestantSlotStatus = (TextView) b_2.a(rootView, R.ViewIds.txt_contestant_slot_status);
+      id = R.id.txt_contestant_slot_status;
+      TextView txtContestantSlotStatus = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_contestant_slot_status);
       if (txtContestantSlotStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_contestant_slot_status_addon;
-      SlotStatusTextView txtContestantSlotStatusAddon = (SlotStatusTextView) b_2.a(rootView, R.ViewIds.txt_contestant_slot_status_addon);
+      id = R.id.txt_contestant_slot_status_addon;
+      SlotStatusTextView txtContestantSlotStatusAddon = (SlotStatusTextView) ViewBindings.findChildViewById(rootView, R.id.txt_contestant_slot_status_addon);
       if (txtContestantSlotStatusAddon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_contestant_status_name;
-      TextView txtContestantStatusName = (TextView) b_2.a(rootView, R.ViewIds.txt_contestant_status_name);
+      id = R.id.txt_contestant_status_name;
+      TextView txtContestantStatusName = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_contestant_status_name);
       if (txtContestantStatusName == null) {
         break missingId;
       }
 
-      AppBarLayout melmeNiaAppBar = (AppBarLayout) b_2.a(rootView, R.ViewIds.watch_performance_app_bar);
+      AppBarLayout melmeNiaAppBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.watch_performance_app_bar);
 
-      Toolbar melmeNiaToolbar = (Toolbar) b_2.a(rootView, R.ViewIds.watch_performance_toolbar);
+      Toolbar melmeNiaToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.watch_performance_toolbar);
 
       // There is no root cast here. Only the casts of individual views can throw
       // ClassCastException, when an id belongs to a view of another type.

@@ -82,7 +82,7 @@ public final class MelviRioBinding implements ViewBinding {
     // Lookups run in this order. The first null breaks out with id naming that view, and the views
     // after it are not looked up.
     missingId: {
-      id = R.ViewIds.apparatus_tags_rv;
+      id = R.id.apparatus_tags_rv;
       // The lookup casts to the declared field type, so the element under apparatus_tags_rv must
       // be an ApparatusTagsView or a subclass.
       ApparatusTagsView apparatusTagsView = ViewBindings.findChildViewById(rootView, id);
@@ -90,31 +90,31 @@ public final class MelviRioBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.melviRioAppBar;
+      id = R.id.melviRioAppBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.melviRioToolbar;
+      id = R.id.melviRioToolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.juryListRV;
+      id = R.id.juryListRV;
       OutlinedRecyclerView juryListView = ViewBindings.findChildViewById(rootView, id);
       if (juryListView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.manageActionButton;
+      id = R.id.manageActionButton;
       TextView manageButton = ViewBindings.findChildViewById(rootView, id);
       if (manageButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_judge_jury_container;
+      id = R.id.refresh_judge_jury_container;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

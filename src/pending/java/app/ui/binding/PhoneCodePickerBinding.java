@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elevien.R;
 import com.google.android.material.appbar.MaterialToolbar;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the phone code picker layout, which holds the country list, the search field and the
  * toolbar.
  */
-public final class PhoneCodePickerBinding implements a_2 {
+public final class PhoneCodePickerBinding implements ViewBinding {
   public final RecyclerView countriesRv;
 
   public final EditText searchCountryEt;
@@ -37,7 +37,8 @@ public final class PhoneCodePickerBinding implements a_2 {
   }
 
   @Override
-  public LinearLayout a() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -60,19 +61,19 @@ public final class PhoneCodePickerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.countries_rv;
-      RecyclerView countriesRv = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView countriesRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (countriesRv == null) {
         break missingId;
       }
 
       id = R.id.search_country_et;
-      EditText searchCountryEt = (EditText) b_2.a(rootView, id);
+      EditText searchCountryEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchCountryEt == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -9,15 +9,14 @@ import androidx.annotation.NonNull;
 import com.elevien.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_phone_number_picker. The root is the parent it was inflated into, not a view made by
  * inflate.
  */
-public final class PhoneNumberPickerView implements a_2 {
+public final class PhoneNumberPickerView implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -36,7 +35,7 @@ public final class PhoneNumberPickerView implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -60,13 +59,13 @@ public final class PhoneNumberPickerView implements a_2 {
     int id;
     missingId: {
       id = R.id.phone_code_tv;
-      MaterialTextView phoneCodeTv = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView phoneCodeTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneCodeTv == null) {
         break missingId;
       }
 
       id = R.id.phone_input;
-      TextInputLayout phoneInput = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout phoneInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }

@@ -11,12 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanrenor.platinumleague.views.LoadingButtonView;
 import com.elevien.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_judge_performance_list_title. The empty state is exposed as its own nested
  * binding rather than as a plain view.
  */
-public final class PrisaVioTitleBinding implements s2.a_2 {
+public final class PrisaVioTitleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -44,7 +46,7 @@ public final class PrisaVioTitleBinding implements s2.a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -71,7 +73,7 @@ public final class PrisaVioTitleBinding implements s2.a_2 {
     int id;
     missingId: {
       id = R.id.btn_start_judging;
-      LoadingButtonView btnStartJudging = (LoadingButtonView) s2.b_2.a(rootView, id);
+      LoadingButtonView btnStartJudging = (LoadingButtonView) ViewBindings.findChildViewById(rootView, id);
       if (btnStartJudging == null) {
         break missingId;
       }
@@ -79,7 +81,7 @@ public final class PrisaVioTitleBinding implements s2.a_2 {
       id = R.id.empty_state;
       // Looked up as a plain View because ContestantEmptyStateBinding.bind takes the included
       // layout's root, whatever its type.
-      View emptyState = s2.b_2.a(rootView, id);
+      View emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
@@ -88,13 +90,13 @@ public final class PrisaVioTitleBinding implements s2.a_2 {
       ContestantEmptyStateBinding binding_emptyState = ContestantEmptyStateBinding.bind(emptyState);
 
       id = R.id.tv_gymnasts_in_queue;
-      TextView tvGymnastsInQueue = (TextView) s2.b_2.a(rootView, id);
+      TextView tvGymnastsInQueue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGymnastsInQueue == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) s2.b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

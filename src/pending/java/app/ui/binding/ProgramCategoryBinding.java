@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elevien.R;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
-import s2.b_2;
-
-public final class ProgramCategoryBinding implements a_2 {
+public final class ProgramCategoryBinding implements ViewBinding {
   public final ImageView apparatusStateIv;
 
   /**
@@ -35,7 +35,8 @@ public final class ProgramCategoryBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -58,7 +59,7 @@ public final class ProgramCategoryBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.apparatus_state_iv;
-      ImageView apparatusStateIv = (ImageView) b_2.a(rootView, id);
+      ImageView apparatusStateIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (apparatusStateIv == null) {
         break missingId;
       }
@@ -69,7 +70,7 @@ public final class ProgramCategoryBinding implements a_2 {
       // A root that is not a ConstraintLayout has already thrown ClassCastException above, before
       // this ID is checked.
       id = R.id.event_name_tv;
-      TextView eventNameTv = (TextView) b_2.a(rootView, id);
+      TextView eventNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventNameTv == null) {
         break missingId;
       }

@@ -13,15 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrenor.platinumleague.views.ButtonView;
 import com.elevien.R;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_fragment_program_event_picker. contentLayout and the root are the same
  * ConstraintLayout.
  */
-public final class ProgramEventPickerDialog implements a_2 {
+public final class ProgramEventPickerDialog implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -63,7 +62,7 @@ public final class ProgramEventPickerDialog implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -92,19 +91,19 @@ public final class ProgramEventPickerDialog implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_confirm;
-      ButtonView btnConfirm = (ButtonView) b_2.a(rootView, id);
+      ButtonView btnConfirm = (ButtonView) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.button_view;
-      LinearLayout buttonView = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout buttonView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonView == null) {
         break missingId;
       }
 
       id = R.id.category_list_rv;
-      RecyclerView categoryListRv = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView categoryListRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (categoryListRv == null) {
         break missingId;
       }
@@ -112,19 +111,19 @@ public final class ProgramEventPickerDialog implements a_2 {
       // divider and dividerLine are kept as plain View, so any view type under these IDs is
       // accepted, but both must exist.
       id = R.id.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.dividerLine;
-      View dividerLine = b_2.a(rootView, id);
+      View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
       id = R.id.number_of_categories_selected;
-      TextView numberOfCategoriesSelected = (TextView) b_2.a(rootView, id);
+      TextView numberOfCategoriesSelected = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberOfCategoriesSelected == null) {
         break missingId;
       }

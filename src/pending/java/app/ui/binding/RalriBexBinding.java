@@ -13,11 +13,13 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.elevien.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_remote_recording, with a ConstraintLayout root.
  */
-public final class RalriBexBinding implements s2.a_2 {
+public final class RalriBexBinding implements ViewBinding {
   // The root view of this layout
   @NonNull
   private final ConstraintLayout rootView;
@@ -46,7 +48,7 @@ public final class RalriBexBinding implements s2.a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return (ConstraintLayout) rootView;
   }
 
@@ -77,28 +79,28 @@ public final class RalriBexBinding implements s2.a_2 {
   public static RalriBexBinding bind(@NonNull View rootView) {
     // Finding the views by IDs
     int id = R.id.container_video_upload_banner;
-    LinearLayout containerVideoUploadBanner = (LinearLayout) s2.b_2.a(rootView, id);
+    LinearLayout containerVideoUploadBanner = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
     if(containerVideoUploadBanner == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     id = R.id.navHostFragment;
-    FragmentContainerView navHostFragment = (FragmentContainerView) s2.b_2.a(rootView, id);
+    FragmentContainerView navHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
     if(navHostFragment == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     id = R.id.pager_video_upload_banner;
-    ViewPager2 pagerVideoUploadBanner = (ViewPager2) s2.b_2.a(rootView, id);
+    ViewPager2 pagerVideoUploadBanner = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
     if(pagerVideoUploadBanner == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     id = R.id.progress;
-    ProgressBar progress = (ProgressBar) s2.b_2.a(rootView, id);
+    ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
     if(progress == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

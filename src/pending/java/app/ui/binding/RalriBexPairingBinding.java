@@ -65,7 +65,7 @@ public final class RalriBexPairingBinding implements ViewBinding {
    * children are reached through that binding.
    */
   @NonNull
-  public final ToolbarLayoutBinding toolbarLayout;
+  public final ToolbarProgressBinding toolbarLayout;
 
   @NonNull
   public final ButtonView unpairDeviceButton;
@@ -84,7 +84,7 @@ public final class RalriBexPairingBinding implements ViewBinding {
       @NonNull TextView pairingPinTitle, @NonNull ImageView pitchBackground,
       @NonNull ImageView pitchLogo, @NonNull ButtonView resumeButton,
       @NonNull TextView subtitleText, @NonNull TextView titleText,
-      @NonNull ToolbarLayoutBinding toolbarLayout, @NonNull ButtonView unpairDeviceButton,
+      @NonNull ToolbarProgressBinding toolbarLayout, @NonNull ButtonView unpairDeviceButton,
       @NonNull TextView waitingForConnection) {
     this.rootView = rootView;
     this.pairDeviceButton = pairDeviceButton;
@@ -134,73 +134,73 @@ public final class RalriBexPairingBinding implements ViewBinding {
     // id is written before each lookup, so after an early break it still holds the id of the view
     // that was not found.
     missingId: {
-      id = R.ViewIds.pairDeviceBtn;
+      id = R.id.pairDeviceBtn;
       ButtonView pairDeviceButton = ViewBindings.findChildViewById(rootView, id);
       if (pairDeviceButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pairing_info_bottom;
+      id = R.id.pairing_info_bottom;
       TextView pairingInfoBottom = ViewBindings.findChildViewById(rootView, id);
       if (pairingInfoBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pairing_info_container;
+      id = R.id.pairing_info_container;
       LinearLayout pairingInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (pairingInfoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pairing_info_top;
+      id = R.id.pairing_info_top;
       TextView pairingInfoTop = ViewBindings.findChildViewById(rootView, id);
       if (pairingInfoTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pairingPinContainer;
+      id = R.id.pairingPinContainer;
       LinearLayout pairingPinContainer = ViewBindings.findChildViewById(rootView, id);
       if (pairingPinContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pairingPinContent;
+      id = R.id.pairingPinContent;
       TextView pairingPinContent = ViewBindings.findChildViewById(rootView, id);
       if (pairingPinContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pairingPinTitle;
+      id = R.id.pairingPinTitle;
       TextView pairingPinTitle = ViewBindings.findChildViewById(rootView, id);
       if (pairingPinTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pitch_bg_iv;
+      id = R.id.pitch_bg_iv;
       ImageView pitchBackground = ViewBindings.findChildViewById(rootView, id);
       if (pitchBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pitch_logo;
+      id = R.id.pitch_logo;
       ImageView pitchLogo = ViewBindings.findChildViewById(rootView, id);
       if (pitchLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resumeBtn;
+      id = R.id.resumeBtn;
       ButtonView resumeButton = ViewBindings.findChildViewById(rootView, id);
       if (resumeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitle_tv;
+      id = R.id.subtitle_tv;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -208,20 +208,20 @@ public final class RalriBexPairingBinding implements ViewBinding {
 
       // The include is found as a plain View and then wrapped by its own binding, which resolves
       // the toolbar's own children.
-      id = R.ViewIds.toolbar_layout;
+      id = R.id.toolbar_layout;
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
-      ToolbarLayoutBinding binding_toolbarLayout = ToolbarLayoutBinding.bind(toolbarLayout);
+      ToolbarProgressBinding binding_toolbarLayout = ToolbarProgressBinding.bind(toolbarLayout);
 
-      id = R.ViewIds.unpairDeviceBtn;
+      id = R.id.unpairDeviceBtn;
       ButtonView unpairDeviceButton = ViewBindings.findChildViewById(rootView, id);
       if (unpairDeviceButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waitingForConnection;
+      id = R.id.waitingForConnection;
       TextView waitingForConnection = ViewBindings.findChildViewById(rootView, id);
       if (waitingForConnection == null) {
         break missingId;

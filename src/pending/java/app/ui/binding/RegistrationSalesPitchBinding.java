@@ -12,12 +12,14 @@ import com.elevien.R;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_registration_sales_pitch. app_version_holder and toolbar_layout are
  * included layouts exposed as nested bindings, not as views.
  */
-public final class RegistrationSalesPitchBinding implements s2.a_2 {
+public final class RegistrationSalesPitchBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -63,7 +65,7 @@ public final class RegistrationSalesPitchBinding implements s2.a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -92,7 +94,7 @@ public final class RegistrationSalesPitchBinding implements s2.a_2 {
       id = R.id.app_version_holder;
       // Plain View lookup, because SingleTextBinding.bind receives the included root and checks
       // its own children.
-      View appVersionHolder = s2.b_2.a(rootView, id);
+      View appVersionHolder = ViewBindings.findChildViewById(rootView, id);
       if (appVersionHolder == null) {
         break missingId;
       }
@@ -101,37 +103,37 @@ public final class RegistrationSalesPitchBinding implements s2.a_2 {
       SingleTextBinding binding_appVersionHolder = SingleTextBinding.bind(appVersionHolder);
 
       id = R.id.continue_btn;
-      ButtonView continueBtn = (ButtonView) s2.b_2.a(rootView, id);
+      ButtonView continueBtn = (ButtonView) ViewBindings.findChildViewById(rootView, id);
       if (continueBtn == null) {
         break missingId;
       }
 
       id = R.id.pitch_bg_iv;
-      ImageView pitchBgIv = (ImageView) s2.b_2.a(rootView, id);
+      ImageView pitchBgIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pitchBgIv == null) {
         break missingId;
       }
 
       id = R.id.pitch_logo;
-      ImageView pitchLogo = (ImageView) s2.b_2.a(rootView, id);
+      ImageView pitchLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pitchLogo == null) {
         break missingId;
       }
 
       id = R.id.remote_recording;
-      ButtonView ralriBex = (ButtonView) s2.b_2.a(rootView, id);
+      ButtonView ralriBex = (ButtonView) ViewBindings.findChildViewById(rootView, id);
       if (ralriBex == null) {
         break missingId;
       }
 
       id = R.id.subtitle_tv;
-      TextView subtitleTv = (TextView) s2.b_2.a(rootView, id);
+      TextView subtitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleTv == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) s2.b_2.a(rootView, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
@@ -139,7 +141,7 @@ public final class RegistrationSalesPitchBinding implements s2.a_2 {
       // This is the last lookup, so its nested bind runs only after every other id here has been
       // found.
       id = R.id.toolbar_layout;
-      View toolbarLayout = s2.b_2.a(rootView, id);
+      View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }

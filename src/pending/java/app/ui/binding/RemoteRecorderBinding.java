@@ -166,7 +166,7 @@ public final class RemoteRecorderBinding implements ViewBinding {
     missingId: {
       // Each step stores the id before the lookup. Swapping these two lines would make the error
       // name the previous view.
-      id = R.ViewIds.allow_always_on_top_btn;
+      id = R.id.allow_always_on_top_btn;
       // The search covers the views beneath rootView only, so an id set on the root itself is
       // never matched here.
       MaterialButton allowAlwaysOnTopButton = ViewBindings.findChildViewById(rootView, id);
@@ -174,121 +174,121 @@ public final class RemoteRecorderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.allow_camera_access_btn;
+      id = R.id.allow_camera_access_btn;
       MaterialButton allowCameraAccessButton = ViewBindings.findChildViewById(rootView, id);
       if (allowCameraAccessButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.always_on_top_icon;
+      id = R.id.always_on_top_icon;
       ImageView alwaysOnTopIcon = ViewBindings.findChildViewById(rootView, id);
       if (alwaysOnTopIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.always_on_top_permission;
+      id = R.id.always_on_top_permission;
       ConstraintLayout alwaysOnTopPermission = ViewBindings.findChildViewById(rootView, id);
       if (alwaysOnTopPermission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.always_on_top_subtitle;
+      id = R.id.always_on_top_subtitle;
       TextView alwaysOnTopSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (alwaysOnTopSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.always_on_top_title;
+      id = R.id.always_on_top_title;
       TextView alwaysOnTopTitle = ViewBindings.findChildViewById(rootView, id);
       if (alwaysOnTopTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.camera_permission_icon;
+      id = R.id.camera_permission_icon;
       ImageView cameraPermissionIcon = ViewBindings.findChildViewById(rootView, id);
       if (cameraPermissionIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.camera_permission_required_layout;
+      id = R.id.camera_permission_required_layout;
       ConstraintLayout cameraPermissionLayout = ViewBindings.findChildViewById(rootView, id);
       if (cameraPermissionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.camera_permission_subtitle;
+      id = R.id.camera_permission_subtitle;
       TextView cameraPermissionSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (cameraPermissionSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.camera_permission_title;
+      id = R.id.camera_permission_title;
       TextView cameraPermissionTitle = ViewBindings.findChildViewById(rootView, id);
       if (cameraPermissionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_screen_btn;
+      id = R.id.close_screen_btn;
       ImageButton closeScreenButton = ViewBindings.findChildViewById(rootView, id);
       if (closeScreenButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contestant_apparatus_iv;
+      id = R.id.contestant_apparatus_iv;
       ImageView contestantApparatusIcon = ViewBindings.findChildViewById(rootView, id);
       if (contestantApparatusIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contestant_category_tv;
+      id = R.id.contestant_category_tv;
       TextView contestantCategory = ViewBindings.findChildViewById(rootView, id);
       if (contestantCategory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contestant_info_layout;
+      id = R.id.contestant_info_layout;
       ConstraintLayout contestantInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (contestantInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contestant_name_tv;
+      id = R.id.contestant_name_tv;
       TextView contestantName = ViewBindings.findChildViewById(rootView, id);
       if (contestantName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.decline_always_on_top_btn;
+      id = R.id.decline_always_on_top_btn;
       MaterialButton declineAlwaysOnTopButton = ViewBindings.findChildViewById(rootView, id);
       if (declineAlwaysOnTopButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.decline_camera_access_btn;
+      id = R.id.decline_camera_access_btn;
       MaterialButton declineCameraAccessButton = ViewBindings.findChildViewById(rootView, id);
       if (declineCameraAccessButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_info_layout;
+      id = R.id.device_info_layout;
       ConstraintLayout deviceInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (deviceInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_name_label;
+      id = R.id.device_name_label;
       TextView deviceNameLabel = ViewBindings.findChildViewById(rootView, id);
       if (deviceNameLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_name_tv;
+      id = R.id.device_name_tv;
       TextView deviceName = ViewBindings.findChildViewById(rootView, id);
       if (deviceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recording_total_time_tv;
+      id = R.id.recording_total_time_tv;
       TextView recordingTotalTime = ViewBindings.findChildViewById(rootView, id);
       if (recordingTotalTime == null) {
         break missingId;
@@ -296,7 +296,7 @@ public final class RemoteRecorderBinding implements ViewBinding {
 
       // The preview surface is checked last, so a layout without it fails here even after every
       // permission and info view was found.
-      id = R.ViewIds.viewFinder;
+      id = R.id.viewFinder;
       PreviewView viewFinder = ViewBindings.findChildViewById(rootView, id);
       if (viewFinder == null) {
         break missingId;

@@ -105,43 +105,43 @@ public final class ScanQrCodeBinding implements ViewBinding {
     // id is updated before every lookup, so a break leaves it pointing at the first child that was
     // not found.
     missingId: {
-      id = R.ViewIds.allow_camera_access_btn;
+      id = R.id.allow_camera_access_btn;
       MaterialButton allowCameraAccessButton = ViewBindings.findChildViewById(rootView, id);
       if (allowCameraAccessButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.camera_permission_icon;
+      id = R.id.camera_permission_icon;
       ImageView cameraPermissionIcon = ViewBindings.findChildViewById(rootView, id);
       if (cameraPermissionIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.camera_permission_required_layout;
+      id = R.id.camera_permission_required_layout;
       ConstraintLayout cameraPermissionLayout = ViewBindings.findChildViewById(rootView, id);
       if (cameraPermissionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.camera_permission_subtitle;
+      id = R.id.camera_permission_subtitle;
       TextView cameraPermissionSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (cameraPermissionSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.camera_permission_title;
+      id = R.id.camera_permission_title;
       TextView cameraPermissionTitle = ViewBindings.findChildViewById(rootView, id);
       if (cameraPermissionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.code_scanner_csv;
+      id = R.id.code_scanner_csv;
       // The lookup casts the found view to the scanner library's CodeScannerView. A plain view
       // under this id would fail with ClassCastException.
       CodeScannerView codeScannerView = ViewBindings.findChildViewById(rootView, id);
@@ -149,13 +149,13 @@ public final class ScanQrCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layout_holder_cl;
+      id = R.id.layout_holder_cl;
       FrameLayout layoutHolder = ViewBindings.findChildViewById(rootView, id);
       if (layoutHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // Only descendants of this root are searched, so a view with the same generic id elsewhere
       // in the window is never picked up.
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -163,7 +163,7 @@ public final class ScanQrCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_description;
+      id = R.id.toolbar_description;
       TextView toolbarDescription = ViewBindings.findChildViewById(rootView, id);
       if (toolbarDescription == null) {
         break missingId;

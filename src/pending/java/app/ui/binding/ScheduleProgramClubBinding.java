@@ -10,11 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elevien.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_schedule_program_club. Its only required child is club_label.
  */
-public final class ScheduleProgramClubBinding implements s2.a_2 {
+public final class ScheduleProgramClubBinding implements ViewBinding {
   // The root view of this layout
   @NonNull
   private final ConstraintLayout rootView;
@@ -30,7 +32,7 @@ public final class ScheduleProgramClubBinding implements s2.a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return (ConstraintLayout) rootView;
   }
 
@@ -50,7 +52,7 @@ public final class ScheduleProgramClubBinding implements s2.a_2 {
   public static ScheduleProgramClubBinding bind(@NonNull View rootView) {
     // Finding the views by IDs
     int id = R.id.club_label;
-    TextView clubLabel = (TextView) s2.b_2.a(rootView, id);
+    TextView clubLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
     if(clubLabel == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

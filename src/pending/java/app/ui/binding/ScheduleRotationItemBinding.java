@@ -79,31 +79,31 @@ public final class ScheduleRotationItemBinding implements ViewBinding {
     missingId: {
       // The barrier is looked up like any other child, so removing it from the layout makes bind
       // fail for the whole row.
-      id = R.ViewIds.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groups_rv;
+      id = R.id.groups_rv;
       RecyclerView groupsList = ViewBindings.findChildViewById(rootView, id);
       if (groupsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ordering_iv;
+      id = R.id.ordering_iv;
       ImageView orderingIcon = ViewBindings.findChildViewById(rootView, id);
       if (orderingIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rotation_label;
+      id = R.id.rotation_label;
       TextView rotationLabel = ViewBindings.findChildViewById(rootView, id);
       if (rotationLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subdivision_label;
+      id = R.id.subdivision_label;
       TextView subdivisionLabel = ViewBindings.findChildViewById(rootView, id);
       if (subdivisionLabel == null) {
         break missingId;

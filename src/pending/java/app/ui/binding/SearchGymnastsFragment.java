@@ -15,15 +15,14 @@ import com.lanrenor.platinumleague.views.outlinedviews.OutlinedRecyclerView;
 import com.elevien.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_search_gymnasts. Every child is required, including the loader and the
  * empty-state layout, whatever their visibility.
  */
-public final class SearchGymnastsFragment implements a_2 {
+public final class SearchGymnastsFragment implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -60,7 +59,7 @@ public final class SearchGymnastsFragment implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -84,31 +83,31 @@ public final class SearchGymnastsFragment implements a_2 {
     int id;
     missingId: {
       id = R.id.gymnastsRV;
-      OutlinedRecyclerView gymnastsRv = (OutlinedRecyclerView) b_2.a(rootView, id);
+      OutlinedRecyclerView gymnastsRv = (OutlinedRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (gymnastsRv == null) {
         break missingId;
       }
 
       id = R.id.loader;
-      CircularProgressIndicator loader = (CircularProgressIndicator) b_2.a(rootView, id);
+      CircularProgressIndicator loader = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
       id = R.id.no_gymnasts_found;
-      LinearLayout noGymnastsFound = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout noGymnastsFound = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (noGymnastsFound == null) {
         break missingId;
       }
 
       id = R.id.search_gymnasts_et;
-      EditText searchGymnastsEt = (EditText) b_2.a(rootView, id);
+      EditText searchGymnastsEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchGymnastsEt == null) {
         break missingId;
       }
 
       id = R.id.searchGymnastsToolbar;
-      MaterialToolbar searchGymnastsToolbar = (MaterialToolbar) b_2.a(rootView, id);
+      MaterialToolbar searchGymnastsToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (searchGymnastsToolbar == null) {
         break missingId;
       }
@@ -116,7 +115,7 @@ public final class SearchGymnastsFragment implements a_2 {
       // The field is named searchButton but bound from search_ib. Renaming either one does not
       // change the other.
       id = R.id.search_ib;
-      ImageButton searchButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton searchButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }

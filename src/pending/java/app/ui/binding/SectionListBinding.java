@@ -73,19 +73,19 @@ public final class SectionListBinding implements ViewBinding {
     int id;
     // The first missing child ends the block, and id then identifies it.
     missingId: {
-      id = R.ViewIds.flashing_circle;
+      id = R.id.flashing_circle;
       FlashingCircle flashingCircle = ViewBindings.findChildViewById(rootView, id);
       if (flashingCircle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.see_all_btn;
+      id = R.id.see_all_btn;
       TextView seeAllButton = ViewBindings.findChildViewById(rootView, id);
       if (seeAllButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_ll;
+      id = R.id.title_ll;
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
@@ -93,13 +93,13 @@ public final class SectionListBinding implements ViewBinding {
 
       // The lookup covers only views under this root, so the same id in another layout does not
       // clash.
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tournaments_rv;
+      id = R.id.tournaments_rv;
       // The result is cast to RecyclerView on assignment, so the element under this id must be a
       // RecyclerView or a subclass.
       RecyclerView tournamentsRecycler = ViewBindings.findChildViewById(rootView, id);

@@ -8,15 +8,14 @@ import androidx.annotation.NonNull;
 
 import com.elevien.R;
 import com.google.android.material.textfield.TextInputLayout;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Built only through bind, from a root that is already a LinearLayout containing the title and the
  * three TextInputLayout fields.
  */
-public final class TeamFormatBinding implements a_2 {
+public final class TeamFormatBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -51,7 +50,7 @@ public final class TeamFormatBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -67,25 +66,25 @@ public final class TeamFormatBinding implements a_2 {
       // If several views are missing, the title is reported first, then the inputs in the order
       // below.
       id = R.id.team_format_title;
-      TextView teamFormatTitle = (TextView) b_2.a(rootView, id);
+      TextView teamFormatTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (teamFormatTitle == null) {
         break missingId;
       }
 
       id = R.id.tilTeamFormatAdditionalMembers;
-      TextInputLayout tilTeamFormatAdditionalMembers = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout tilTeamFormatAdditionalMembers = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tilTeamFormatAdditionalMembers == null) {
         break missingId;
       }
 
       id = R.id.tilTeamFormatMinMembers;
-      TextInputLayout tilTeamFormatMinMembers = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout tilTeamFormatMinMembers = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tilTeamFormatMinMembers == null) {
         break missingId;
       }
 
       id = R.id.tilTeamFormatSumMembers;
-      TextInputLayout tilTeamFormatSumMembers = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout tilTeamFormatSumMembers = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tilTeamFormatSumMembers == null) {
         break missingId;
       }

@@ -12,15 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanrenor.platinumleague.views.outlinedviews.OutlinedView;
 import com.elevien.R;
 import com.google.android.material.imageview.ShapeableImageView;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_team_member. outlinedRoot is the root itself, and the other four children must
  * all be present.
  */
-public final class TeamMemberItem implements a_2 {
+public final class TeamMemberItem implements ViewBinding {
   @NonNull
   private final OutlinedView rootView;
 
@@ -52,7 +51,7 @@ public final class TeamMemberItem implements a_2 {
 
   @Override
   @NonNull
-  public OutlinedView a() {
+  public OutlinedView getRoot() {
     return rootView;
   }
 
@@ -76,7 +75,7 @@ public final class TeamMemberItem implements a_2 {
     int id;
     missingId: {
       id = R.id.apparatuses_rv;
-      RecyclerView apparatusesRv = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView apparatusesRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (apparatusesRv == null) {
         break missingId;
       }
@@ -86,19 +85,19 @@ public final class TeamMemberItem implements a_2 {
       OutlinedView outlinedRoot = (OutlinedView) rootView;
 
       id = R.id.team_member_photo;
-      ShapeableImageView teamMemberPhoto = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView teamMemberPhoto = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (teamMemberPhoto == null) {
         break missingId;
       }
 
       id = R.id.txt_team_member_country;
-      TextView countryTv = (TextView) b_2.a(rootView, id);
+      TextView countryTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countryTv == null) {
         break missingId;
       }
 
       id = R.id.txt_team_member_name;
-      TextView nameTv = (TextView) b_2.a(rootView, id);
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }

@@ -79,37 +79,37 @@ public final class TeamMembersDialogBinding implements ViewBinding {
   public static TeamMembersDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.img_medal;
+      id = R.id.img_medal;
       ImageView medalImage = ViewBindings.findChildViewById(rootView, id);
       if (medalImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.medal_container;
+      id = R.id.medal_container;
       FrameLayout medalContainer = ViewBindings.findChildViewById(rootView, id);
       if (medalContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.team_members_rv;
+      id = R.id.team_members_rv;
       OutlinedRecyclerView teamMembersRecycler = ViewBindings.findChildViewById(rootView, id);
       if (teamMembersRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_medal;
+      id = R.id.txt_medal;
       TextView medalText = ViewBindings.findChildViewById(rootView, id);
       if (medalText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_team_name;
+      id = R.id.txt_team_name;
       TextView teamNameText = ViewBindings.findChildViewById(rootView, id);
       if (teamNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_team_score;
+      id = R.id.txt_team_score;
       TextView teamScoreText = ViewBindings.findChildViewById(rootView, id);
       if (teamScoreText == null) {
         break missingId;

@@ -11,15 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.lanrenor.platinumleague.views.outlinedviews.OutlinedView;
 import com.elevien.R;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_team_result. The root must be an OutlinedView, and the arrow, score, name and
  * warning views are all required.
  */
-public final class TeamResultItem implements a_2 {
+public final class TeamResultItem implements ViewBinding {
   @NonNull
   private final OutlinedView rootView;
 
@@ -47,7 +46,7 @@ public final class TeamResultItem implements a_2 {
 
   @Override
   @NonNull
-  public OutlinedView a() {
+  public OutlinedView getRoot() {
     return rootView;
   }
 
@@ -73,25 +72,25 @@ public final class TeamResultItem implements a_2 {
       // The field is named arrowIcon but bound from iv_arrow. A renamed ID must be changed here
       // too.
       id = R.id.iv_arrow;
-      ImageView arrowIcon = (ImageView) b_2.a(rootView, id);
+      ImageView arrowIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
       id = R.id.txt_final_score;
-      TextView finalScoreTv = (TextView) b_2.a(rootView, id);
+      TextView finalScoreTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (finalScoreTv == null) {
         break missingId;
       }
 
       id = R.id.txt_team_name;
-      TextView teamNameTv = (TextView) b_2.a(rootView, id);
+      TextView teamNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (teamNameTv == null) {
         break missingId;
       }
 
       id = R.id.warning_icon;
-      ImageView warningIcon = (ImageView) b_2.a(rootView, id);
+      ImageView warningIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (warningIcon == null) {
         break missingId;
       }

@@ -67,25 +67,25 @@ public final class TeamResultMemberApparatusBinding implements ViewBinding {
   public static TeamResultMemberApparatusBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.apparatus_active_icon_iv;
+      id = R.id.apparatus_active_icon_iv;
       ImageView activeIcon = ViewBindings.findChildViewById(rootView, id);
       if (activeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.apparatus_icon_iv_container;
+      id = R.id.apparatus_icon_iv_container;
       FrameLayout iconContainer = ViewBindings.findChildViewById(rootView, id);
       if (iconContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.apparatus_inactive_icon_iv;
+      id = R.id.apparatus_inactive_icon_iv;
       ImageView inactiveIcon = ViewBindings.findChildViewById(rootView, id);
       if (inactiveIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.apparatus_score;
+      id = R.id.apparatus_score;
       TextView scoreText = ViewBindings.findChildViewById(rootView, id);
       if (scoreText == null) {
         break missingId;

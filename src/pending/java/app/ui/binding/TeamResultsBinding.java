@@ -114,37 +114,37 @@ public final class TeamResultsBinding implements ViewBinding {
   public static TeamResultsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.fab_new_team;
+      id = R.id.fab_new_team;
       ExpandableExtendedFab newTeamFab = ViewBindings.findChildViewById(rootView, id);
       if (newTeamFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_no_results_team_results_icon;
+      id = R.id.iv_no_results_team_results_icon;
       ImageView noResultsIcon = ViewBindings.findChildViewById(rootView, id);
       if (noResultsIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_no_results_team_results;
+      id = R.id.layout_no_results_team_results;
       LinearLayout noResultsLayout = ViewBindings.findChildViewById(rootView, id);
       if (noResultsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_team_results_scroll_content;
+      id = R.id.layout_team_results_scroll_content;
       LinearLayout scrollContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (scrollContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.team_results_appbar;
+      id = R.id.team_results_appbar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.team_results_appbar_content;
+      id = R.id.team_results_appbar_content;
       LinearLayout appBarContent = ViewBindings.findChildViewById(rootView, id);
       if (appBarContent == null) {
         break missingId;
@@ -152,43 +152,43 @@ public final class TeamResultsBinding implements ViewBinding {
 
       // The NestedScrollView is a child of the root, so it is looked up. The CoordinatorLayout
       // root is obtained by the cast below.
-      id = R.ViewIds.team_results_nsv;
+      id = R.id.team_results_nsv;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.team_results_rv;
+      id = R.id.team_results_rv;
       OutlinedRecyclerView resultsRecycler = ViewBindings.findChildViewById(rootView, id);
       if (resultsRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.team_results_toolbar;
+      id = R.id.team_results_toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.team_results_toolbar_divider;
+      id = R.id.team_results_toolbar_divider;
       View toolbarDivider = ViewBindings.findChildViewById(rootView, id);
       if (toolbarDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_no_results_team_results_info;
+      id = R.id.txt_no_results_team_results_info;
       TextView noResultsInfoText = ViewBindings.findChildViewById(rootView, id);
       if (noResultsInfoText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_no_results_team_results_title;
+      id = R.id.txt_no_results_team_results_title;
       TextView noResultsTitleText = ViewBindings.findChildViewById(rootView, id);
       if (noResultsTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_team_format;
+      id = R.id.txt_team_format;
       TextView teamFormatText = ViewBindings.findChildViewById(rootView, id);
       if (teamFormatText == null) {
         break missingId;

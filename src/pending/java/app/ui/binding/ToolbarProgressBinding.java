@@ -7,15 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
 import com.elevien.R;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an existing Toolbar root. It has no inflate method and only binds an already
  * inflated view.
  */
-public final class ToolbarProgressBinding implements a_2 {
+public final class ToolbarProgressBinding implements ViewBinding {
   @NonNull
   private final Toolbar rootView;
 
@@ -34,7 +33,7 @@ public final class ToolbarProgressBinding implements a_2 {
 
   @Override
   @NonNull
-  public Toolbar a() {
+  public Toolbar getRoot() {
     return rootView;
   }
 
@@ -48,7 +47,7 @@ public final class ToolbarProgressBinding implements a_2 {
     missingId: {
       // Set before the lookup so that the thrown message names this view.
       id = R.id.toolbarProgressCircle;
-      ProgressBar progressCircle = b_2.a(rootView, id);
+      ProgressBar progressCircle = ViewBindings.findChildViewById(rootView, id);
       if (progressCircle == null) {
         break missingId;
       }

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 
 import com.lanrenor.platinumleague.views.tournamentcard.TournamentCardLarge;
 import com.elevien.R;
-
-import s2.a_2;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a layout whose root is itself a TournamentCardLarge. There are no child views to look up.
  */
-public final class TournamentCardLargeBinding implements a_2 {
+public final class TournamentCardLargeBinding implements ViewBinding {
   private final TournamentCardLarge rootView;
 
   private TournamentCardLargeBinding(TournamentCardLarge rootView) {
@@ -20,7 +20,8 @@ public final class TournamentCardLargeBinding implements a_2 {
   }
 
   @Override
-  public TournamentCardLarge a() {
+  @NonNull
+  public TournamentCardLarge getRoot() {
     return rootView;
   }
 

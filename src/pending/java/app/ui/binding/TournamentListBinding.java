@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elevien.R;
 import com.google.android.material.appbar.AppBarLayout;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of fragment_tournament_list_fragment. bind throws before construction if any is missing,
  * so the fields are never null.
  */
-public final class TournamentListBinding implements a_2 {
+public final class TournamentListBinding implements ViewBinding {
   private final CoordinatorLayout root;
 
   public final AppBarLayout appBar;
@@ -43,7 +43,8 @@ public final class TournamentListBinding implements a_2 {
   }
 
   @Override
-  public CoordinatorLayout a() {
+  @NonNull
+  public CoordinatorLayout getRoot() {
     return root;
   }
 
@@ -63,34 +64,34 @@ public final class TournamentListBinding implements a_2 {
   public static TournamentListBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.appbar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      id = R.id.appbar;
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       // emptyStateText and searchText share a type, so swapping the two ids or constructor
       // arguments compiles and binds the wrong views.
-      id = R.ViewIds.empty_state_tv;
-      TextView emptyStateText = (TextView) b_2.a(rootView, id);
+      id = R.id.empty_state_tv;
+      TextView emptyStateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyStateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_tv;
-      TextView searchText = (TextView) b_2.a(rootView, id);
+      id = R.id.search_tv;
+      TextView searchText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tournaments_rv;
-      RecyclerView tournamentsList = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.tournaments_rv;
+      RecyclerView tournamentsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (tournamentsList == null) {
         break missingId;
       }

@@ -69,19 +69,19 @@ public final class UserProfileBinding implements ViewBinding {
     missingId: {
       // The banner container and pager are both required, so a layout without the banner makes
       // bind throw.
-      id = R.ViewIds.container_video_upload_banner;
+      id = R.id.container_video_upload_banner;
       LinearLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (bannerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.navHostFragment;
+      id = R.id.navHostFragment;
       FragmentContainerView navHostFragment = ViewBindings.findChildViewById(rootView, id);
       if (navHostFragment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pager_video_upload_banner;
+      id = R.id.pager_video_upload_banner;
       ViewPager2 bannerPager = ViewBindings.findChildViewById(rootView, id);
       if (bannerPager == null) {
         break missingId;

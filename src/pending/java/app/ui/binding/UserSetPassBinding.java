@@ -16,15 +16,14 @@ import com.elevien.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_user_set_pass, with a LinearLayout root. No field is ever null after
  * bind returns.
  */
-public final class UserSetPassBinding implements a_2 {
+public final class UserSetPassBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -74,7 +73,7 @@ public final class UserSetPassBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -98,19 +97,19 @@ public final class UserSetPassBinding implements a_2 {
     // reported before the password ids.
     missingId: {
       id = R.id.confirm_pass_visibility_toggle;
-      ImageView confirmPasswordToggle = (ImageView) b_2.a(rootView, id);
+      ImageView confirmPasswordToggle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (confirmPasswordToggle == null) {
         break missingId;
       }
 
       id = R.id.confirm_password_et;
-      TextInputEditText confirmPasswordInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText confirmPasswordInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (confirmPasswordInput == null) {
         break missingId;
       }
 
       id = R.id.confirm_password_til;
-      TextInputLayout confirmPasswordLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout confirmPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (confirmPasswordLayout == null) {
         break missingId;
       }
@@ -118,37 +117,37 @@ public final class UserSetPassBinding implements a_2 {
       // The app bar and toolbar are bound to edit_profile_ ids although the layout is
       // fragment_user_set_pass. The layout must keep exactly these ids.
       id = R.id.edit_profile_app_bar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.edit_profile_toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.pass_visibility_toggle;
-      ImageView passwordToggle = (ImageView) b_2.a(rootView, id);
+      ImageView passwordToggle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (passwordToggle == null) {
         break missingId;
       }
 
       id = R.id.password_et;
-      TextInputEditText passwordInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText passwordInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = R.id.password_til;
-      TextInputLayout passwordLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
       id = R.id.saveActionButton;
-      TextView saveButton = (TextView) b_2.a(rootView, id);
+      TextView saveButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
@@ -156,7 +155,7 @@ public final class UserSetPassBinding implements a_2 {
       // This id is also looked up in ManageScheduleDrarolioListOrderingBinding, so renaming it in
       // one layout affects both bindings.
       id = R.id.toolbarProgressCircle;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

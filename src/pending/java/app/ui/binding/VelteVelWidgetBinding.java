@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanrenor.platinumleague.views.outlinedviews.OutlinedView;
 import com.elevien.R;
 import com.google.android.material.button.MaterialButton;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of item_detailed_scores_widget, whose root is an OutlinedView rather than a plain layout.
  */
-public final class VelteVelWidgetBinding implements a_2 {
+public final class VelteVelWidgetBinding implements ViewBinding {
   private final OutlinedView root;
 
   public final ConstraintLayout container;
@@ -45,7 +45,8 @@ public final class VelteVelWidgetBinding implements a_2 {
   }
 
   @Override
-  public OutlinedView a() {
+  @NonNull
+  public OutlinedView getRoot() {
     return root;
   }
 
@@ -65,40 +66,40 @@ public final class VelteVelWidgetBinding implements a_2 {
   public static VelteVelWidgetBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btn_widget_view;
-      MaterialButton widgetButton = (MaterialButton) b_2.a(rootView, id);
+      id = R.id.btn_widget_view;
+      MaterialButton widgetButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (widgetButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_all_around;
-      ConstraintLayout container = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.cl_all_around;
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
-      View divider = b_2.a(rootView, id);
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_icon;
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       // infoText and titleText are both TextViews, so swapping their ids or arguments compiles
       // without error.
-      id = R.ViewIds.txt_widget_info;
-      TextView infoText = (TextView) b_2.a(rootView, id);
+      id = R.id.txt_widget_info;
+      TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_widget_title;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      id = R.id.txt_widget_title;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

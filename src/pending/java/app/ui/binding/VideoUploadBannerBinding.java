@@ -13,14 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elevien.R;
 import com.google.android.material.chip.Chip;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_video_upload_banner_default. All nine views are non-null once bind returns.
  */
-public final class VideoUploadBannerBinding implements a_2 {
+public final class VideoUploadBannerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,7 +63,7 @@ public final class VideoUploadBannerBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -88,55 +87,55 @@ public final class VideoUploadBannerBinding implements a_2 {
       // The Barrier draws nothing but is still required. Removing it from the layout makes bind
       // throw.
       id = R.id.chipBarrier;
-      Barrier barrier = (Barrier) b_2.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.chip_new_video;
-      Chip chipNewVideo = (Chip) b_2.a(rootView, id);
+      Chip chipNewVideo = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (chipNewVideo == null) {
         break missingId;
       }
 
       id = R.id.chip_video_upload_queue_indicator;
-      Chip chipUploadQueue = (Chip) b_2.a(rootView, id);
+      Chip chipUploadQueue = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (chipUploadQueue == null) {
         break missingId;
       }
 
       id = R.id.pb_video_upload_loading;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tv_full_size;
-      TextView fullSize = (TextView) b_2.a(rootView, id);
+      TextView fullSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fullSize == null) {
         break missingId;
       }
 
       id = R.id.tv_uploaded_size;
-      TextView uploadedSize = (TextView) b_2.a(rootView, id);
+      TextView uploadedSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (uploadedSize == null) {
         break missingId;
       }
 
       id = R.id.tv_video_upload_description;
-      TextView description = (TextView) b_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.tv_video_upload_status;
-      TextView status = (TextView) b_2.a(rootView, id);
+      TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.tv_video_upload_time_left_indicator;
-      TextView timeLeft = (TextView) b_2.a(rootView, id);
+      TextView timeLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeLeft == null) {
         break missingId;
       }

@@ -120,80 +120,80 @@ public final class ViewElevienExoPlayerBinding implements ViewBinding {
     missingId: {
       // Thirteen views are checked in this order. The first one missing ends the search and is the
       // one named in the error.
-      id = R.ViewIds.pause_indicator;
+      id = R.id.pause_indicator;
       ImageView pauseIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pauseIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_around_center_click_overlay;
+      id = R.id.player_around_center_click_overlay;
       // Typed as a plain View, so a view of any kind with this id satisfies the lookup.
       View playerAroundCenterClickOverlay = ViewBindings.findChildViewById(rootView, id);
       if (playerAroundCenterClickOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_center_click_overlay;
+      id = R.id.player_center_click_overlay;
       FrameLayout playerCenterClickOverlay = ViewBindings.findChildViewById(rootView, id);
       if (playerCenterClickOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_speed_control;
+      id = R.id.player_speed_control;
       PlayerSpeedControlView playerSpeedControl = ViewBindings.findChildViewById(rootView, id);
       if (playerSpeedControl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_view;
+      id = R.id.player_view;
       StyledPlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playing_indicator;
+      id = R.id.playing_indicator;
       ImageView playingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (playingIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replay_indicator;
+      id = R.id.replay_indicator;
       ImageView replayIndicator = ViewBindings.findChildViewById(rootView, id);
       if (replayIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.screen_full_small;
+      id = R.id.screen_full_small;
       ImageView screenFullSmall = ViewBindings.findChildViewById(rootView, id);
       if (screenFullSmall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_dark_overlay;
+      id = R.id.video_dark_overlay;
       FrameLayout videoDarkOverlay = ViewBindings.findChildViewById(rootView, id);
       if (videoDarkOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_loader;
+      id = R.id.video_loader;
       ContentLoadingProgressBar videoLoader = ViewBindings.findChildViewById(rootView, id);
       if (videoLoader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_overlay_content;
+      id = R.id.video_overlay_content;
       ConstraintLayout videoOverlayContent = ViewBindings.findChildViewById(rootView, id);
       if (videoOverlayContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_thumbnail;
+      id = R.id.video_thumbnail;
       ImageView videoThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (videoThumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.volume_off_on;
+      id = R.id.volume_off_on;
       ImageView volumeOffOn = ViewBindings.findChildViewById(rootView, id);
       if (volumeOffOn == null) {
         break missingId;

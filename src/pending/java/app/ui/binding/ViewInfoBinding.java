@@ -46,19 +46,19 @@ public final class ViewInfoBinding implements ViewBinding {
     int id;
     // id tracks the current lookup so the thrown message names the first missing child.
     missingId: {
-      id = R.ViewIds.view_info_body;
+      id = R.id.view_info_body;
       TextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_info_icon;
+      id = R.id.view_info_icon;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_info_title;
+      id = R.id.view_info_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -9,15 +9,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elevien.R;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the other bindings, the root here is the parent passed to inflateInto, not a newly
  * inflated view.
  */
-public final class ViewTournamentCardLargeBinding implements a_2 {
+public final class ViewTournamentCardLargeBinding implements ViewBinding {
   private final View root;
 
   public final TextView dateText;
@@ -45,7 +45,8 @@ public final class ViewTournamentCardLargeBinding implements a_2 {
   }
 
   @Override
-  public View a() {
+  @NonNull
+  public View getRoot() {
     return root;
   }
 
@@ -65,40 +66,40 @@ public final class ViewTournamentCardLargeBinding implements a_2 {
   public static ViewTournamentCardLargeBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tournament_date_tv;
-      TextView dateText = (TextView) b_2.a(rootView, id);
+      id = R.id.tournament_date_tv;
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tournament_event_privacy_info;
-      TextView privacyInfoText = (TextView) b_2.a(rootView, id);
+      id = R.id.tournament_event_privacy_info;
+      TextView privacyInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyInfoText == null) {
         break missingId;
       }
 
       // tournamentImage is looked up before shareImage but passed after it. Both are ImageViews,
       // so a swap compiles and binds the wrong image.
-      id = R.ViewIds.tournament_iv;
-      ImageView tournamentImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.tournament_iv;
+      ImageView tournamentImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tournamentImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tournament_share_iv;
-      ImageView shareImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.tournament_share_iv;
+      ImageView shareImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tournament_title_tv;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      id = R.id.tournament_title_tv;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_roles_rv;
-      RecyclerView userRolesList = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.user_roles_rv;
+      RecyclerView userRolesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (userRolesList == null) {
         break missingId;
       }

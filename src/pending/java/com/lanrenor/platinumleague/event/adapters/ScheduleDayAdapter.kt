@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import app.sydazo.PresentableCompetitionScheduleDay
 import app.sydazo.PresentableCompetitionScheduleTurnus
 import app.ui.DateFormatter
@@ -21,14 +22,14 @@ class ScheduleDayAdapter(
 ) {
 
     override fun holderForItem(binding: Any): ViewHolder {
-        return createHolder(binding as s2.a_2)
+        return createHolder(binding as ViewBinding)
     }
 
-    override fun inflateBinding(parent: ViewGroup, viewType: Int): s2.a_2 {
+    override fun inflateBinding(parent: ViewGroup, viewType: Int): ViewBinding {
         return ScheduleDayItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
-    protected fun createHolder(binding: s2.a_2) : ViewHolder {
+    protected fun createHolder(binding: ViewBinding) : ViewHolder {
         return DayViewHolder(
             binding = binding as ScheduleDayItemBinding,
             onScheduleClickListener = onScheduleClickListener

@@ -90,8 +90,8 @@ class ManagePrivacyFragment : BaseFragment() {
 
     private fun setupListeners() {
         with(binding) {
-            privacySwitcher.privatePrivacyOption.setOnClickListener(::onPrivacyPrivateClick)
-            privacySwitcher.publicPrivacyOption.setOnClickListener(::onPrivacyPublicClick)
+            privacySwitcher.cvPrivacyPrivate.setOnClickListener(::onPrivacyPrivateClick)
+            privacySwitcher.cvPrivacyPublic.setOnClickListener(::onPrivacyPublicClick)
 
             // This key must match the one read in updatePrivacyIcons, or the dismissed info would
             // reappear on the next update.
@@ -159,11 +159,11 @@ class ManagePrivacyFragment : BaseFragment() {
     }
 
     private fun updateEditState(canEdit: Boolean) {
-        binding.privacySwitcher.privatePrivacyOption.isEnabled = canEdit
-        binding.privacySwitcher.publicPrivacyOption.isEnabled = canEdit
+        binding.privacySwitcher.cvPrivacyPrivate.isEnabled = canEdit
+        binding.privacySwitcher.cvPrivacyPublic.isEnabled = canEdit
         // Disabled options are drawn at half opacity so they look inactive.
-        binding.privacySwitcher.privatePrivacyOption.alpha = if (canEdit) 1f else 0.5f
-        binding.privacySwitcher.publicPrivacyOption.alpha = if (canEdit) 1f else 0.5f
+        binding.privacySwitcher.cvPrivacyPrivate.alpha = if (canEdit) 1f else 0.5f
+        binding.privacySwitcher.cvPrivacyPublic.alpha = if (canEdit) 1f else 0.5f
     }
 
     private fun observeViewModel() {

@@ -6,21 +6,21 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elevien.R;
-
-import s2.a_2;
-import s2.b_2;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps an already inflated view through bind; the root must be a ConstraintLayout.
  */
-public final class JudgeStatusBinding implements a_2 {
+public final class JudgeStatusOfflineBinding implements ViewBinding {
   public final ImageView judgeStatus;
 
   public final ImageView judgeStatusBackground;
 
   private final ConstraintLayout rootView;
 
-  private JudgeStatusBinding(ConstraintLayout rootView, ImageView judgeStatus,
+  private JudgeStatusOfflineBinding(ConstraintLayout rootView, ImageView judgeStatus,
       ImageView judgeStatusBackground) {
     this.rootView = rootView;
     this.judgeStatus = judgeStatus;
@@ -28,7 +28,8 @@ public final class JudgeStatusBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -36,22 +37,22 @@ public final class JudgeStatusBinding implements a_2 {
    * Requires judge_status, then judge_status_background. The first one missing is named in the
    * NullPointerException.
    */
-  public static JudgeStatusBinding bind(View rootView) {
+  public static JudgeStatusOfflineBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.judge_status;
-      ImageView judgeStatus = (ImageView) b_2.a(rootView, id);
+      ImageView judgeStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (judgeStatus == null) {
         break missingId;
       }
 
       id = R.id.judge_status_background;
-      ImageView judgeStatusBackground = (ImageView) b_2.a(rootView, id);
+      ImageView judgeStatusBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (judgeStatusBackground == null) {
         break missingId;
       }
 
-      return new JudgeStatusBinding((ConstraintLayout) rootView, judgeStatus, judgeStatusBackground);
+      return new JudgeStatusOfflineBinding((ConstraintLayout) rootView, judgeStatus, judgeStatusBackground);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import com.elevien.R;
 /**
  * Offers bind but no inflate, so it only wraps a view hierarchy inflated elsewhere.
  */
-public final class JudgeStatusBinding2 implements ViewBinding {
+public final class JudgeStatusOnlineBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -23,7 +23,7 @@ public final class JudgeStatusBinding2 implements ViewBinding {
   @NonNull
   public final ImageView judgeStatusBackground;
 
-  private JudgeStatusBinding2(@NonNull ConstraintLayout rootView,
+  private JudgeStatusOnlineBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView judgeStatus, @NonNull ImageView judgeStatusBackground) {
     this.rootView = rootView;
     this.judgeStatus = judgeStatus;
@@ -37,7 +37,7 @@ public final class JudgeStatusBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static JudgeStatusBinding2 bind(@NonNull View rootView) {
+  public static JudgeStatusOnlineBinding bind(@NonNull View rootView) {
     // A missing view breaks out with its id for the error message.
     int id;
     // The two ids are checked in order. If both are missing, only judge_status is named in the
@@ -56,7 +56,7 @@ public final class JudgeStatusBinding2 implements ViewBinding {
       }
 
       // Fails with ClassCastException unless the bound view is a ConstraintLayout.
-      return new JudgeStatusBinding2((ConstraintLayout) rootView, judgeStatus,
+      return new JudgeStatusOnlineBinding((ConstraintLayout) rootView, judgeStatus,
           judgeStatusBackground);
     }
     String missingId = rootView.getResources().getResourceName(id);
