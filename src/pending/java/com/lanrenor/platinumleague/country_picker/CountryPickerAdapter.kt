@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lanrenor.platinumleague.shared.feature.country.repository.model.Country
 import com.lanrenor.utils.adapters.GenericAdapter2
-import databinding.CountryPickerItemBinding
+import app.ui.binding.CountryPickerItem
 
 /**
  * Items are identified by uuid, so a country whose flag or name changes stays the same row.
  */
-class CountryPickerAdapter : GenericAdapter2<Country, CountryPickerItemBinding>(
+class CountryPickerAdapter : GenericAdapter2<Country, CountryPickerItem>(
     areItemsTheSame = { old, country ->
         old.uuid == country.uuid
     }
@@ -20,14 +20,14 @@ class CountryPickerAdapter : GenericAdapter2<Country, CountryPickerItemBinding>(
 
     // The listener is attached once per holder and resolves its position at click time, so a
     // recycled holder reports its current item.
-    override fun createViewHolder(binding: CountryPickerItemBinding) = CountryViewHolder(binding).apply {
+    override fun createViewHolder(binding: CountryPickerItem) = CountryViewHolder(binding).apply {
         itemView.setOnClickListener {
             onItemClickListener?.invoke(getItem(bindingAdapterPosition))
         }
     }
 
     inner class CountryViewHolder(
-        private val binding: CountryPickerItemBinding
+        private val binding: CountryPickerItem
     ) : ViewHolder(binding.root) {
 
         override fun bind(data: Country) {
@@ -37,5 +37,5 @@ class CountryPickerAdapter : GenericAdapter2<Country, CountryPickerItemBinding>(
     }
 
     override fun onCreateBinding(parent: ViewGroup, viewType: Int) =
-        CountryPickerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        CountryPickerItem.inflate(LayoutInflater.from(parent.context), parent, false)
 }

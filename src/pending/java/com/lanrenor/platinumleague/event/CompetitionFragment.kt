@@ -41,7 +41,7 @@ import com.elevien.R
 import com.google.android.material.appbar.AppBarLayout
 import com.user.sdk.UserCom
 import com.user.sdk.events.ScreenName
-import databinding.FragmentCompetitionBinding
+import app.ui.binding.CompetitionBinding2
 import domain.Competition
 import fragments.BaseFragment
 import app.competition2.CompetitionFragmentArgs
@@ -77,7 +77,7 @@ class CompetitionFragment : BaseFragment(),
 
     lateinit var videoCacheServer: PerformanceSinglePresenter
 
-    private var binding: FragmentCompetitionBinding? = null
+    private var binding: CompetitionBinding2? = null
     private val navArgs by navArgs<CompetitionFragmentArgs>()
     private lateinit var melmeNiaData: MelmeNiaModel
     private var menu: Menu? = null
@@ -113,7 +113,7 @@ class CompetitionFragment : BaseFragment(),
         AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             appBarCollapsed = abs(verticalOffset) >= appBarLayout.totalScrollRange
             binding?.let {
-                it.collapsingToolbar.isTitleEnabled = !appBarCollapsed
+                it.eventResultListCtl.isTitleEnabled = !appBarCollapsed
                 it.apparatusTagsRv.setCollapsed(appBarCollapsed, 4)
             }
         }
@@ -123,7 +123,7 @@ class CompetitionFragment : BaseFragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentCompetitionBinding.inflate(inflater, null, false)
+        binding = CompetitionBinding2.inflate(inflater, null, false)
         return binding?.root
     }
 
@@ -133,7 +133,7 @@ class CompetitionFragment : BaseFragment(),
         binding?.let {
             it.eventResultListRv.releasePlayers()
             it.apparatusTagsRv.setCurrentRecyclerView(null)
-            it.eventAppBar.removeOnOffsetChangedListener(offsetChangedListener)
+            it.eventResultListAppbar.removeOnOffsetChangedListener(offsetChangedListener)
         }
         binding = null
         concatAdapter = null
@@ -196,7 +196,7 @@ class CompetitionFragment : BaseFragment(),
 
     private fun observeViewModel() {
         viewModel.loadingState.observeData {
-            binding?.loadingView?.isVisible = it is LoadState.Loading
+            binding?.eventProgressBar?.isVisible = it is LoadState.Loading
         }
         viewModel.competitionState.observeData(::onCompetitionState)
         viewModel.apparatusTags.observeData(::updateApparatusTags)
@@ -442,7 +442,7 @@ class CompetitionFragment : BaseFragment(),
         binding?.let {
             // The app bar collapses first so the target row is not hidden under the expanded
             // header.
-            it.eventAppBar.setExpanded(false)
+            it.eventResultListAppbar.setExpanded(false)
             it.eventResultListRv.scrollToItem(position, true)
         }
     }
@@ -455,7 +455,7 @@ class CompetitionFragment : BaseFragment(),
         binding?.let {
             it.eventToolbar.title = state.title
             it.eventToolbar.subtitle = state.subtitle
-            it.collapsingToolbar.title = state.headerTitle
+            it.eventResultListCtl.title = state.headerTitle
         }
     }
 
@@ -595,7 +595,7 @@ class CompetitionFragment : BaseFragment(),
                 this.supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 this.supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back_button)
             }
-            it.eventAppBar.addOnOffsetChangedListener(offsetChangedListener)
+            it.eventResultListAppbar.addOnOffsetChangedListener(offsetChangedListener)
         }
     }
 
@@ -651,9 +651,9 @@ class CompetitionFragment : BaseFragment(),
             // More than two tags get an 8dp bottom margin under the expanded title; two or fewer
             // get 16dp.
             if (list.size > 2) {
-                vb.collapsingToolbar.expandedTitleMarginBottom = dpToPx(8f)
+                vb.eventResultListCtl.expandedTitleMarginBottom = dpToPx(8f)
             } else {
-                vb.collapsingToolbar.expandedTitleMarginBottom = dpToPx(16f)
+                vb.eventResultListCtl.expandedTitleMarginBottom = dpToPx(16f)
             }
 
             // The first selected tag wins. With none selected, null is passed to selectApparatus.

@@ -22,7 +22,7 @@ import com.lanrenor.utils.loadUrl
 import com.lanrenor.utils.setVisible
 import com.elevien.R
 import com.user.sdk.events.ScreenName
-import databinding.UserProfileBinding
+import app.ui.binding.UserProfileBinding2
 import app.common.util.EventObserver
 import app.ui.DialogHelper
 import helpers.hasValue
@@ -39,7 +39,7 @@ class UserProfileFragment : BaseFragment() {
     lateinit var session: SharedPreferencesSession
     @Inject
     lateinit var uploadManager: UploadManager
-    private lateinit var binding: UserProfileBinding
+    private lateinit var binding: UserProfileBinding2
 
     override fun getScreenName(): String = "My Profile"
 
@@ -79,7 +79,7 @@ class UserProfileFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = UserProfileBinding.inflate(layoutInflater, container, false)
+        binding = UserProfileBinding2.inflate(layoutInflater, container, false)
         // Without this flag onCreateOptionsMenu is never called and the edit item stays hidden.
         setHasOptionsMenu(true)
         return binding.root

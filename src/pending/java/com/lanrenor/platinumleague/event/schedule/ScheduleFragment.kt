@@ -25,7 +25,7 @@ import com.user.sdk.events.ScreenName
 import app.schedule.hilt.ScheduleFragmentBase
 import app.sydazo.CompetitionDetailViewModel
 import app.sydazo.PresentableCompetitionSchedule
-import databinding.FragmentScheduleBinding
+import app.ui.binding.ScheduleBinding
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -35,7 +35,7 @@ import app.schedule.ScheduleTabAdapter
 @ScreenName(name = "Schedule")
 class ScheduleFragment : ScheduleFragmentBase() {
 
-    private var _binding: FragmentScheduleBinding? = null
+    private var _binding: ScheduleBinding? = null
     /**
      * Valid only between onCreateView and the view's destruction; any other access throws.
      */
@@ -114,9 +114,9 @@ class ScheduleFragment : ScheduleFragmentBase() {
 
     private fun setupToolbar() {
         val navController = findNavController()
-        binding.scheduleToolbar.setupWithNavController(navController)
+        binding.toolbar.setupWithNavController(navController)
         (requireActivity() as? BaseActivity)?.let { activity ->
-            activity.setSupportActionBar(binding.scheduleToolbar)
+            activity.setSupportActionBar(binding.toolbar)
             activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             activity.supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back_button)
         }
@@ -150,7 +150,7 @@ class ScheduleFragment : ScheduleFragmentBase() {
 
     override fun setEnabled(enabled: Boolean) {
         // True shows the toolbar progress circle, and false hides it.
-        binding.toolbarProgressCircle.setVisible(enabled)
+        binding.progressCircle.setVisible(enabled)
     }
 
     override fun onCreateView(
@@ -158,7 +158,7 @@ class ScheduleFragment : ScheduleFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = FragmentScheduleBinding.inflate(inflater, container, false)
+        _binding = ScheduleBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -12,13 +12,13 @@ import app.schedule.hilt.ScheduleTabFragmentBase
 import app.sydazo.CompetitionDetailViewModel
 import app.sydazo.PresentableCompetitionSchedule
 import app.sydazo.PresentableCompetitionScheduleTurnus
-import databinding.FragmentScheduleTabBinding
+import app.ui.binding.ScheduleTabBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @ScreenName(name = "Schedule")
 class ScheduleTabFragment : ScheduleTabFragmentBase() {
 
-    private var _binding: FragmentScheduleTabBinding? = null
+    private var _binding: ScheduleTabBinding? = null
     private val binding get() = _binding!!
 
     // Shared with the parent schedule screen through the activity's view model store
@@ -72,7 +72,7 @@ class ScheduleTabFragment : ScheduleTabFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = FragmentScheduleTabBinding.inflate(inflater, container, false)
+        _binding = ScheduleTabBinding.inflate(inflater, container, false)
         return binding.root
     }
 

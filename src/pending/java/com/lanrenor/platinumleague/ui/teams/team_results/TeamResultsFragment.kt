@@ -15,7 +15,7 @@ import com.lanrenor.platinumleague.ui.teams.create_team.CreateTeamFragmentArgs
 import com.lanrenor.utils.setVisible
 import com.elevien.R
 import com.user.sdk.events.ScreenName
-import databinding.FragmentTeamResultsBinding
+import app.ui.binding.TeamResultsBinding
 import app.ui.DialogHelper
 import handlers.handleError
 import handlers.handleLoading
@@ -30,7 +30,7 @@ class TeamResultsFragment : BaseFragment() {
 
     override fun screenName() = "Team Results"
 
-    private lateinit var binding: FragmentTeamResultsBinding
+    private lateinit var binding: TeamResultsBinding
     private val navArgs by navArgs<TeamResultsFragmentArgs>()
     private val viewModel: TeamResultsViewModel by viewModel()
 
@@ -38,7 +38,7 @@ class TeamResultsFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentTeamResultsBinding.inflate(inflater, container, false)
+        binding = TeamResultsBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -73,10 +73,10 @@ class TeamResultsFragment : BaseFragment() {
 
         // The empty-state layout shows only when the list is empty; the list is still submitted
         // either way.
-        binding.layoutNoResultsTeamResults.setVisible(data.results.isEmpty())
+        binding.noResultsLayout.setVisible(data.results.isEmpty())
         adapter.submitList(data.results)
 
-        binding.fabNewTeam.setVisible(data.isCanAddNewTeam)
+        binding.newTeamFab.setVisible(data.isCanAddNewTeam)
         setToolbarTitle(data.toolbarPrefix)
     }
 
@@ -89,11 +89,11 @@ class TeamResultsFragment : BaseFragment() {
             }
     }
 
-    private fun setupToolbar() = binding.teamResultsToolbar.run {
+    private fun setupToolbar() = binding.toolbar.run {
         setupWithNavController(findNavController())
 
         (requireActivity() as? BaseActivity)?.run {
-            setSupportActionBar(binding.teamResultsToolbar)
+            setSupportActionBar(binding.toolbar)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back_button)
         }
@@ -101,7 +101,7 @@ class TeamResultsFragment : BaseFragment() {
 
     private fun setupList() = binding.resultsRecycler.run {
         adapter = this@TeamResultsFragment.adapter
-        binding.fabNewTeam.setOnClickListener {
+        binding.newTeamFab.setOnClickListener {
             navigateToCreateTeam()
         }
     }
