@@ -22,12 +22,12 @@ public final class ActivityScanQrBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final FragmentContainerView navHost;
+  public final FragmentContainerView navHostFragment;
 
   private ActivityScanQrBinding(@NonNull FrameLayout rootView,
       @NonNull FragmentContainerView navHost) {
     this.rootView = rootView;
-    this.navHost = navHost;
+    this.navHostFragment = navHost;
   }
 
   @Override

@@ -16,11 +16,11 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 public final class CompetitionBinding implements ViewBinding {
-  public final BottomNavigationView bottomNav;
+  public final BottomNavigationView eventBottomNav;
 
   public final FragmentContainerView navHostFragment;
 
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar eventProgressBar;
 
   public final ViewPager2 pagerVideoUploadBanner;
 
@@ -36,8 +36,8 @@ public final class CompetitionBinding implements ViewBinding {
       FragmentContainerView navHostFragment,
       ViewPager2 pagerVideoUploadBanner) {
     this.rootView = rootView;
-    this.bottomNav = bottomNav;
-    this.progressBar = progressBar;
+    this.eventBottomNav = bottomNav;
+    this.eventProgressBar = progressBar;
     this.navHostFragment = navHostFragment;
     this.pagerVideoUploadBanner = pagerVideoUploadBanner;
   }

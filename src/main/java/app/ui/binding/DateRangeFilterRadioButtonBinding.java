@@ -21,20 +21,20 @@ public final class DateRangeFilterRadioButtonBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final ImageView chevron;
+  public final ImageView chevronIv;
 
   @NonNull
-  public final TextView label;
+  public final TextView labelTv;
 
   @NonNull
-  public final ImageView selectedIcon;
+  public final ImageView selectedIv;
 
   private DateRangeFilterRadioButtonBinding(@NonNull View rootView, @NonNull ImageView chevron,
       @NonNull TextView label, @NonNull ImageView selectedIcon) {
     this.rootView = rootView;
-    this.chevron = chevron;
-    this.label = label;
-    this.selectedIcon = selectedIcon;
+    this.chevronIv = chevron;
+    this.labelTv = label;
+    this.selectedIv = selectedIcon;
   }
 
   @Override

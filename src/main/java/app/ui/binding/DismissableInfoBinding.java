@@ -19,7 +19,7 @@ public final class DismissableInfoBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final TextView dismissButton;
+  public final TextView btnDismiss;
 
   @NonNull
   public final ImageView refreshIcon;
@@ -30,7 +30,7 @@ public final class DismissableInfoBinding implements ViewBinding {
   private DismissableInfoBinding(@NonNull View rootView, @NonNull TextView dismissButton,
       @NonNull ImageView refreshIcon, @NonNull TextView infoText) {
     this.rootView = rootView;
-    this.dismissButton = dismissButton;
+    this.btnDismiss = dismissButton;
     this.refreshIcon = refreshIcon;
     this.infoText = infoText;
   }

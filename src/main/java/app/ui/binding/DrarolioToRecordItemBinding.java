@@ -29,7 +29,7 @@ public final class DrarolioToRecordItemBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageView userAvatarIv;
+    public final ImageView userAvatarIV;
 
     @NonNull
     public final TextView userNameTv;
@@ -40,7 +40,7 @@ public final class DrarolioToRecordItemBinding implements ViewBinding {
         this.rootView = rootView;
         this.additionalDisplayTV = additionalDisplayTV;
         this.drarolioSelectedIv = drarolioSelectedIv;
-        this.userAvatarIv = userAvatarIv;
+        this.userAvatarIV = userAvatarIv;
         this.userNameTv = userNameTv;
     }
 

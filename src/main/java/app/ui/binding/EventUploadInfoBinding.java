@@ -27,14 +27,14 @@ public final class EventUploadInfoBinding implements ViewBinding {
   public final TextView eventName;
 
   @NonNull
-  public final ImageView logo;
+  public final ImageView logoIv;
 
   private EventUploadInfoBinding(@NonNull View rootView, @NonNull TextView displayName,
       @NonNull TextView eventName, @NonNull ImageView logo) {
     this.rootView = rootView;
     this.displayName = displayName;
     this.eventName = eventName;
-    this.logo = logo;
+    this.logoIv = logo;
   }
 
   @Override

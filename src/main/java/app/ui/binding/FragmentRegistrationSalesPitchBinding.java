@@ -24,7 +24,7 @@ public final class FragmentRegistrationSalesPitchBinding implements ViewBinding 
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final SingleTextBinding appVersion;
+  public final SingleTextBinding appVersionHolder;
 
   @NonNull
   public final ButtonView continueButton;
@@ -53,7 +53,7 @@ public final class FragmentRegistrationSalesPitchBinding implements ViewBinding 
       @NonNull TextView subtitle, @NonNull TextView title,
       @NonNull ToolbarProgressBinding toolbarLayout) {
     this.rootView = rootView;
-    this.appVersion = appVersion;
+    this.appVersionHolder = appVersion;
     this.continueButton = continueButton;
     this.ogImage = ogImage;
     this.pitchBackground = pitchBackground;

@@ -22,7 +22,7 @@ public final class ItemJudgingListTitleBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ButtonView viewJudgingButton;
+  public final ButtonView btnViewJudgingList;
 
   @NonNull
   public final TextView title;
@@ -30,7 +30,7 @@ public final class ItemJudgingListTitleBinding implements ViewBinding {
   private ItemJudgingListTitleBinding(@NonNull ConstraintLayout rootView,
       @NonNull ButtonView viewJudgingButton, @NonNull TextView title) {
     this.rootView = rootView;
-    this.viewJudgingButton = viewJudgingButton;
+    this.btnViewJudgingList = viewJudgingButton;
     this.title = title;
   }
 

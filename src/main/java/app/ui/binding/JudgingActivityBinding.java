@@ -24,10 +24,10 @@ public final class JudgingActivityBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final LinearLayout container;
+    public final LinearLayout containerVideoUploadBanner;
 
     @NonNull
-    public final FragmentContainerView navHost;
+    public final FragmentContainerView navHostFragment;
 
     @NonNull
     public final ViewPager2 videoPager;
@@ -36,8 +36,8 @@ public final class JudgingActivityBinding implements ViewBinding {
             @NonNull LinearLayout container, @NonNull FragmentContainerView navHost,
             @NonNull ViewPager2 videoPager) {
         this.rootView = rootView;
-        this.container = container;
-        this.navHost = navHost;
+        this.containerVideoUploadBanner = container;
+        this.navHostFragment = navHost;
         this.videoPager = videoPager;
     }
 

@@ -23,13 +23,13 @@ public final class LoadingButtonBinding implements ViewBinding {
   public final MaterialButton loaderButton;
 
   @NonNull
-  public final ProgressBar loaderProgressBar;
+  public final ProgressBar loaderPB;
 
   private LoadingButtonBinding(@NonNull View rootView, @NonNull MaterialButton loaderButton,
       @NonNull ProgressBar loaderProgressBar) {
     this.rootView = rootView;
     this.loaderButton = loaderButton;
-    this.loaderProgressBar = loaderProgressBar;
+    this.loaderPB = loaderProgressBar;
   }
 
   @Override

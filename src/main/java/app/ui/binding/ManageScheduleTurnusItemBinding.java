@@ -23,17 +23,17 @@ public final class ManageScheduleTurnusItemBinding implements ViewBinding {
 
   @NonNull public final TextView liveLabel;
 
-  @NonNull public final TextView turnusDurationDivider;
+  @NonNull public final TextView turnusDurationDividerLbl;
 
   @NonNull public final ImageView turnusDurationIcon;
 
-  @NonNull public final TextView turnusDuration;
+  @NonNull public final TextView turnusDurationLbl;
 
-  @NonNull public final TextView turnusInfo;
+  @NonNull public final TextView turnusInfoLbl;
 
-  @NonNull public final TextView turnusName;
+  @NonNull public final TextView turnusNameLbl;
 
-  @NonNull public final TextView turnusStartTime;
+  @NonNull public final TextView turnusStartTimeLbl;
 
   /**
    * Six of the seven views are TextViews. Argument order is the only thing matching each label to
@@ -46,12 +46,12 @@ public final class ManageScheduleTurnusItemBinding implements ViewBinding {
       @NonNull TextView turnusStartTime) {
     this.rootView = rootView;
     this.liveLabel = liveLabel;
-    this.turnusDurationDivider = turnusDurationDivider;
+    this.turnusDurationDividerLbl = turnusDurationDivider;
     this.turnusDurationIcon = turnusDurationIcon;
-    this.turnusDuration = turnusDuration;
-    this.turnusInfo = turnusInfo;
-    this.turnusName = turnusName;
-    this.turnusStartTime = turnusStartTime;
+    this.turnusDurationLbl = turnusDuration;
+    this.turnusInfoLbl = turnusInfo;
+    this.turnusNameLbl = turnusName;
+    this.turnusStartTimeLbl = turnusStartTime;
   }
 
   @Override

@@ -21,29 +21,29 @@ public final class ManageWidgetBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView chevronIcon;
+  public final ImageView manageWidgetChevronIcon;
 
   @NonNull
-  public final MaterialButton countButton;
+  public final MaterialButton manageWidgetCount;
 
   @NonNull
-  public final TextView infoText;
+  public final TextView manageWidgetInfo;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView manageWidgetTitle;
 
   @NonNull
-  public final View topDivider;
+  public final View manageWidgetTopDivider;
 
   private ManageWidgetBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView chevronIcon, @NonNull MaterialButton countButton,
       @NonNull TextView infoText, @NonNull TextView titleText, @NonNull View topDivider) {
     this.rootView = rootView;
-    this.chevronIcon = chevronIcon;
-    this.countButton = countButton;
-    this.infoText = infoText;
-    this.titleText = titleText;
-    this.topDivider = topDivider;
+    this.manageWidgetChevronIcon = chevronIcon;
+    this.manageWidgetCount = countButton;
+    this.manageWidgetInfo = infoText;
+    this.manageWidgetTitle = titleText;
+    this.manageWidgetTopDivider = topDivider;
   }
 
   @Override

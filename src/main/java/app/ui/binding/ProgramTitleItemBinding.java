@@ -23,7 +23,7 @@ public final class ProgramTitleItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView apparatusState;
+  public final ImageView apparatusStateIv;
 
   @NonNull
   public final View dividerLine;
@@ -35,7 +35,7 @@ public final class ProgramTitleItemBinding implements ViewBinding {
       @NonNull ImageView apparatusState, @NonNull View dividerLine,
       @NonNull TextView programTitle) {
     this.rootView = rootView;
-    this.apparatusState = apparatusState;
+    this.apparatusStateIv = apparatusState;
     this.dividerLine = dividerLine;
     this.programTitle = programTitle;
   }

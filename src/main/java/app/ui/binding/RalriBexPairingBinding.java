@@ -25,7 +25,7 @@ public final class RalriBexPairingBinding implements ViewBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final ButtonView pairDeviceButton;
+  public final ButtonView pairDeviceBtn;
 
   @NonNull
   public final TextView pairingInfoBottom;
@@ -52,7 +52,7 @@ public final class RalriBexPairingBinding implements ViewBinding {
   public final ImageView pitchLogo;
 
   @NonNull
-  public final ButtonView resumeButton;
+  public final ButtonView resumeBtn;
 
   @NonNull
   public final TextView subtitleText;
@@ -68,7 +68,7 @@ public final class RalriBexPairingBinding implements ViewBinding {
   public final ToolbarProgressBinding toolbarLayout;
 
   @NonNull
-  public final ButtonView unpairDeviceButton;
+  public final ButtonView unpairDeviceBtn;
 
   @NonNull
   public final TextView waitingForConnection;
@@ -87,7 +87,7 @@ public final class RalriBexPairingBinding implements ViewBinding {
       @NonNull ToolbarProgressBinding toolbarLayout, @NonNull ButtonView unpairDeviceButton,
       @NonNull TextView waitingForConnection) {
     this.rootView = rootView;
-    this.pairDeviceButton = pairDeviceButton;
+    this.pairDeviceBtn = pairDeviceButton;
     this.pairingInfoBottom = pairingInfoBottom;
     this.pairingInfoContainer = pairingInfoContainer;
     this.pairingInfoTop = pairingInfoTop;
@@ -96,11 +96,11 @@ public final class RalriBexPairingBinding implements ViewBinding {
     this.pairingPinTitle = pairingPinTitle;
     this.pitchBackground = pitchBackground;
     this.pitchLogo = pitchLogo;
-    this.resumeButton = resumeButton;
+    this.resumeBtn = resumeButton;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
     this.toolbarLayout = toolbarLayout;
-    this.unpairDeviceButton = unpairDeviceButton;
+    this.unpairDeviceBtn = unpairDeviceButton;
     this.waitingForConnection = waitingForConnection;
   }
 

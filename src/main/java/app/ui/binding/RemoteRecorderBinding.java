@@ -27,10 +27,10 @@ public final class RemoteRecorderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton allowAlwaysOnTopButton;
+  public final MaterialButton allowAlwaysOnTopBtn;
 
   @NonNull
-  public final MaterialButton allowCameraAccessButton;
+  public final MaterialButton allowCameraAccessBtn;
 
   @NonNull
   public final ImageView alwaysOnTopIcon;
@@ -48,7 +48,7 @@ public final class RemoteRecorderBinding implements ViewBinding {
   public final ImageView cameraPermissionIcon;
 
   @NonNull
-  public final ConstraintLayout cameraPermissionLayout;
+  public final ConstraintLayout cameraPermissionRequiredLayout;
 
   @NonNull
   public final TextView cameraPermissionSubtitle;
@@ -57,25 +57,25 @@ public final class RemoteRecorderBinding implements ViewBinding {
   public final TextView cameraPermissionTitle;
 
   @NonNull
-  public final ImageButton closeScreenButton;
+  public final ImageButton closeScreenBtn;
 
   @NonNull
-  public final ImageView contestantApparatusIcon;
+  public final ImageView contestantApparatusIv;
 
   @NonNull
-  public final TextView contestantCategory;
+  public final TextView contestantCategoryTv;
 
   @NonNull
   public final ConstraintLayout contestantInfoLayout;
 
   @NonNull
-  public final TextView contestantName;
+  public final TextView contestantNameTv;
 
   @NonNull
-  public final MaterialButton declineAlwaysOnTopButton;
+  public final MaterialButton declineAlwaysOnTopBtn;
 
   @NonNull
-  public final MaterialButton declineCameraAccessButton;
+  public final MaterialButton declineCameraAccessBtn;
 
   @NonNull
   public final ConstraintLayout deviceInfoLayout;
@@ -87,7 +87,7 @@ public final class RemoteRecorderBinding implements ViewBinding {
   public final TextView deviceName;
 
   @NonNull
-  public final TextView recordingTotalTime;
+  public final TextView recordingTotalTimeTv;
 
   @NonNull
   public final PreviewView viewFinder;
@@ -111,27 +111,27 @@ public final class RemoteRecorderBinding implements ViewBinding {
       @NonNull TextView deviceName, @NonNull TextView recordingTotalTime,
       @NonNull PreviewView viewFinder) {
     this.rootView = rootView;
-    this.allowAlwaysOnTopButton = allowAlwaysOnTopButton;
-    this.allowCameraAccessButton = allowCameraAccessButton;
+    this.allowAlwaysOnTopBtn = allowAlwaysOnTopButton;
+    this.allowCameraAccessBtn = allowCameraAccessButton;
     this.alwaysOnTopIcon = alwaysOnTopIcon;
     this.alwaysOnTopPermission = alwaysOnTopPermission;
     this.alwaysOnTopSubtitle = alwaysOnTopSubtitle;
     this.alwaysOnTopTitle = alwaysOnTopTitle;
     this.cameraPermissionIcon = cameraPermissionIcon;
-    this.cameraPermissionLayout = cameraPermissionLayout;
+    this.cameraPermissionRequiredLayout = cameraPermissionLayout;
     this.cameraPermissionSubtitle = cameraPermissionSubtitle;
     this.cameraPermissionTitle = cameraPermissionTitle;
-    this.closeScreenButton = closeScreenButton;
-    this.contestantApparatusIcon = contestantApparatusIcon;
-    this.contestantCategory = contestantCategory;
+    this.closeScreenBtn = closeScreenButton;
+    this.contestantApparatusIv = contestantApparatusIcon;
+    this.contestantCategoryTv = contestantCategory;
     this.contestantInfoLayout = contestantInfoLayout;
-    this.contestantName = contestantName;
-    this.declineAlwaysOnTopButton = declineAlwaysOnTopButton;
-    this.declineCameraAccessButton = declineCameraAccessButton;
+    this.contestantNameTv = contestantName;
+    this.declineAlwaysOnTopBtn = declineAlwaysOnTopButton;
+    this.declineCameraAccessBtn = declineCameraAccessButton;
     this.deviceInfoLayout = deviceInfoLayout;
     this.deviceNameLabel = deviceNameLabel;
     this.deviceName = deviceName;
-    this.recordingTotalTime = recordingTotalTime;
+    this.recordingTotalTimeTv = recordingTotalTime;
     this.viewFinder = viewFinder;
   }
 

@@ -21,13 +21,13 @@ import com.elevien.R;
  */
 public final class ScheduleApparatusItemBinding implements ViewBinding {
     @NonNull
-    public final ImageView apparatusIcon;
+    public final ImageView apparatusIconIv;
 
     @NonNull
     public final TextView apparatusLabel;
 
     @NonNull
-    public final RecyclerView programsList;
+    public final RecyclerView programsRv;
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -36,9 +36,9 @@ public final class ScheduleApparatusItemBinding implements ViewBinding {
             @NonNull ImageView apparatusIcon, @NonNull TextView apparatusLabel,
             @NonNull RecyclerView programsList) {
         this.rootView = rootView;
-        this.apparatusIcon = apparatusIcon;
+        this.apparatusIconIv = apparatusIcon;
         this.apparatusLabel = apparatusLabel;
-        this.programsList = programsList;
+        this.programsRv = programsList;
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class ScheduleBinding implements ViewBinding {
   public final ViewPager2 pager;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar scheduleToolbar;
 
   @NonNull
   public final View toolbarDivider;
@@ -40,7 +40,7 @@ public final class ScheduleBinding implements ViewBinding {
   public final TabLayout tabsContainer;
 
   @NonNull
-  public final ProgressBar progressCircle;
+  public final ProgressBar toolbarProgressCircle;
 
   private ScheduleBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull ViewPager2 pager, @NonNull Toolbar toolbar, @NonNull View toolbarDivider,
@@ -48,10 +48,10 @@ public final class ScheduleBinding implements ViewBinding {
     this.rootView = rootView;
     this.appBar = appBar;
     this.pager = pager;
-    this.toolbar = toolbar;
+    this.scheduleToolbar = toolbar;
     this.toolbarDivider = toolbarDivider;
     this.tabsContainer = tabsContainer;
-    this.progressCircle = progressCircle;
+    this.toolbarProgressCircle = progressCircle;
   }
 
   @Override

@@ -31,7 +31,7 @@ public final class ScheduleRotationItemBinding implements ViewBinding {
   public final RecyclerView groupsList;
 
   @NonNull
-  public final ImageView orderingIcon;
+  public final ImageView orderingIv;
 
   @NonNull
   public final TextView rotationLabel;
@@ -46,7 +46,7 @@ public final class ScheduleRotationItemBinding implements ViewBinding {
     this.rootView = rootView;
     this.barrier = barrier;
     this.groupsList = groupsList;
-    this.orderingIcon = orderingIcon;
+    this.orderingIv = orderingIcon;
     this.rotationLabel = rotationLabel;
     this.subdivisionLabel = subdivisionLabel;
   }

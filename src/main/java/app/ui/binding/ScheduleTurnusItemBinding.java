@@ -24,7 +24,7 @@ public final class ScheduleTurnusItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView apparatusesList;
+  public final RecyclerView apparatusesRv;
 
   @NonNull
   public final View divider;
@@ -45,7 +45,7 @@ public final class ScheduleTurnusItemBinding implements ViewBinding {
       @NonNull RecyclerView apparatusesList, @NonNull View divider, @NonNull TextView liveLabel,
       @NonNull TextView nameLabel, @NonNull TextView timeLabel, @NonNull ImageView toggleIcon) {
     this.rootView = rootView;
-    this.apparatusesList = apparatusesList;
+    this.apparatusesRv = apparatusesList;
     this.divider = divider;
     this.liveLabel = liveLabel;
     this.nameLabel = nameLabel;

@@ -24,7 +24,7 @@ public final class SelectableTextCellBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final ImageView endIcon;
+  public final ImageView icEnd;
 
   @NonNull
   public final TextView labelText;
@@ -33,7 +33,7 @@ public final class SelectableTextCellBinding implements ViewBinding {
       @NonNull ImageView endIcon, @NonNull TextView labelText) {
     this.rootView = rootView;
     this.divider = divider;
-    this.endIcon = endIcon;
+    this.icEnd = endIcon;
     this.labelText = labelText;
   }
 

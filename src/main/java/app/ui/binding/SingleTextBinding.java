@@ -11,11 +11,11 @@ public final class SingleTextBinding implements ViewBinding {
   private final TextView rootView;
 
   @NonNull
-  public final TextView textView;
+  public final TextView appVersion;
 
   private SingleTextBinding(@NonNull TextView rootView, @NonNull TextView textView) {
     this.rootView = rootView;
-    this.textView = textView;
+    this.appVersion = textView;
   }
 
   @Override

@@ -24,25 +24,25 @@ public final class TeamResultMemberApparatusBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView activeIcon;
+  public final ImageView apparatusActiveIconIv;
 
   @NonNull
-  public final FrameLayout iconContainer;
+  public final FrameLayout apparatusIconIvContainer;
 
   @NonNull
-  public final ImageView inactiveIcon;
+  public final ImageView apparatusInactiveIconIv;
 
   @NonNull
-  public final TextView scoreText;
+  public final TextView apparatusScore;
 
   private TeamResultMemberApparatusBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView activeIcon, @NonNull FrameLayout iconContainer,
       @NonNull ImageView inactiveIcon, @NonNull TextView scoreText) {
     this.rootView = rootView;
-    this.activeIcon = activeIcon;
-    this.iconContainer = iconContainer;
-    this.inactiveIcon = inactiveIcon;
-    this.scoreText = scoreText;
+    this.apparatusActiveIconIv = activeIcon;
+    this.apparatusIconIvContainer = iconContainer;
+    this.apparatusInactiveIconIv = inactiveIcon;
+    this.apparatusScore = scoreText;
   }
 
   @Override

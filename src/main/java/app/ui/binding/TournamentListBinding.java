@@ -24,22 +24,22 @@ public final class TournamentListBinding implements ViewBinding {
 
   public final AppBarLayout appBar;
 
-  public final TextView emptyStateText;
+  public final TextView emptyStateTv;
 
-  public final TextView searchText;
+  public final TextView searchTv;
 
   public final Toolbar toolbar;
 
-  public final RecyclerView tournamentsList;
+  public final RecyclerView tournamentsRv;
 
   private TournamentListBinding(CoordinatorLayout root, AppBarLayout appBar, TextView emptyStateText,
       TextView searchText, Toolbar toolbar, RecyclerView tournamentsList) {
     this.root = root;
     this.appBar = appBar;
-    this.emptyStateText = emptyStateText;
-    this.searchText = searchText;
+    this.emptyStateTv = emptyStateText;
+    this.searchTv = searchText;
     this.toolbar = toolbar;
-    this.tournamentsList = tournamentsList;
+    this.tournamentsRv = tournamentsList;
   }
 
   @Override

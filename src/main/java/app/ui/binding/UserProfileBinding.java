@@ -24,7 +24,7 @@ public final class UserProfileBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout bannerContainer;
+  public final LinearLayout containerVideoUploadBanner;
 
   @NonNull
   public final FragmentContainerView navHostFragment;
@@ -36,7 +36,7 @@ public final class UserProfileBinding implements ViewBinding {
       @NonNull LinearLayout bannerContainer, @NonNull FragmentContainerView navHostFragment,
       @NonNull ViewPager2 bannerPager) {
     this.rootView = rootView;
-    this.bannerContainer = bannerContainer;
+    this.containerVideoUploadBanner = bannerContainer;
     this.navHostFragment = navHostFragment;
     this.bannerPager = bannerPager;
   }

@@ -29,9 +29,9 @@ public final class UserSetPassBinding implements ViewBinding {
 
   @NonNull public final ImageView confirmPasswordToggle;
 
-  @NonNull public final TextInputEditText confirmPasswordInput;
+  @NonNull public final TextInputEditText confirmPasswordEt;
 
-  @NonNull public final TextInputLayout confirmPasswordLayout;
+  @NonNull public final TextInputLayout confirmPasswordTil;
 
   @NonNull public final AppBarLayout appBar;
 
@@ -39,13 +39,13 @@ public final class UserSetPassBinding implements ViewBinding {
 
   @NonNull public final ImageView passwordToggle;
 
-  @NonNull public final TextInputEditText passwordInput;
+  @NonNull public final TextInputEditText passwordEt;
 
-  @NonNull public final TextInputLayout passwordLayout;
+  @NonNull public final TextInputLayout passwordTil;
 
-  @NonNull public final TextView saveButton;
+  @NonNull public final TextView saveActionButton;
 
-  @NonNull public final ProgressBar progressBar;
+  @NonNull public final ProgressBar toolbarProgressCircle;
 
   /**
    * Several parameters share a type: two ImageView, two TextInputEditText, two TextInputLayout and
@@ -60,15 +60,15 @@ public final class UserSetPassBinding implements ViewBinding {
       @NonNull TextView saveButton, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.confirmPasswordToggle = confirmPasswordToggle;
-    this.confirmPasswordInput = confirmPasswordInput;
-    this.confirmPasswordLayout = confirmPasswordLayout;
+    this.confirmPasswordEt = confirmPasswordInput;
+    this.confirmPasswordTil = confirmPasswordLayout;
     this.appBar = appBar;
     this.toolbar = toolbar;
     this.passwordToggle = passwordToggle;
-    this.passwordInput = passwordInput;
-    this.passwordLayout = passwordLayout;
-    this.saveButton = saveButton;
-    this.progressBar = progressBar;
+    this.passwordEt = passwordInput;
+    this.passwordTil = passwordLayout;
+    this.saveActionButton = saveButton;
+    this.toolbarProgressCircle = progressBar;
   }
 
   @Override

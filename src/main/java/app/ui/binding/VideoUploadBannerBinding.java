@@ -27,19 +27,19 @@ public final class VideoUploadBannerBinding implements ViewBinding {
 
   @NonNull public final Chip chipNewVideo;
 
-  @NonNull public final Chip chipUploadQueue;
+  @NonNull public final Chip chipVideoUploadQueueIndicator;
 
-  @NonNull public final ProgressBar progressBar;
+  @NonNull public final ProgressBar pbVideoUploadLoading;
 
-  @NonNull public final TextView fullSize;
+  @NonNull public final TextView tvFullSize;
 
-  @NonNull public final TextView uploadedSize;
+  @NonNull public final TextView tvUploadedSize;
 
   @NonNull public final TextView description;
 
   @NonNull public final TextView status;
 
-  @NonNull public final TextView timeLeft;
+  @NonNull public final TextView tvVideoUploadTimeLeftIndicator;
 
   /**
    * Five parameters are TextViews and two are Chips. Argument order alone ties each one to its
@@ -52,13 +52,13 @@ public final class VideoUploadBannerBinding implements ViewBinding {
     this.rootView = rootView;
     this.barrier = barrier;
     this.chipNewVideo = chipNewVideo;
-    this.chipUploadQueue = chipUploadQueue;
-    this.progressBar = progressBar;
-    this.fullSize = fullSize;
-    this.uploadedSize = uploadedSize;
+    this.chipVideoUploadQueueIndicator = chipUploadQueue;
+    this.pbVideoUploadLoading = progressBar;
+    this.tvFullSize = fullSize;
+    this.tvUploadedSize = uploadedSize;
     this.description = description;
     this.status = status;
-    this.timeLeft = timeLeft;
+    this.tvVideoUploadTimeLeftIndicator = timeLeft;
   }
 
   @Override

@@ -22,34 +22,34 @@ public final class ViewChangeAvatarBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final ImageView firstImage;
+  public final ImageView first;
 
   @NonNull
-  public final ImageView firstAvatar;
+  public final ImageView firstAvatarIv;
 
   @NonNull
   public final ConstraintLayout firstHolder;
 
   @NonNull
-  public final FrameLayout cameraIcon;
+  public final FrameLayout iconCamera;
 
   @NonNull
-  public final ImageView secondImage;
+  public final ImageView second;
 
   @NonNull
-  public final ImageView thirdImage;
+  public final ImageView third;
 
   private ViewChangeAvatarBinding(@NonNull View rootView, @NonNull ImageView firstImage,
       @NonNull ImageView firstAvatar, @NonNull ConstraintLayout firstHolder,
       @NonNull FrameLayout cameraIcon, @NonNull ImageView secondImage,
       @NonNull ImageView thirdImage) {
     this.rootView = rootView;
-    this.firstImage = firstImage;
-    this.firstAvatar = firstAvatar;
+    this.first = firstImage;
+    this.firstAvatarIv = firstAvatar;
     this.firstHolder = firstHolder;
-    this.cameraIcon = cameraIcon;
-    this.secondImage = secondImage;
-    this.thirdImage = thirdImage;
+    this.iconCamera = cameraIcon;
+    this.second = secondImage;
+    this.third = thirdImage;
   }
 
   @Override

@@ -20,13 +20,13 @@ import androidx.viewbinding.ViewBindings;
 public final class ViewTournamentCardLargeBinding implements ViewBinding {
   private final View root;
 
-  public final TextView dateText;
+  public final TextView tournamentDateTv;
 
   public final TextView privacyInfoText;
 
-  public final ImageView shareImage;
+  public final ImageView tournamentShareIv;
 
-  public final ImageView tournamentImage;
+  public final ImageView tournamentIv;
 
   public final TextView titleText;
 
@@ -36,10 +36,10 @@ public final class ViewTournamentCardLargeBinding implements ViewBinding {
       ImageView shareImage, ImageView tournamentImage, TextView titleText,
       RecyclerView userRolesList) {
     this.root = root;
-    this.dateText = dateText;
+    this.tournamentDateTv = dateText;
     this.privacyInfoText = privacyInfoText;
-    this.shareImage = shareImage;
-    this.tournamentImage = tournamentImage;
+    this.tournamentShareIv = shareImage;
+    this.tournamentIv = tournamentImage;
     this.titleText = titleText;
     this.userRolesList = userRolesList;
   }

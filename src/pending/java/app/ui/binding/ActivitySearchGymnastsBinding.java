@@ -27,16 +27,16 @@ public final class ActivitySearchGymnastsBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final OutlinedRecyclerView gymnastsList;
+  public final OutlinedRecyclerView gymnastsRV;
 
   @NonNull
   public final CircularProgressIndicator loader;
 
   @NonNull
-  public final LinearLayout noGymnastsLayout;
+  public final LinearLayout noGymnastsFound;
 
   @NonNull
-  public final EditText searchEditText;
+  public final EditText searchGymnastsEt;
 
   @NonNull
   public final MaterialToolbar toolbar;
@@ -49,10 +49,10 @@ public final class ActivitySearchGymnastsBinding implements ViewBinding {
       @NonNull LinearLayout noGymnastsLayout, @NonNull EditText searchEditText,
       @NonNull MaterialToolbar toolbar, @NonNull ImageButton searchButton) {
     this.rootView = rootView;
-    this.gymnastsList = gymnastsList;
+    this.gymnastsRV = gymnastsList;
     this.loader = loader;
-    this.noGymnastsLayout = noGymnastsLayout;
-    this.searchEditText = searchEditText;
+    this.noGymnastsFound = noGymnastsLayout;
+    this.searchGymnastsEt = searchEditText;
     this.toolbar = toolbar;
     this.searchButton = searchButton;
   }

@@ -30,10 +30,10 @@ public final class AddTeamMembersBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar addTeamMembersToolbar;
 
   @NonNull
-  public final ExpandableExtendedFab newPersonFab;
+  public final ExpandableExtendedFab fabNewPerson;
 
   @NonNull
   public final OutlinedRecyclerView gymnastsRecycler;
@@ -42,10 +42,10 @@ public final class AddTeamMembersBinding implements ViewBinding {
   public final SearchView gymnastsSearch;
 
   @NonNull
-  public final LinearLayout noGymnastsAddedLayout;
+  public final LinearLayout noGymnastsAdded;
 
   @NonNull
-  public final LinearLayout noGymnastsFoundLayout;
+  public final LinearLayout noGymnastsFound;
 
   private AddTeamMembersBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull Toolbar toolbar, @NonNull ExpandableExtendedFab newPersonFab,
@@ -53,12 +53,12 @@ public final class AddTeamMembersBinding implements ViewBinding {
       @NonNull LinearLayout noGymnastsAddedLayout, @NonNull LinearLayout noGymnastsFoundLayout) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.toolbar = toolbar;
-    this.newPersonFab = newPersonFab;
+    this.addTeamMembersToolbar = toolbar;
+    this.fabNewPerson = newPersonFab;
     this.gymnastsRecycler = gymnastsRecycler;
     this.gymnastsSearch = gymnastsSearch;
-    this.noGymnastsAddedLayout = noGymnastsAddedLayout;
-    this.noGymnastsFoundLayout = noGymnastsFoundLayout;
+    this.noGymnastsAdded = noGymnastsAddedLayout;
+    this.noGymnastsFound = noGymnastsFoundLayout;
   }
 
   @Override

@@ -29,7 +29,7 @@ public final class AdminsListBinding implements ViewBinding {
 
   public final NestedScrollView scrollView;
 
-  public final Toolbar toolbar;
+  public final Toolbar adminsListToolbar;
 
   private AdminsListBinding(CoordinatorLayout root, AppBarLayout appBar,
       OutlinedRecyclerView adminsList, OutlinedRecyclerView ownersList, NestedScrollView scrollView,
@@ -39,7 +39,7 @@ public final class AdminsListBinding implements ViewBinding {
     this.adminsList = adminsList;
     this.ownersList = ownersList;
     this.scrollView = scrollView;
-    this.toolbar = toolbar;
+    this.adminsListToolbar = toolbar;
   }
 
   @Override

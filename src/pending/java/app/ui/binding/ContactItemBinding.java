@@ -28,13 +28,13 @@ public final class ContactItemBinding implements ViewBinding {
   public final OutlinedView contactView;
 
   @NonNull
-  public final ImageView registeredContactIcon;
+  public final ImageView contactIsElevien;
 
   @NonNull
-  public final ShapeableImageView photo;
+  public final ShapeableImageView contactPhoto;
 
   @NonNull
-  public final MaterialCheckBox selectedCheckBox;
+  public final MaterialCheckBox contactSelectedCb;
 
   @NonNull
   public final TextView nameText;
@@ -48,9 +48,9 @@ public final class ContactItemBinding implements ViewBinding {
       @NonNull TextView phoneNumberText) {
     this.rootView = rootView;
     this.contactView = contactView;
-    this.registeredContactIcon = registeredContactIcon;
-    this.photo = photo;
-    this.selectedCheckBox = selectedCheckBox;
+    this.contactIsElevien = registeredContactIcon;
+    this.contactPhoto = photo;
+    this.contactSelectedCb = selectedCheckBox;
     this.nameText = nameText;
     this.phoneNumberText = phoneNumberText;
   }

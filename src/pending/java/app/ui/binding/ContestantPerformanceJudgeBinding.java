@@ -26,19 +26,19 @@ public final class ContestantPerformanceJudgeBinding implements ViewBinding {
   public final JudgeAvatarView judgeView;
 
   @NonNull
-  public final TextView editScoreText;
+  public final TextView txtEditScore;
 
   @NonNull
-  public final TextView editedText;
+  public final TextView txtEdited;
 
   @NonNull
   public final TextView judgeNameText;
 
   @NonNull
-  public final TextView judgedLabelText;
+  public final TextView txtJudgedLabel;
 
   @NonNull
-  public final TextView scoresText;
+  public final TextView txtScores;
 
   private ContestantPerformanceJudgeBinding(@NonNull ConstraintLayout rootView,
       @NonNull JudgeAvatarView judgeView, @NonNull TextView editScoreText,
@@ -46,11 +46,11 @@ public final class ContestantPerformanceJudgeBinding implements ViewBinding {
       @NonNull TextView judgedLabelText, @NonNull TextView scoresText) {
     this.rootView = rootView;
     this.judgeView = judgeView;
-    this.editScoreText = editScoreText;
-    this.editedText = editedText;
+    this.txtEditScore = editScoreText;
+    this.txtEdited = editedText;
     this.judgeNameText = judgeNameText;
-    this.judgedLabelText = judgedLabelText;
-    this.scoresText = scoresText;
+    this.txtJudgedLabel = judgedLabelText;
+    this.txtScores = scoresText;
   }
 
   @Override

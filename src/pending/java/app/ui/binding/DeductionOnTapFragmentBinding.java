@@ -28,7 +28,7 @@ import com.google.android.material.card.MaterialCardView;
  */
 public final class DeductionOnTapFragmentBinding implements ViewBinding {
     @NonNull
-    public final AppBarLayout appBar;
+    public final AppBarLayout deductionOnTapAppbar;
 
     @NonNull
     public final LinearLayout appBarContent;
@@ -61,7 +61,7 @@ public final class DeductionOnTapFragmentBinding implements ViewBinding {
     public final TextView scoreText;
 
     @NonNull
-    public final MaterialToolbar toolbar;
+    public final MaterialToolbar deductionOnTapToolbar;
 
     @NonNull
     public final View toolbarDivider;
@@ -79,10 +79,10 @@ public final class DeductionOnTapFragmentBinding implements ViewBinding {
         this.btnDeduct05 = btnDeduct05;
         this.btnDeduct10 = btnDeduct10;
         this.btnUndo = btnUndo;
-        this.appBar = appBar;
+        this.deductionOnTapAppbar = appBar;
         this.appBarContent = appBarContent;
         this.coordinator = coordinator;
-        this.toolbar = toolbar;
+        this.deductionOnTapToolbar = toolbar;
         this.toolbarDivider = toolbarDivider;
         this.judgingTimeline = judgingTimeline;
         this.scoreText = scoreText;

@@ -31,13 +31,13 @@ public final class DetailedScoreItemBinding implements ViewBinding {
   public final TextView contestantRankingText;
 
   @NonNull
-  public final TextView contestantStatusText;
+  public final TextView contestantStatus;
 
   @NonNull
-  public final TextView difficultyScoreText;
+  public final TextView difficultyScoreTv;
 
   @NonNull
-  public final TextView finalScoreText;
+  public final TextView finalScoreTv;
 
   private DetailedScoreItemBinding(@NonNull OutlinedView rootView,
       @NonNull AllAroundScoresView allAroundScoresView, @NonNull TextView contestantNameText,
@@ -47,9 +47,9 @@ public final class DetailedScoreItemBinding implements ViewBinding {
     this.allAroundScoresView = allAroundScoresView;
     this.contestantNameText = contestantNameText;
     this.contestantRankingText = contestantRankingText;
-    this.contestantStatusText = contestantStatusText;
-    this.difficultyScoreText = difficultyScoreText;
-    this.finalScoreText = finalScoreText;
+    this.contestantStatus = contestantStatusText;
+    this.difficultyScoreTv = difficultyScoreText;
+    this.finalScoreTv = finalScoreText;
   }
 
   @Override

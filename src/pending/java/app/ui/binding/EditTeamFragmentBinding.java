@@ -38,7 +38,7 @@ public final class EditTeamFragmentBinding implements ViewBinding {
   public final NestedScrollView editTeamNsv;
 
   @NonNull
-  public final ImageView teamFormatWarningIcon;
+  public final ImageView icTeamFormatWarning;
 
   @NonNull
   public final AppBarLayout manageEventAppbar;
@@ -73,7 +73,7 @@ public final class EditTeamFragmentBinding implements ViewBinding {
     this.rootView = rootView;
     this.btnDeleteTeam = btnDeleteTeam;
     this.editTeamNsv = editTeamNsv;
-    this.teamFormatWarningIcon = teamFormatWarningIcon;
+    this.icTeamFormatWarning = teamFormatWarningIcon;
     this.manageEventAppbar = manageEventAppbar;
     this.manageEventAppbarContent = manageEventAppbarContent;
     this.manageEventToolbar = manageEventToolbar;

@@ -33,7 +33,7 @@ public final class FragmentDrarolioListManagementBinding implements ViewBinding 
   public final AppBarLayout drarolioListAppBar;
 
   @NonNull
-  public final OutlinedRecyclerView drarolioListRecycler;
+  public final OutlinedRecyclerView drarolioListRV;
 
   @NonNull
   public final Toolbar drarolioListToolbar;
@@ -51,7 +51,7 @@ public final class FragmentDrarolioListManagementBinding implements ViewBinding 
     this.rootView = rootView;
     this.addDrarolioFab = addDrarolioFab;
     this.drarolioListAppBar = drarolioListAppBar;
-    this.drarolioListRecycler = drarolioListRecycler;
+    this.drarolioListRV = drarolioListRecycler;
     this.drarolioListToolbar = drarolioListToolbar;
     this.noGymnastsAdded = noGymnastsAdded;
     this.searchDrarolioList = searchDrarolioList;

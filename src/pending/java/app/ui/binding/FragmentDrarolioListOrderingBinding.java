@@ -32,7 +32,7 @@ public final class FragmentDrarolioListOrderingBinding implements ViewBinding {
   public final Toolbar drarolioListOrderingToolbar;
 
   @NonNull
-  public final OutlinedRecyclerView drarolioListRecycler;
+  public final OutlinedRecyclerView drarolioListRV;
 
   @NonNull
   public final LinearLayout noGymnastsAdded;
@@ -41,10 +41,10 @@ public final class FragmentDrarolioListOrderingBinding implements ViewBinding {
   public final AppBarLayout orderingGymnastsAppBar;
 
   @NonNull
-  public final TextView startListSubtitle;
+  public final TextView startListSubtitleTv;
 
   @NonNull
-  public final ProgressBar progressCircle;
+  public final ProgressBar toolbarProgressCircle;
 
   private FragmentDrarolioListOrderingBinding(@NonNull CoordinatorLayout rootView,
       @NonNull TextView doneActionButton, @NonNull Toolbar drarolioListOrderingToolbar,
@@ -54,11 +54,11 @@ public final class FragmentDrarolioListOrderingBinding implements ViewBinding {
     this.rootView = rootView;
     this.doneActionButton = doneActionButton;
     this.drarolioListOrderingToolbar = drarolioListOrderingToolbar;
-    this.drarolioListRecycler = drarolioListRecycler;
+    this.drarolioListRV = drarolioListRecycler;
     this.noGymnastsAdded = noGymnastsAdded;
     this.orderingGymnastsAppBar = orderingGymnastsAppBar;
-    this.startListSubtitle = startListSubtitle;
-    this.progressCircle = progressCircle;
+    this.startListSubtitleTv = startListSubtitle;
+    this.toolbarProgressCircle = progressCircle;
   }
 
   @Override

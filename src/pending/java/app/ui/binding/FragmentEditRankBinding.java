@@ -26,7 +26,7 @@ public final class FragmentEditRankBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final DismissableInfoView emptyFieldInfo;
+  public final DismissableInfoView divRankContestantEmptyField;
 
   @NonNull
   public final AppBarLayout editRankAppBar;
@@ -35,7 +35,7 @@ public final class FragmentEditRankBinding implements ViewBinding {
   public final LinearLayout appBarContent;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar editRankToolbar;
 
   @NonNull
   public final View toolbarDivider;
@@ -48,10 +48,10 @@ public final class FragmentEditRankBinding implements ViewBinding {
       @NonNull LinearLayout appBarContent, @NonNull Toolbar toolbar, @NonNull View toolbarDivider,
       @NonNull OutlinedRecyclerView ranksRecycler) {
     this.rootView = rootView;
-    this.emptyFieldInfo = emptyFieldInfo;
+    this.divRankContestantEmptyField = emptyFieldInfo;
     this.editRankAppBar = editRankAppBar;
     this.appBarContent = appBarContent;
-    this.toolbar = toolbar;
+    this.editRankToolbar = toolbar;
     this.toolbarDivider = toolbarDivider;
     this.ranksRecycler = ranksRecycler;
   }

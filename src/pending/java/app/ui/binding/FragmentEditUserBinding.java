@@ -28,13 +28,13 @@ public final class FragmentEditUserBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar editProfileToolbar;
 
   @NonNull
-  public final TextView saveButton;
+  public final TextView saveActionButton;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar toolbarProgressCircle;
 
   @NonNull
   public final UserProfileFormBinding userProfileInfo;
@@ -44,9 +44,9 @@ public final class FragmentEditUserBinding implements ViewBinding {
       @NonNull ProgressBar progressBar, @NonNull UserProfileFormBinding userProfileInfo) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.toolbar = toolbar;
-    this.saveButton = saveButton;
-    this.progressBar = progressBar;
+    this.editProfileToolbar = toolbar;
+    this.saveActionButton = saveButton;
+    this.toolbarProgressCircle = progressBar;
     this.userProfileInfo = userProfileInfo;
   }
 

@@ -32,13 +32,13 @@ public final class FragmentMelviRioManagementBinding implements ViewBinding {
   public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar melviRioToolbar;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
   @NonNull
-  public final OutlinedRecyclerView manageJuryListRv;
+  public final OutlinedRecyclerView manageJuryListRV;
 
   private FragmentMelviRioManagementBinding(@NonNull CoordinatorLayout root,
       @NonNull EventTagsView eventTagsRv, @NonNull AppBarLayout appBarLayout,
@@ -47,9 +47,9 @@ public final class FragmentMelviRioManagementBinding implements ViewBinding {
     this.root = root;
     this.eventTagsRv = eventTagsRv;
     this.appBarLayout = appBarLayout;
-    this.toolbar = toolbar;
+    this.melviRioToolbar = toolbar;
     this.swipeRefreshLayout = swipeRefreshLayout;
-    this.manageJuryListRv = manageJuryListRv;
+    this.manageJuryListRV = manageJuryListRv;
   }
 
   @Override

@@ -36,13 +36,13 @@ public final class FragmentRegistrationPassLoginBinding implements ViewBinding {
   public final ImageView passVisibilityToggle;
 
   @NonNull
-  public final TextInputEditText passwordEditText;
+  public final TextInputEditText passwordEt;
 
   @NonNull
   public final TextInputLayout passwordLayout;
 
   @NonNull
-  public final PhoneNumberPicker phoneNumberPicker;
+  public final PhoneNumberPicker phoneNumber;
 
   @NonNull
   public final ToolbarProgressBinding toolbarLayout;
@@ -56,9 +56,9 @@ public final class FragmentRegistrationPassLoginBinding implements ViewBinding {
     this.loginButton = loginButton;
     this.loginWithoutPassLink = loginWithoutPassLink;
     this.passVisibilityToggle = passVisibilityToggle;
-    this.passwordEditText = passwordEditText;
+    this.passwordEt = passwordEditText;
     this.passwordLayout = passwordLayout;
-    this.phoneNumberPicker = phoneNumberPicker;
+    this.phoneNumber = phoneNumberPicker;
     this.toolbarLayout = toolbarLayout;
   }
 

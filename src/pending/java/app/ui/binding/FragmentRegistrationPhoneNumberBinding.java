@@ -43,7 +43,7 @@ public final class FragmentRegistrationPhoneNumberBinding implements ViewBinding
   public final TextView noPhoneNumberText;
 
   @NonNull
-  public final PhoneNumberPicker phoneNumberPicker;
+  public final PhoneNumberPicker phoneNumber;
 
   @NonNull
   public final LoadingButtonView requestCodeButton;
@@ -83,7 +83,7 @@ public final class FragmentRegistrationPhoneNumberBinding implements ViewBinding
     this.googleNoPhoneNumberLayout = googleNoPhoneNumberLayout;
     this.loginWithPassLink = loginWithPassLink;
     this.noPhoneNumberText = noPhoneNumberText;
-    this.phoneNumberPicker = phoneNumberPicker;
+    this.phoneNumber = phoneNumberPicker;
     this.requestCodeButton = requestCodeButton;
     this.resendCodeWhatsapp = resendCodeWhatsapp;
     this.signInButton = signInButton;

@@ -27,7 +27,7 @@ public final class FragmentRegistrationVerificationCodeBinding implements ViewBi
   public final LoadingButtonView actionButton;
 
   @NonNull
-  public final TextView codeResentText;
+  public final TextView codeResentTv;
 
   @NonNull
   public final TextView codeSentInfoText;
@@ -58,7 +58,7 @@ public final class FragmentRegistrationVerificationCodeBinding implements ViewBi
       @NonNull ToolbarProgressBinding toolbarLayout) {
     this.rootView = rootView;
     this.actionButton = actionButton;
-    this.codeResentText = codeResentText;
+    this.codeResentTv = codeResentText;
     this.codeSentInfoText = codeSentInfoText;
     this.divider = divider;
     this.phoneInput = phoneInput;

@@ -36,13 +36,13 @@ public final class HomeBinding implements ViewBinding {
   public final ExpandableExtendedFab newTournamentFab;
 
   @NonNull
-  public final RecyclerView homeList;
+  public final RecyclerView homeRv;
 
   @NonNull
-  public final Button previousCompetitionsButton;
+  public final Button previousCompetitionsBtn;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar toolbarProgressCircle;
 
   private HomeBinding(@NonNull CoordinatorLayout rootView, @NonNull ImageButton myProfileButton,
       @NonNull SwipeRefreshLayout refreshLayout,
@@ -52,9 +52,9 @@ public final class HomeBinding implements ViewBinding {
     this.myProfileButton = myProfileButton;
     this.refreshLayout = refreshLayout;
     this.newTournamentFab = newTournamentFab;
-    this.homeList = homeList;
-    this.previousCompetitionsButton = previousCompetitionsButton;
-    this.progressBar = progressBar;
+    this.homeRv = homeList;
+    this.previousCompetitionsBtn = previousCompetitionsButton;
+    this.toolbarProgressCircle = progressBar;
   }
 
   @Override

@@ -26,7 +26,7 @@ public final class ItemSectionCarouselBinding implements ViewBinding {
   public final FlashingCircle flashingCircle;
 
   @NonNull
-  public final TextView seeAllButton;
+  public final TextView seeAllBtn;
 
   @NonNull
   public final LinearLayout titleLayout;
@@ -35,7 +35,7 @@ public final class ItemSectionCarouselBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final RecyclerView tournamentsList;
+  public final RecyclerView tournamentsRv;
 
   private ItemSectionCarouselBinding(@NonNull LinearLayout rootView,
       @NonNull FlashingCircle flashingCircle, @NonNull TextView seeAllButton,
@@ -43,10 +43,10 @@ public final class ItemSectionCarouselBinding implements ViewBinding {
       @NonNull RecyclerView tournamentsList) {
     this.rootView = rootView;
     this.flashingCircle = flashingCircle;
-    this.seeAllButton = seeAllButton;
+    this.seeAllBtn = seeAllButton;
     this.titleLayout = titleLayout;
     this.titleText = titleText;
-    this.tournamentsList = tournamentsList;
+    this.tournamentsRv = tournamentsList;
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class IxviRelJuryItemBinding implements ViewBinding {
   public final ShapeableImageView apparatusIcon;
 
   @NonNull
-  public final ImageView apparatusStateIcon;
+  public final ImageView apparatusStateIv;
 
   @NonNull
   public final ImageView chevronIcon;
@@ -47,7 +47,7 @@ public final class IxviRelJuryItemBinding implements ViewBinding {
       @NonNull MaterialButton selectedCounter, @NonNull TextView apparatusName) {
     this.rootView = rootView;
     this.apparatusIcon = apparatusIcon;
-    this.apparatusStateIcon = apparatusStateIcon;
+    this.apparatusStateIv = apparatusStateIcon;
     this.chevronIcon = chevronIcon;
     this.outlinedView = outlinedView;
     this.selectedCounter = selectedCounter;

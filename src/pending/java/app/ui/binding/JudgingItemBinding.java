@@ -22,7 +22,7 @@ public final class JudgingItemBinding implements ViewBinding {
   private final OutlinedView rootView;
 
   @NonNull
-  public final ImageView allScoredIcon;
+  public final ImageView ivAllScored;
 
   @NonNull
   public final OutlinedView container;
@@ -34,17 +34,17 @@ public final class JudgingItemBinding implements ViewBinding {
   public final TextView scoredRatio;
 
   @NonNull
-  public final TextView title;
+  public final TextView tvTitle;
 
   private JudgingItemBinding(@NonNull OutlinedView rootView, @NonNull ImageView allScoredIcon,
       @NonNull OutlinedView container, @NonNull TextView judgeRole, @NonNull TextView scoredRatio,
       @NonNull TextView title) {
     this.rootView = rootView;
-    this.allScoredIcon = allScoredIcon;
+    this.ivAllScored = allScoredIcon;
     this.container = container;
     this.judgeRole = judgeRole;
     this.scoredRatio = scoredRatio;
-    this.title = title;
+    this.tvTitle = title;
   }
 
   @Override

@@ -30,14 +30,14 @@ public final class JudgingListFragment2 implements ViewBinding {
   public final OutlinedRecyclerView judgingListRv;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar judgingListToolbar;
 
   private JudgingListFragment2(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull OutlinedRecyclerView judgingListRv, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.judgingListRv = judgingListRv;
-    this.toolbar = toolbar;
+    this.judgingListToolbar = toolbar;
   }
 
   @Override

@@ -28,22 +28,22 @@ public final class ManageDisciplineView2 implements ViewBinding {
   public final TextView disciplineName;
 
   @NonNull
-  public final ManageButton editCategoriesButton;
+  public final ManageButton editCategoriesWidgetMb;
 
   @NonNull
-  public final ManageButton gymnastsButton;
+  public final ManageButton gymnastsWidgetMb;
 
   @NonNull
-  public final ManageButton judgesButton;
+  public final ManageButton judgesWidgetMb;
 
   @NonNull
   public final TextView numberOfCategories;
 
   @NonNull
-  public final ManageButton scheduleButton;
+  public final ManageButton scheduleWidgetMb;
 
   @NonNull
-  public final ManageButton teamsButton;
+  public final ManageButton teamsWidgetMb;
 
   private ManageDisciplineView2(@NonNull View rootView, @NonNull ImageView disciplineAvatar,
       @NonNull TextView disciplineName, @NonNull ManageButton editCategoriesButton,
@@ -53,12 +53,12 @@ public final class ManageDisciplineView2 implements ViewBinding {
     this.rootView = rootView;
     this.disciplineAvatar = disciplineAvatar;
     this.disciplineName = disciplineName;
-    this.editCategoriesButton = editCategoriesButton;
-    this.gymnastsButton = gymnastsButton;
-    this.judgesButton = judgesButton;
+    this.editCategoriesWidgetMb = editCategoriesButton;
+    this.gymnastsWidgetMb = gymnastsButton;
+    this.judgesWidgetMb = judgesButton;
     this.numberOfCategories = numberOfCategories;
-    this.scheduleButton = scheduleButton;
-    this.teamsButton = teamsButton;
+    this.scheduleWidgetMb = scheduleButton;
+    this.teamsWidgetMb = teamsButton;
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class ManageEventBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final ManageButton adminsWidgetButton;
+  public final ManageButton adminsWidgetMb;
 
   @NonNull
   public final ManageButton disciplineSetupButton;
@@ -36,7 +36,7 @@ public final class ManageEventBinding implements ViewBinding {
   public final RecyclerView disciplineSetupRecycler;
 
   @NonNull
-  public final ManageButton editCompetitionButton;
+  public final ManageButton editCompetitionMb;
 
   @NonNull
   public final AppBarLayout appBar;
@@ -48,19 +48,19 @@ public final class ManageEventBinding implements ViewBinding {
   public final CoordinatorLayout coordinatorLayout;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar manageEventToolbar;
 
   @NonNull
   public final View toolbarDivider;
 
   @NonNull
-  public final ManageButton privacyButton;
+  public final ManageButton managePrivacyMb;
 
   @NonNull
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final ManageButton recordersWidgetButton;
+  public final ManageButton recordersWidgetMb;
 
   @NonNull
   public final LinearLayout settingHolderLayout;
@@ -74,18 +74,18 @@ public final class ManageEventBinding implements ViewBinding {
       @NonNull NestedScrollView scrollView, @NonNull ManageButton recordersWidgetButton,
       @NonNull LinearLayout settingHolderLayout) {
     this.rootView = rootView;
-    this.adminsWidgetButton = adminsWidgetButton;
+    this.adminsWidgetMb = adminsWidgetButton;
     this.disciplineSetupButton = disciplineSetupButton;
     this.disciplineSetupRecycler = disciplineSetupRecycler;
-    this.editCompetitionButton = editCompetitionButton;
+    this.editCompetitionMb = editCompetitionButton;
     this.appBar = appBar;
     this.appBarContent = appBarContent;
     this.coordinatorLayout = coordinatorLayout;
-    this.toolbar = toolbar;
+    this.manageEventToolbar = toolbar;
     this.toolbarDivider = toolbarDivider;
-    this.privacyButton = privacyButton;
+    this.managePrivacyMb = privacyButton;
     this.scrollView = scrollView;
-    this.recordersWidgetButton = recordersWidgetButton;
+    this.recordersWidgetMb = recordersWidgetButton;
     this.settingHolderLayout = settingHolderLayout;
   }
 

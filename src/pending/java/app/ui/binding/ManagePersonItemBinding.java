@@ -23,16 +23,16 @@ public final class ManagePersonItemBinding implements ViewBinding {
   private final OutlinedView rootView;
 
   @NonNull
-  public final ButtonView inviteButton;
+  public final ButtonView btnInvite;
 
   @NonNull
-  public final ImageView removeButton;
+  public final ImageView btnManagePersonRemove;
 
   @NonNull
-  public final ImageView avatar;
+  public final ImageView managePersonAvatar;
 
   @NonNull
-  public final TextView label;
+  public final TextView managePersonLabel;
 
   @NonNull
   public final TextView name;
@@ -41,10 +41,10 @@ public final class ManagePersonItemBinding implements ViewBinding {
       @NonNull ButtonView inviteButton, @NonNull ImageView removeButton,
       @NonNull ImageView avatar, @NonNull TextView label, @NonNull TextView name) {
     this.rootView = rootView;
-    this.inviteButton = inviteButton;
-    this.removeButton = removeButton;
-    this.avatar = avatar;
-    this.label = label;
+    this.btnInvite = inviteButton;
+    this.btnManagePersonRemove = removeButton;
+    this.managePersonAvatar = avatar;
+    this.managePersonLabel = label;
     this.name = name;
   }
 

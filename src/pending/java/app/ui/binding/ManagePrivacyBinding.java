@@ -26,9 +26,9 @@ public final class ManagePrivacyBinding implements ViewBinding {
 
   public final LinearLayout appBarContent;
 
-  public final DismissableInfoView privateSetting;
+  public final DismissableInfoView divPrivateSetting;
 
-  public final Toolbar toolbar;
+  public final Toolbar manageEventToolbar;
 
   public final View toolbarDivider;
 
@@ -40,8 +40,8 @@ public final class ManagePrivacyBinding implements ViewBinding {
     this.root = root;
     this.appBar = appBar;
     this.appBarContent = appBarContent;
-    this.privateSetting = privateSetting;
-    this.toolbar = toolbar;
+    this.divPrivateSetting = privateSetting;
+    this.manageEventToolbar = toolbar;
     this.toolbarDivider = toolbarDivider;
     this.privacySwitcher = privacySwitcher;
   }

@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBindings;
 public final class ManageScheduleApparatusBinding implements ViewBinding {
   private final CoordinatorLayout root;
 
-  public final ImageView apparatusIcon;
+  public final ImageView apparatusIconIv;
 
   public final TextView apparatusName;
 
@@ -34,7 +34,7 @@ public final class ManageScheduleApparatusBinding implements ViewBinding {
 
   public final OutlinedRecyclerView scheduleList;
 
-  public final Toolbar toolbar;
+  public final Toolbar manageScheduleToolbar;
 
   public final View toolbarDivider;
 
@@ -42,12 +42,12 @@ public final class ManageScheduleApparatusBinding implements ViewBinding {
       TextView apparatusName, AppBarLayout appBar, LinearLayout appBarContent,
       OutlinedRecyclerView scheduleList, Toolbar toolbar, View toolbarDivider) {
     this.root = root;
-    this.apparatusIcon = apparatusIcon;
+    this.apparatusIconIv = apparatusIcon;
     this.apparatusName = apparatusName;
     this.appBar = appBar;
     this.appBarContent = appBarContent;
     this.scheduleList = scheduleList;
-    this.toolbar = toolbar;
+    this.manageScheduleToolbar = toolbar;
     this.toolbarDivider = toolbarDivider;
   }
 

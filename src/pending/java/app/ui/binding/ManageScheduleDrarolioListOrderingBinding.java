@@ -26,32 +26,32 @@ public final class ManageScheduleDrarolioListOrderingBinding implements ViewBind
   @NonNull
   private final CoordinatorLayout rootView;
 
-  @NonNull public final OutlinedRecyclerView contestantSlotsList;
+  @NonNull public final OutlinedRecyclerView contestantSlotsRv;
 
-  @NonNull public final TextView doneButton;
+  @NonNull public final TextView doneActionButton;
 
   @NonNull public final Toolbar toolbar;
 
-  @NonNull public final LinearLayout noGymnastsLayout;
+  @NonNull public final LinearLayout noGymnastsAdded;
 
   @NonNull public final AppBarLayout appBar;
 
-  @NonNull public final TextView subtitle;
+  @NonNull public final TextView startListSubtitleTv;
 
-  @NonNull public final ProgressBar progressBar;
+  @NonNull public final ProgressBar toolbarProgressCircle;
 
   private ManageScheduleDrarolioListOrderingBinding(@NonNull CoordinatorLayout rootView,
       @NonNull OutlinedRecyclerView contestantSlotsList, @NonNull TextView doneButton,
       @NonNull Toolbar toolbar, @NonNull LinearLayout noGymnastsLayout,
       @NonNull AppBarLayout appBar, @NonNull TextView subtitle, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
-    this.contestantSlotsList = contestantSlotsList;
-    this.doneButton = doneButton;
+    this.contestantSlotsRv = contestantSlotsList;
+    this.doneActionButton = doneButton;
     this.toolbar = toolbar;
-    this.noGymnastsLayout = noGymnastsLayout;
+    this.noGymnastsAdded = noGymnastsLayout;
     this.appBar = appBar;
-    this.subtitle = subtitle;
-    this.progressBar = progressBar;
+    this.startListSubtitleTv = subtitle;
+    this.toolbarProgressCircle = progressBar;
   }
 
   @Override

@@ -28,7 +28,7 @@ public final class ManageScheduleTurnusBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final ImageView apparatusIcon;
+  public final ImageView apparatusIconIv;
 
   @NonNull
   public final View divider;
@@ -85,7 +85,7 @@ public final class ManageScheduleTurnusBinding implements ViewBinding {
       @NonNull TextView turnusNameLbl, @NonNull OutlinedRecyclerView turnusScheduleRv,
       @NonNull TextView turnusStartTimeLbl, @NonNull ImageView turnusTimeIcon) {
     this.rootView = rootView;
-    this.apparatusIcon = apparatusIcon;
+    this.apparatusIconIv = apparatusIcon;
     this.divider = divider;
     this.liveLabel = liveLabel;
     this.manageScheduleAppbar = manageScheduleAppbar;

@@ -25,7 +25,7 @@ public final class MelmeNiaBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView playbackIndicator;
+  public final ImageView imgPlaybackIndicator;
 
   @NonNull
   public final FrameLayout playerInteractionView;
@@ -51,7 +51,7 @@ public final class MelmeNiaBinding implements ViewBinding {
       @NonNull ImageView videoThumbnail, @NonNull ImageView volumeButton,
       @NonNull StyledPlayerView playerView) {
     this.rootView = rootView;
-    this.playbackIndicator = playbackIndicator;
+    this.imgPlaybackIndicator = playbackIndicator;
     this.playerInteractionView = playerInteractionView;
     this.playerSpeedControl = playerSpeedControl;
     this.fullscreenButton = fullscreenButton;

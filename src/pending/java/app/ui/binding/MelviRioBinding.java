@@ -33,13 +33,13 @@ public final class MelviRioBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar melviRioToolbar;
 
   @NonNull
   public final OutlinedRecyclerView juryListView;
 
   @NonNull
-  public final TextView manageButton;
+  public final TextView manageActionButton;
 
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
@@ -51,9 +51,9 @@ public final class MelviRioBinding implements ViewBinding {
     this.rootView = rootView;
     this.apparatusTagsView = apparatusTagsView;
     this.appBar = appBar;
-    this.toolbar = toolbar;
+    this.melviRioToolbar = toolbar;
     this.juryListView = juryListView;
-    this.manageButton = manageButton;
+    this.manageActionButton = manageButton;
     this.refreshLayout = refreshLayout;
   }
 

@@ -26,7 +26,7 @@ public final class MelviRioProgramsBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar melviRioToolbar;
 
   @NonNull
   public final OutlinedRecyclerView programList;
@@ -36,7 +36,7 @@ public final class MelviRioProgramsBinding implements ViewBinding {
       @NonNull OutlinedRecyclerView programList) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.toolbar = toolbar;
+    this.melviRioToolbar = toolbar;
     this.programList = programList;
   }
 

@@ -43,13 +43,13 @@ public final class PrisaVioDynamicBinding implements ViewBinding {
   public final Barrier buttonsBarrier;
 
   @NonNull
-  public final LinearLayout scoringFormHolder;
+  public final LinearLayout mainScoringFormHolder;
 
   @NonNull
   public final AppBarLayout appBar;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar scorePerformanceToolbar;
 
   @NonNull
   public final ScrollView scrollView;
@@ -70,7 +70,7 @@ public final class PrisaVioDynamicBinding implements ViewBinding {
   public final SlotStatusTextView slotStatusAddon;
 
   @NonNull
-  public final LinearLayout videoPlayButton;
+  public final LinearLayout videoPlayBtn;
 
   @NonNull
   public final TextView videoPlayLink;
@@ -88,16 +88,16 @@ public final class PrisaVioDynamicBinding implements ViewBinding {
     this.dnsButton = dnsButton;
     this.submitButton = submitButton;
     this.buttonsBarrier = buttonsBarrier;
-    this.scoringFormHolder = scoringFormHolder;
+    this.mainScoringFormHolder = scoringFormHolder;
     this.appBar = appBar;
-    this.toolbar = toolbar;
+    this.scorePerformanceToolbar = toolbar;
     this.scrollView = scrollView;
     this.slotStatusContainer = slotStatusContainer;
     this.slotStatusProgress = slotStatusProgress;
     this.slotStatusWait = slotStatusWait;
     this.slotStatusText = slotStatusText;
     this.slotStatusAddon = slotStatusAddon;
-    this.videoPlayButton = videoPlayButton;
+    this.videoPlayBtn = videoPlayButton;
     this.videoPlayLink = videoPlayLink;
   }
 

@@ -38,7 +38,7 @@ public final class ScanQrCodeBinding implements ViewBinding {
   public final ImageView cameraPermissionIcon;
 
   @NonNull
-  public final ConstraintLayout cameraPermissionLayout;
+  public final ConstraintLayout cameraPermissionRequiredLayout;
 
   @NonNull
   public final TextView cameraPermissionSubtitle;
@@ -72,7 +72,7 @@ public final class ScanQrCodeBinding implements ViewBinding {
     this.allowCameraAccessButton = allowCameraAccessButton;
     this.appBar = appBar;
     this.cameraPermissionIcon = cameraPermissionIcon;
-    this.cameraPermissionLayout = cameraPermissionLayout;
+    this.cameraPermissionRequiredLayout = cameraPermissionLayout;
     this.cameraPermissionSubtitle = cameraPermissionSubtitle;
     this.cameraPermissionTitle = cameraPermissionTitle;
     this.codeScannerView = codeScannerView;

@@ -27,7 +27,7 @@ public final class SearchGymnastsFragment implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final OutlinedRecyclerView gymnastsRv;
+  public final OutlinedRecyclerView gymnastsRV;
 
   @NonNull
   public final CircularProgressIndicator loader;
@@ -42,19 +42,19 @@ public final class SearchGymnastsFragment implements ViewBinding {
   public final MaterialToolbar searchGymnastsToolbar;
 
   @NonNull
-  public final ImageButton searchButton;
+  public final ImageButton searchIb;
 
   private SearchGymnastsFragment(@NonNull RelativeLayout rootView,
       @NonNull OutlinedRecyclerView gymnastsRv, @NonNull CircularProgressIndicator loader,
       @NonNull LinearLayout noGymnastsFound, @NonNull EditText searchGymnastsEt,
       @NonNull MaterialToolbar searchGymnastsToolbar, @NonNull ImageButton searchButton) {
     this.rootView = rootView;
-    this.gymnastsRv = gymnastsRv;
+    this.gymnastsRV = gymnastsRv;
     this.loader = loader;
     this.noGymnastsFound = noGymnastsFound;
     this.searchGymnastsEt = searchGymnastsEt;
     this.searchGymnastsToolbar = searchGymnastsToolbar;
-    this.searchButton = searchButton;
+    this.searchIb = searchButton;
   }
 
   @Override

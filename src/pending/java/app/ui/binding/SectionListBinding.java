@@ -27,7 +27,7 @@ public final class SectionListBinding implements ViewBinding {
   public final FlashingCircle flashingCircle;
 
   @NonNull
-  public final TextView seeAllButton;
+  public final TextView seeAllBtn;
 
   @NonNull
   public final LinearLayout titleLayout;
@@ -44,7 +44,7 @@ public final class SectionListBinding implements ViewBinding {
       @NonNull RecyclerView tournamentsRecycler) {
     this.rootView = rootView;
     this.flashingCircle = flashingCircle;
-    this.seeAllButton = seeAllButton;
+    this.seeAllBtn = seeAllButton;
     this.titleLayout = titleLayout;
     this.titleText = titleText;
     this.tournamentsRecycler = tournamentsRecycler;

@@ -25,7 +25,7 @@ public final class TeamCandidateSelectorItemBinding implements ViewBinding {
   public final OutlinedView candidateView;
 
   @NonNull
-  public final ShapeableImageView photo;
+  public final ShapeableImageView candidatePhoto;
 
   @NonNull
   public final MaterialCheckBox checkBox;
@@ -41,7 +41,7 @@ public final class TeamCandidateSelectorItemBinding implements ViewBinding {
       @NonNull MaterialCheckBox checkBox, @NonNull TextView country, @NonNull TextView name) {
     this.rootView = rootView;
     this.candidateView = candidateView;
-    this.photo = photo;
+    this.candidatePhoto = photo;
     this.checkBox = checkBox;
     this.country = country;
     this.name = name;

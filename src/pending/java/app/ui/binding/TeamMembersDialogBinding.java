@@ -25,13 +25,13 @@ public final class TeamMembersDialogBinding implements ViewBinding {
   private final NestedScrollView rootView;
 
   @NonNull
-  public final ImageView medalImage;
+  public final ImageView imgMedal;
 
   @NonNull
   public final FrameLayout medalContainer;
 
   @NonNull
-  public final OutlinedRecyclerView teamMembersRecycler;
+  public final OutlinedRecyclerView teamMembersRv;
 
   @NonNull
   public final TextView medalText;
@@ -40,19 +40,19 @@ public final class TeamMembersDialogBinding implements ViewBinding {
   public final TextView teamNameText;
 
   @NonNull
-  public final TextView teamScoreText;
+  public final TextView txtTeamScore;
 
   private TeamMembersDialogBinding(@NonNull NestedScrollView rootView,
       @NonNull ImageView medalImage, @NonNull FrameLayout medalContainer,
       @NonNull OutlinedRecyclerView teamMembersRecycler, @NonNull TextView medalText,
       @NonNull TextView teamNameText, @NonNull TextView teamScoreText) {
     this.rootView = rootView;
-    this.medalImage = medalImage;
+    this.imgMedal = medalImage;
     this.medalContainer = medalContainer;
-    this.teamMembersRecycler = teamMembersRecycler;
+    this.teamMembersRv = teamMembersRecycler;
     this.medalText = medalText;
     this.teamNameText = teamNameText;
-    this.teamScoreText = teamScoreText;
+    this.txtTeamScore = teamScoreText;
   }
 
   @Override

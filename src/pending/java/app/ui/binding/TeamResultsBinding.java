@@ -29,13 +29,13 @@ public final class TeamResultsBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final ExpandableExtendedFab newTeamFab;
+  public final ExpandableExtendedFab fabNewTeam;
 
   @NonNull
   public final ImageView noResultsIcon;
 
   @NonNull
-  public final LinearLayout noResultsLayout;
+  public final LinearLayout layoutNoResultsTeamResults;
 
   @NonNull
   public final LinearLayout scrollContentLayout;
@@ -53,7 +53,7 @@ public final class TeamResultsBinding implements ViewBinding {
   public final OutlinedRecyclerView resultsRecycler;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar teamResultsToolbar;
 
   @NonNull
   public final View toolbarDivider;
@@ -76,15 +76,15 @@ public final class TeamResultsBinding implements ViewBinding {
       @NonNull TextView noResultsInfoText, @NonNull TextView noResultsTitleText,
       @NonNull TextView teamFormatText) {
     this.rootView = rootView;
-    this.newTeamFab = newTeamFab;
+    this.fabNewTeam = newTeamFab;
     this.noResultsIcon = noResultsIcon;
-    this.noResultsLayout = noResultsLayout;
+    this.layoutNoResultsTeamResults = noResultsLayout;
     this.scrollContentLayout = scrollContentLayout;
     this.appBar = appBar;
     this.appBarContent = appBarContent;
     this.scrollView = scrollView;
     this.resultsRecycler = resultsRecycler;
-    this.toolbar = toolbar;
+    this.teamResultsToolbar = toolbar;
     this.toolbarDivider = toolbarDivider;
     this.noResultsInfoText = noResultsInfoText;
     this.noResultsTitleText = noResultsTitleText;

@@ -114,9 +114,9 @@ class ScheduleFragment : ScheduleFragmentBase() {
 
     private fun setupToolbar() {
         val navController = findNavController()
-        binding.toolbar.setupWithNavController(navController)
+        binding.scheduleToolbar.setupWithNavController(navController)
         (requireActivity() as? BaseActivity)?.let { activity ->
-            activity.setSupportActionBar(binding.toolbar)
+            activity.setSupportActionBar(binding.scheduleToolbar)
             activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             activity.supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back_button)
         }
@@ -150,7 +150,7 @@ class ScheduleFragment : ScheduleFragmentBase() {
 
     override fun setEnabled(enabled: Boolean) {
         // True shows the toolbar progress circle, and false hides it.
-        binding.progressCircle.setVisible(enabled)
+        binding.toolbarProgressCircle.setVisible(enabled)
     }
 
     override fun onCreateView(

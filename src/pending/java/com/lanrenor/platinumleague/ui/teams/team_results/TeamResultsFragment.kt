@@ -73,10 +73,10 @@ class TeamResultsFragment : BaseFragment() {
 
         // The empty-state layout shows only when the list is empty; the list is still submitted
         // either way.
-        binding.noResultsLayout.setVisible(data.results.isEmpty())
+        binding.layoutNoResultsTeamResults.setVisible(data.results.isEmpty())
         adapter.submitList(data.results)
 
-        binding.newTeamFab.setVisible(data.isCanAddNewTeam)
+        binding.fabNewTeam.setVisible(data.isCanAddNewTeam)
         setToolbarTitle(data.toolbarPrefix)
     }
 
@@ -89,11 +89,11 @@ class TeamResultsFragment : BaseFragment() {
             }
     }
 
-    private fun setupToolbar() = binding.toolbar.run {
+    private fun setupToolbar() = binding.teamResultsToolbar.run {
         setupWithNavController(findNavController())
 
         (requireActivity() as? BaseActivity)?.run {
-            setSupportActionBar(binding.toolbar)
+            setSupportActionBar(binding.teamResultsToolbar)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back_button)
         }
@@ -101,7 +101,7 @@ class TeamResultsFragment : BaseFragment() {
 
     private fun setupList() = binding.resultsRecycler.run {
         adapter = this@TeamResultsFragment.adapter
-        binding.newTeamFab.setOnClickListener {
+        binding.fabNewTeam.setOnClickListener {
             navigateToCreateTeam()
         }
     }
