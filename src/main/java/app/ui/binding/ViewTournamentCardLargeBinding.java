@@ -54,7 +54,7 @@ public final class ViewTournamentCardLargeBinding implements ViewBinding {
    * The two-argument inflate attaches to parent, and the child views are then looked up under
    * parent. A null parent is rejected first, because nothing would be attached for bind to search.
    */
-  public static ViewTournamentCardLargeBinding inflateInto(LayoutInflater inflater,
+  public static ViewTournamentCardLargeBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
     if (parent == null) {
       throw new NullPointerException("parent");

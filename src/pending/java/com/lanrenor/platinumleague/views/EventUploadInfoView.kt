@@ -17,7 +17,7 @@ class EventUploadInfoView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     private val binding =
-        EventUploadInfoBinding.inflateInto(LayoutInflater.from(context), this)
+        EventUploadInfoBinding.inflate(LayoutInflater.from(context), this)
 
     fun setDisplayName(displayName: String) {
         binding.displayName.text = displayName
