@@ -31,13 +31,13 @@ public final class DetailedScoreItemBinding implements ViewBinding {
   public final TextView contestantRankingText;
 
   @NonNull
-  public final TextView contestantStatusText;
+  public final TextView contestantStatus;
 
   @NonNull
-  public final TextView difficultyScoreText;
+  public final TextView difficultyScoreTv;
 
   @NonNull
-  public final TextView finalScoreText;
+  public final TextView finalScoreTv;
 
   private DetailedScoreItemBinding(@NonNull OutlinedView rootView,
       @NonNull AllAroundScoresView allAroundScoresView, @NonNull TextView contestantNameText,
@@ -47,9 +47,9 @@ public final class DetailedScoreItemBinding implements ViewBinding {
     this.allAroundScoresView = allAroundScoresView;
     this.contestantNameText = contestantNameText;
     this.contestantRankingText = contestantRankingText;
-    this.contestantStatusText = contestantStatusText;
-    this.difficultyScoreText = difficultyScoreText;
-    this.finalScoreText = finalScoreText;
+    this.contestantStatus = contestantStatusText;
+    this.difficultyScoreTv = difficultyScoreText;
+    this.finalScoreTv = finalScoreText;
   }
 
   @Override
@@ -75,37 +75,37 @@ public final class DetailedScoreItemBinding implements ViewBinding {
   public static DetailedScoreItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.all_around_scores_view;
+      id = R.id.all_around_scores_view;
       AllAroundScoresView allAroundScoresView = ViewBindings.findChildViewById(rootView, id);
       if (allAroundScoresView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contestant_name;
+      id = R.id.contestant_name;
       TextView contestantNameText = ViewBindings.findChildViewById(rootView, id);
       if (contestantNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contestant_ranking;
+      id = R.id.contestant_ranking;
       TextView contestantRankingText = ViewBindings.findChildViewById(rootView, id);
       if (contestantRankingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contestant_status;
+      id = R.id.contestant_status;
       TextView contestantStatusText = ViewBindings.findChildViewById(rootView, id);
       if (contestantStatusText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.difficulty_score_tv;
+      id = R.id.difficulty_score_tv;
       TextView difficultyScoreText = ViewBindings.findChildViewById(rootView, id);
       if (difficultyScoreText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.final_score_tv;
+      id = R.id.final_score_tv;
       TextView finalScoreText = ViewBindings.findChildViewById(rootView, id);
       if (finalScoreText == null) {
         break missingId;

@@ -26,7 +26,7 @@ public final class ItemSectionCarouselBinding implements ViewBinding {
   public final FlashingCircle flashingCircle;
 
   @NonNull
-  public final TextView seeAllButton;
+  public final TextView seeAllBtn;
 
   @NonNull
   public final LinearLayout titleLayout;
@@ -35,7 +35,7 @@ public final class ItemSectionCarouselBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final RecyclerView tournamentsList;
+  public final RecyclerView tournamentsRv;
 
   private ItemSectionCarouselBinding(@NonNull LinearLayout rootView,
       @NonNull FlashingCircle flashingCircle, @NonNull TextView seeAllButton,
@@ -43,10 +43,10 @@ public final class ItemSectionCarouselBinding implements ViewBinding {
       @NonNull RecyclerView tournamentsList) {
     this.rootView = rootView;
     this.flashingCircle = flashingCircle;
-    this.seeAllButton = seeAllButton;
+    this.seeAllBtn = seeAllButton;
     this.titleLayout = titleLayout;
     this.titleText = titleText;
-    this.tournamentsList = tournamentsList;
+    this.tournamentsRv = tournamentsList;
   }
 
   @Override
@@ -74,7 +74,7 @@ public final class ItemSectionCarouselBinding implements ViewBinding {
     // Five views are checked in order, and the first missing one ends the search. The message
     // shows its id name, such as title_ll rather than titleLayout.
     missingId: {
-      id = R.ViewIds.flashing_circle;
+      id = R.id.flashing_circle;
       FlashingCircle flashingCircle = ViewBindings.findChildViewById(rootView, id);
       if (flashingCircle == null) {
         break missingId;
@@ -82,25 +82,25 @@ public final class ItemSectionCarouselBinding implements ViewBinding {
 
       // Typed as TextView. A view of another type at this id fails with ClassCastException at the
       // assignment rather than with the missing-view error.
-      id = R.ViewIds.see_all_btn;
+      id = R.id.see_all_btn;
       TextView seeAllButton = ViewBindings.findChildViewById(rootView, id);
       if (seeAllButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_ll;
+      id = R.id.title_ll;
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tournaments_rv;
+      id = R.id.tournaments_rv;
       RecyclerView tournamentsList = ViewBindings.findChildViewById(rootView, id);
       if (tournamentsList == null) {
         break missingId;

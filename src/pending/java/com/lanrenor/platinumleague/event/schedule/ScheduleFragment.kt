@@ -25,7 +25,7 @@ import com.user.sdk.events.ScreenName
 import app.schedule.hilt.ScheduleFragmentBase
 import app.sydazo.CompetitionDetailViewModel
 import app.sydazo.PresentableCompetitionSchedule
-import databinding.FragmentScheduleBinding
+import app.ui.binding.ScheduleBinding
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -35,7 +35,7 @@ import app.schedule.ScheduleTabAdapter
 @ScreenName(name = "Schedule")
 class ScheduleFragment : ScheduleFragmentBase() {
 
-    private var _binding: FragmentScheduleBinding? = null
+    private var _binding: ScheduleBinding? = null
     /**
      * Valid only between onCreateView and the view's destruction; any other access throws.
      */
@@ -158,7 +158,7 @@ class ScheduleFragment : ScheduleFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = FragmentScheduleBinding.inflate(inflater, container, false)
+        _binding = ScheduleBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -15,7 +15,7 @@ import com.lanrenor.platinumleague.ui.teams.create_team.CreateTeamFragmentArgs
 import com.lanrenor.utils.setVisible
 import com.elevien.R
 import com.user.sdk.events.ScreenName
-import databinding.FragmentTeamResultsBinding
+import app.ui.binding.TeamResultsBinding
 import app.ui.DialogHelper
 import handlers.handleError
 import handlers.handleLoading
@@ -30,7 +30,7 @@ class TeamResultsFragment : BaseFragment() {
 
     override fun screenName() = "Team Results"
 
-    private lateinit var binding: FragmentTeamResultsBinding
+    private lateinit var binding: TeamResultsBinding
     private val navArgs by navArgs<TeamResultsFragmentArgs>()
     private val viewModel: TeamResultsViewModel by viewModel()
 
@@ -38,7 +38,7 @@ class TeamResultsFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentTeamResultsBinding.inflate(inflater, container, false)
+        binding = TeamResultsBinding.inflate(inflater, container, false)
         return binding.root
     }
 
