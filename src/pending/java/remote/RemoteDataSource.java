@@ -1,12 +1,14 @@
 package remote;
 
+import kotlin.coroutines.Continuation;
+
 public interface RemoteDataSource {
   /**
-   * Every method returns Object and takes an sw.a_2 as its last argument.
+   * Every method returns Object and takes a Continuation as its last argument.
    */
-  Object fetchItem(String id, sw.a_2 continuation);
+  Object fetchItem(String id, Continuation continuation);
 
-  Object updateItem(String id, boolean subscribe, sw.a_2 continuation);
+  Object updateItem(String id, boolean subscribe, Continuation continuation);
 
-  Object deleteItem(String requestId, sw.a_2 continuation);
+  Object deleteItem(String requestId, Continuation continuation);
 }

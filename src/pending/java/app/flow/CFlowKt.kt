@@ -2,11 +2,11 @@ package app.flow
 
 import com.lanrenor.platinumleague.shared.core.CFlow
 import kotlinx.coroutines.CoroutineDispatcher
-import lz.i0_2
-import oz.b_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Uses i0_2.c() as the dispatcher when the caller passes none.
+ * Uses Dispatchers.Main as the dispatcher when the caller passes none.
  */
-fun b_2.asCFlow(mainDispatcher: CoroutineDispatcher = i0_2.c()): CFlow =
+fun Flow<Any>.asCFlow(mainDispatcher: CoroutineDispatcher = Dispatchers.Main): CFlow =
     CFlow(mainDispatcher, this)

@@ -1,13 +1,13 @@
 package data.config;
 
-import oz.b_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Fetches configuration for the given path; the result type is b_2.
+ * Fetches configuration for the given path; the result type is Flow.
  */
 public interface MobileConfigurationRepository {
 
-    b_2 fetchConfiguration(String path);
+    Flow fetchConfiguration(String path);
 
 
 }

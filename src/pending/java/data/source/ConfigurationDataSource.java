@@ -1,12 +1,12 @@
 package data.source;
 
-import oz.b_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Fetches configuration for the given path; the result type is b_2.
+ * Fetches configuration for the given path; the result type is Flow.
  */
 public interface ConfigurationDataSource {
 
-    b_2 fetch(String path);
+    Flow fetch(String path);
 
 }

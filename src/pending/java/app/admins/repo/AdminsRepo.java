@@ -2,16 +2,16 @@ package app.admins.repo;
 
 import com.lanrenor.platinumleague.model.api.request.AddAdminToTournamentRequest;
 
-import oz.b_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Admin operations. adminId selects the admin for update and delete.
  */
 public interface AdminsRepo {
 
-    b_2 updateAdmin(String adminId, String name);
+    Flow updateAdmin(String adminId, String name);
 
-    b_2 deleteAdmin(String adminId);
+    Flow deleteAdmin(String adminId);
 
-    b_2 addAdminToTournament(AddAdminToTournamentRequest request);
+    Flow addAdminToTournament(AddAdminToTournamentRequest request);
 }

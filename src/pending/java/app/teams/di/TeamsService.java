@@ -5,21 +5,21 @@ import com.lanrenor.platinumleague.model.api.request.AddContestantToTeamRequest;
 import java.util.List;
 
 public interface TeamsService {
-    oz.b_2 getTeamEntries(String eventId, String categoryId);
+    kotlinx.coroutines.flow.Flow getTeamEntries(String eventId, String categoryId);
 
-    oz.b_2 getTeam(String teamId);
+    kotlinx.coroutines.flow.Flow getTeam(String teamId);
 
-    oz.b_2 updateTeamOrder(String teamId, List teamOrders);
+    kotlinx.coroutines.flow.Flow updateTeamOrder(String teamId, List teamOrders);
 
-    oz.b_2 getTeamScores(String teamId);
+    kotlinx.coroutines.flow.Flow getTeamScores(String teamId);
 
     /**
      * Page and size are boxed Integers, so null compiles; how null is handled depends on the
      * implementation.
      */
-    oz.b_2 getTeamPage(String teamId, Integer teamPage, Integer pageSize);
+    kotlinx.coroutines.flow.Flow getTeamPage(String teamId, Integer teamPage, Integer pageSize);
 
-    oz.b_2 addContestantToTeam(String teamId, AddContestantToTeamRequest contestantToTeamRequest);
+    kotlinx.coroutines.flow.Flow addContestantToTeam(String teamId, AddContestantToTeamRequest contestantToTeamRequest);
 
-    oz.b_2 deleteTeam(String teamId);
+    kotlinx.coroutines.flow.Flow deleteTeam(String teamId);
 }

@@ -1,7 +1,7 @@
 package com.lanrenor.platinumleague.updateprofile
 
 import com.lanrenor.platinumleague.shared.feature.contacts.model.SelectedContactInfo
-import lz.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 class ContactSelectedHandler(
     private val info: SelectedContactInfo,

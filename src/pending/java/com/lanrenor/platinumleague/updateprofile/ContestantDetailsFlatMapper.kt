@@ -7,7 +7,7 @@ import com.lanrenor.platinumleague.model.EditContestantDetails
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import oz.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class ContestantDetailsFlatMapper(private val model: UpdateProfileViewModel) {
     /**

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import lz.i0_2
+import kotlinx.coroutines.Dispatchers
 import retrofit2.Response
 import result.Result
 import kotlin.random.Random
@@ -27,7 +27,7 @@ class FetchDataFlow(
         // Main flow
         flow<Result> { remoteFetch.run(this) }
             .catch { remoteFetchErrors.handle(this, it) }
-            .flowOn(i0_2.b())
+            .flowOn(Dispatchers.IO)
             .collect(
                 channelCollector
             )

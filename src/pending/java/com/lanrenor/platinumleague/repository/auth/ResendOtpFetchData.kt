@@ -4,13 +4,13 @@ import com.lanrenor.common.data.retrofit.toResultError
 import com.lanrenor.common.mvvm.BaseRepo
 import com.google.gson.Gson
 import kotlin.random.Random
-import kotlinx.coroutines.flow.W
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.h
-import lz.i0_2
-import oz.b_2
-import oz.c_2
+import kotlinx.coroutines.Dispatchers
 import p20.a_2
 import result.Result2
 import retrofit2.Response
@@ -24,12 +24,12 @@ class ResendOtpFetchData(
      * Forwards every result of one initial fetch, then subscribes if a Success reported a channel,
      * refetching on channel events.
      */
-    suspend fun run(collector: c_2<Result2<Any?>>) {
+    suspend fun run(collector: FlowCollector<Result2<Any?>>) {
         var subscriptionChannel: String? = null
-        fetchFromRemote().b(object :
-            c_2<Result2<Any?>> {
-            override suspend fun a(value: Result2<Any?>) {
-                collector.a(value)
+        fetchFromRemote().collect(object :
+            FlowCollector<Result2<Any?>> {
+            override suspend fun emit(value: Result2<Any?>) {
+                collector.emit(value)
                 if (value is Result2.Success) {
                     // A later Success overwrites an earlier one, so the last channel seen wins.
                     subscriptionChannel = value.subscriptionChannel
@@ -44,20 +44,20 @@ class ResendOtpFetchData(
             val requestTag = "$channel $index"
 
             // Every subscription event that carries data triggers a new remote fetch.
-            repo.subscribeToChannel(channel, requestTag).W(800L).b(object : c_2<j4.c_2<*>> {
-                override suspend fun a(value: j4.c_2<*>) {
+            repo.subscribeToChannel(channel, requestTag).debounce(800L).collect(object : FlowCollector<j4.c_2<*>> {
+                override suspend fun emit(value: j4.c_2<*>) {
                     StringBuilder().append("AppSyncLogger ").append(channel)
                     StringBuilder().append("Subscription trigger [").append(requestTag).append("]")
                     // Events without data cause no fetch.
                     if (value.b() == null) {
                         return
                     }
-                    fetchFromRemote().b(object : c_2<Result2<Any?>> {
-                        override suspend fun a(value: Result2<Any?>) {
+                    fetchFromRemote().collect(object : FlowCollector<Result2<Any?>> {
+                        override suspend fun emit(value: Result2<Any?>) {
                             StringBuilder().append("AppSyncLogger ").append(channel)
                             StringBuilder().append("Subscription result [").append(requestTag).append("]: ")
                                 .append(value.javaClass.name)
-                            collector.a(value)
+                            collector.emit(value)
                         }
                     })
                 }
@@ -65,25 +65,25 @@ class ResendOtpFetchData(
         }
     }
 
-    private fun fetchFromRemote(): b_2<Result2<Any?>> =
+    private fun fetchFromRemote(): Flow<Result2<Any?>> =
         flow<Result2<Any?>> {
             // Loading always comes before any Success or error.
-            a(Result2.Loading)
+            emit(Result2.Loading)
             val response = call()
             if (response.isSuccessful) {
                 val body = response.body()
-                a(Result2.Success(body, getSubscriptionChannel(response.headers())))
+                emit(Result2.Success(body, getSubscriptionChannel(response.headers())))
             } else if (response.code() in 300 until 400) {
                 // Redirect responses still carry a usable body in the error stream.
                 val body = Gson().fromJson(response.errorBody()?.charStream(), Any::class.java)
-                a(Result2.Success(body, getSubscriptionChannel(response.headers())))
+                emit(Result2.Success(body, getSubscriptionChannel(response.headers())))
             } else {
-                a(response.toResultError())
+                emit(response.toResultError())
             }
-        }.h { throwable ->
+        }.catch { throwable ->
             a_2.a.c(throwable)
             // Exceptions from the call or parsing end the flow with an error result instead of
             // propagating.
-            a(repo.errorFromThrowable(throwable))
-        }.flowOn(i0_2.b())
+            emit(repo.errorFromThrowable(throwable))
+        }.flowOn(Dispatchers.IO)
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import lz.i0_2
+import kotlinx.coroutines.Dispatchers
 import retrofit2.Response
 import result.Result
 import subscription.SubscriptionResponse
@@ -34,7 +34,7 @@ class SubscriptionTriggerCollector(
         // Trigger received → execute second fetch
         flow<Result> { SubscriptionRemoteFetchFlow(fetch).run(this) }
             .catch { SubscriptionErrorHandler(repo).handle(this, it) }
-            .flowOn(i0_2.b())
+            .flowOn(Dispatchers.IO)
             .collect(
                 SubscriptionLogCollector(
                     channel = channel,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import lz.i0_2
+import kotlinx.coroutines.Dispatchers
 import retrofit2.Response
 
 internal class EditCompetitionDetailsFetchData(
@@ -23,7 +23,7 @@ internal class EditCompetitionDetailsFetchData(
         val savedRef: Ref.ObjectRef<String?> = Ref.ObjectRef()
         flow(fetchLabel(function))
             .catch(fetchCause(repo))
-            .flowOn(i0_2.b())
+            .flowOn(Dispatchers.IO)
             .collect(storeLabel(collector, savedRef))
 
         // Nothing to subscribe to without a stored label

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import lz.i0_2
+import kotlinx.coroutines.Dispatchers
 import retrofit2.Response
 
 /**
@@ -38,7 +38,7 @@ internal class EditCompetitionDetailsTrigger(
             // Each trigger fetches the data again and passes the results on
             flow(fetchTriggerLabel(function))
                 .catch(fetchTriggerCause(repo))
-                .flowOn(i0_2.b())
+                .flowOn(Dispatchers.IO)
                 .collect(emitTriggerResult(requestName, triggerName, collector))
         }
     }

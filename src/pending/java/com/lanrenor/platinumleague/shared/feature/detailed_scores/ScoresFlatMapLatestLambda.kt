@@ -1,7 +1,7 @@
 package com.lanrenor.platinumleague.shared.feature.detailed_scores
 
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.c_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 
 class ScoresFlatMapLatestLambda(
@@ -12,7 +12,7 @@ class ScoresFlatMapLatestLambda(
      */
     suspend operator fun invoke(collector: FlowCollector<List<Apparatus>>, str: String) {
         collector.emitAll(
-            c_2.t(ApparatusesInlinedFlow(this.viewModel.scores, str))
+            ApparatusesInlinedFlow(this.viewModel.scores, str).distinctUntilChanged()
         )
     }
 }

@@ -2,7 +2,6 @@ package com.lanrenor.platinumleague.shared.feature.detailed_scores
 
 import app.competition.CompetitionNavigation
 import app.competition.CompetitionNavigation.Event2
-import kotlin.collections.j_2
 import kotlinx.coroutines.flow.FlowCollector
 
 class SpecialInlinedCollector(
@@ -10,6 +9,6 @@ class SpecialInlinedCollector(
 ) : FlowCollector<CompetitionNavigation?> {
     override suspend fun emit(value: CompetitionNavigation?) {
         // Null navigation counts as no grouped events; a list is still emitted.
-        f.emit(j_2.y(value?.eventsGrouped ?: emptyList()))
+        f.emit((value?.eventsGrouped ?: emptyList()).flatten())
     }
 }

@@ -1,7 +1,6 @@
 package com.lanrenor.platinumleague.shared.feature.competition.competition
 
 import com.lanrenor.platinumleague.shared.feature.competition.repository.model.CompetitionNavigation
-import kotlin.collections.j_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,7 +10,7 @@ class EventsGroupedFlow(private val source: Flow<CompetitionNavigation>) :
         // Emits once for every navigation value, including when its grouped events are empty;
         // nothing is filtered here.
         source.collect { value: CompetitionNavigation ->
-            collector.emit(j_2.y(value.eventsGrouped))
+            collector.emit(value.eventsGrouped.flatten())
         }
     }
 }

@@ -4,10 +4,10 @@ import com.lanrenor.platinumleague.shared.core.ErrorStateMapper
 import com.lanrenor.platinumleague.shared.core.Result
 import app.competition.CompetitionNavigation
 import app.competition.EventResult
-import kotlinx.coroutines.flow.C
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
-import lz.i0_2
+import kotlinx.coroutines.Dispatchers
 
 class LoadEventCollector(
     private val collector: FlowCollector<Any?>,
@@ -19,8 +19,8 @@ class LoadEventCollector(
         value as Boolean
         val result = viewModel.competitionRepository
             .loadFixtures(event.id)
-            .flowOn(i0_2.b())
-            .C() as Result<*>?
+            .flowOn(Dispatchers.IO)
+            .firstOrNull() as Result<*>?
         val data = result?.data as EventResult?
         if (data == null) {
             // Drop the event from the expanded ones when it could not be loaded.

@@ -1,6 +1,5 @@
 package com.lanrenor.platinumleague.shared.feature.competition.competition
 
-import kotlin.collections.j_2
 import kotlin.jvm.internal.Ref
 
 internal inline fun SydaZoImpl.openPerformanceSingleLookup(
@@ -15,7 +14,7 @@ internal inline fun SydaZoImpl.openPerformanceSingleLookup(
         ref0.element = it.eventId
         it.apparatusTracks.forEach { apparatusTrack ->
             ref1.element = apparatusTrack.apparatusName
-            j_2.y(apparatusTrack.contestantSlotsGrouped).forEach { contestantSlot ->
+            apparatusTrack.contestantSlotsGrouped.flatten().forEach { contestantSlot ->
                 ref2.element = contestantSlot.userId
                 if (contestantSlot.contestantSlotId == contestantSlotId) return
             }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEmpty
 import kotlinx.coroutines.flow.transformLatest
-import lz.i0_2
+import kotlinx.coroutines.Dispatchers
 import model.TournamentAndEventResponse
 import model.TournamentResponse
 import app.shared.flow.FlowProvider
@@ -55,7 +55,7 @@ class HomeServiceImpl(
                 })
             }
             .onEmpty { emit(response.body<TournamentAndEventResponse>()) }
-            .flowOn(i0_2.b())
+            .flowOn(Dispatchers.IO)
     }
 
     override suspend fun getTournaments(): Flow<List<TournamentResponse>> {
@@ -79,6 +79,6 @@ class HomeServiceImpl(
                 })
             }
             .onEmpty { emit(response.body<List<TournamentResponse>>()) }
-            .flowOn(i0_2.b())
+            .flowOn(Dispatchers.IO)
     }
 }

@@ -2,7 +2,7 @@ package com.lanrenor.platinumleague.shared.feature.judging.melmenia
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.t
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Body of `flatMapLatest { id -> ... }`: emits everything from the repository flow
@@ -14,6 +14,6 @@ internal class FlatMapLatestInlined(
     suspend operator fun invoke(collector: FlowCollector<Any?>, id: Any?) {
         // The id is cast to String, so any other type throws ClassCastException before the
         // repository is called.
-        collector.emitAll(viewModel.judgingRepository.slotsFor(id as String).t())
+        collector.emitAll(viewModel.judgingRepository.slotsFor(id as String).distinctUntilChanged())
     }
 }
