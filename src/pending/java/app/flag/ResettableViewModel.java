@@ -1,16 +1,16 @@
 package app.flag;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModel;
 
-public abstract class ResettableViewModel extends p0_2 {
+public abstract class ResettableViewModel extends ViewModel {
 
     public abstract void cleanup();
 
     /**
-     * Forwards the base class hook h() to cleanup, so subclasses implement only cleanup.
+     * Forwards the base class hook onCleared() to cleanup, so subclasses implement only cleanup.
      */
     @Override
-    protected void h() {
+    protected void onCleared() {
         cleanup();
     }
 }

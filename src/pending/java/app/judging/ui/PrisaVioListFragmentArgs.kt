@@ -1,7 +1,7 @@
 package app.judging.ui
 
 import android.os.Bundle
-import app.navigation.NavArgs
+import androidx.navigation.NavArgs
 
 data class PrisaVioListFragmentArgs(val apparatusId: String,  val tournamentId: String) : NavArgs {
     companion object {

@@ -1,7 +1,7 @@
 package app.navigation.args
 
 import android.os.Bundle
-import app.navigation.NavArgs
+import androidx.navigation.NavArgs
 
 data class MelmeNiaFragmentArgs(
   val contestantSlotId: String

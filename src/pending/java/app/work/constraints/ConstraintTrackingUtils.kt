@@ -1,18 +1,18 @@
 package app.work.constraints
 
 import androidx.work.Logger
-import androidx.work.impl.utils.futures.a_2
-import androidx.work.m_2
+import androidx.work.ListenableWorker
+import androidx.work.impl.utils.futures.SettableFuture
 
 /**
  * Logger.tagWithPrefix adds WorkManager's shared prefix to this tag.
  */
 val TAG: String = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 
-internal fun a_2.isBatteryNotLowMet() = isBatteryNotLow()
-internal fun a_2.isStorageNotLowMet() = isStorageNotLow()
+internal fun SettableFuture<ListenableWorker.Result>.isBatteryNotLowMet() = isBatteryNotLow()
+internal fun SettableFuture<ListenableWorker.Result>.isStorageNotLowMet() = isStorageNotLow()
 
-private fun a_2.isBatteryNotLow() =
-    p(m_2.a_2.a())
-private fun a_2.isStorageNotLow() =
-    p(m_2.a_2.b())
+private fun SettableFuture<ListenableWorker.Result>.isBatteryNotLow() =
+    set(ListenableWorker.Result.failure())
+private fun SettableFuture<ListenableWorker.Result>.isStorageNotLow() =
+    set(ListenableWorker.Result.retry())

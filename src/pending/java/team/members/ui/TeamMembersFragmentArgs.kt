@@ -2,11 +2,11 @@ package team.members.ui
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation.e_2
+import androidx.navigation.NavArgs
 import com.lanrenor.platinumleague.shared.feature.detailed_scores.repository.model.TeamResult
 import java.io.Serializable
 
-data class TeamMembersFragmentArgs(val teamResult: TeamResult) : e_2 {
+data class TeamMembersFragmentArgs(val teamResult: TeamResult) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): TeamMembersFragmentArgs {

@@ -2,14 +2,14 @@ package com.lanrenor.platinumleague.detailed_scores
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation.j_2
+import androidx.navigation.NavDirections
 import com.lanrenor.platinumleague.shared.feature.detailed_scores.repository.model.VelteVel
 import com.elevien.R
 import java.util.Arrays
 
 /**
  * Private constructor and private action classes: callers get instances only through the companion
- * factories, typed as j_2.
+ * factories, typed as NavDirections.
  */
 sealed class ScoresDirections private constructor() {
     private data class OpenPerformanceSingle(
@@ -18,12 +18,10 @@ sealed class ScoresDirections private constructor() {
         val eventId: String,
         val userId: String?,
         val apparatusName: String?
-    ) : j_2 {
-        private val actionId: Int = R.id.openPerformanceSingle
+    ) : NavDirections {
+        override val actionId: Int = R.id.openPerformanceSingle
 
-        override fun d(): Int = actionId
-
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("contestantSlotId", this.contestantSlotId)
             result.putString("tournamentId", this.tournamentId)
@@ -38,12 +36,10 @@ sealed class ScoresDirections private constructor() {
 
     private data class OpenSchedule(
         val tournamentId: String?
-    ) : j_2 {
-        private val actionId: Int = R.id.openSchedule
+    ) : NavDirections {
+        override val actionId: Int = R.id.openSchedule
 
-        override fun d(): Int = actionId
-
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("tournamentId", this.tournamentId)
             return result
@@ -54,12 +50,10 @@ sealed class ScoresDirections private constructor() {
         val eventId: String,
         val tournamentId: String,
         val scrollToApparatusId: String?
-    ) : j_2 {
-        private val actionId: Int = R.id.openMelviRio
+    ) : NavDirections {
+        override val actionId: Int = R.id.openMelviRio
 
-        override fun d(): Int = actionId
-
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("eventId", this.eventId)
             result.putString("scrollToApparatusId", this.scrollToApparatusId)
@@ -70,12 +64,10 @@ sealed class ScoresDirections private constructor() {
 
     private data class OpenTeamResults(
         val eventId: String
-    ) : j_2 {
-        private val actionId: Int = R.id.openTeamResults
+    ) : NavDirections {
+        override val actionId: Int = R.id.openTeamResults
 
-        override fun d(): Int = actionId
-
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("eventId", this.eventId)
             return result
@@ -86,12 +78,10 @@ sealed class ScoresDirections private constructor() {
         val apparatusTrackId: String,
         val apparatusName: String,
         val contestantItems: Array<VelteVel.ContestantSlot>
-    ) : j_2 {
-        private val actionId: Int = R.id.openEditIndividualRank
+    ) : NavDirections {
+        override val actionId: Int = R.id.openEditIndividualRank
 
-        override fun d(): Int = actionId
-
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("apparatusTrackId", this.apparatusTrackId)
             result.putString("apparatusName", this.apparatusName)
@@ -118,12 +108,10 @@ sealed class ScoresDirections private constructor() {
     private data class OpenEditAllAroundRank(
         val eventId: String,
         val allAroundItems: Array<VelteVel.AllAroundItem>
-    ) : j_2 {
-        private val actionId: Int = R.id.openEditAllAroundRank
+    ) : NavDirections {
+        override val actionId: Int = R.id.openEditAllAroundRank
 
-        override fun d(): Int = actionId
-
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("eventId", this.eventId)
             // Same cast rule: AllAroundItem must be Parcelable or this throws ClassCastException.
@@ -148,13 +136,13 @@ sealed class ScoresDirections private constructor() {
             eventId: String,
             userId: String?,
             apparatusName: String?
-        ): j_2 = OpenPerformanceSingle(contestantSlotId, tournamentId, eventId, userId,
+        ): NavDirections = OpenPerformanceSingle(contestantSlotId, tournamentId, eventId, userId,
                 apparatusName)
 
         /**
          * A null tournamentId is accepted and written as a null value.
          */
-        fun openSchedule(tournamentId: String?): j_2 = OpenSchedule(tournamentId)
+        fun openSchedule(tournamentId: String?): NavDirections = OpenSchedule(tournamentId)
 
         /**
          * scrollToApparatusId defaults to null, which is still written under its key.
@@ -163,18 +151,18 @@ sealed class ScoresDirections private constructor() {
             eventId: String,
             tournamentId: String,
             scrollToApparatusId: String? = null
-        ): j_2 = OpenMelviRio(eventId, tournamentId, scrollToApparatusId)
+        ): NavDirections = OpenMelviRio(eventId, tournamentId, scrollToApparatusId)
 
-        fun openTeamResults(eventId: String): j_2 = OpenTeamResults(eventId)
+        fun openTeamResults(eventId: String): NavDirections = OpenTeamResults(eventId)
 
         fun openEditIndividualRank(
             apparatusTrackId: String,
             apparatusName: String,
             contestantItems: Array<VelteVel.ContestantSlot>
-        ): j_2 = OpenEditIndividualRank(apparatusTrackId, apparatusName, contestantItems)
+        ): NavDirections = OpenEditIndividualRank(apparatusTrackId, apparatusName, contestantItems)
 
         fun openEditAllAroundRank(eventId: String,
-                allAroundItems: Array<VelteVel.AllAroundItem>): j_2 =
+                allAroundItems: Array<VelteVel.AllAroundItem>): NavDirections =
                 OpenEditAllAroundRank(eventId, allAroundItems)
     }
 }

@@ -1,12 +1,12 @@
 package com.lanrenor.platinumleague.detailed_scores
 
 import android.os.Bundle
-import app.navigation.e_2
+import androidx.navigation.NavArgs
 
 data class VelteVelFragmentArgs(
     val eventId: String,
     val tournamentId: String
-) : e_2 {
+) : NavArgs {
     /**
      * Writes the same two keys that fromBundle reads back.
      */

@@ -1,7 +1,7 @@
 package com.lanrenor.platinumleague.event
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import com.lanrenor.common.mvvm.BaseViewModel
 import com.lanrenor.platinumleague.model.VideoStates
 import app.session.SharedPreferencesSession
@@ -12,7 +12,7 @@ import app.session.SharedPreferencesSession
  */
 class CompetitionVideosViewModel(private val session: SharedPreferencesSession) : BaseViewModel() {
 
-    private val mutableState = b0_2<Boolean>()
+    private val mutableState = MutableLiveData<Boolean>()
     val state: LiveData<Boolean> = mutableState
     fun postState(isLoading: Boolean) {
         mutableState.p(isLoading)

@@ -1,7 +1,7 @@
 package com.lanrenor.platinumleague.event
 
 import android.os.Bundle
-import app.navigation.j_2
+import androidx.navigation.NavDirections
 import com.elevien.R
 
 /**
@@ -16,22 +16,20 @@ abstract class EventNavigationActions {
         val eventId: String,
         val tournamentId: String,
         val scrollToApparatusId: String?
-    ) : j_2 {
-        private val actionId: Int = R.id.openMelviRio
+    ) : NavDirections {
+        override val actionId: Int = R.id.openMelviRio
 
         /**
          * Every key is written even when its value is null, so the Bundle always holds the key,
          * possibly mapped to null.
          */
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val arguments = Bundle()
             arguments.putString("eventId", eventId)
             arguments.putString("scrollToApparatusId", scrollToApparatusId)
             arguments.putString("tournamentId", tournamentId)
             return arguments
         }
-
-        override fun d(): Int = actionId
     }
 
     /**
@@ -39,20 +37,18 @@ abstract class EventNavigationActions {
      */
     private data class OpenSchedule(
         val tournamentId: String?
-    ) : j_2 {
-        private val actionId: Int = R.id.openSchedule
+    ) : NavDirections {
+        override val actionId: Int = R.id.openSchedule
 
         /**
          * tournamentId may be null here, unlike the other actions, and is then stored as a null
          * entry.
          */
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val arguments = Bundle()
             arguments.putString("tournamentId", tournamentId)
             return arguments
         }
-
-        override fun d(): Int = actionId
     }
 
     /**
@@ -64,14 +60,14 @@ abstract class EventNavigationActions {
         val eventId: String,
         val userId: String?,
         val apparatusName: String?
-    ) : j_2 {
-        private val actionId: Int = R.id.openPerformanceSingle
+    ) : NavDirections {
+        override val actionId: Int = R.id.openPerformanceSingle
 
         /**
          * userId and apparatusName may be null; the three other ids are required by the factory
          * signature.
          */
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val arguments = Bundle()
             arguments.putString("contestantSlotId", contestantSlotId)
             arguments.putString("tournamentId", tournamentId)
@@ -80,27 +76,23 @@ abstract class EventNavigationActions {
             arguments.putString("apparatusName", apparatusName)
             return arguments
         }
-
-        override fun d(): Int = actionId
     }
     /**
      * Navigate to Search Contestants screen.
      */
     private data class OpenQuaneBex(
         val tournamentId: String
-    ) : j_2 {
-        private val actionId: Int = R.id.openQuaneBex
+    ) : NavDirections {
+        override val actionId: Int = R.id.openQuaneBex
 
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val arguments = Bundle()
             arguments.putString("tournamentId", tournamentId)
             return arguments
         }
-
-        override fun d(): Int = actionId
     }
     /**
-     * Factories return only the j_2 type and keep the data classes private. Two actions built with
+     * Factories return only the NavDirections type and keep the data classes private. Two actions built with
      * equal arguments compare equal.
      */
     companion object {
@@ -108,9 +100,9 @@ abstract class EventNavigationActions {
             eventId: String,
             tournamentId: String,
             scrollToApparatusId: String?
-        ): j_2 = OpenMelviRio(eventId, tournamentId, scrollToApparatusId)
+        ): NavDirections = OpenMelviRio(eventId, tournamentId, scrollToApparatusId)
 
-        fun openSchedule(tournamentId: String?): j_2 =
+        fun openSchedule(tournamentId: String?): NavDirections =
             OpenSchedule(tournamentId)
 
         fun openPerformanceSingle(
@@ -119,7 +111,7 @@ abstract class EventNavigationActions {
             eventId: String,
             userId: String?,
             apparatusName: String?
-        ): j_2 = OpenPerformanceSingle(
+        ): NavDirections = OpenPerformanceSingle(
             contestantSlotId = contestantSlotId,
             tournamentId = tournamentId,
             eventId = eventId,
@@ -129,6 +121,6 @@ abstract class EventNavigationActions {
 
         fun openQuaneBex(
             tournamentId: String
-        ): j_2 = OpenQuaneBex(tournamentId)
+        ): NavDirections = OpenQuaneBex(tournamentId)
     }
 }

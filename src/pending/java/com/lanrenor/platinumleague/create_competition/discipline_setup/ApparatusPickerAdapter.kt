@@ -2,6 +2,7 @@ package com.lanrenor.platinumleague.create_competition.discipline_setup
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.appcompat.content.res.AppCompatResources
 import com.lanrenor.platinumleague.shared.feature.create_competition.Apparatus2
 import com.lanrenor.utils.adapters.GenericAdapter2
 import com.elevien.R
@@ -26,12 +27,12 @@ class ApparatusPickerAdapter(
 
         override fun bind(item: Apparatus2) {
             with(binding) {
-                // m() is the holder's position in the adapter; g.a_2.b loads a drawable resource
-                when (m()) {
+                // bindingAdapterPosition is the holder's position in the adapter; AppCompatResources.getDrawable loads a drawable resource
+                when (bindingAdapterPosition) {
                     0 -> root.background =
-                        g.a_2.b(root.context, R.drawable.bg_top_rounded_light)
+                        AppCompatResources.getDrawable(root.context, R.drawable.bg_top_rounded_light)
                     items.lastIndex -> root.background =
-                        g.a_2.b(root.context, R.drawable.bg_bottom_rounded_light)
+                        AppCompatResources.getDrawable(root.context, R.drawable.bg_bottom_rounded_light)
                     else -> {
                         /*nothing*/
                     }

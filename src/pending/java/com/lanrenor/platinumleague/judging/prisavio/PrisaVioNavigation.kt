@@ -2,7 +2,7 @@ package com.lanrenor.platinumleague.judging.prisavio
 
 import com.elevien.R
 import navigation.ActionDirections
-import app.navigation.NavDirections
+import androidx.navigation.NavDirections
 
 @Suppress("ClassName")
 abstract class PrisaVioNavigation {

@@ -19,7 +19,7 @@ import com.lanrenor.platinumleague.views.ChangeAvatarView
 import com.lanrenor.utils.setVisible
 import com.elevien.R
 import com.user.sdk.events.ScreenName
-import f2.setupWithNavController
+import androidx.navigation.ui.setupWithNavController
 import app.ui.binding.FragmentEditUserBinding
 import app.common.util.EventObserver
 import t5.handleResult

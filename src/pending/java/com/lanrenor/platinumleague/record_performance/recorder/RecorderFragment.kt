@@ -31,7 +31,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.bold
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import androidx.transition.t_2
+import androidx.transition.TransitionManager
 import apparatus.ApparatusRecordList.ApparatusTrack
 import apparatus.ApparatusRecordList.ApparatusTrack.ContestantSlot
 import com.lanrenor.platinumleague.record_performance.recorder.adapter.ApparatusPickerAdapter
@@ -409,7 +409,7 @@ class RecorderFragment : RecorderBaseFragment() {
             )
             constraintSet.e(binding.savedDrarolioOnLayout.id, ConstraintSet.END)
             binding.savedDrarolioOnLayout.setPadding(0, 78.dpToPx, 0, 0)
-            t_2.a(binding.apparatusDrarolioLayout)
+            TransitionManager.beginDelayedTransition(binding.apparatusDrarolioLayout)
             constraintSet.c(binding.apparatusDrarolioLayout)
         }
 

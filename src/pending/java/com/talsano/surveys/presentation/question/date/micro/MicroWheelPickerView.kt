@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.talsano.surveys.R
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
 import wheel.MicroWheelPickerAdapter
@@ -26,12 +26,12 @@ class MicroWheelPickerView @JvmOverloads constructor(context: Context, attrs: At
      * Index last reported or set in code. An idle scroll that lands here reports nothing.
      */
     private var selectedIndex = 0
-    private val snapHelper = q_2().apply {
+    private val snapHelper = LinearSnapHelper().apply {
         this.attachToRecyclerView(recyclerView)
     }
 
     init {
-        recyclerView.k(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val snapPosition = findSnapPosition(snapHelper, recyclerView)
