@@ -1,12 +1,13 @@
 package registration;
 
-import lu.b_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class CountryPickerViewModelProvider implements nw.a_2 {
+public abstract class CountryPickerViewModelProvider implements Factory {
   /**
-   * The cast throws ClassCastException if b_2.d returns anything but a String.
+   * The cast throws ClassCastException if Preconditions.checkNotNullFromProvides returns anything but a String.
    */
   public static String resolveCountryPickerViewModel() {
-    return (String) b_2.d(CountryPickerViewModelClassName.countryPickerViewModelName());
+    return (String) Preconditions.checkNotNullFromProvides(CountryPickerViewModelClassName.countryPickerViewModelName());
   }
 }

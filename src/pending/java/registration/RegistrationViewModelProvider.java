@@ -1,10 +1,11 @@
 package registration;
 
-import lu.b_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class RegistrationViewModelProvider implements nw.a_2 {
+public abstract class RegistrationViewModelProvider implements Factory {
   public static String resolveRegistrationViewModel() {
-    // The cast throws ClassCastException if b_2.d returns anything but a String.
-    return (String) b_2.d(RegistrationViewModelClassName.registrationViewModelName());
+    // The cast throws ClassCastException if Preconditions.checkNotNullFromProvides returns anything but a String.
+    return (String) Preconditions.checkNotNullFromProvides(RegistrationViewModelClassName.registrationViewModelName());
   }
 }

@@ -11,19 +11,19 @@ import androidx.lifecycle.ViewModelProvider;
 import com.lanrenor.common.mvvm.ui.BaseFragment;
 import com.lanrenor.platinumleague.phone_number_picker.PhoneCodePickerFragment;
 
-import component.ComponentOwner;
-import component.StateChecks;
-import component.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import flags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for PhoneCodePickerFragment that ties Hilt context wrapping and one-time member injection
  * to the fragment lifecycle.
  */
-public abstract class PhoneCodePickerHiltFragment extends BaseFragment implements ComponentOwner {
+public abstract class PhoneCodePickerHiltFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean disableGetContext;
@@ -40,7 +40,7 @@ public abstract class PhoneCodePickerHiltFragment extends BaseFragment implement
   private void initContextOnce() {
     if (contextWrapper == null) {
       contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = ContextChecks.isGetContextFixDisabled(super.getContext());
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -54,11 +54,11 @@ public abstract class PhoneCodePickerHiltFragment extends BaseFragment implement
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((PhoneCodePickerEntryPoint) generatedComponent()).inject((PhoneCodePickerFragment) UnsafeCasts.cast(this));
+      ((PhoneCodePickerEntryPoint) generatedComponent()).inject((PhoneCodePickerFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
-  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // Double-checked locking; the volatile field makes a manager built on one thread visible to
     // the others.
     if (componentManager == null) {
@@ -73,7 +73,7 @@ public abstract class PhoneCodePickerHiltFragment extends BaseFragment implement
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -88,7 +88,7 @@ public abstract class PhoneCodePickerHiltFragment extends BaseFragment implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -110,7 +110,7 @@ public abstract class PhoneCodePickerHiltFragment extends BaseFragment implement
     super.onAttach(activity);
     final ContextWrapper contextWrapper = this.contextWrapper;
     // A second attach must come from the same activity; a different activity fails this check.
-    StateChecks.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextOnce();
     injectOnce();
   }

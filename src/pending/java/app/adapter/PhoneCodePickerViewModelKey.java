@@ -1,14 +1,14 @@
 package app.adapter;
 
-import provision.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import inject.Injectable;
+import dagger.internal.Factory;
 
-public abstract class PhoneCodePickerViewModelKey implements Injectable {
+public abstract class PhoneCodePickerViewModelKey implements Factory {
   /**
-   * Returns the view model class name after ProvisionChecks.checkNotNull.
+   * Returns the view model class name after Preconditions.checkNotNullFromProvides.
    */
   public static String resolveViewModelClass() {
-    return (String) ProvisionChecks.checkNotNull(PhoneCodePickerViewModelNames.getViewModelClassName());
+    return (String) Preconditions.checkNotNullFromProvides(PhoneCodePickerViewModelNames.getViewModelClassName());
   }
 }

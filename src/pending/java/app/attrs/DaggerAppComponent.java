@@ -232,6 +232,19 @@ import registration.VerificationCodeFragmentInjections;
 
 import retrofit2.Retrofit;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
 /**
  * Root of the dependency graph. AppComponentImpl holds every application-wide provider. The
  * ActivityRetained, Activity, Fragment, ViewModel and Service components keep references to their
@@ -249,10 +262,10 @@ public abstract class DaggerAppComponent {
 
   public static final class Builder {
     /**
-     * Stays null until appModule() is called. build() passes it to lu.b_2.a before constructing
+     * Stays null until appModule() is called. build() passes it to Preconditions.checkBuilderRequirement before constructing
      * the component.
      */
-    private ju.a_2 appModule;
+    private ApplicationContextModule appModule;
 
     private Builder() {
     }
@@ -260,8 +273,8 @@ public abstract class DaggerAppComponent {
     /**
      * Returns this so calls can be chained. A second call replaces the module from the first.
      */
-    public Builder appModule(ju.a_2 appModule) {
-      this.appModule = lu.b_2.b(appModule);
+    public Builder appModule(ApplicationContextModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
@@ -270,7 +283,7 @@ public abstract class DaggerAppComponent {
      * one Builder give two separate graphs that share only the module object.
      */
     public AppSingletonComponent build() {
-      lu.b_2.a(appModule, ju.a_2.class);
+      Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
       return new AppComponentImpl(appModule);
     }
   }
@@ -279,7 +292,7 @@ public abstract class DaggerAppComponent {
    * Keeps only the root component. Every build() creates a new ActivityRetainedComponentImpl, and
    * with it a new activity-retained lifecycle provider.
    */
-  private static final class ActivityRetainedComponentBuilder implements hu.b_2 {
+  private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private ActivityRetainedComponentBuilder(AppComponentImpl appComponentImpl) {
@@ -293,10 +306,10 @@ public abstract class DaggerAppComponent {
   }
 
   /**
-   * The activity is set through a() and checked in build(). Every build() creates a new
+   * The activity is set through activity() and checked in build(). Every build() creates a new
    * ActivityComponentImpl tied to the same retained and root components.
    */
-  private static final class ActivityComponentBuilder implements hu.a_2 {
+  private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -310,14 +323,14 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public ActivityComponentBuilder a(Activity activity) {
-      this.activity = lu.b_2.b(activity);
+    public ActivityComponentBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public AppActivityComponent build() {
-      lu.b_2.a(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, activity);
     }
   }
@@ -326,7 +339,7 @@ public abstract class DaggerAppComponent {
    * Carries all three parent components so that the FragmentComponentImpl it builds can reach
    * app-level providers and the activity's view model factories.
    */
-  private static final class FragmentComponentBuilder implements hu.c_2 {
+  private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -344,31 +357,31 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public FragmentComponentBuilder a(Fragment fragment) {
-      this.fragment = lu.b_2.b(fragment);
+    public FragmentComponentBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
     public AppFragmentComponent build() {
-      lu.b_2.a(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragment);
     }
   }
 
   /**
    * getViewModelFactories creates a new builder on every call. Both fields start null and are set
-   * only through a() and b(). build() passes each of them to lu.b_2.a together with its class
+   * only through savedStateHandle() and viewModelLifecycle(). build() passes each of them to Preconditions.checkBuilderRequirement together with its class
    * before constructing the component.
    */
-  private static final class ViewModelComponentBuilder implements hu.e_2 {
+  private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
     private SavedStateHandle savedStateHandle;
 
-    private du.c_2 viewModelLifecycle;
+    private ViewModelLifecycle viewModelLifecycle;
 
     private ViewModelComponentBuilder(AppComponentImpl appComponentImpl,
         ActivityRetainedComponentImpl activityRetainedComponentImpl) {
@@ -377,14 +390,14 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public ViewModelComponentBuilder a(SavedStateHandle handle) {
-      this.savedStateHandle = lu.b_2.b(handle);
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
-    public ViewModelComponentBuilder b(du.c_2 lifecycle) {
-      this.viewModelLifecycle = lu.b_2.b(lifecycle);
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(lifecycle);
       return this;
     }
 
@@ -394,8 +407,8 @@ public abstract class DaggerAppComponent {
      */
     @Override
     public AppViewModelComponent build() {
-      lu.b_2.a(savedStateHandle, SavedStateHandle.class);
-      lu.b_2.a(viewModelLifecycle, du.c_2.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl, savedStateHandle, viewModelLifecycle);
     }
   }
@@ -404,7 +417,7 @@ public abstract class DaggerAppComponent {
    * Only the root is needed here, because the service component reads nothing but app-level
    * providers.
    */
-  private static final class ServiceComponentBuilder implements hu.d_2 {
+  private static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private Service service;
@@ -414,14 +427,14 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public ServiceComponentBuilder a(Service service) {
-      this.service = lu.b_2.b(service);
+    public ServiceComponentBuilder service(Service service) {
+      this.service = Preconditions.checkNotNull(service);
       return this;
     }
 
     @Override
     public AppServiceComponent build() {
-      lu.b_2.a(service, Service.class);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceComponentImpl(appComponentImpl, service);
     }
   }
@@ -438,88 +451,88 @@ public abstract class DaggerAppComponent {
      */
     private final AppComponentImpl appComponentImpl = this;
 
-    private final ju.a_2 appModule;
+    private final ApplicationContextModule appModule;
 
     /**
      * Some bindings have two fields. The *Raw field keeps the bare SwitchingProvider, and the
-     * matching *Provider field keeps the result of lu.a_2.a. Every reader in this file uses the
+     * matching *Provider field keeps the result of DoubleCheck.provider. Every reader in this file uses the
      * *Provider field.
      */
-    private nw.a_2 devicePrefsProvider;
+    private Provider devicePrefsProvider;
 
-    private nw.a_2 sessionProvider;
+    private Provider sessionProvider;
 
-    private nw.a_2 elevDatabaseProvider;
+    private Provider elevDatabaseProvider;
 
-    private nw.a_2 velteVelDaoProvider;
+    private Provider velteVelDaoProvider;
 
-    private nw.a_2 videoUploadRepoRaw;
+    private Provider videoUploadRepoRaw;
 
-    private nw.a_2 videoUploadRepoProvider;
+    private Provider videoUploadRepoProvider;
 
-    private nw.a_2 uploadManagerRaw;
+    private Provider uploadManagerRaw;
 
-    private nw.a_2 uploadManagerProvider;
+    private Provider uploadManagerProvider;
 
-    private nw.a_2 interceptorProvider;
+    private Provider interceptorProvider;
 
-    private nw.a_2 requestInterceptorProvider;
+    private Provider requestInterceptorProvider;
 
-    private nw.a_2 okHttpClientProvider;
+    private Provider okHttpClientProvider;
 
-    private nw.a_2 retrofitProvider;
+    private Provider retrofitProvider;
 
-    private nw.a_2 apiInterfaceProvider;
+    private Provider apiInterfaceProvider;
 
-    private nw.a_2 sessionInterceptorProvider;
+    private Provider sessionInterceptorProvider;
 
-    private nw.a_2 authOkHttpClientProvider;
+    private Provider authOkHttpClientProvider;
 
-    private nw.a_2 authRetrofitProvider;
+    private Provider authRetrofitProvider;
 
-    private nw.a_2 authInterfaceProvider;
+    private Provider authInterfaceProvider;
 
-    private nw.a_2 appSyncClientProvider;
+    private Provider appSyncClientProvider;
 
-    private nw.a_2 authRepoRaw;
+    private Provider authRepoRaw;
 
-    private nw.a_2 authRepositoryProvider;
+    private Provider authRepositoryProvider;
 
-    private nw.a_2 performancePresenterProvider;
+    private Provider performancePresenterProvider;
 
-    private nw.a_2 teamsRepoRaw;
+    private Provider teamsRepoRaw;
 
-    private nw.a_2 teamsRepoProvider;
+    private Provider teamsRepoProvider;
 
-    private nw.a_2 adminsRepoRaw;
+    private Provider adminsRepoRaw;
 
-    private nw.a_2 adminsRepoProvider;
+    private Provider adminsRepoProvider;
 
-    private nw.a_2 contestantsRepoRaw;
+    private Provider contestantsRepoRaw;
 
-    private nw.a_2 contestantsRepoProvider;
+    private Provider contestantsRepoProvider;
 
-    private nw.a_2 eventsRepoRaw;
+    private Provider eventsRepoRaw;
 
-    private nw.a_2 eventsRepoProvider;
+    private Provider eventsRepoProvider;
 
-    private nw.a_2 recordersRepoRaw;
+    private Provider recordersRepoRaw;
 
-    private nw.a_2 recordersRepoProvider;
+    private Provider recordersRepoProvider;
 
-    private nw.a_2 mobileConfigRaw;
+    private Provider mobileConfigRaw;
 
-    private nw.a_2 mobileConfigProvider;
+    private Provider mobileConfigProvider;
 
-    private nw.a_2 contestantRaw;
+    private Provider contestantRaw;
 
-    private nw.a_2 contestantProvider;
+    private Provider contestantProvider;
 
     /**
      * appModule must be stored before initialize() runs, because several SwitchingProvider cases
-     * pass it to ju.b_2.a.
+     * pass it to ApplicationContextModule_ProvideContextFactory.provideContext.
      */
-    private AppComponentImpl(ju.a_2 appModule) {
+    private AppComponentImpl(ApplicationContextModule appModule) {
       this.appModule = appModule;
 
       initialize(appModule);
@@ -598,12 +611,12 @@ public abstract class DaggerAppComponent {
      * Returns a new builder on every call. Each resulting retained component shares this root.
      */
     @Override
-    public hu.b_2 activityRetainedComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder activityRetainedComponentBuilder() {
       return new ActivityRetainedComponentBuilder(appComponentImpl);
     }
 
     @Override
-    public hu.d_2 serviceComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceComponentBuilder(appComponentImpl);
     }
 
@@ -614,80 +627,80 @@ public abstract class DaggerAppComponent {
      * precedes id 6 because the auth repo is injected with the AppSync client. A new binding
      * belongs after every field its case reads.
      */
-    private void initialize(final ju.a_2 appModule) {
-      this.devicePrefsProvider = lu.a_2.a(new SwitchingProvider(appComponentImpl, 1));
+    private void initialize(final ApplicationContextModule appModule) {
+      this.devicePrefsProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 1));
 
-      this.sessionProvider = lu.a_2.a(new SwitchingProvider(appComponentImpl, 0));
+      this.sessionProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 0));
 
-      this.elevDatabaseProvider = lu.a_2.a(new SwitchingProvider(appComponentImpl, 5));
+      this.elevDatabaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 5));
 
-      this.velteVelDaoProvider = lu.a_2.a(new SwitchingProvider(appComponentImpl, 4));
+      this.velteVelDaoProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 4));
 
       this.videoUploadRepoRaw = new SwitchingProvider(appComponentImpl, 3);
 
-      this.videoUploadRepoProvider = lu.a_2.a(videoUploadRepoRaw);
+      this.videoUploadRepoProvider = DoubleCheck.provider(videoUploadRepoRaw);
 
       this.uploadManagerRaw = new SwitchingProvider(appComponentImpl, 2);
 
-      this.uploadManagerProvider = lu.a_2.a(uploadManagerRaw);
+      this.uploadManagerProvider = DoubleCheck.provider(uploadManagerRaw);
 
-      this.interceptorProvider = lu.a_2.a(new SwitchingProvider(appComponentImpl, 10));
+      this.interceptorProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 10));
 
-      this.requestInterceptorProvider = lu.a_2.a(new SwitchingProvider(appComponentImpl, 11));
+      this.requestInterceptorProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 11));
 
-      this.okHttpClientProvider = lu.a_2.a(new SwitchingProvider(appComponentImpl, 9));
+      this.okHttpClientProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 9));
 
-      this.retrofitProvider = lu.a_2.a(new SwitchingProvider(appComponentImpl, 8));
+      this.retrofitProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 8));
 
-      this.apiInterfaceProvider = lu.a_2.a(new SwitchingProvider(appComponentImpl, 7));
+      this.apiInterfaceProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 7));
 
-      this.sessionInterceptorProvider = lu.a_2.a(new SwitchingProvider(appComponentImpl, 15));
+      this.sessionInterceptorProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 15));
 
-      this.authOkHttpClientProvider = lu.a_2.a(new SwitchingProvider(appComponentImpl, 14));
+      this.authOkHttpClientProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 14));
 
-      this.authRetrofitProvider = lu.a_2.a(new SwitchingProvider(appComponentImpl, 13));
+      this.authRetrofitProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 13));
 
-      this.authInterfaceProvider = lu.a_2.a(new SwitchingProvider(appComponentImpl, 12));
+      this.authInterfaceProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 12));
 
-      this.appSyncClientProvider = lu.a_2.a(new SwitchingProvider(appComponentImpl, 16));
+      this.appSyncClientProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 16));
 
       this.authRepoRaw = new SwitchingProvider(appComponentImpl, 6);
 
-      this.authRepositoryProvider = lu.a_2.a(authRepoRaw);
+      this.authRepositoryProvider = DoubleCheck.provider(authRepoRaw);
 
-      this.performancePresenterProvider = lu.a_2.a(new SwitchingProvider(appComponentImpl, 17));
+      this.performancePresenterProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 17));
 
       this.teamsRepoRaw = new SwitchingProvider(appComponentImpl, 18);
 
-      this.teamsRepoProvider = lu.a_2.a(teamsRepoRaw);
+      this.teamsRepoProvider = DoubleCheck.provider(teamsRepoRaw);
 
       this.adminsRepoRaw = new SwitchingProvider(appComponentImpl, 19);
 
-      this.adminsRepoProvider = lu.a_2.a(adminsRepoRaw);
+      this.adminsRepoProvider = DoubleCheck.provider(adminsRepoRaw);
 
       this.contestantsRepoRaw = new SwitchingProvider(appComponentImpl, 20);
 
-      this.contestantsRepoProvider = lu.a_2.a(contestantsRepoRaw);
+      this.contestantsRepoProvider = DoubleCheck.provider(contestantsRepoRaw);
 
       this.eventsRepoRaw = new SwitchingProvider(appComponentImpl, 21);
 
-      this.eventsRepoProvider = lu.a_2.a(eventsRepoRaw);
+      this.eventsRepoProvider = DoubleCheck.provider(eventsRepoRaw);
 
       this.recordersRepoRaw = new SwitchingProvider(appComponentImpl, 22);
 
-      this.recordersRepoProvider = lu.a_2.a(recordersRepoRaw);
+      this.recordersRepoProvider = DoubleCheck.provider(recordersRepoRaw);
 
       this.mobileConfigRaw = new SwitchingProvider(appComponentImpl, 23);
 
-      this.mobileConfigProvider = lu.a_2.a(mobileConfigRaw);
+      this.mobileConfigProvider = DoubleCheck.provider(mobileConfigRaw);
 
       this.contestantRaw = new SwitchingProvider(appComponentImpl, 24);
 
-      this.contestantProvider = lu.a_2.a(contestantRaw);
+      this.contestantProvider = DoubleCheck.provider(contestantRaw);
     }
 
     // Creates the application-wide binding selected by id.
-    private static final class SwitchingProvider implements nw.a_2 {
+    private static final class SwitchingProvider implements Provider {
       private final AppComponentImpl appComponentImpl;
 
       /**
@@ -713,15 +726,15 @@ public abstract class DaggerAppComponent {
           // The session depends on device preferences, so the first session lookup also resolves
           // id 1.
           case 0:
-          return new SharedPreferencesSession(ju.b_2.a(appComponentImpl.appModule), (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+          return new SharedPreferencesSession(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
 
           case 1:
-          return new DevicePreferences(ju.b_2.a(appComponentImpl.appModule));
+          return new DevicePreferences(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
           // Upload manager chain: case 2 reads the repository (3), which reads the DAO (4), which
           // reads the database (5).
           case 2:
-          return new VideoUploadManager(ju.b_2.a(appComponentImpl.appModule), (VideoUploadRepository) appComponentImpl.videoUploadRepoProvider.get());
+          return new VideoUploadManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (VideoUploadRepository) appComponentImpl.videoUploadRepoProvider.get());
 
           case 3:
           return new VideoUploadRepositoryImpl((VelteVelDao) appComponentImpl.velteVelDaoProvider.get());
@@ -730,13 +743,13 @@ public abstract class DaggerAppComponent {
           return ProvideDetailedScoresDaoFactory.provideVelteVelDao((ElevDatabase) appComponentImpl.elevDatabaseProvider.get());
 
           case 5:
-          return ProvideDatabaseFactory.provideDatabase(ju.b_2.a(appComponentImpl.appModule));
+          return ProvideDatabaseFactory.provideDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
           // The first auth repo lookup pulls in the session (0), device preferences (1), the API
           // interface (7, then 8, 9, 10, 11) and the auth interface (12, then 13, 14, 15, 11).
           // After construction it also pulls in the AppSync client (16).
           case 6:
-          return appComponentImpl.injectAuthRepoImpl(AuthRepositoryModule_ProvideAuthRepositoryFactory.provideAuthRepository(ju.b_2.a(appComponentImpl.appModule), (SharedPreferencesSession) appComponentImpl.sessionProvider.get(), (DevicePreferences) appComponentImpl.devicePrefsProvider.get(), (ApiInterface) appComponentImpl.apiInterfaceProvider.get(), (AuthInterface) appComponentImpl.authInterfaceProvider.get()));
+          return appComponentImpl.injectAuthRepoImpl(AuthRepositoryModule_ProvideAuthRepositoryFactory.provideAuthRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (SharedPreferencesSession) appComponentImpl.sessionProvider.get(), (DevicePreferences) appComponentImpl.devicePrefsProvider.get(), (ApiInterface) appComponentImpl.apiInterfaceProvider.get(), (AuthInterface) appComponentImpl.authInterfaceProvider.get()));
 
           case 7:
           return ProvideApiInterfaceFactory.provideApiInterface((Retrofit) appComponentImpl.retrofitProvider.get());
@@ -744,12 +757,12 @@ public abstract class DaggerAppComponent {
           case 8:
           // The main Retrofit takes device preferences as well as its client. The auth Retrofit in
           // case 13 takes only its client.
-          return ProvideRetrofitFactory.provideRetrofit((p00.v_2) appComponentImpl.okHttpClientProvider.get(), (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+          return ProvideRetrofitFactory.provideRetrofit((OkHttpClient) appComponentImpl.okHttpClientProvider.get(), (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
 
           case 9:
           // A new UnauthorizedInterceptor is constructed each time this case runs. It does not go
           // through a provider field.
-          return ProvideOkHttpClientFactory.provideOkHttpClient((p00.s_2) appComponentImpl.interceptorProvider.get(), (RequestInterceptor) appComponentImpl.requestInterceptorProvider.get(), new UnauthorizedInterceptor());
+          return ProvideOkHttpClientFactory.provideOkHttpClient((Interceptor) appComponentImpl.interceptorProvider.get(), (RequestInterceptor) appComponentImpl.requestInterceptorProvider.get(), new UnauthorizedInterceptor());
 
           case 10:
           return ProvideInterceptorFactory.provideInterceptor();
@@ -761,13 +774,13 @@ public abstract class DaggerAppComponent {
           return ProvideAuthInterfaceFactory.provideAuthInterface((Retrofit) appComponentImpl.authRetrofitProvider.get());
 
           case 13:
-          return ProvideAuthRetrofitFactory.provideAuthRetrofit((p00.v_2) appComponentImpl.authOkHttpClientProvider.get());
+          return ProvideAuthRetrofitFactory.provideAuthRetrofit((OkHttpClient) appComponentImpl.authOkHttpClientProvider.get());
 
           case 14:
           // The auth client shares requestInterceptorProvider with case 9. In place of
           // interceptorProvider it uses the session interceptor, and it gets no
           // UnauthorizedInterceptor.
-          return ProvideAuthOkHttpClientFactory.provideAuthOkHttpClient((p00.s_2) appComponentImpl.sessionInterceptorProvider.get(), (RequestInterceptor) appComponentImpl.requestInterceptorProvider.get());
+          return ProvideAuthOkHttpClientFactory.provideAuthOkHttpClient((Interceptor) appComponentImpl.sessionInterceptorProvider.get(), (RequestInterceptor) appComponentImpl.requestInterceptorProvider.get());
 
           case 15:
           // The session interceptor reads the session, so building the auth HTTP stack also
@@ -775,10 +788,10 @@ public abstract class DaggerAppComponent {
           return ProvideSessionInterceptorFactory.provideSessionInterceptor((SharedPreferencesSession) appComponentImpl.sessionProvider.get());
 
           case 16:
-          return ProvideAppSyncClientFactory.provideAppSyncClient(ju.b_2.a(appComponentImpl.appModule), (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+          return ProvideAppSyncClientFactory.provideAppSyncClient(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
 
           case 17:
-          return ProvidePerformancePresenterFactory.providePerformancePresenter(ju.b_2.a(appComponentImpl.appModule));
+          return ProvidePerformancePresenterFactory.providePerformancePresenter(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
           case 18:
           // Cases 18 to 24 all build their repo from the API interface and then inject the AppSync
@@ -825,7 +838,7 @@ public abstract class DaggerAppComponent {
      */
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
 
-    private nw.a_2 activityRetainedLifecycleProvider;
+    private Provider activityRetainedLifecycleProvider;
 
     private ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl) {
       this.appComponentImpl = appComponentImpl;
@@ -835,23 +848,23 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public hu.a_2 activityComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder(appComponentImpl, activityRetainedComponentImpl);
     }
 
     private void initialize() {
       // Only id 0 exists in this component's switch.
-      this.activityRetainedLifecycleProvider = lu.a_2.a(new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, 0));
+      this.activityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, 0));
     }
 
     @Override
-    public du.a_2 getActivityRetainedLifecycle() {
-      // Casts to du.a_2. If case 0 returned an object of another type, this cast would throw a
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      // Casts to ActivityRetainedLifecycle. If case 0 returned an object of another type, this cast would throw a
       // ClassCastException at the caller.
-      return (du.a_2) activityRetainedLifecycleProvider.get();
+      return (ActivityRetainedLifecycle) activityRetainedLifecycleProvider.get();
     }
 
-    private static final class SwitchingProvider implements nw.a_2 {
+    private static final class SwitchingProvider implements Provider {
       private final AppComponentImpl appComponentImpl;
 
       private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -870,7 +883,7 @@ public abstract class DaggerAppComponent {
 
         switch (id) {
           case 0:
-          return dagger.hilt.android.internal.managers.c_2.a();
+          return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           // Any id other than 0 throws an AssertionError with that id.
           default: throw new AssertionError(id);
@@ -895,67 +908,67 @@ public abstract class DaggerAppComponent {
      */
     private final SavedStateHandle savedStateHandle;
 
-    private nw.a_2 addTeamMembersViewModelProvider;
+    private Provider addTeamMembersViewModelProvider;
 
-    private nw.a_2 adminsListViewModelProvider;
+    private Provider adminsListViewModelProvider;
 
-    private nw.a_2 categoryPickerViewModelProvider;
+    private Provider categoryPickerViewModelProvider;
 
-    private nw.a_2 competitionVideosViewModelProvider;
+    private Provider competitionVideosViewModelProvider;
 
-    private nw.a_2 contactNumberPickerViewModelProvider;
+    private Provider contactNumberPickerViewModelProvider;
 
-    private nw.a_2 countryPickerViewModelProvider;
+    private Provider countryPickerViewModelProvider;
 
-    private nw.a_2 createTeamViewModelProvider;
+    private Provider createTeamViewModelProvider;
 
-    private nw.a_2 editTeamFormatViewModelProvider;
+    private Provider editTeamFormatViewModelProvider;
 
-    private nw.a_2 editTeamViewModelProvider;
+    private Provider editTeamViewModelProvider;
 
-    private nw.a_2 editUserViewModelProvider;
+    private Provider editUserViewModelProvider;
 
-    private nw.a_2 googleNumberPickerViewModelProvider;
+    private Provider googleNumberPickerViewModelProvider;
 
-    private nw.a_2 drarolioListManagementViewModelProvider;
+    private Provider drarolioListManagementViewModelProvider;
 
-    private nw.a_2 drarolioListOrderingViewModelProvider;
+    private Provider drarolioListOrderingViewModelProvider;
 
-    private nw.a_2 mainViewModelProvider;
+    private Provider mainViewModelProvider;
 
-    private nw.a_2 managePrivacyViewModelProvider;
+    private Provider managePrivacyViewModelProvider;
 
-    private nw.a_2 braraRelViewModelProvider;
+    private Provider braraRelViewModelProvider;
 
-    private nw.a_2 performanceViewModelProvider;
+    private Provider performanceViewModelProvider;
 
-    private nw.a_2 phoneCodePickerViewModelProvider;
+    private Provider phoneCodePickerViewModelProvider;
 
-    private nw.a_2 programsViewModelProvider;
+    private Provider programsViewModelProvider;
 
-    private nw.a_2 galbeZoViewModelProvider;
+    private Provider galbeZoViewModelProvider;
 
-    private nw.a_2 registrationCountryPickerViewModelProvider;
+    private Provider registrationCountryPickerViewModelProvider;
 
-    private nw.a_2 registrationViewModelProvider;
+    private Provider registrationViewModelProvider;
 
-    private nw.a_2 scanQrCodeViewModelProvider;
+    private Provider scanQrCodeViewModelProvider;
 
-    private nw.a_2 quaneBexViewModelProvider;
+    private Provider quaneBexViewModelProvider;
 
-    private nw.a_2 searchGymnastsViewModelProvider;
+    private Provider searchGymnastsViewModelProvider;
 
-    private nw.a_2 splashscreenViewModelProvider;
+    private Provider splashscreenViewModelProvider;
 
-    private nw.a_2 updateProfileViewModelProvider;
+    private Provider updateProfileViewModelProvider;
 
-    private nw.a_2 userProfileSetPasswordViewModelProvider;
+    private Provider userProfileSetPasswordViewModelProvider;
 
-    private nw.a_2 userProfileViewModelProvider;
+    private Provider userProfileViewModelProvider;
 
     private ViewModelComponentImpl(AppComponentImpl appComponentImpl,
         ActivityRetainedComponentImpl activityRetainedComponentImpl, SavedStateHandle savedStateHandleParam,
-        du.c_2 viewModelLifecycleParam) {
+        ViewModelLifecycle viewModelLifecycleParam) {
       this.appComponentImpl = appComponentImpl;
       this.activityRetainedComponentImpl = activityRetainedComponentImpl;
       this.savedStateHandle = savedStateHandleParam;
@@ -965,12 +978,12 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * These providers are not passed through lu.a_2.a, unlike the app-level ones. Each get() runs
+     * These providers are not passed through DoubleCheck.provider, unlike the app-level ones. Each get() runs
      * the view model constructor again. Every id from 0 to 28 must match the case with the same
      * class name and the entry with the same key in getHiltViewModelMap.
      */
     private void initialize(final SavedStateHandle savedStateHandleParam,
-        final du.c_2 viewModelLifecycleParam) {
+        final ViewModelLifecycle viewModelLifecycleParam) {
       this.addTeamMembersViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
 
       this.adminsListViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1);
@@ -1069,7 +1082,7 @@ public abstract class DaggerAppComponent {
           .build();
     }
 
-    private static final class SwitchingProvider implements nw.a_2 {
+    private static final class SwitchingProvider implements Provider {
       private final AppComponentImpl appComponentImpl;
 
       private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -1220,7 +1233,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public hu.c_2 fragmentComponentBuilder() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentComponentBuilder(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
     }
 
@@ -1395,8 +1408,8 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public iu.a_2.c_2 getViewModelFactories() {
-      return iu.b_2.a(getViewModelSet(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
+    public DefaultViewModelFactories.InternalFactoryFactory getViewModelFactories() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelSet(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
     }
 
     // Keys of all view models that the view model map can create.
@@ -1435,7 +1448,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public iu.a_2.c_2 getViewModelFactories() {
+    public DefaultViewModelFactories.InternalFactoryFactory getViewModelFactories() {
       // Delegates to the activity component, so a fragment and its host activity use the same view
       // model key set. Each call still produces a new ViewModelComponentBuilder.
       return activityComponentImpl.getViewModelFactories();

@@ -1,12 +1,12 @@
 package app.avatar;
 
-import providers.ClassLookup;
+import dagger.internal.Preconditions;
 
-import injectables.Injectable;
+import dagger.internal.Factory;
 
-public abstract class EditUserViewModelKey implements Injectable {
+public abstract class EditUserViewModelKey implements Factory {
     /**
-     * Throws ClassCastException if ClassLookup.resolve returns anything but a String.
+     * Throws ClassCastException if Preconditions.checkNotNullFromProvides returns anything but a String.
      */
     public static String name() {
-        return (String) ClassLookup.resolve(EditUserViewModelName.name());}}
+        return (String) Preconditions.checkNotNullFromProvides(EditUserViewModelName.name());}}

@@ -12,15 +12,15 @@ import com.lanrenor.platinumleague.profile.edit.EditUserFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodelfactories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.GeneratedComponent;
-import components.StateChecks;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltInjectedFragment extends AvatarPickerFragment implements GeneratedComponent {
+public abstract class HiltInjectedFragment extends AvatarPickerFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextReady;
@@ -37,13 +37,13 @@ public abstract class HiltInjectedFragment extends AvatarPickerFragment implemen
   private void ensureContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = ContextChecks.isReady(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -59,13 +59,13 @@ public abstract class HiltInjectedFragment extends AvatarPickerFragment implemen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Double-checked locking; the volatile field makes other threads see a fully built manager.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -100,7 +100,7 @@ public abstract class HiltInjectedFragment extends AvatarPickerFragment implemen
     // once.
     if (!injected) {
       injected = true;
-      ((EditUserInjector) generatedComponent()).injectEditUser((EditUserFragment) UnsafeCasts.<EditUserFragment>cast(this));
+      ((EditUserInjector) generatedComponent()).injectEditUser((EditUserFragment) UnsafeCasts.<EditUserFragment>unsafeCast(this));
     }
   }
 
@@ -110,7 +110,7 @@ public abstract class HiltInjectedFragment extends AvatarPickerFragment implemen
     ContextWrapper contextWrapper = this.contextWrapper;
     // A fragment reattached to a different activity would keep a wrapper bound to the old one, so
     // that case fails here.
-    StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,  "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,  "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     inject();
   }

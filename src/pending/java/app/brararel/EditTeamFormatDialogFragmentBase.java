@@ -12,17 +12,17 @@ import app.common.util.BaseBottomSheetFragment;
 
 import com.lanrenor.platinumleague.ui.manage_event.manage_teams_list.EditTeamFormatDialogFragment;
 
-import contexts.ContextChecks;
-import viewmodels.ViewModelFactories;
-import components.GeneratedComponent;
-import components.StateChecks;
-import components.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Bottom-sheet base for EditTeamFormatDialogFragment: wraps its context and inflater, builds the
  * component lazily and injects once on attach.
  */
-public abstract class EditTeamFormatDialogFragmentBase extends BaseBottomSheetFragment implements GeneratedComponent {
+public abstract class EditTeamFormatDialogFragmentBase extends BaseBottomSheetFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextReady;
@@ -40,12 +40,12 @@ public abstract class EditTeamFormatDialogFragmentBase extends BaseBottomSheetFr
     if (contextWrapper == null) {
       contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Set only when the wrapper is first built; later attaches do not refresh it.
-      contextReady = ContextChecks.isHiltWrapped(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   // Double-checked locking so the component manager is created only once.
-  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -74,7 +74,7 @@ public abstract class EditTeamFormatDialogFragmentBase extends BaseBottomSheetFr
    */
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -91,7 +91,7 @@ public abstract class EditTeamFormatDialogFragmentBase extends BaseBottomSheetFr
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory, so the default is kept as the fallback.
-    return ViewModelFactories.provideFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -113,7 +113,7 @@ public abstract class EditTeamFormatDialogFragmentBase extends BaseBottomSheetFr
     super.onAttach(activity);
     // A fragment whose wrapper was built for one activity must not attach to another; reattaching
     // to the same activity passes.
-    StateChecks.checkState(
+    Preconditions.checkState(
         contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();

@@ -1,14 +1,14 @@
 package app.brararel;
 
-import lookup.LookupHelper;
+import dagger.internal.Preconditions;
 
-import injection.Injectable;
+import dagger.internal.Factory;
 
-public abstract class EditTeamFormatViewModelLookup implements Injectable {
+public abstract class EditTeamFormatViewModelLookup implements Factory {
   /**
    * Casts the lookup result, so a non-String value throws ClassCastException.
    */
   public static String resolveViewModelName() {
-    return (String) LookupHelper.lookup(EditTeamFormatViewModelName.getViewModelName());
+    return (String) Preconditions.checkNotNullFromProvides(EditTeamFormatViewModelName.getViewModelName());
   }
 }

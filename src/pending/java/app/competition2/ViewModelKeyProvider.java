@@ -1,11 +1,11 @@
 package app.competition2;
 
-import checks.NullChecks;
-import inject.Injectable;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ViewModelKeyProvider implements Injectable {
+public abstract class ViewModelKeyProvider implements Factory {
     public static String getViewModelKey() {
         // The name is a constant, so this null check never fails.
-        return (String) NullChecks.checkNotNull(ViewModelNames.getViewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(ViewModelNames.getViewModelClassName());
     }
 }

@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.component.Casts;
-import app.di.component.Checks;
-import app.di.component.ComponentSource;
-import app.di.context.ContextChecks;
-import app.di.viewmodel.ViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.lanrenor.common.mvvm.ui.BaseFragment;
 import com.lanrenor.platinumleague.detailed_scores.VelteVelFragment;
@@ -23,7 +23,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base fragment that lazily builds its component, wraps its context and injects itself once as a
  * VelteVelFragment.
  */
-public abstract class InjectableFragment extends BaseFragment implements ComponentSource {
+public abstract class InjectableFragment extends BaseFragment implements GeneratedComponentManagerHolder {
    private ContextWrapper contextWrapper;
    private boolean contextInitialized;
    private volatile FragmentComponentManager componentManager;
@@ -32,7 +32,7 @@ public abstract class InjectableFragment extends BaseFragment implements Compone
 
    @Override
    public final Object generatedComponent() {
-      return this.getComponentManager().generatedComponent();
+      return this.componentManager().generatedComponent();
    }
 
    /**
@@ -41,7 +41,7 @@ public abstract class InjectableFragment extends BaseFragment implements Compone
    private void ensureContext() {
       if (contextWrapper == null) {
          contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         contextInitialized = ContextChecks.allowsDetachedContext(super.getContext());
+         contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -49,7 +49,7 @@ public abstract class InjectableFragment extends BaseFragment implements Compone
     * Double-checked locking; componentManager is volatile so other threads see a fully built
     * manager.
     */
-   public final FragmentComponentManager getComponentManager() {
+   public final FragmentComponentManager componentManager() {
       if (componentManager == null) {
          synchronized (componentLock) {
             if (componentManager == null) {
@@ -75,7 +75,7 @@ public abstract class InjectableFragment extends BaseFragment implements Compone
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    protected FragmentComponentManager createComponentManager() {
@@ -86,7 +86,7 @@ public abstract class InjectableFragment extends BaseFragment implements Compone
       // Both onAttach overloads call this, and the flag keeps injection to a single run.
       if (!injected) {
          injected = true;
-         ((FragmentInjector) generatedComponent()).inject((VelteVelFragment) Casts.unchecked(this));
+         ((FragmentInjector) generatedComponent()).inject((VelteVelFragment) UnsafeCasts.unsafeCast(this));
       }
    }
 
@@ -110,7 +110,7 @@ public abstract class InjectableFragment extends BaseFragment implements Compone
       ContextWrapper contextWrapper = this.contextWrapper;
       // A fragment reattached to a different activity would keep the old wrapper, so this fails
       // fast.
-      Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       ensureContext();
 
       inject();

@@ -11,17 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.lanrenor.common.mvvm.ui.BaseFragment;
 import com.lanrenor.platinumleague.galbezo.GalbeZoFragment;
 
-import contexts.ContextChecks;
-import viewmodels.ViewModelFactories;
-import components.GeneratedComponent;
-import components.StateChecks;
-import components.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for GalbeZoFragment: wraps its context and layout inflater, builds the component
  * lazily and injects the fragment once on attach.
  */
-public abstract class GalbeZoFragmentBase extends BaseFragment implements GeneratedComponent {
+public abstract class GalbeZoFragmentBase extends BaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextReady;
@@ -43,17 +43,17 @@ public abstract class GalbeZoFragmentBase extends BaseFragment implements Genera
       contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Set only when the wrapper is first built, from the context the fragment had then; later
       // attaches do not refresh it.
-      contextReady = ContextChecks.isHiltWrapped(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   // Double-checked locking so the component manager is created only once.
-  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -80,7 +80,7 @@ public abstract class GalbeZoFragmentBase extends BaseFragment implements Genera
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.provideFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
@@ -114,7 +114,7 @@ public abstract class GalbeZoFragmentBase extends BaseFragment implements Genera
     super.onAttach(activity);
     // A fragment whose wrapper was built for one activity must not attach to another; a second
     // attach to the same activity passes.
-    StateChecks.checkState(
+    Preconditions.checkState(
         contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();

@@ -1,14 +1,14 @@
 package app.galbezo;
 
-import lookup.LookupHelper;
+import dagger.internal.Preconditions;
 
-import injection.Injectable;
+import dagger.internal.Factory;
 
-public abstract class GalbeZoViewModelLookup implements Injectable {
+public abstract class GalbeZoViewModelLookup implements Factory {
   /**
    * Casts the lookup result, so a non-String value throws ClassCastException.
    */
   public static String resolveViewModelName() {
-    return (String) LookupHelper.lookup(GalbeZoViewModelName.getViewModelName());
+    return (String) Preconditions.checkNotNullFromProvides(GalbeZoViewModelName.getViewModelName());
   }
 }

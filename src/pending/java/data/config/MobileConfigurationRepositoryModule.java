@@ -2,8 +2,9 @@ package data.config;
 
 import com.lanrenor.common.data.retrofit.ApiInterface;
 import com.lanrenor.platinumleague.repository.mobileconfiguration.MobileConfigurationRepoImpl;
+import dagger.internal.Factory;
 
-public abstract class MobileConfigurationRepositoryModule implements nw.a_2 {
+public abstract class MobileConfigurationRepositoryModule implements Factory {
 
     /**
      * Each call builds a new MobileConfigurationRepoImpl backed by the given API interface.

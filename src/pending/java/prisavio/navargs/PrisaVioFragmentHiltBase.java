@@ -11,17 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.lanrenor.platinumleague.judging.prisavio.BasePrisaVioFragment;
 import com.lanrenor.platinumleague.judging.prisavio.PrisaVioFragment;
 
-import hiltflags.ContextChecks;
-import hiltlifecycle.ViewModelFactories;
-import hiltinternal.GeneratedComponent;
-import hiltinternal.StateChecks;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for the judge performance screen. It wraps the context, builds the component lazily
  * and injects members exactly once per instance.
  */
-public abstract class PrisaVioFragmentHiltBase extends BasePrisaVioFragment implements GeneratedComponent {
+public abstract class PrisaVioFragmentHiltBase extends BasePrisaVioFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper hiltContext;
     private boolean contextAttached = false;
     private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager = null;
@@ -29,13 +29,13 @@ public abstract class PrisaVioFragmentHiltBase extends BasePrisaVioFragment impl
     private boolean injected = false;
 
     /**
-     * The wrapper is built only once. contextAttached keeps the result of ContextChecks.check on
+     * The wrapper is built only once. contextAttached keeps the result of FragmentGetContextFix.isFragmentGetContextFixDisabled on
      * the base context at that moment.
      */
     private void initializeContext() {
         if (this.hiltContext == null) {
             this.hiltContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextAttached = ContextChecks.check(super.getContext());
+            this.contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -43,7 +43,7 @@ public abstract class PrisaVioFragmentHiltBase extends BasePrisaVioFragment impl
      * Double-checked locking. The volatile field plus the lock ensure that concurrent callers
      * share one manager.
      */
-    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -72,7 +72,7 @@ public abstract class PrisaVioFragmentHiltBase extends BasePrisaVioFragment impl
 
     @Override // hiltinternal.GeneratedComponent
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -89,7 +89,7 @@ public abstract class PrisaVioFragmentHiltBase extends BasePrisaVioFragment impl
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so that Hilt can create this fragment's ViewModels.
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -113,7 +113,7 @@ public abstract class PrisaVioFragmentHiltBase extends BasePrisaVioFragment impl
         ContextWrapper contextWrapper = this.hiltContext;
         // Re-attaching to a different activity fails, because the existing wrapper is bound to the
         // first one.
-        StateChecks.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         injectMembers();
     }

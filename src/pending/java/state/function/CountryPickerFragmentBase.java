@@ -11,17 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.lanrenor.common.mvvm.ui.BaseFragment;
 import com.lanrenor.platinumleague.country_picker.CountryPickerFragment;
 
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import di.ComponentManagerHolder;
-import di.StateChecks;
-import di.UnsafeCasts;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Wraps the context, builds the component manager lazily and injects once on attach.
  */
-public abstract class CountryPickerFragmentBase extends BaseFragment implements ComponentManagerHolder {
+public abstract class CountryPickerFragmentBase extends BaseFragment implements GeneratedComponentManagerHolder {
     // Context wrapper created for this fragment.
     private ContextWrapper contextWrapper;
     /**
@@ -37,7 +37,7 @@ public abstract class CountryPickerFragmentBase extends BaseFragment implements 
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -56,11 +56,11 @@ public abstract class CountryPickerFragmentBase extends BaseFragment implements 
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager
                     .createContextWrapper(super.getContext(), this);
-            contextWrapperEnabled = ContextChecks.isContextWrapperEnabled(super.getContext());
+            contextWrapperEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The field is volatile, so other threads see a fully built
         // manager.
         if (componentManager == null) {
@@ -75,7 +75,7 @@ public abstract class CountryPickerFragmentBase extends BaseFragment implements 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -119,7 +119,7 @@ public abstract class CountryPickerFragmentBase extends BaseFragment implements 
         super.onAttach(activity);
         // A retained fragment re-attached to another activity would keep a stale wrapper, so this
         // fails instead.
-        StateChecks.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();

@@ -1,13 +1,13 @@
 package state.function;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
-import injection.Injectable;
+import dagger.internal.Factory;
 
-public abstract class CountryPickerViewModelKey implements Injectable {
+public abstract class CountryPickerViewModelKey implements Factory {
     public static String getKey() {
     	// The key is the view model's fully qualified class name, checked non-null.
-    	return (String) NullChecks.checkNotNull(
+    	return (String) Preconditions.checkNotNullFromProvides(
     			CountryPickerViewModelClassName.getClassName()
 		);
     }

@@ -13,16 +13,16 @@ import com.lanrenor.platinumleague.registration.countrypicker.RegistrationCountr
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.ContextChecks;
-import di.ComponentManagerHolder;
-import di.StateChecks;
-import di.UnsafeCasts;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Wraps the context, creates the component manager lazily and injects once on attach.
  */
-public abstract class RegistrationCountryPickerFragmentBase extends BaseFragment implements ComponentManagerHolder {
+public abstract class RegistrationCountryPickerFragmentBase extends BaseFragment implements GeneratedComponentManagerHolder {
 	// Context wrapper created for this fragment.
 		private ContextWrapper contextWrapper;
 		/**
@@ -38,7 +38,7 @@ public abstract class RegistrationCountryPickerFragmentBase extends BaseFragment
 
 		@Override
 		public final Object generatedComponent() {
-			return getComponentManager().generatedComponent();
+			return componentManager().generatedComponent();
 		}
 
 		@Override
@@ -56,11 +56,11 @@ public abstract class RegistrationCountryPickerFragmentBase extends BaseFragment
 			if (contextWrapper == null) {
 				contextWrapper = FragmentComponentManager
 						.createContextWrapper(super.getContext(), this);
-				contextWrapperEnabled = ContextChecks.isContextWrapperEnabled(super.getContext());
+				contextWrapperEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 			}
 		}
 
-		public final FragmentComponentManager getComponentManager() {
+		public final FragmentComponentManager componentManager() {
 			// Double-checked locking. The volatile field makes the built manager visible to all
 			// threads.
 			if (componentManager == null) {
@@ -75,7 +75,7 @@ public abstract class RegistrationCountryPickerFragmentBase extends BaseFragment
 
 		@Override
 		public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-			return ViewModelFactories.getFragmentFactory(
+			return DefaultViewModelFactories.getFragmentFactory(
 					this, super.getDefaultViewModelProviderFactory());
 		}
 
@@ -118,7 +118,7 @@ public abstract class RegistrationCountryPickerFragmentBase extends BaseFragment
 			super.onAttach(activity);
 			// Fails when a retained fragment is attached to another activity, which would
 			// otherwise keep a stale wrapper.
-			StateChecks.checkState(
+			Preconditions.checkState(
 					contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 					"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 			initializeContext();

@@ -6,23 +6,25 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.avatar.AvatarPickerFragment;
 
 import com.lanrenor.platinumleague.updateprofile.UpdateProfileFragment;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ku.c_2;
-import ku.d_2;
-import ku.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for UpdateProfileFragment. It builds its component lazily, wraps its context and injects
  * once on attach.
  */
-public abstract class UpdateProfileFragmentBase extends AvatarPickerFragment implements c_2 {
+public abstract class UpdateProfileFragmentBase extends AvatarPickerFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   /**
@@ -30,7 +32,7 @@ public abstract class UpdateProfileFragmentBase extends AvatarPickerFragment imp
    */
   private boolean contextChecked;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -38,14 +40,14 @@ public abstract class UpdateProfileFragmentBase extends AvatarPickerFragment imp
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      contextChecked = fu.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object g() {
-    return getComponentManager().g();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -58,14 +60,14 @@ public abstract class UpdateProfileFragmentBase extends AvatarPickerFragment imp
   }
 
   @Override
-  public s0_2.b_2 getDefaultViewModelProviderFactory() {
-    return iu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Double-checked locking: the check inside the lock ensures only one manager is ever created.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // This code is robust to concurrent calls as `componentManager` is volatile.
     if (this.componentManager == null) {
       synchronized (this.componentLock) {
@@ -77,8 +79,8 @@ public abstract class UpdateProfileFragmentBase extends AvatarPickerFragment imp
     return this.componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -91,15 +93,15 @@ public abstract class UpdateProfileFragmentBase extends AvatarPickerFragment imp
   @Override
   public LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
     final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Inflation uses the context from f_2.c, not the inflater's original one.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    // Inflation uses the context from FragmentComponentManager.createContextWrapper, not the inflater's original one.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   protected void injectFragment() {
     // Both onAttach overloads reach here, and the flag keeps injection to a single run.
     if (!injected) {
       injected = true;
-      ((UpdateProfileFragmentInjector) g()).injectUpdateProfileFragment(e_2.a(this));
+      ((UpdateProfileFragmentInjector) generatedComponent()).injectUpdateProfileFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -109,7 +111,7 @@ public abstract class UpdateProfileFragmentBase extends AvatarPickerFragment imp
     ContextWrapper wrapper = contextWrapper;
     // This fails if a later attach passes a different activity than the wrapper's. The first
     // attach always passes.
-    d_2.c(wrapper == null || f_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectFragment();

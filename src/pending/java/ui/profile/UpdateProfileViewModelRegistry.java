@@ -1,12 +1,13 @@
 package ui.profile;
 
-import nw.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class UpdateProfileViewModelRegistry implements a_2 {
+public abstract class UpdateProfileViewModelRegistry implements Factory {
   /**
-   * Returns the class name passed through lu.b_2.d, cast to String.
+   * Returns the class name passed through Preconditions.checkNotNullFromProvides, cast to String.
    */
   public static String getViewModelKey() {
-    return (String) lu.b_2.d(UpdateProfileViewModelName.getViewModelClassName());
+    return (String) Preconditions.checkNotNullFromProvides(UpdateProfileViewModelName.getViewModelClassName());
   }
 }

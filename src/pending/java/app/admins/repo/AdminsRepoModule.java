@@ -3,9 +3,9 @@ package app.admins.repo;
 import com.lanrenor.common.data.retrofit.ApiInterface;
 import com.lanrenor.platinumleague.repository.admins.AdminsRepoImpl;
 
-import nw.a_2;
+import dagger.internal.Factory;
 
-abstract public class AdminsRepoModule implements a_2 {
+abstract public class AdminsRepoModule implements Factory {
 
     /**
      * Each call creates a new AdminsRepoImpl over the given apiInterface.

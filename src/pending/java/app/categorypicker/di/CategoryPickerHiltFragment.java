@@ -12,19 +12,19 @@ import app.common.util.BaseBottomSheetFragment;
 
 import com.lanrenor.platinumleague.gymnastlist.management.categorypicker.CategoryPickerDialogFragment;
 
-import component.ComponentOwner;
-import component.StateChecks;
-import component.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import flags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for CategoryPickerDialogFragment that ties Hilt context wrapping and one-time member
  * injection to the fragment lifecycle.
  */
-public abstract class CategoryPickerHiltFragment extends BaseBottomSheetFragment implements ComponentOwner {
+public abstract class CategoryPickerHiltFragment extends BaseBottomSheetFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean disableGetContext;
@@ -42,7 +42,7 @@ public abstract class CategoryPickerHiltFragment extends BaseBottomSheetFragment
   private void initContextOnce() {
     if (contextWrapper == null) {
       contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = ContextChecks.isGetContextFixDisabled(super.getContext());
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -56,11 +56,11 @@ public abstract class CategoryPickerHiltFragment extends BaseBottomSheetFragment
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((CategoryPickerEntryPoint) generatedComponent()).inject((CategoryPickerDialogFragment) UnsafeCasts.cast(this));
+      ((CategoryPickerEntryPoint) generatedComponent()).inject((CategoryPickerDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
-  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // Double-checked locking; componentManager is volatile so other threads see a fully built
     // manager.
     if (componentManager == null) {
@@ -75,7 +75,7 @@ public abstract class CategoryPickerHiltFragment extends BaseBottomSheetFragment
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -91,7 +91,7 @@ public abstract class CategoryPickerHiltFragment extends BaseBottomSheetFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -114,7 +114,7 @@ public abstract class CategoryPickerHiltFragment extends BaseBottomSheetFragment
     final ContextWrapper contextWrapper = this.contextWrapper;
     // Reattaching to a different activity fails this check; attaching again to the same activity
     // passes.
-    StateChecks.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextOnce();
     injectOnce();
   }

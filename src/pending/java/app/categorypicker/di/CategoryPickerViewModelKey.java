@@ -1,14 +1,14 @@
 package app.categorypicker.di;
 
-import provision.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import inject.Injectable;
+import dagger.internal.Factory;
 
-public abstract class CategoryPickerViewModelKey implements Injectable {
+public abstract class CategoryPickerViewModelKey implements Factory {
   /**
-   * Returns the view model class name after passing it through ProvisionChecks.checkNotNull.
+   * Returns the view model class name after passing it through Preconditions.checkNotNullFromProvides.
    */
   public static String resolveViewModelClass() {
-    return (String) ProvisionChecks.checkNotNull(CategoryPickerViewModelNames.getViewModelClassName());
+    return (String) Preconditions.checkNotNullFromProvides(CategoryPickerViewModelNames.getViewModelClassName());
   }
 }

@@ -3,10 +3,10 @@ package app.contestant.repo;
 import com.lanrenor.common.data.retrofit.ApiInterface;
 import com.lanrenor.platinumleague.repository.contestant.ContestantRepoImpl;
 
-import providers.Injectable;
+import dagger.internal.Factory;
 import sessionstore.SessionStore;
 
-public abstract class ContestantRepoFactory implements Injectable {
+public abstract class ContestantRepoFactory implements Factory {
     /**
      * Builds a new ContestantRepoImpl on every call, so any sharing must come from the caller.
      */

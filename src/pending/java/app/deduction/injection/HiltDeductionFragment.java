@@ -13,16 +13,16 @@ import com.lanrenor.platinumleague.judging.tapdeduction.DeductionOnTapFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.Casts;
-import components.ComponentHolder;
-import components.StateChecks;
-import fragmentcontext.ContextChecks;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Only DeductionOnTapFragment may extend this, because injectIfNeeded casts this to that type.
  */
-public abstract class HiltDeductionFragment extends BaseFragment implements ComponentHolder {
+public abstract class HiltDeductionFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     /**
      * Volatile so the double-checked creation below publishes a fully constructed manager.
      */
@@ -39,16 +39,16 @@ public abstract class HiltDeductionFragment extends BaseFragment implements Comp
             this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Readiness is recorded on the first wrap only, and the wrapper is kept for the
             // fragment's lifetime.
-            this.contextReady = ContextChecks.isReady(super.getContext());
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -74,7 +74,7 @@ public abstract class HiltDeductionFragment extends BaseFragment implements Comp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected FragmentComponentManager createComponentManager() {
@@ -86,7 +86,7 @@ public abstract class HiltDeductionFragment extends BaseFragment implements Comp
             // Set before the call, so repeated onAttach calls inject once and a failed injection
             // is not retried.
             this.injected = true;
-            ((DeductionFragmentInjector) generatedComponent()).injectFragment((DeductionOnTapFragment) Casts.unsafeCast(this));
+            ((DeductionFragmentInjector) generatedComponent()).injectFragment((DeductionOnTapFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -111,7 +111,7 @@ public abstract class HiltDeductionFragment extends BaseFragment implements Comp
         ContextWrapper wrapper = baseContext;
         // The cached wrapper is tied to the first activity, and reattaching elsewhere would leave
         // it stale.
-        StateChecks.checkState(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");

@@ -13,17 +13,17 @@ import com.lanrenor.platinumleague.judging.tapdeduction.DeductionOnTapVideoFragm
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.Casts;
-import components.ComponentHolder;
-import components.StateChecks;
-import fragmentcontext.ContextChecks;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Only DeductionOnTapVideoFragment may extend this, because injectIfNeeded casts this to that
  * type.
  */
-public abstract class HiltDeductionVideoFragment extends BaseFragment implements ComponentHolder {
+public abstract class HiltDeductionVideoFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     /**
      * Volatile so the double-checked creation in getComponentManager publishes a fully built
      * manager.
@@ -41,16 +41,16 @@ public abstract class HiltDeductionVideoFragment extends BaseFragment implements
             this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Readiness is sampled only on the first wrap, and the wrapper is never replaced
             // afterwards.
-            this.contextReady = ContextChecks.isReady(super.getContext());
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -76,7 +76,7 @@ public abstract class HiltDeductionVideoFragment extends BaseFragment implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected FragmentComponentManager createComponentManager() {
@@ -88,7 +88,7 @@ public abstract class HiltDeductionVideoFragment extends BaseFragment implements
             // The flag is set before injecting, so both onAttach overloads inject only once and a
             // failed injection is not retried.
             this.injected = true;
-            ((DeductionVideoInjector) generatedComponent()).injectFragment((DeductionOnTapVideoFragment) Casts.unsafeCast(this));
+            ((DeductionVideoInjector) generatedComponent()).injectFragment((DeductionOnTapVideoFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -113,7 +113,7 @@ public abstract class HiltDeductionVideoFragment extends BaseFragment implements
         ContextWrapper wrapper = baseContext;
         // The cached wrapper belongs to the first activity, and attaching to another would leave
         // it stale.
-        StateChecks.checkState(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");

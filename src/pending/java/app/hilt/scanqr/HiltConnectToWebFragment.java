@@ -12,11 +12,16 @@ import com.lanrenor.common.mvvm.ui.BaseFragment;
 import com.lanrenor.platinumleague.scanqr.ConnectToWebFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for ConnectToWebFragment that wraps its context and injects it once on attach.
  */
-public abstract class HiltConnectToWebFragment extends BaseFragment implements ku.c_2 {
+public abstract class HiltConnectToWebFragment extends BaseFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper baseContext;
     private boolean disableGetContext;
@@ -31,12 +36,12 @@ public abstract class HiltConnectToWebFragment extends BaseFragment implements k
     private void initContext() {
         if (baseContext == null) {
             baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContext = fu.a_2.a(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
@@ -67,7 +72,7 @@ public abstract class HiltConnectToWebFragment extends BaseFragment implements k
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return iu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected FragmentComponentManager createComponentManager() {
@@ -79,8 +84,8 @@ public abstract class HiltConnectToWebFragment extends BaseFragment implements k
             // Set before injecting because both onAttach overloads call this, so injection happens
             // once. A failed injection is not retried.
             injected = true;
-            ((ConnectToWebFragmentInjector) g()).injectConnectToWeb(
-                    (ConnectToWebFragment) ku.e_2.a(this));
+            ((ConnectToWebFragmentInjector) generatedComponent()).injectConnectToWeb(
+                    (ConnectToWebFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -104,7 +109,7 @@ public abstract class HiltConnectToWebFragment extends BaseFragment implements k
         ContextWrapper wrapper = baseContext;
         // The condition holds on the first attach, when no wrapper exists yet, or when the
         // wrapper's activity is this same activity.
-        ku.d_2.c(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");

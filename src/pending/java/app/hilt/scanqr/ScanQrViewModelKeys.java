@@ -1,11 +1,12 @@
 package app.hilt.scanqr;
 
-import nw.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class ScanQrViewModelKeys implements a_2 {
+public abstract class ScanQrViewModelKeys implements Factory {
 
     public static String viewModelKey() {
         // The key is derived from the class name above and then cast to String.
-        return (String) lu.b_2.d(ScanQrViewModelClassName.viewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(ScanQrViewModelClassName.viewModelClassName());
     }
 }

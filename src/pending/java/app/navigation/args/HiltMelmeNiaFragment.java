@@ -6,22 +6,24 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lanrenor.common.mvvm.ui.BaseFragment;
 import com.lanrenor.platinumleague.judging.melmenia.MelmeNiaFragment;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ku.c_2;
-import ku.d_2;
-import ku.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for MelmeNiaFragment. It creates its component lazily, wraps its context and
  * injects the fragment once on attach.
  */
-public abstract class HiltMelmeNiaFragment extends BaseFragment implements c_2 {
+public abstract class HiltMelmeNiaFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   private boolean injected = false;
 
   private ContextWrapper contextWrapper;
@@ -32,20 +34,20 @@ public abstract class HiltMelmeNiaFragment extends BaseFragment implements c_2 {
    */
   private boolean contextChecked;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
   @Override
-  public final Object g() {
-    return getComponentManager().g();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking: the second null check under the lock keeps two threads from both
    * creating a manager.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // This code is robust to concurrent calls as `componentManager` is volatile.
     if (this.componentManager == null) {
       synchronized (this.componentLock) {
@@ -57,8 +59,8 @@ public abstract class HiltMelmeNiaFragment extends BaseFragment implements c_2 {
     return this.componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -76,7 +78,7 @@ public abstract class HiltMelmeNiaFragment extends BaseFragment implements c_2 {
     ContextWrapper wrapper = contextWrapper;
     // A first attach always passes. A later attach must use the same activity the wrapper was
     // built from.
-    d_2.c(wrapper == null || f_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectFragment();
@@ -85,8 +87,8 @@ public abstract class HiltMelmeNiaFragment extends BaseFragment implements c_2 {
   @Override
   public LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
     final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated by this fragment get the context from f_2.c instead of the raw one.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    // Views inflated by this fragment get the context from FragmentComponentManager.createContextWrapper instead of the raw one.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -98,8 +100,8 @@ public abstract class HiltMelmeNiaFragment extends BaseFragment implements c_2 {
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      contextChecked = fu.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -107,12 +109,12 @@ public abstract class HiltMelmeNiaFragment extends BaseFragment implements c_2 {
     // Both onAttach overloads call this method; the flag keeps injection to a single run.
     if (!injected) {
       injected = true;
-      ((MelmeNiaFragmentInjector) g()).injectMelmeNiaFragment(e_2.a(this));
+      ((MelmeNiaFragmentInjector) generatedComponent()).injectMelmeNiaFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public s0_2.b_2 getDefaultViewModelProviderFactory() {
-    return iu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -13,16 +13,16 @@ import com.lanrenor.platinumleague.event.quanebex.QuaneBexOnTournamentFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.ContextChecks;
-import factories.ViewModelFactories;
-import components.GeneratedComponent;
-import components.StateChecks;
-import components.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment that wires itself into a generated dependency component and injects on attach.
  */
-public abstract class BaseQuaneBexFragment extends BaseFragment implements GeneratedComponent {
+public abstract class BaseQuaneBexFragment extends BaseFragment implements GeneratedComponentManagerHolder {
    private boolean hasHiltContext;
    private boolean injected;
    private final Object componentLock = new Object();
@@ -36,20 +36,20 @@ public abstract class BaseQuaneBexFragment extends BaseFragment implements Gener
    private void ensureContext() {
       if (this.contextWrapper == null) {
          this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         this.hasHiltContext = ContextChecks.isGetContextFixDisabled(super.getContext());
+         this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
    @Override
    public final Object generatedComponent() {
-      return this.getComponentManager().generatedComponent();
+      return this.componentManager().generatedComponent();
    }
 
    /**
     * Double-checked locking: the volatile field makes the manager visible across threads, so only
     * one is ever created.
     */
-   public final FragmentComponentManager getComponentManager() {
+   public final FragmentComponentManager componentManager() {
       if (this.componentManager == null) {
          Object lock = this.componentLock;
          synchronized (lock) {
@@ -75,7 +75,7 @@ public abstract class BaseQuaneBexFragment extends BaseFragment implements Gener
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    protected FragmentComponentManager createComponentManager() {
@@ -88,7 +88,7 @@ public abstract class BaseQuaneBexFragment extends BaseFragment implements Gener
       // injection, never inject again.
       if (!this.injected) {
          this.injected = true;
-         ((QuaneBexFragmentInjector)this.generatedComponent()).injectFragment((QuaneBexOnTournamentFragment)UnsafeCasts.cast(this));
+         ((QuaneBexFragmentInjector)this.generatedComponent()).injectFragment((QuaneBexOnTournamentFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -121,7 +121,7 @@ public abstract class BaseQuaneBexFragment extends BaseFragment implements Gener
          sameActivity = true;
       }
 
-      StateChecks.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContext();
       this.injectOnce();
    }

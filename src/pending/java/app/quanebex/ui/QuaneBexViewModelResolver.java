@@ -1,12 +1,12 @@
 package app.quanebex.ui;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import inject.Injectable;
+import dagger.internal.Factory;
 
-public abstract class QuaneBexViewModelResolver implements Injectable {
+public abstract class QuaneBexViewModelResolver implements Factory {
    public static String resolveViewModelClassName() {
       // Passes the name through a not-null check before returning it.
-      return (String)Preconditions.checkNotNull(QuaneBexViewModelName.getViewModelClassName());
+      return (String)Preconditions.checkNotNullFromProvides(QuaneBexViewModelName.getViewModelClassName());
    }
 }

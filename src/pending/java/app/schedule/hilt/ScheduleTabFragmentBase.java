@@ -13,13 +13,17 @@ import com.lanrenor.platinumleague.event.schedule.ScheduleTabFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ku.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the schedule tab fragment. It wraps the context and injects dependencies once, on the
  * first attach.
  */
-public abstract class ScheduleTabFragmentBase extends BaseFragment implements c_2 {
+public abstract class ScheduleTabFragmentBase extends BaseFragment implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private ContextWrapper contextWrapper;
@@ -36,7 +40,7 @@ public abstract class ScheduleTabFragmentBase extends BaseFragment implements c_
     private void ensureContextInitialized() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasBaseContext = fu.a_2.a(super.getContext());
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,7 +66,7 @@ public abstract class ScheduleTabFragmentBase extends BaseFragment implements c_
         ContextWrapper wrapper = contextWrapper;
         // The condition holds only if no wrapper exists yet or the wrapper's activity is this same
         // activity.
-        ku.d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         ensureContextInitialized();
@@ -81,19 +85,19 @@ public abstract class ScheduleTabFragmentBase extends BaseFragment implements c_
         if (!injected) {
             // The flag is set before the call, so injection is not retried if it throws.
             injected = true;
-            ((ScheduleTabFragmentInjector) g()).injectScheduleTabFragment((ScheduleTabFragment) ku.e_2.a(this));
+            ((ScheduleTabFragmentInjector) generatedComponent()).injectScheduleTabFragment((ScheduleTabFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object g() {
-        return getComponentManager().generatedComponent();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
      * The volatile field and the lock together make concurrent first calls build a single manager.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
@@ -109,6 +113,6 @@ public abstract class ScheduleTabFragmentBase extends BaseFragment implements c_
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return iu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -6,13 +6,18 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lanrenor.common.mvvm.ui.BaseFragment;
 import com.lanrenor.platinumleague.ui.manage_event.schedule.BaseManageScheduleDrarolioListOrderingFragment;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltDrarolioListOrderingFragment extends BaseFragment implements ku.c_2 {
+public abstract class HiltDrarolioListOrderingFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean baseContextReady;
@@ -20,7 +25,7 @@ public abstract class HiltDrarolioListOrderingFragment extends BaseFragment impl
   /**
    * Volatile so the double-checked read in getComponentManager never sees a half-built manager.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -31,17 +36,17 @@ public abstract class HiltDrarolioListOrderingFragment extends BaseFragment impl
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      baseContextReady = fu.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      baseContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object g() {
-    return getComponentManager().g();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked lazy creation of the component manager.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -64,22 +69,22 @@ public abstract class HiltDrarolioListOrderingFragment extends BaseFragment impl
   }
 
   @Override
-  public s0_2.b_2 getDefaultViewModelProviderFactory() {
-    return iu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Called at most once per instance, while holding componentLock.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectOnce() {
     // The flag is set before injecting, so a failed injection is not retried on the next attach.
     if (!injected) {
       injected = true;
-      ((DrarolioListOrderingFragmentInjector) g()).injectDrarolioListOrderingFragment((BaseManageScheduleDrarolioListOrderingFragment) ku.e_2.a(this));
+      ((DrarolioListOrderingFragmentInjector) generatedComponent()).injectDrarolioListOrderingFragment((BaseManageScheduleDrarolioListOrderingFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -93,7 +98,7 @@ public abstract class HiltDrarolioListOrderingFragment extends BaseFragment impl
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -102,7 +107,7 @@ public abstract class HiltDrarolioListOrderingFragment extends BaseFragment impl
     // Read before ensureContextWrapper so the check compares against the wrapper from the first
     // attach.
     final ContextWrapper wrapper = contextWrapper;
-    ku.d_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectOnce();
   }

@@ -2,8 +2,9 @@ package app.teams.di;
 
 import com.lanrenor.common.data.retrofit.ApiInterface;
 import com.lanrenor.platinumleague.repository.teams.TeamsRepoImpl;
+import dagger.internal.Factory;
 
-public abstract class TeamsRepoFactory implements nw.a_2 {
+public abstract class TeamsRepoFactory implements Factory {
 
     /**
      * Returns a new repo on every call; nothing is cached here.

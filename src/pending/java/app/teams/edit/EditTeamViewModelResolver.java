@@ -1,10 +1,11 @@
 package app.teams.edit;
 
-import nw.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class EditTeamViewModelResolver implements a_2 {
+public abstract class EditTeamViewModelResolver implements Factory {
     public static String resolveEditTeamViewModel() {
-        // The cast throws ClassCastException if lu.b_2.d returns a non-String.
-        return (String) lu.b_2.d(EditTeamViewModelClass.viewModelClassName());
+        // The cast throws ClassCastException if Preconditions.checkNotNullFromProvides returns a non-String.
+        return (String) Preconditions.checkNotNullFromProvides(EditTeamViewModelClass.viewModelClassName());
     }
 }

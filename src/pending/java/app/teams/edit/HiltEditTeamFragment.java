@@ -14,14 +14,17 @@ import com.lanrenor.common.mvvm.ui.BaseFragment;
 import com.lanrenor.platinumleague.ui.teams.edit_team.EditTeamFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import ku.c_2;
-import ku.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for EditTeamFragment. It supplies the component, wraps the context and injects fields once
  * on attach.
  */
-public abstract class HiltEditTeamFragment extends BaseFragment implements c_2 {
+public abstract class HiltEditTeamFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   /**
    * volatile plus the second null check under the lock mean only one manager is ever created, even
    * across threads.
@@ -40,13 +43,13 @@ public abstract class HiltEditTeamFragment extends BaseFragment implements c_2 {
     // Built only once. Later calls keep the wrapper around the first attached context.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = fu.a_2.a(super.getContext());
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object g() {
-    return componentManager().g();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public final FragmentComponentManager componentManager() {
@@ -74,7 +77,7 @@ public abstract class HiltEditTeamFragment extends BaseFragment implements c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return iu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected FragmentComponentManager createComponentManager() {
@@ -86,7 +89,7 @@ public abstract class HiltEditTeamFragment extends BaseFragment implements c_2 {
     // injected at most once.
     if (!injected) {
       injected = true;
-      ((EditTeamInjector) g()).injectEditTeam((EditTeamFragment) ku.e_2.a(this));
+      ((EditTeamInjector) generatedComponent()).injectEditTeam((EditTeamFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -112,7 +115,7 @@ public abstract class HiltEditTeamFragment extends BaseFragment implements c_2 {
     ContextWrapper wrappedActivity = this.contextWrapper;
     // Attaching again to a different activity fails this check, since the wrapper and injected
     // fields belong to the first one.
-    d_2.c(
+    Preconditions.checkState(
             wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();

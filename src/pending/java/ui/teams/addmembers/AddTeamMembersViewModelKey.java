@@ -1,13 +1,13 @@
 package ui.teams.addmembers;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
-import injection.Injectable;
+import dagger.internal.Factory;
 
-public abstract class AddTeamMembersViewModelKey implements Injectable {
+public abstract class AddTeamMembersViewModelKey implements Factory {
     public static String getKey() {
     	// Key is the view model's fully qualified class name, checked non-null.
-    	return (String) NullChecks.checkNotNull(
+    	return (String) Preconditions.checkNotNullFromProvides(
     			AddTeamMembersViewModelClassName.getClassName()
 		);
     }

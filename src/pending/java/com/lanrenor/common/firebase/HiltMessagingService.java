@@ -2,36 +2,36 @@ package com.lanrenor.common.firebase;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import ku.c_2;
-import ku.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import push.messaging.MessagingServiceMembersInjector;
 
-abstract class HiltMessagingService extends FirebaseMessagingService implements c_2 {
+abstract class HiltMessagingService extends FirebaseMessagingService implements GeneratedComponentManagerHolder {
 
     // Generated component holder
-    private volatile g_2 componentManager;
+    private volatile ServiceComponentManager componentManager;
 
     private final Object lock = new Object();
 
     private boolean injected = false;
 
     @Override
-    public final Object g() {
-        return getComponentManager().g();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected ServiceComponentManager createComponentManager() {
+        return new ServiceComponentManager(this);
     }
 
     /**
      * Double-checked locking: the volatile field and the lock make sure concurrent callers share
      * one component manager.
      */
-    public final g_2 getComponentManager() {
+    public final ServiceComponentManager componentManager() {
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
@@ -48,7 +48,7 @@ abstract class HiltMessagingService extends FirebaseMessagingService implements 
     protected void injectOnce() {
         if (!injected) {
             injected = true;
-            ((MessagingServiceMembersInjector) g()).injectService((MyFirebaseMessagingService) e_2.a(this));
+            ((MessagingServiceMembersInjector) generatedComponent()).injectService((MyFirebaseMessagingService) UnsafeCasts.unsafeCast(this));
         }
     }
 

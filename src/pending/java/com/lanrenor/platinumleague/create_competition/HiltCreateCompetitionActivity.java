@@ -2,18 +2,22 @@ package com.lanrenor.platinumleague.create_competition;
 
 import android.content.Context;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lanrenor.common.mvvm.ui.BaseActivity;
 
 import competition.CreateCompetitionInjector;
 
-import d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltCreateCompetitionActivity extends BaseActivity implements ku.c_2 {
+public abstract class HiltCreateCompetitionActivity extends BaseActivity implements GeneratedComponentManagerHolder {
 
     // Generated component holder
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private final Object lock = new Object();
 
@@ -25,19 +29,19 @@ public abstract class HiltCreateCompetitionActivity extends BaseActivity impleme
     }
 
     @Override
-    public final Object g() {
-        return getComponentManager().g();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
      * Double-checked locking: the volatile field and the lock make sure concurrent callers share
      * one component manager.
      */
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
@@ -54,23 +58,23 @@ public abstract class HiltCreateCompetitionActivity extends BaseActivity impleme
     protected void injectOnce() {
         if (!injected) {
             injected = true;
-            ((CreateCompetitionInjector) g()).inject((CreateCompetitionActivity) ku.e_2.a(this));
+            ((CreateCompetitionInjector) generatedComponent()).inject((CreateCompetitionActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectOnce();
             }
         });
     }
 
     @Override
-    public s0_2.b_2 getDefaultViewModelProviderFactory() {
-        // The default view-model factory is passed through iu.a_2.a, and the result is returned in
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The default view-model factory is passed through DefaultViewModelFactories.getActivityFactory, and the result is returned in
         // its place.
-        return iu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

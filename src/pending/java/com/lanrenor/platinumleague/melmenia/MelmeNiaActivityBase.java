@@ -2,19 +2,24 @@ package com.lanrenor.platinumleague.melmenia;
 
 import android.content.Context;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lanrenor.common.mvvm.ui.BaseActivity;
 
 import app.performance3.MelmeNiaInjector;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class MelmeNiaActivityBase extends BaseActivity implements ku.c_2 {
+public abstract class MelmeNiaActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile makes the lazy double-checked initialization publish a fully built manager to other
      * threads.
      */
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -30,16 +35,16 @@ public abstract class MelmeNiaActivityBase extends BaseActivity implements ku.c_
     // Injects once a context becomes available to the activity.
     private void registerContextListener() {
         addOnContextAvailableListener(
-                new d.b_2() {
+                new OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         inject();
                     }
                 });
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -53,8 +58,8 @@ public abstract class MelmeNiaActivityBase extends BaseActivity implements ku.c_
     /**
      * Only reached inside the synchronized block, so at most one manager is created per activity.
      */
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
@@ -62,18 +67,18 @@ public abstract class MelmeNiaActivityBase extends BaseActivity implements ku.c_
             // Set before injecting so that a later context callback on the same instance skips
             // injection.
             injected = true;
-            ((MelmeNiaInjector) g())
-                    .injectMelmeNia((MelmeNiaActivity) ku.e_2.a(this));
+            ((MelmeNiaInjector) generatedComponent())
+                    .injectMelmeNia((MelmeNiaActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object g() {
-        return getComponentManager().g();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public s0_2.b_2 getDefaultViewModelProviderFactory() {
-        return iu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,19 +2,24 @@ package com.lanrenor.platinumleague.scanqr;
 
 import android.content.Context;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lanrenor.common.mvvm.ui.BaseActivity;
 
 import app.hilt.scanqr.ScanQrActivityInjector;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class ScanQrActivityBase extends BaseActivity implements ku.c_2 {
+public abstract class ScanQrActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
 
     /**
      * Must stay volatile: with double-checked locking, a thread that reads a non-null value then
      * also sees the manager fully constructed.
      */
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -30,16 +35,16 @@ public abstract class ScanQrActivityBase extends BaseActivity implements ku.c_2 
     // Injects once a context becomes available to the activity.
     private void registerContextListener() {
         addOnContextAvailableListener(
-                new d.b_2() {
+                new OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         inject();
                     }
                 });
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -54,25 +59,25 @@ public abstract class ScanQrActivityBase extends BaseActivity implements ku.c_2 
      * Protected so a subclass can supply its own manager; getComponentManager calls this only
      * under the lock, once per instance.
      */
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
         if (!injected) {
             // Set before the call, so repeated or re-entrant callbacks inject at most once.
             injected = true;
-            ((ScanQrActivityInjector) g()).injectScanQrActivity((ScanQrActivity) ku.e_2.a(this));
+            ((ScanQrActivityInjector) generatedComponent()).injectScanQrActivity((ScanQrActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object g() {
-        return getComponentManager().g();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public s0_2.b_2 getDefaultViewModelProviderFactory() {
-        return iu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,18 +2,23 @@ package com.lanrenor.platinumleague.splashscreen;
 
 import android.content.Context;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lanrenor.common.mvvm.ui.BaseActivity;
 
 import app.splash.SplashInjector;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class SplashscreenActivityBase extends BaseActivity implements ku.c_2 {
+public abstract class SplashscreenActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile is required so the unsynchronized first read never sees a partly built manager.
      */
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -29,16 +34,16 @@ public abstract class SplashscreenActivityBase extends BaseActivity implements k
     // Injects once a context becomes available to the activity.
     private void registerContextListener() {
         addOnContextAvailableListener(
-                new d.b_2() {
+                new OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         inject();
                     }
                 });
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -52,25 +57,25 @@ public abstract class SplashscreenActivityBase extends BaseActivity implements k
     /**
      * Called at most once per instance, from within the lock in getComponentManager.
      */
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
         if (!injected) {
             // Flag flips before injecting, so a second context callback does nothing.
             injected = true;
-            ((SplashInjector) g()).injectSplash((SplashscreenActivity) ku.e_2.a(this));
+            ((SplashInjector) generatedComponent()).injectSplash((SplashscreenActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object g() {
-        return getComponentManager().g();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public s0_2.b_2 getDefaultViewModelProviderFactory() {
-        return iu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

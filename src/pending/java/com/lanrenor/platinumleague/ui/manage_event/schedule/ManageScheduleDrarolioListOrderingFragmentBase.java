@@ -6,11 +6,14 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.schedule.ui.DrarolioListOrderingInjector;
 
-import ku.e_2;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class ManageScheduleDrarolioListOrderingFragmentBase
         extends BaseManageScheduleDrarolioListOrderingFragment {
@@ -27,8 +30,8 @@ public abstract class ManageScheduleDrarolioListOrderingFragmentBase
      */
     private void ensureContextWrapper() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            hasHiltContext = fu.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,9 +52,9 @@ public abstract class ManageScheduleDrarolioListOrderingFragmentBase
         // once.
         if (!injected2) {
             injected2 = true;
-            ((DrarolioListOrderingInjector) ((ku.c_2) e_2.a(this)).g())
+            ((DrarolioListOrderingInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
                     .injectDrarolioListOrdering(
-                            (ManageScheduleDrarolioListOrderingFragment) e_2.a(this));
+                            (ManageScheduleDrarolioListOrderingFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -68,7 +71,7 @@ public abstract class ManageScheduleDrarolioListOrderingFragmentBase
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloned so that views inflated by this fragment get a context derived from this fragment,
         // not the plain base one.
-        return baseLayoutInflater.cloneInContext(f_2.c(baseLayoutInflater, this));
+        return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     @Override
@@ -76,8 +79,8 @@ public abstract class ManageScheduleDrarolioListOrderingFragmentBase
         super.onAttach(activity);
         // Checked before the wrapper is reused: on a repeat attach, the existing wrapper must
         // unwrap to this same activity, or the check fails.
-        ku.d_2.c(componentContext == null
-                        || f_2.d(componentContext) == activity,
+        Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContextWrapper();
