@@ -1,7 +1,7 @@
 package app.datastore;
 
 import kotlin.coroutines.Continuation;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public interface DataMigration {
     /**

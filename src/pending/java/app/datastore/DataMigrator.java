@@ -2,7 +2,7 @@ package app.datastore;
 
 import api.ApiCall;
 import kotlin.coroutines.Continuation;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public interface DataMigrator {
     /**

@@ -6,7 +6,7 @@ import com.lanrenor.platinumleague.shared.core.CFlow;
 import java.util.List;
 
 import functions.Action;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Abstract contract for the contestant search screen. Implementations own the loading, list,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import result.Result2
 import result.mapSuccess
 
-class ResendOtpMapFlow(private val upstream: b_2<Result2<Any?>>) : Flow<Result2<Boolean>> {
+class ResendOtpMapFlow(private val upstream: Flow<Result2<Any?>>) : Flow<Result2<Boolean>> {
     override suspend fun collect(collector: FlowCollector<Result2<Boolean>>) {
         upstream.collect(object : FlowCollector<Result2<Any?>> {
             override suspend fun emit(value: Result2<Any?>) {
