@@ -15,7 +15,7 @@ class CompetitionVideosViewModel(private val session: SharedPreferencesSession) 
     private val mutableState = MutableLiveData<Boolean>()
     val state: LiveData<Boolean> = mutableState
     fun postState(isLoading: Boolean) {
-        mutableState.p(isLoading)
+        mutableState.postValue(isLoading)
     }
 
     val currentUser: LiveData<Boolean> = session.mutedLiveData
