@@ -1,15 +1,15 @@
 package app.naming
 
 import kotlin.reflect.KClass
-import x10.b_2
+import org.koin.mp.KoinPlatformTools
 
-private val cache = b_2.f()
+private val cache = KoinPlatformTools.safeHashMap<KClass<*>, String>()
 
 /**
  * A miss falls back to computeName, which also stores the result.
  */
 internal fun KClass<*>.cachedName(): String = cache[this] ?: computeName()
 
-internal fun KClass<*>.computeName(): String = b_2.d(this).also {
+internal fun KClass<*>.computeName(): String = KoinPlatformTools.getClassName(this).also {
     cache[this] = it
 }
