@@ -3,6 +3,7 @@ package com.lanrenor.platinumleague.repository.contestants
 import com.lanrenor.common.mvvm.BaseRepo
 import com.lanrenor.platinumleague.model.api.response.ContestantSearchResponse
 import app.graphql.subscribe.SubscribeChannelQuery
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -61,7 +62,7 @@ internal class QuaneBexSubscriptionHandler(
                 .catch { cause1 ->
                     QuaneBexSubscriptionFailure(repo).invoke(this, cause1)
                 }
-                .flowOn(lz.i0.b())
+                .flowOn(Dispatchers.IO)
                 .collect(
                     SubscriptionResultLogger(
                         tag = tag,
