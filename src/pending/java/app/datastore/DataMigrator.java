@@ -1,8 +1,8 @@
 package app.datastore;
 
 import api.ApiCall;
-import coroutines.Continuation;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 public interface DataMigrator {
     /**

@@ -1,15 +1,15 @@
 package app.naming
 
-import gx.c_2
-import x10.b_2
+import kotlin.reflect.KClass
+import org.koin.mp.KoinPlatformTools
 
-private val cache = b_2.f()
+private val cache = KoinPlatformTools.safeHashMap<KClass<*>, String>()
 
 /**
  * A miss falls back to computeName, which also stores the result.
  */
-internal fun c_2.cachedName(): String = cache[this] ?: computeName()
+internal fun KClass<*>.cachedName(): String = cache[this] ?: computeName()
 
-internal fun c_2.computeName(): String = b_2.d(this).also {
+internal fun KClass<*>.computeName(): String = KoinPlatformTools.getClassName(this).also {
     cache[this] = it
 }

@@ -1,0 +1,11 @@
+package app.datastore;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+public interface DataMigration {
+    /**
+     * Same continuation style as DataMigrator.update, with a two-argument function.
+     */
+    Object migrate(Function2 function2, Continuation continuation);
+}
