@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlin.random.Random
 import logging.AppLogger
 import org.koin.core.component.KoinComponent
-import result.Result
+import result.Result2 as Result
 import retrofit2.HttpException
 import timing.TimeValues
 import java.net.UnknownHostException

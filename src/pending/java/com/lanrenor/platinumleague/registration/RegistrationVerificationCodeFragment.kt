@@ -27,7 +27,7 @@ import app.ui.binding.FragmentRegistrationVerificationCodeBinding
 import app.ui.DateFormatter
 import app.session.DevicePreferences
 import app.session.SharedPreferencesSession
-import results.Result2
+import result.Result2
 import results.ResultHandler
 import com.lanrenor.platinumleague.views.OtpView
 import com.lanrenor.utils.SafetyNetUtils
@@ -356,11 +356,11 @@ class RegistrationVerificationCodeFragment
             // errors are shown inline on the code field.
             when (error.exception) {
                   is NotAuthorizedException, is com.amazonaws.services.cognitoidentityprovider.model.NotAuthorizedException -> {
-                        showErrorDialog(error.errorMessage)
+                        showErrorDialog(error.message)
                   }
 
                   else -> {
-                        binding.phoneInput.error = error.errorMessage
+                        binding.phoneInput.error = error.message
                   }
             }
       }

@@ -12,7 +12,7 @@ import data.config.MobileConfigurationRepository
 import app.common.util.SingleEvent
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import result.Result
+import result.Result2 as Result
 import app.session.DevicePreferences
 import session.UserSession
 

@@ -2,7 +2,7 @@ package com.lanrenor.platinumleague.updateprofile
 
 import com.lanrenor.platinumleague.shared.core.Result
 import nz.ProducerScope
-import t5.Result2
+import result.Result2
 
 class JudgeAddedHandler(private val producer: ProducerScope<Result2<Any?>>) {
     /**

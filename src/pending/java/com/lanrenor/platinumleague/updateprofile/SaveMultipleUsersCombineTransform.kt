@@ -11,7 +11,7 @@ internal suspend fun combineSaveResults(collector: FlowCollector<Result2<String>
                                 Result2.Success(null)
                             } else {
                                 val errorMessages = results
-                                    .filterIsInstance<Result2.Error<String>>()
+                                    .filterIsInstance<Result2.Error>()
                                     .mapNotNull { it.message }
                                 Result2.Error(errorMessages.joinToString(", "))
                             }

@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import logging.CrashLogger
-import result.Result
+import result.Result2 as Result
 import retrofit2.Response
 
 /**
@@ -24,8 +24,8 @@ fun Response<*>?.toResultError(): Result.Error {
         val errorWrapper = Gson().fromJson(errorBodyString, GeneralErrorWrapper::class.java)
 
         Result.Error(
-            errorMessage = errorWrapper.error?.message ?: "Unknown error occurred.",
-            errorCode = errorCode
+            message = errorWrapper.error?.message ?: "Unknown error occurred.",
+            code = errorCode
         )
     } catch (e: JsonSyntaxException) {
         // Body is not a wrapped error; try parsing it as a list of validation errors
@@ -38,16 +38,16 @@ fun Response<*>?.toResultError(): Result.Error {
             val errors = ValidationErrors()
             errors.setErrors(validationErrors!!)
             Result.Error(
-                errorMessage = errors.getErrors(),
-                errorCode = errorCode,
+                message = errors.getErrors(),
+                code = errorCode,
                 validationErrors = errors
             )
         } catch (e: JsonSyntaxException) {
             // The body matched neither shape, for example a non-JSON page.
             CrashLogger.d(e, "Exception ValidationError")
             Result.Error(
-                errorMessage = "Some error occurred.\nPlease try later.",
-                errorCode = errorCode
+                message = "Some error occurred.\nPlease try later.",
+                code = errorCode
             )
         }
     }

@@ -1,8 +1,8 @@
 package com.lanrenor.platinumleague.repository.admins
 
 import admins.AdminsRepo
-import result.Result
-import result.mapResult
+import result.Result2 as Result
+import result.map
 import mapper.toTournamentAdminList
 import com.lanrenor.common.data.retrofit.ApiInterface
 import com.lanrenor.common.mvvm.BaseRepo
@@ -28,7 +28,7 @@ class AdminsRepoImpl(
      */
     override fun deleteAdmin(tournamentId: String): Flow<Result<TournamentAdminList>> = fetchData {
         apiInterface.getTournamentAdminList(tournamentId)
-    }.map { mapResult(it) { response -> response.toTournamentAdminList() } }
+    }.map { it.map { response -> response.toTournamentAdminList() } }
 
     override fun addAdminToTournament(request: AddAdminToTournamentRequest): Flow<Result<Boolean>> = flow {
         val response = apiInterface.addAdminToTournament(request)

@@ -1,7 +1,7 @@
 package com.lanrenor.platinumleague.repository.auth
 
 import kotlinx.coroutines.flow.FlowCollector
-import result.Result
+import result.Result2 as Result
 
 /** Builds the log text for each Result and forwards it to [outer]. */
 class AppSyncLogCollector(

@@ -3,7 +3,7 @@ package com.lanrenor.platinumleague.repository.auth
 import com.lanrenor.platinumleague.model.api.response.MyProfileResponse
 import kotlinx.coroutines.flow.FlowCollector
 import result.Result2
-import result.mapResult
+import result.map
 
 class AuthRepoImplGetUserProfileInlinedMap1Collector(
    private val origCollector: FlowCollector<Any?>,
@@ -16,8 +16,7 @@ class AuthRepoImplGetUserProfileInlinedMap1Collector(
     */
    override suspend fun emit(value: Any?) {
       return origCollector.emit(
-         mapResult(
-            value as Result2<MyProfileResponse>,
+         (value as Result2<MyProfileResponse>).map(
             AuthRepoImplGetUserProfileMapper(
                repo
             )

@@ -3,7 +3,7 @@ package com.lanrenor.platinumleague.repository.auth
 import com.lanrenor.common.mvvm.BaseRepo
 import kotlinx.coroutines.flow.FlowCollector
 import logging.CrashLogger
-import result.Result
+import result.Result2 as Result
 
 /** Logs the error and emits a Result.Error built from it. */
 class ErrorLogStep(private val repo: BaseRepo) {

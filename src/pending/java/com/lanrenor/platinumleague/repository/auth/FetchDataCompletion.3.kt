@@ -1,7 +1,7 @@
 package com.lanrenor.platinumleague.repository.auth
 
 import kotlinx.coroutines.flow.FlowCollector
-import result.Result
+import result.Result2 as Result
 import retrofit2.Response
 
 /**

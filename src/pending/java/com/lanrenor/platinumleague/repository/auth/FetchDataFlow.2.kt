@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import result.Result
+import result.Result2 as Result
 import retrofit2.Response
 
 /** Fetches once, then fetches again on each event of the subscription channel named by the response. */

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import lz.i0_2
 import retrofit2.Response
-import result.Result
+import result.Result2 as Result
 import kotlin.random.Random
 
 class FetchDataFlow(

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import logging.CrashLogger
-import result.Result
+import result.Result2 as Result
 import retrofit2.Response
 import subscription.getSubscriptionChannel
 
@@ -58,7 +58,7 @@ class FetchDataFlow(
             // Only a Success updates the channel, so a later Loading or error does not clear one
             // already taken. A later Success replaces it.
             if (result is Result.Success) {
-                channel = result.channel
+                channel = result.subscriptionChannel
             }
         }
 

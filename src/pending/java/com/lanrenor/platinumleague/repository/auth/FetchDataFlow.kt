@@ -1,7 +1,7 @@
 package com.lanrenor.platinumleague.repository.auth
 
 import com.lanrenor.common.mvvm.BaseRepo
-import com.lanrenor.common.mvvm.Result2
+import result.Result2
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package com.lanrenor.platinumleague.repository.auth
 import logging.CrashLogger
 import com.lanrenor.common.mvvm.BaseRepo
 import kotlinx.coroutines.flow.FlowCollector
-import result.Result
+import result.Result2 as Result
 
 /**
  * Throwable path: log the exception, then translate it to a

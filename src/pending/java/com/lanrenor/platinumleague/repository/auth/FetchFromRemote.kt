@@ -6,7 +6,7 @@ import com.lanrenor.platinumleague.model.auth.response.StartLoginResponse
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
-import result.Result
+import result.Result2 as Result
 
 /**
  * Emits Result.Loading, executes the Retrofit call, maps the Response to

@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.repository.auth
 
-import com.lanrenor.common.mvvm.Result2
+import result.Result2
 import kotlinx.coroutines.flow.FlowCollector
 
 class LogEmissionCollector(

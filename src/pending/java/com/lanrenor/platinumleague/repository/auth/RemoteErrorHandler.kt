@@ -1,7 +1,7 @@
 package com.lanrenor.platinumleague.repository.auth
 
 import com.lanrenor.common.mvvm.BaseRepo
-import com.lanrenor.common.mvvm.Result2
+import result.Result2
 import logging.Logger
 
 class RemoteErrorHandler(

@@ -5,7 +5,7 @@ import com.lanrenor.platinumleague.model.api.response.MyProfileResponse
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
 import headers.getSubscriptionChannel
-import result.Result
+import result.Result2 as Result
 import com.lanrenor.common.data.retrofit.toResultError
 
 /**

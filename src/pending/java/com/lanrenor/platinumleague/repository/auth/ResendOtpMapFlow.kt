@@ -3,7 +3,7 @@ package com.lanrenor.platinumleague.repository.auth
 import oz.b_2
 import oz.c_2
 import result.Result2
-import result.mapSuccess
+import result.map
 
 class ResendOtpMapFlow(private val upstream: b_2<Result2<Any?>>) : b_2<Result2<Boolean>> {
     override suspend fun b(collector: c_2<Result2<Boolean>>) {
@@ -11,7 +11,7 @@ class ResendOtpMapFlow(private val upstream: b_2<Result2<Any?>>) : b_2<Result2<B
             override suspend fun a(value: Result2<Any?>) {
                 // Each upstream value is forwarded once, in order; the lambda ignores the body and
                 // yields true.
-                val mappedValue = value.mapSuccess {
+                val mappedValue = value.map {
                     true
                 }
                 collector.a(mappedValue)

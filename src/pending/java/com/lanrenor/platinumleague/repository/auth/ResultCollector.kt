@@ -1,7 +1,7 @@
 package com.lanrenor.platinumleague.repository.auth
 
 import kotlinx.coroutines.flow.FlowCollector
-import result.Result
+import result.Result2 as Result
 
 class ResultCollector(
     private val collector: FlowCollector<Result>,

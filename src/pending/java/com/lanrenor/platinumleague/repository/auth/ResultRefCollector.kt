@@ -2,7 +2,7 @@ package com.lanrenor.platinumleague.repository.auth
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
-import result.Result
+import result.Result2 as Result
 
 /**
  * FlowCollector wrapper that forwards every value downstream and then

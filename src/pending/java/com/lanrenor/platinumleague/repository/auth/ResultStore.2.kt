@@ -2,7 +2,7 @@ package com.lanrenor.platinumleague.repository.auth
 
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
-import result.Result
+import result.Result2 as Result
 
 /** Forwards each Result to [outer] and stores the subscription id of each Success. */
 class ResultStore(
@@ -12,6 +12,6 @@ class ResultStore(
     override suspend fun emit(value: Result) {
         outer.emit(value)
         // Stored after forwarding; a later Success overwrites it, even with a null channel.
-        if (value is Result.Success<*>) ref.element = value.channel
+        if (value is Result.Success<*>) ref.element = value.subscriptionChannel
     }
 }

@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.repository.auth
 
-import com.lanrenor.common.mvvm.Result2
+import result.Result2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -15,7 +15,7 @@ class ResultStore(
     override suspend fun emit(result: Result2<Any>) {
         collector.emit(result)
         if (result is Result2.Success) {
-            channel.element = result.channel
+            channel.element = result.subscriptionChannel
         }
     }
 }

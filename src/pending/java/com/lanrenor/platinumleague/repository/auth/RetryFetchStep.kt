@@ -4,7 +4,7 @@ import com.lanrenor.common.data.retrofit.toResultError
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
 import network.getSubscriptionChannel
-import result.Result
+import result.Result2 as Result
 import retrofit2.Response
 
 /** Emits Loading, calls the API, then emits Success or Error. */

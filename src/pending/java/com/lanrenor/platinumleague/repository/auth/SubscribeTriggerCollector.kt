@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import retrofit2.Response
-import result.Result
+import result.Result2 as Result
 
 /**
  * FlowCollector that, on a subscription push, triggers a new Retrofit call

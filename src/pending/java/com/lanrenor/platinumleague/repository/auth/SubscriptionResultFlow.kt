@@ -2,7 +2,7 @@ package com.lanrenor.platinumleague.repository.auth
 
 import app.common.util.getSubscriptionChannel
 import com.lanrenor.common.data.retrofit.toResultError
-import com.lanrenor.common.mvvm.Result2
+import result.Result2
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.flow
 import retrofit2.Response

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import result.Result
+import result.Result2 as Result
 import retrofit2.Response
 import subscription.SubscriptionEvent
 

@@ -3,7 +3,7 @@ package com.lanrenor.platinumleague.repository.auth
 import app.graphql.response.SubscriptionResponse
 import app.graphql.subscribe.SubscribeChannelQuery
 import com.lanrenor.common.mvvm.BaseRepo
-import com.lanrenor.common.mvvm.Result2
+import result.Result2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch

@@ -3,7 +3,7 @@ package com.lanrenor.platinumleague.repository.auth
 import api.GraphQlResponse
 import app.graphql.subscribe.SubscribeChannelQuery
 import com.lanrenor.common.mvvm.BaseRepo
-import result.Result
+import result.Result2 as Result
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,7 +1,7 @@
 package com.lanrenor.platinumleague.repository.auth
 
 import logging.CrashLogger
-import result.Result
+import result.Result2 as Result
 import com.lanrenor.common.mvvm.BaseRepo
 import kotlinx.coroutines.flow.FlowCollector
 

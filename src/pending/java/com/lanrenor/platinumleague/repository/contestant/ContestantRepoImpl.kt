@@ -8,7 +8,7 @@ import contestant.ContestantRepo
 import countries.SessionStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import result.Result
+import result.Result2 as Result
 
 /**
  * Every call goes through BaseRepo's fetchData and is exposed as a Flow of Result.

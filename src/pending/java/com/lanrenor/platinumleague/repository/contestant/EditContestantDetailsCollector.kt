@@ -5,7 +5,7 @@ import com.lanrenor.platinumleague.model.api.response.EditContestantDetailsRespo
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import result.Result2
-import result.mapResultValue
+import result.map
 
 /**
  * Looks up the country of the response's country code and the country of its phone prefix,
@@ -28,7 +28,7 @@ private val repo: ContestantRepoImpl,
             country.dialingCode == value.dataOrNull()?.phoneNumberCountryPrefix
         }
         // Both countries are passed as found, including null.
-        val result = value.mapResultValue(ContestantDetailsMapping(countryByCode, countryByPhone))
+        val result = value.map(ContestantDetailsMapping(countryByCode, countryByPhone))
 
         downstream.emit(result)
     }

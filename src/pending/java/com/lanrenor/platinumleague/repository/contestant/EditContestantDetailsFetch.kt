@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import logging.CrashLogger
-import result.Result
+import result.Result2 as Result
 import retrofit2.Response
 import util.getSubscriptionChannel
 import kotlin.random.Random

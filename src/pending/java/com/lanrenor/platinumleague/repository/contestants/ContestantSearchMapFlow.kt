@@ -5,8 +5,8 @@ import com.lanrenor.platinumleague.model.api.response.ContestantSearchResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.mapper2.mapContestantSearch
-import t5.Result2
-import t5.map
+import result.Result2
+import result.map
 
 /**
  * Maps each Result2 from source through mapContestantSearch, one emission out for each one in, in

@@ -1,7 +1,7 @@
 package com.lanrenor.platinumleague.repository.contestants
 
 import kotlinx.coroutines.flow.FlowCollector
-import t5.Result2
+import result.Result2
 
 internal suspend fun FlowCollector<Result2<*>>.logFetchCompletion(
     T: Any,

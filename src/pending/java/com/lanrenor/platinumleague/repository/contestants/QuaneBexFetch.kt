@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import p20.CrashLogger
 import retrofit2.Response
-import t5.Result2
+import result.Result2
 
 /**
  * Runs one fetch, then keeps refetching on channel updates; the call returns only after the
@@ -34,7 +34,7 @@ internal suspend fun FlowCollector<Result2<*>>.quaneBexFetch(
         .collect {
             emit(it)
             if (it is Result2.Success<*>) {
-                name = it.channel
+                name = it.subscriptionChannel
             }
         }
     // Subscribe to the channel of the last successful response and fetch again on each debounced update.

@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.repository.contestants
 
-import result.Result
+import result.Result2 as Result
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.repository.contestants
 
-import result.Result
+import result.Result2 as Result
 import util.getSubscriptionChannel
 import com.lanrenor.common.data.retrofit.toResultError
 import com.google.gson.Gson

@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.repository.contestants
 
-import result.Result
+import result.Result2 as Result
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class RemoveDrarolioLogger<T>(

@@ -3,7 +3,7 @@ package com.lanrenor.platinumleague.repository.contestants
 import com.lanrenor.common.mvvm.BaseRepo
 import kotlinx.coroutines.flow.FlowCollector
 import p20.CrashLogger
-import t5.Result2
+import result.Result2
 
 internal suspend fun FlowCollector<Result2<*>>.startListFailure(
     repo: BaseRepo,

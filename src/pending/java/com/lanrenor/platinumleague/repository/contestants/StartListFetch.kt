@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
 import app.common.util.getSubscriptionChannel
-import t5.Result2
+import result.Result2
 
 internal suspend fun FlowCollector<Result2<*>>.startListFetch(block: suspend () -> Response<Any?>) {
     // Loading goes out before the request, so collectors see it even if block throws.

@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
 import app.common.util.getSubscriptionChannel
-import t5.Result2
+import result.Result2
 
 /**
  * Runs on each subscription update and emits Loading, then the outcome.

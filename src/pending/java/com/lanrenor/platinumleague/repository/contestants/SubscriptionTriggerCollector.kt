@@ -1,7 +1,7 @@
 package com.lanrenor.platinumleague.repository.contestants
 
 import app.graphql.ApiResponse
-import app.graphql.result.Result
+import result.Result2 as Result
 import app.graphql.subscribe.SubscribeChannelQuery
 import com.lanrenor.common.mvvm.BaseRepo
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package com.lanrenor.platinumleague.repository.contestants
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
-import t5.Result2
+import result.Result2
 
 private class UpdateResultStore(
     private val collector: FlowCollector<Result2<*>>,
@@ -14,7 +14,7 @@ private class UpdateResultStore(
     override suspend fun emit(value: Result2<*>) {
         collector.emit(value)
         if (value is Result2.Success<*>) {
-            ref.element = value.channel
+            ref.element = value.subscriptionChannel
         }
     }
 }

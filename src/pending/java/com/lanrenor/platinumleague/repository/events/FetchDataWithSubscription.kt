@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlin.random.Random
-import result.Result
+import result.Result2 as Result
 import retrofit2.Response
 
 inline fun BaseRepo.fetchData(noinline fetch: suspend () -> Response<Any?>): Flow<Result<Any?>> = flow {
@@ -21,7 +21,7 @@ inline fun BaseRepo.fetchData(noinline fetch: suspend () -> Response<Any?>): Flo
             emit(value)
             if (value is Result.Success) {
                 // A later success overwrites an earlier channel, including with null.
-                subscriptionId = value.channel
+                subscriptionId = value.subscriptionChannel
             }
         }
 

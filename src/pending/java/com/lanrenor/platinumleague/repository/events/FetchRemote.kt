@@ -5,7 +5,7 @@ import com.lanrenor.platinumleague.model.api.response.TournamentManageResponse
 import com.google.gson.Gson
 import headers.getSubscriptionChannel
 import kotlinx.coroutines.flow.FlowCollector
-import result.Result
+import result.Result2 as Result
 import retrofit2.Response
 
 @PublishedApi

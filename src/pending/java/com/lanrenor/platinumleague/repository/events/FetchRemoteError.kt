@@ -2,7 +2,7 @@ package com.lanrenor.platinumleague.repository.events
 
 import com.lanrenor.common.mvvm.BaseRepo
 import kotlinx.coroutines.flow.FlowCollector
-import result.Result
+import result.Result2 as Result
 
 @PublishedApi
 internal suspend fun FlowCollector<Result<Any?>>.fetchRemoteError(repo: BaseRepo,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import mapper.toConsumeAudienceCode
 import result.Result2
-import result.mapResult
+import result.map
 
 internal class MobileConfigurationRepoImpl(
     private val apiInterface: ApiInterface
@@ -23,6 +23,6 @@ internal class MobileConfigurationRepoImpl(
         // Remote call wrapped by BaseRepo.fetchData, then the response model is mapped to the domain model
         return fetchData {
             apiInterface.consumeAudienceCode(audienceCode)
-        }.map { result -> result.mapResult { it.toConsumeAudienceCode() } }
+        }.map { result -> result.map { it.toConsumeAudienceCode() } }
     }
 }

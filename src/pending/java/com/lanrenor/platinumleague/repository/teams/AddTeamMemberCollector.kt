@@ -2,7 +2,7 @@ package com.lanrenor.platinumleague.repository.teams
 
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
-import result.Result
+import result.Result2 as Result
 
 internal class AddTeamMemberCollector<T>(
     private val receiver: FlowCollector<Result<T>>,

@@ -3,7 +3,7 @@ package com.lanrenor.platinumleague.repository.teams
 import com.lanrenor.common.mvvm.BaseRepo
 import kotlinx.coroutines.flow.FlowCollector
 import logging.CrashLogger
-import result.Result
+import result.Result2 as Result
 
 /**
  * Logs a failed remote call and emits the repository's error result for it

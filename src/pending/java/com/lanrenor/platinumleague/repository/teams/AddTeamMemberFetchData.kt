@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import logging.Logger
-import results.Result
-import results.Result.Loading
-import results.Result.Success
+import result.Result2 as Result
+import result.Result2.Loading
+import result.Result2.Success
 import retrofit2.Response
 
 private fun BaseRepo.fetchAddTeamMemberFromRemote (
@@ -51,7 +51,7 @@ internal fun BaseRepo.fetchAddTeamMember (
     var channel: String? = null
     fetchAddTeamMemberFromRemote(apiCall).collect { result ->
         emit(result)
-        if (result is Success) channel = result.channel
+        if (result is Success) channel = result.subscriptionChannel
     }
 
     // The subscription starts only if some result was a Success with a channel; otherwise the flow

@@ -3,7 +3,7 @@ package com.lanrenor.platinumleague.repository.teams
 import com.lanrenor.common.data.retrofit.toResultError
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
-import result.Result
+import result.Result2 as Result
 import retrofit2.Response
 import util.getSubscriptionChannel
 

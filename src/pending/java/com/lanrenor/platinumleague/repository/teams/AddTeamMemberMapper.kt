@@ -2,7 +2,7 @@ package com.lanrenor.platinumleague.repository.teams
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import results.Result
+import result.Result2 as Result
 import results.mapData
 
 // Every result of adding a team member carries a plain `true` payload

@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.repository.teams
 
-import app.result.Result2
+import result.Result2
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
 

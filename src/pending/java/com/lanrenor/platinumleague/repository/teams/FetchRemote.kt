@@ -2,7 +2,7 @@ package com.lanrenor.platinumleague.repository.teams
 
 import app.common.util.getSubscriptionChannel
 import app.crash.CrashLogger
-import app.result.Result2
+import result.Result2
 import com.lanrenor.common.data.retrofit.toResultError
 import com.lanrenor.common.mvvm.BaseRepo
 import com.lanrenor.platinumleague.model.api.response.TeamCandidateListResponse

@@ -1,7 +1,7 @@
 package com.lanrenor.platinumleague.repository.teams
 
-import app.result.Result2
-import app.result.ResultHelpers
+import result.Result2
+import result.map
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -21,6 +21,6 @@ class SaveTeamFormatMapCollector(private val downstream: FlowCollector<Any?>) : 
     override suspend fun emit(value: Any?) {
         // Every upstream value must be a Result2. Any other value, null included, fails this cast
         // and throws before anything reaches the downstream collector.
-        downstream.emit(ResultHelpers.map(value as Result2<*>, SaveTeamFormatPredicate))
+        downstream.emit((value as Result2<*>).map(SaveTeamFormatPredicate))
     }
 }

@@ -1,7 +1,7 @@
 package com.lanrenor.platinumleague.repository.teams
 
 import app.graphql.SubscriptionResponse
-import app.result.Result2
+import result.Result2
 import com.lanrenor.common.mvvm.BaseRepo
 import com.lanrenor.platinumleague.model.api.response.TeamCandidateListResponse
 import kotlinx.coroutines.Dispatchers

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import logging.CrashLogger
 import app.teams.di.TeamsService
-import result.Result
+import result.Result2 as Result
 import retrofit2.Response
 
 class TeamsRepoImpl(private val apiInterface: ApiInterface): BaseRepo(), TeamsService {

@@ -2,10 +2,10 @@ package com.lanrenor.platinumleague.repository.teams
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import results.Result
-import results.Result.Error
-import results.Result.Loading
-import results.Result.Success
+import result.Result2 as Result
+import result.Result2.Error
+import result.Result2.Loading
+import result.Result2.Success
 
 // Loading wins over everything; otherwise any result that is not a success turns into one error with the joined messages
 internal fun combineTeamMemberResults (

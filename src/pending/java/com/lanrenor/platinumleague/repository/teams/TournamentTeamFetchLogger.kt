@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.repository.teams
 
-import app.result.Result2
+import result.Result2
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
 import timber.log.Timber

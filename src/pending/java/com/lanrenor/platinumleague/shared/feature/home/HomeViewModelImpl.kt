@@ -4,7 +4,7 @@ import app.environment.getPlatform
 import app.flow.asCFlow
 import com.lanrenor.platinumleague.shared.configuration.PlatformType
 import com.lanrenor.platinumleague.shared.core.LoadState
-import com.lanrenor.platinumleague.shared.core.mapResult
+import com.lanrenor.platinumleague.shared.core.map
 import com.lanrenor.platinumleague.shared.extensions.createEventSharedFlow
 import com.lanrenor.platinumleague.shared.feature.home.repository.model.TournamentsAndEvents
 import com.lanrenor.platinumleague.shared.feature.tournamentlist.repository.model.TournamentListUrl
@@ -54,7 +54,7 @@ class HomeViewModelImpl(homeRepository: AppDataSource) : HomeViewModel() {
                 setViewState(LoadState.Loading) // show progress bar
 
                 repository.fetchVersionInfo()
-                    .mapResult { createTournamentsState(it) } // map data
+                    .map { createTournamentsState(it) } // map data
                     .flowOn(Dispatchers.IO) // load on IO
                     .also { emitAll(it) } // submit any error or loading event
             }

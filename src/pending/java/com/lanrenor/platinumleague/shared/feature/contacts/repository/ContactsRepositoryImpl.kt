@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.shared.feature.contacts.repository
 
-import com.lanrenor.platinumleague.shared.core.mapResult
+import com.lanrenor.platinumleague.shared.core.map
 import com.lanrenor.platinumleague.shared.feature.contacts.repository.model.RecentType
 import com.lanrenor.platinumleague.shared.network.safeCall
 import contactsmapper.mapList
@@ -16,7 +16,7 @@ class ContactsRepositoryImpl(
      * as "admin".
      */
     override suspend fun getRecentContacts(type: RecentType, query: String?) =
-        mapResult(safeCall { contactsService.getRecent(type.name.lowercase(), query) }) { list ->
+        safeCall { contactsService.getRecent(type.name.lowercase(), query) }.map { list ->
             list.mapList()
         }
 }

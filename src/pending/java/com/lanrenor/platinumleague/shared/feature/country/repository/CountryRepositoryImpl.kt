@@ -2,7 +2,7 @@ package com.lanrenor.platinumleague.shared.feature.country.repository
 
 import com.lanrenor.platinumleague.shared.core.Result
 import com.lanrenor.platinumleague.shared.core.mapApiCall
-import com.lanrenor.platinumleague.shared.core.mapResult
+import com.lanrenor.platinumleague.shared.core.map
 import com.lanrenor.platinumleague.shared.feature.country.repository.model.Country
 import com.lanrenor.platinumleague.shared.network.callApi
 import kotlinx.coroutines.flow.Flow
@@ -75,7 +75,7 @@ class CountryRepositoryImpl(
 
         // Search both country name and dialing code
         return countriesFlow.map { result ->
-            result.mapResult { countries ->
+            result.map { countries ->
                 countries
                     .filter { country ->
                         if (searchQuery.isBlank()) {

@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.shared.feature.judging.repository
 
-import com.lanrenor.platinumleague.shared.core.mapResult
+import com.lanrenor.platinumleague.shared.core.map
 import com.lanrenor.platinumleague.shared.network.apiCall
 import com.lanrenor.platinumleague.shared.network.unitApiCall
 import domain.JudgingRepository
@@ -73,11 +73,11 @@ class JudgingRepositoryImpl(private val judgingService: RemoteApi) : JudgingRepo
 		call = {
 			judgingService.deleteById(competitionId)
 		},
-	).mapResult { it.toTournament() }
+	).map { it.toTournament() }
 
 	override suspend fun getJudgingPerformanceList(competitionId: String, trackId: String) = apiCall(
 		call = {
 			judgingService.updateField(competitionId, trackId)
 		},
-	).mapResult { it.toJudgingModel(competitionId) }
+	).map { it.toJudgingModel(competitionId) }
 }

@@ -2,7 +2,7 @@ package com.lanrenor.platinumleague.shared.feature.melvirio.repository
 
 import com.lanrenor.platinumleague.shared.core.DataError
 import com.lanrenor.platinumleague.shared.core.Result
-import com.lanrenor.platinumleague.shared.core.mapResult
+import com.lanrenor.platinumleague.shared.core.map
 import melvirio.request.AddJudgeToApparatusTrackRequest
 import melvirio.request.IxviRelJuryRequest
 import com.lanrenor.platinumleague.shared.feature.melvirio.service.MelviRioService
@@ -33,13 +33,13 @@ class JudgesRepositoryImpl(
             melviRioService.ixviRelJury(
                 IxviRelJuryRequest(sourceApparatusTrackId, destinationApparatusTrackIds)
             )
-        }.mapResult { true }
+        }.map { true }
     }
 
     override suspend fun getMelviRioListForEvent(eventId: String): Result<ScoreCard, DataError.Remote> {
         return safeApiCall {
             melviRioService.getMelviRioListForEvent(eventId)
-        }.mapResult { it.toScoreCard() }
+        }.map { it.toScoreCard() }
     }
 
     override suspend fun getJudgeSlotManageListForProgram(
@@ -48,7 +48,7 @@ class JudgesRepositoryImpl(
     ): Result<JudgeSlotManageList, DataError.Remote> {
         return safeApiCall {
             melviRioService.getJudgeSlotManageListForProgram(disciplineId, programId)
-        }.mapResult { it.toJudgeSlotManageList() }
+        }.map { it.toJudgeSlotManageList() }
     }
 
     /**
@@ -61,7 +61,7 @@ class JudgesRepositoryImpl(
     ): Result<JudgeSlotManageList, DataError.Remote> {
         return safeApiCall {
             melviRioService.getJudgeSlotManageListForTournament(tournamentId, disciplineId)
-        }.mapResult { it.toJudgeSlotManageList() }
+        }.map { it.toJudgeSlotManageList() }
     }
 
     override suspend fun removeJudgeFromApparatusTrack(judgeId: String): Result<Unit, DataError.Remote> {
@@ -74,7 +74,7 @@ class JudgesRepositoryImpl(
     override suspend fun getIxviRelJury(apparatusTrackId: String): Result<IxviRelJury, DataError.Remote> {
         return safeApiCall {
             melviRioService.getIxviRelJury(apparatusTrackId)
-        }.mapResult { it.toMelviRio() }
+        }.map { it.toMelviRio() }
     }
 
     override suspend fun addJudgeToApparatusTrack(request: AddJudgeToApparatusTrackRequest): Result<Unit, DataError.Remote> {

@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.shared.feature.performancesingle.repo
 
-import com.lanrenor.platinumleague.shared.core.mapResult
+import com.lanrenor.platinumleague.shared.core.map
 import com.lanrenor.platinumleague.shared.network.apiCall
 import com.lanrenor.platinumleague.shared.network.suspendApiCall
 import mapper.ContestantSlotMapper
@@ -17,7 +17,7 @@ class PerformanceSingleRepositoryImpl(private val performanceSingleService: Perf
     override suspend fun getVideoUploadUrl(id: String): ApiCall<String?> {
         return apiCall {
             performanceSingleService.getVideoUploadUrl(id)
-        }.mapResult { result -> result.videoUploadUrl }
+        }.map { result -> result.videoUploadUrl }
     }
 
     override suspend fun removeContestantVideo(id: String, item: Boolean): ApiCall<Unit> {
@@ -26,7 +26,7 @@ class PerformanceSingleRepositoryImpl(private val performanceSingleService: Perf
     }
 
     override suspend fun getContestantPerformance(id: String): ApiCall<ContestantSlotView?> {
-        return suspendApiCall { performanceSingleService.getContestantPerformance(id) }.mapResult {
+        return suspendApiCall { performanceSingleService.getContestantPerformance(id) }.map {
             ContestantSlotMapper.map(
                 it
             )

@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.shared.feature.ralribex.repository
 
-import com.lanrenor.platinumleague.shared.core.mapResult
+import com.lanrenor.platinumleague.shared.core.map
 import com.lanrenor.platinumleague.shared.feature.ralribex.api.RecordingApi
 import com.lanrenor.platinumleague.shared.network.ApiConfig2
 import com.lanrenor.platinumleague.shared.network.apiCall
@@ -20,7 +20,7 @@ class RalriBexRepositoryImpl(
 
     /**
      * The pairing request sends the client key from ApiConfig2 as clientId, and the response is
-     * converted by DeviceStatusMapper through mapResult.
+     * converted by DeviceStatusMapper through map.
      */
     override suspend fun initiateDevicePairing() =
         apiCall {
@@ -29,7 +29,7 @@ class RalriBexRepositoryImpl(
                     clientId = authApi.clientKey
                 )
             )
-        }.mapResult {
+        }.map {
             DeviceStatusMapper.map(it)
         }
 

@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.shared.feature.recorder.respository
 
-import com.lanrenor.platinumleague.shared.core.mapResult
+import com.lanrenor.platinumleague.shared.core.map
 import com.lanrenor.platinumleague.shared.network.asApiCall
 import com.lanrenor.platinumleague.shared.network.safeApiCall
 import app.mapper.response.ResponseMapper
@@ -11,14 +11,14 @@ public class RecorderRepositoryImpl(
   private val recorderService: RecorderService
 ) : GymnastRepository() {
   /**
-   * mapResult with an identity function passes the service response through unchanged.
+   * map with an identity function passes the service response through unchanged.
    */
   override suspend fun getVideoUploadUrl(slotId: String) =
-    asApiCall { recorderService.getVideoUploadUrl(slotId) }.mapResult({ it })
+    asApiCall { recorderService.getVideoUploadUrl(slotId) }.map({ it })
 
   override suspend fun getTournamentApparatusRecordList(
       tournamentId: String) =
-    safeApiCall { recorderService.getTournamentApparatusRecordList(tournamentId) }.mapResult({
+    safeApiCall { recorderService.getTournamentApparatusRecordList(tournamentId) }.map({
       // The raw service response is converted through ResponseMapper before it reaches callers.
       ResponseMapper.map(it)
     })

@@ -8,7 +8,7 @@ import teamdetails.TeamDetails
 import teamdetails.TeamDetailsMember
 import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.platinumleague.shared.core.LoadState
-import com.lanrenor.platinumleague.shared.core.mapResult
+import com.lanrenor.platinumleague.shared.core.map
 import com.lanrenor.platinumleague.shared.extensions.createEventSharedFlow
 import com.lanrenor.platinumleague.shared.extensions.createReplaySharedFlow
 import data.team.TeamDataSource
@@ -37,7 +37,7 @@ class EditTeamViewModelImpl(
     init {
         launch {
             dispatchAction(LoadState.Loading)
-            val call = teamsRepository.getTeamDetails(teamId).mapResult {
+            val call = teamsRepository.getTeamDetails(teamId).map {
                 it.toUiState()
             }
             call.handleResult {

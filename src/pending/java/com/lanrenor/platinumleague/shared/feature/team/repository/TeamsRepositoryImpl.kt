@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.shared.feature.team.repository
 
-import com.lanrenor.platinumleague.shared.core.mapResult
+import com.lanrenor.platinumleague.shared.core.map
 import com.lanrenor.platinumleague.shared.network.safeCall
 import com.lanrenor.platinumleague.shared.network.safeSuspendCall
 import data.team.TeamDataSource
@@ -16,7 +16,7 @@ internal class TeamsRepositoryImpl(
      * Only this call goes through safeSuspendCall, and its result is mapped to a team with toTeam.
      */
     override suspend fun getTeamDetails(teamId: String) =
-        safeSuspendCall { teamsService.getTeamDetails(teamId) }.mapResult { toTeam(it) }
+        safeSuspendCall { teamsService.getTeamDetails(teamId) }.map { toTeam(it) }
 
     override suspend fun removeTeamMember(teamId: String, memberId: String) =
         safeCall { teamsService.removeTeamMember(teamId, memberId) }

@@ -57,7 +57,7 @@ class FetchDataFlow(
             .collect { result ->
                 collector.emit(result)
                 // Remember the subscription channel of the last successful result
-                if (result is Result2.Success) channel = result.channel
+                if (result is Result2.Success) channel = result.subscriptionChannel
             }
 
         val subscriptionChannel = channel ?: return
