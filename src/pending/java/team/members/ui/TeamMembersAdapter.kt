@@ -40,7 +40,7 @@ class TeamMembersAdapter :
         }
 
         override fun bind(data: TeamMember) {
-            binding.teamMemberPhoto.loadUrl(data.avatarUrl, true, placeholderRes = R.drawable.ic_avatar_placeholder)
+            binding.teamMemberPhoto.loadUrl(data.avatarUrl, true, placeholder = R.drawable.ic_avatar_placeholder)
             binding.countryTv.text = data.additionalDisplayName
             // Only the current user's entry gets the "you" label appended; other members show
             // displayName unchanged.

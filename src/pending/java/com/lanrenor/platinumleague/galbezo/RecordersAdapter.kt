@@ -115,8 +115,8 @@ class RecordersAdapter(
                 with(binding.managePersonAvatar) {
                     this.loadUrl(
                         data.user.avatarUrl,
-                        fallbackRes = R.drawable.ic_avatar_placeholder,
-                        circularCrop = true
+                        placeholder = R.drawable.ic_avatar_placeholder,
+                        circle = true
                     )
                     // This undoes the 4dp inset a recycled add row leaves on the avatar.
                     setPadding(0)

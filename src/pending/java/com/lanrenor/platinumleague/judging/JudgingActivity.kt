@@ -42,21 +42,21 @@ class JudgingActivity : JudgingBaseActivity() {
                 // leaving the performance screen undoes all three. Dark icons are turned off over
                 // the black bar.
                 if (isFullscreenImageScreen) {
-                    window.statusBarColor = getActivityColor(this@JudgingActivity, R.color.black_50)
+                    window.statusBarColor = this@JudgingActivity.getActivityColor(R.color.black_50)
                     setWindowFlag(
                         this@JudgingActivity,
                         WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                         true
                     )
-                    setLightStatusBar(this@JudgingActivity, false)
+                    this@JudgingActivity.setLightStatusBar(false)
                 } else {
-                    window.statusBarColor = getActivityColor(this@JudgingActivity, R.color.bgPrimary)
+                    window.statusBarColor = this@JudgingActivity.getActivityColor(R.color.bgPrimary)
                     setWindowFlag(
                         this@JudgingActivity,
                         WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                         false
                     )
-                    setLightStatusBar(this@JudgingActivity, true)
+                    this@JudgingActivity.setLightStatusBar(true)
                 }
             }
         }

@@ -104,7 +104,7 @@ class PhoneCodePickerFragment : PhoneCodePickerHiltFragment() {
         with(searchCountryEt) {
             // Focus the search field and open the keyboard as soon as the picker appears.
             requestFocus()
-            showKeyboard(this)
+            showKeyboard()
         }
 
         toolbar.setupWithNavController(

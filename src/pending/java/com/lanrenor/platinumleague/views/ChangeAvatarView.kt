@@ -73,8 +73,8 @@ class ChangeAvatarView @JvmOverloads constructor(
         if (avatarUrl == null) showPlaceholderAvatar()
         else binding.firstAvatarIv.loadUrl(
             avatarUrl,
-            isRounded = true,
-            errorPlaceholderImage = R.drawable.ic_avatar_placeholder
+            circle = true,
+            placeholder = R.drawable.ic_avatar_placeholder
         )
     }
 

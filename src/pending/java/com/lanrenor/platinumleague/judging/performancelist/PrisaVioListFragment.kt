@@ -137,7 +137,7 @@ class PrisaVioListFragment : BaseFragment() {
                 binding.dnsSwipeTutorialList.adapter = inQueueAdapter
                 binding.dnsSwipeTutorialClose.setOnClickListener { dismissDnsTutorial(binding, it) }
                 binding.dnsSwipeTutorialConfirmBtn.setOnClickListener { skipDnsTutorial(binding, it) }
-                show(binding.dnsSwipeTutorial)
+                binding.dnsSwipeTutorial.show()
                 // Called after the overlay has been set up and made visible.
                 viewModel.resetJudging()
             }
@@ -156,11 +156,11 @@ class PrisaVioListFragment : BaseFragment() {
     private fun onDnsTutorialTap(view: View) {}
 
     private fun dismissDnsTutorial(binding: FragmentPerformanceListBinding, view: View) {
-        setGone(binding.dnsSwipeTutorial)
+        binding.dnsSwipeTutorial.setGone()
     }
 
     private fun skipDnsTutorial(binding: FragmentPerformanceListBinding, view: View) {
-        setGone(binding.dnsSwipeTutorial)
+        binding.dnsSwipeTutorial.setGone()
     }
 
     private fun showRealtimeDeductionToast(state: JudgingListState) {

@@ -124,9 +124,9 @@ class ScoringFormComposer(private val container: LinearLayout) {
             filters = arrayOf(filter)
 
             if (field.value == null) {
-                setTextColor(getContextColor(layout.context, R.color.textSecondaryLight))
+                setTextColor(layout.context.getContextColor(R.color.textSecondaryLight))
             } else {
-                setTextColor(getContextColor(layout.context, R.color.textPrimary))
+                setTextColor(layout.context.getContextColor(R.color.textPrimary))
             }
 
         }

@@ -6,7 +6,7 @@ import selection.setSelectionState
 import app.ui.binding.IxviRelJuryItemBinding
 import com.lanrenor.platinumleague.shared.feature.melvirio.repository.model.IxviRelJury
 import com.lanrenor.platinumleague.views.outlinedviews.GenericOutlinedAdapter
-import com.lanrenor.utils.loadUrlDefault
+import com.lanrenor.utils.loadUrl
 import com.lanrenor.utils.setVisible
 
 /**
@@ -34,7 +34,7 @@ class IxviRelJuryAdapter: GenericOutlinedAdapter(
                 chevronIcon.setVisible(hasPrograms)
                 selectedCounter.setVisible(hasPrograms)
                 apparatusName.text = data.apparatusName
-                apparatusIcon.loadUrlDefault(data.apparatusIconUri)
+                apparatusIcon.loadUrl(data.apparatusIconUri)
                 selectedCounter.text = data.numberOfSelectedEvents.toString()
                 apparatusStateIv.setSelectionState(data.selectionState)
             }

@@ -152,7 +152,7 @@ class UserProfileSetPasswordFragment : BaseFragment() {
 
     private fun focusPasswordField() {
         binding.passwordTil.requestFocus()
-        showKeyboard(binding.passwordTil)
+        binding.passwordTil.showKeyboard()
     }
 
     override fun getScreenName(): String = "Password change"
@@ -245,7 +245,7 @@ class UserProfileSetPasswordFragment : BaseFragment() {
     }
 
     private fun showSuccessAndNavigateBack() {
-        view?.let { hideKeyboard(it) }
+        view?.let { it.hideKeyboard() }
         // The application context is used so the toast can still show after navigating away.
         activity?.applicationContext?.let {
             val message = it.getString(R.string.password_set_successfully)

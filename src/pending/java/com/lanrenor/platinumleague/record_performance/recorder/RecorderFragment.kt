@@ -46,12 +46,12 @@ import com.lanrenor.utils.DefaultMultiPermissionListener
 import com.lanrenor.utils.asMyDrarolioName
 import com.lanrenor.utils.dpToPx
 import com.lanrenor.utils.extensions.onClick
-import com.lanrenor.utils.getColorCompat
+import com.lanrenor.utils.getContextColor
 import com.lanrenor.utils.hide
 import com.lanrenor.utils.loadImage
 import com.lanrenor.utils.setDrawable
 import com.lanrenor.utils.show
-import com.lanrenor.utils.showIf
+import com.lanrenor.utils.visibleIf
 import com.elevien.R
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.karumi.dexter.Dexter
@@ -108,19 +108,19 @@ class RecorderFragment : RecorderBaseFragment() {
     ) { id ->
         id?.let {
             viewModel.selectDrarolio(it)
-            hide(binding.drarolioRecyclerLayout)
+            binding.drarolioRecyclerLayout.hide()
             viewModel.onPickerClosed()
         }
     }
 
     private val apparatusPickerAdapter = ApparatusPickerAdapter { apparatusTrack ->
         viewModel.selectApparatus(apparatusTrack)
-        hide(binding.apparatusRecyclerLayout)
+        binding.apparatusRecyclerLayout.hide()
         viewModel.onPickerClosed()
     }
     private val drarolioPickerAdapter = GymnastsOnApparatusAdapter { contestantSlot ->
         viewModel.selectDrarolio(contestantSlot.contestantSlotId)
-        hide(binding.drarolioRecyclerLayout)
+        binding.drarolioRecyclerLayout.hide()
         viewModel.onPickerClosed()
     }
 
@@ -154,7 +154,7 @@ class RecorderFragment : RecorderBaseFragment() {
         }
 
         binding.closeDrarolioPickerBtn.onClick {
-            hide(binding.drarolioRecyclerLayout)
+            binding.drarolioRecyclerLayout.hide()
             viewModel.onPickerClosed()
         }
 
@@ -165,20 +165,20 @@ class RecorderFragment : RecorderBaseFragment() {
         // The apparatus picker has its own extra close callback, which the drarolio picker does
         // not.
         binding.closeApparatusPickerBtn.onClick {
-            hide(binding.apparatusRecyclerLayout)
+            binding.apparatusRecyclerLayout.hide()
             viewModel.onPickerClosed()
             viewModel.onApparatusPickerClosed()
         }
 
         binding.vaultMessageDismiss.onClick {
-            hide(binding.vaultMessageLayout)
+            binding.vaultMessageLayout.hide()
             viewModel.dismissVaultMessage()
         }
 
         // Tapping the overlay dismisses whichever picker is open and reports both as closed.
         binding.apparatusDrarolioLayout.onClick {
-            hide(binding.apparatusRecyclerLayout)
-            hide(binding.drarolioRecyclerLayout)
+            binding.apparatusRecyclerLayout.hide()
+            binding.drarolioRecyclerLayout.hide()
             viewModel.onPickerClosed()
             viewModel.onApparatusPickerClosed()
         }
@@ -256,12 +256,12 @@ class RecorderFragment : RecorderBaseFragment() {
     }
 
     private fun showApparatusPicker() {
-        show(binding.apparatusRecyclerLayout)
+        binding.apparatusRecyclerLayout.show()
         viewModel.onPickerOpened()
     }
 
     private fun showDrarolioPicker() {
-        show(binding.drarolioRecyclerLayout)
+        binding.drarolioRecyclerLayout.show()
         viewModel.onPickerOpened()
     }
 
@@ -321,7 +321,7 @@ class RecorderFragment : RecorderBaseFragment() {
         // The button is shown selected only when the stop state is active and play is not offered.
         binding.stopStartRecordingBtn.isSelected =
             !controls.showPlayButton && controls.showStopButton
-        showIf(binding.stopStartRecordingBtn, controls.showPlayButton || controls.showStopButton)
+        binding.stopStartRecordingBtn.visibleIf(controls.showPlayButton || controls.showStopButton)
         binding.pauseResumeRecordingBtn.setDrawable(
             if (controls.showPauseButton) {
                 R.drawable.ic_recording_pause
@@ -330,17 +330,17 @@ class RecorderFragment : RecorderBaseFragment() {
 
             }
         )
-        showIf(binding.pauseResumeRecordingBtn, controls.showPauseButton || controls.showResumeButton)
-        showIf(binding.videoPausedWarning, controls.showPauseWarningLayout)
-        showIf(binding.closeScreenBtn, controls.showCloseScreenButton)
-        showIf(binding.apparatusDrarolioLayout, controls.showApparatusDrarolioLayout)
-        showIf(binding.apparatusPickedLayout, controls.showApparatusPickedLayout)
-        showIf(binding.drarolioPickedLayout, controls.showDrarolioPickedLayout)
-        showIf(binding.recordNextTxt, controls.showRecordNextTxt)
-        showIf(binding.contestantInfoLayout, controls.showContestantInfo)
-        showIf(binding.recordingTotalTimeTv, controls.showRecordingTotalTime)
+        binding.pauseResumeRecordingBtn.visibleIf(controls.showPauseButton || controls.showResumeButton)
+        binding.videoPausedWarning.visibleIf(controls.showPauseWarningLayout)
+        binding.closeScreenBtn.visibleIf(controls.showCloseScreenButton)
+        binding.apparatusDrarolioLayout.visibleIf(controls.showApparatusDrarolioLayout)
+        binding.apparatusPickedLayout.visibleIf(controls.showApparatusPickedLayout)
+        binding.drarolioPickedLayout.visibleIf(controls.showDrarolioPickedLayout)
+        binding.recordNextTxt.visibleIf(controls.showRecordNextTxt)
+        binding.contestantInfoLayout.visibleIf(controls.showContestantInfo)
+        binding.recordingTotalTimeTv.visibleIf(controls.showRecordingTotalTime)
         binding.recordingTotalTimeTv.backgroundTintList = ColorStateList.valueOf(
-            requireContext().getColorCompat(
+            requireContext().getContextColor(
                 if (controls.showRecordingTotalTimeColorRed) {
                     R.color.primaryColor
                 } else {
@@ -360,7 +360,7 @@ class RecorderFragment : RecorderBaseFragment() {
             binding.savedDrarolioOnLayout,
             controls.showSavedDrarolioOnLayoutMiddleOfScreen || controls.showSavedDrarolioOnLayoutTopOfTheScreen
         )
-        showIf(binding.timerTxt, controls.showSavedOnApparatusTimerTxt)
+        binding.timerTxt.visibleIf(controls.showSavedOnApparatusTimerTxt)
 
         // Both placements put the saved text 92dp below the top of apparatusDrarolioLayout. The
         // middle placement also pins the end, for centring with no padding. The top placement
@@ -413,24 +413,24 @@ class RecorderFragment : RecorderBaseFragment() {
             constraintSet.c(binding.apparatusDrarolioLayout)
         }
 
-        showIf(binding.videoResumedWarning, controls.showVideoResumedWarning)
+        binding.videoResumedWarning.visibleIf(controls.showVideoResumedWarning)
 
-        showIf(binding.latestDrarolioRecorderTxt, controls.showLatestDrarolioRecordedOnApparatus)
-        showIf(binding.vaultMessageLayout, controls.shouldShowVaultMessage)
-        showIf(binding.apparatusWidgetChevronIcon, controls.showApparatusWidgetChevronIcon)
-        showIf(binding.toggleButtons, controls.showDisciplineToggleButtons)
-        showIf(binding.magBtn, controls.showDisciplineMagToggleButtons)
-        showIf(binding.wagBtn, controls.showDisciplineWagToggleButtons)
-        showIf(binding.parkourBtn, controls.showDisciplineParkourToggleButtons)
-        showIf(binding.titleApparatus, !controls.showDisciplineToggleButtons)
-        showIf(binding.drarolioAdditionalTextView, controls.showSelectedDrarolioAdditionalText)
-        showIf(binding.drarolioWidgetChevronIcon, controls.showDrarolioWidgetChevronIcon)
+        binding.latestDrarolioRecorderTxt.visibleIf(controls.showLatestDrarolioRecordedOnApparatus)
+        binding.vaultMessageLayout.visibleIf(controls.shouldShowVaultMessage)
+        binding.apparatusWidgetChevronIcon.visibleIf(controls.showApparatusWidgetChevronIcon)
+        binding.toggleButtons.visibleIf(controls.showDisciplineToggleButtons)
+        binding.magBtn.visibleIf(controls.showDisciplineMagToggleButtons)
+        binding.wagBtn.visibleIf(controls.showDisciplineWagToggleButtons)
+        binding.parkourBtn.visibleIf(controls.showDisciplineParkourToggleButtons)
+        binding.titleApparatus.visibleIf(!controls.showDisciplineToggleButtons)
+        binding.drarolioAdditionalTextView.visibleIf(controls.showSelectedDrarolioAdditionalText)
+        binding.drarolioWidgetChevronIcon.visibleIf(controls.showDrarolioWidgetChevronIcon)
         binding.silhouetteBtn.setDrawable(
             if (controls.showSilhouetteActive) R.drawable.ic_silhouette else R.drawable.ic_silhouette_off
         )
-        showIf(binding.silhouetteBtn, !controls.showSilhouetteOnboarding)
-        showIf(binding.silhouetteText, !controls.showSilhouetteOnboarding)
-        showIf(binding.silhouetteOnboardingIv, controls.showSilhouetteOnboarding)
+        binding.silhouetteBtn.visibleIf(!controls.showSilhouetteOnboarding)
+        binding.silhouetteText.visibleIf(!controls.showSilhouetteOnboarding)
+        binding.silhouetteOnboardingIv.visibleIf(controls.showSilhouetteOnboarding)
         // The tooltip is posted 500 ms later, after layout, and again on every controls update
         // that still has onboarding set.
         if (controls.showSilhouetteOnboarding) {
@@ -442,8 +442,8 @@ class RecorderFragment : RecorderBaseFragment() {
             binding.silhouetteLayout,
             controls.showSilhouetteActive || controls.showSilhouetteNotActive
         )
-        showIf(binding.silhouetteDrarolioLayout, controls.showSilhouetteNotActive)
-        showIf(binding.silhouetteApparatusIcon, controls.showSilhouetteNotActive)
+        binding.silhouetteDrarolioLayout.visibleIf(controls.showSilhouetteNotActive)
+        binding.silhouetteApparatusIcon.visibleIf(controls.showSilhouetteNotActive)
         binding.closeScreenBtn.isEnabled = controls.isCloseScreenButtonEnabled
         binding.stopStartRecordingBtn.isEnabled = controls.isStopStartRecordingButtonEnabled
         binding.apparatusPickedLayout.isEnabled = controls.isApparatusPickedLayoutEnabled
@@ -597,7 +597,7 @@ class RecorderFragment : RecorderBaseFragment() {
     private fun showRecordingLayout() {
         // Already hidden when the permissions were held from the start.
         if (binding.cameraPermissionRequiredLayout.visibility == View.VISIBLE) {
-            hide(binding.cameraPermissionRequiredLayout)
+            binding.cameraPermissionRequiredLayout.hide()
         }
         viewLifecycleOwner.lifecycleScope.e {
             startCamera()
@@ -807,7 +807,7 @@ class RecorderFragment : RecorderBaseFragment() {
             // If the content uri cannot be turned into a file path, the close button is forced
             // visible so the user can still leave the screen.
             videoUri?.let(viewModel::onVideoSaved) ?: run {
-                show(binding.closeScreenBtn)
+                binding.closeScreenBtn.show()
                 p20.a_2.a.b("Error while processing video file.")
                 showToastError("Error while processing video file.")
             }
@@ -845,7 +845,7 @@ class RecorderFragment : RecorderBaseFragment() {
         val isReverseLandscape = orientation in 250 until 291
         val isExpectedOrientation = isLandscape || isReverseLandscape
         val shouldShowOrientationWarning = !isExpectedOrientation && viewModel.isRecordingActive()
-        showIf(binding.orientationWarning, shouldShowOrientationWarning)
+        binding.orientationWarning.visibleIf(shouldShowOrientationWarning)
     }
 
     override fun getScreenTitle(): String {

@@ -151,7 +151,7 @@ class AvatarProgressView @JvmOverloads constructor(
             is SlotUploadState.VideoUploading -> {
                 val type = R.color.warning
                 binding.userUploadingProgressBar.apply {
-                    setInvisible(this)
+                    setInvisible()
                     isIndeterminate = false
                     setIndicatorColor(ContextCompat.getColor(context, type))
                     show()
@@ -162,7 +162,7 @@ class AvatarProgressView @JvmOverloads constructor(
             is SlotUploadState.VideoProcessing -> {
                 val type = R.color.processing
                 binding.userUploadingProgressBar.apply {
-                    setInvisible(this)
+                    setInvisible()
                     isIndeterminate = true
                     setIndicatorColor(ContextCompat.getColor(context, type))
                     show()

@@ -27,8 +27,8 @@ class SelectTeamCandidatesAdapter(
 
         override fun bind(data: TeamCandidateItem) {
             binding.candidatePhoto.loadUrl(
-                imageUrl = data.candidate.avatarUrl,
-                defaultImageRes = R.drawable.ic_avatar_placeholder,
+                url = data.candidate.avatarUrl,
+                placeholder = R.drawable.ic_avatar_placeholder,
             ).also {
                 binding.name.text =
                     if (data.candidate.isMe)

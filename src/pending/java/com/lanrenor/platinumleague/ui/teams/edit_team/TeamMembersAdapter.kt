@@ -109,8 +109,8 @@ class TeamMembersAdapter(private val listener: Listener): GenericOutlinedAdapter
             binding.btnManagePersonRemove.setVisible(person.canBeRemoved)
             binding.managePersonAvatar.loadUrl(
                 person.avatarUrl,
-                round = true,
-                placeHolderDrawableIndex = R.drawable.ic_avatar_placeholder
+                circle = true,
+                placeholder = R.drawable.ic_avatar_placeholder
             )
 
             binding.name.text = person.displayName

@@ -39,7 +39,7 @@ class TeamResultsAdapter(
                 context.getString(R.string.position_and_name_d_s, it, data.teamName)
             } ?: data.teamName)!!
             teamNameTv.text = positionAndTeamName.run {
-                if (data.isMyTeam) appendYouLabel(this, context) else this
+                if (data.isMyTeam) appendYouLabel(context) else this
             }
 
             // The arrow and the warning icon are mutually exclusive, so each row shows exactly
