@@ -68,6 +68,7 @@ fun setPasswordVisible(editText: EditText, visible: Boolean) {
 
 private val density get() = Resources.getSystem().displayMetrics.density
 
+@JvmName("dpToPxOf")
 fun dpToPx(dp: Float): Int = (dp * density).toInt()
 
 val Float.dpToPx: Int get() = dpToPx(this)

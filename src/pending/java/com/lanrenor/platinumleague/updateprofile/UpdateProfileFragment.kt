@@ -41,7 +41,7 @@ import session.UserSession
 import ui.profile.UpdateProfileFragmentBase
 import ui.toText
 
-@ScreenName("Add New User")
+@ScreenName(name = "Add New User")
 @TrackArguments(["profileAction"])
 class UpdateProfileFragment : UpdateProfileFragmentBase() {
 
