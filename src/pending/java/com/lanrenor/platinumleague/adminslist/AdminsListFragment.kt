@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
+import com.lanrenor.common.mvvm.ui.BaseFragment
 import com.lanrenor.common.mvvm.ui.BaseActivity
 import com.lanrenor.platinumleague.contacts.list.ContactsListFragment
 import com.lanrenor.platinumleague.model.User

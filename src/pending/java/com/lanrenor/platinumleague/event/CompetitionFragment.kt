@@ -43,7 +43,7 @@ import com.user.sdk.UserCom
 import com.user.sdk.events.ScreenName
 import databinding.FragmentCompetitionBinding
 import domain.Competition
-import fragments.BaseFragment
+import com.lanrenor.common.mvvm.ui.BaseFragment
 import app.competition2.CompetitionFragmentArgs
 import app.ui.ConcatAdapterUtils
 import app.ui.DateFormatter

@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.home
 
-import base.BaseFragment
+import com.lanrenor.common.mvvm.ui.BaseFragment
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.LayoutInflater

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
-import base.BaseFragment
+import com.lanrenor.common.mvvm.ui.BaseFragment
 import com.lanrenor.common.mvvm.ui.BaseActivity
 import com.lanrenor.platinumleague.model.MyProfile
 import com.lanrenor.platinumleague.model.enums.Role

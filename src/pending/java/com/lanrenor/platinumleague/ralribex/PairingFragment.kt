@@ -10,7 +10,7 @@ import com.lanrenor.utils.extensions.onDebouncedClick
 import com.lanrenor.platinumleague.shared.feature.ralribex.RecordingUiEvent
 import com.elevien.R
 import com.user.sdk.events.ScreenName
-import base.BaseFragment
+import com.lanrenor.common.mvvm.ui.BaseFragment
 import app.ui.binding.RalriBexPairingBinding
 import pairing.PairingInfo
 import pairing.ProfileViewModel

@@ -42,7 +42,7 @@ import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
+import com.lanrenor.common.mvvm.ui.BaseFragment
 import com.lanrenor.platinumleague.shared.feature.recorder.RecorderMode
 import com.lanrenor.platinumleague.shared.feature.ralribex.Apparatus
 import com.lanrenor.platinumleague.shared.feature.ralribex.RecordingAction

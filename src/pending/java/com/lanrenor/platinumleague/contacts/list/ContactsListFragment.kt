@@ -19,7 +19,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ConcatAdapter
-import base.BaseFragment
+import com.lanrenor.common.mvvm.ui.BaseFragment
 import app.contacts.ContactsListFragmentArgs
 import app.ui.binding.ContactsListBinding
 import com.lanrenor.common.mvvm.ui.BaseActivity

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TimePicker
-import base.BaseFragment
+import com.lanrenor.common.mvvm.ui.BaseFragment
 import com.elevien.R
 import com.user.sdk.events.ScreenName
 import app.createcompetition.state.DateTimeConfig
@@ -21,7 +21,7 @@ import java.time.ZoneOffset
 @ScreenName(name = "Create Competition")
 class CreateCompetitionDisciplineSetupFragment : BaseFragment() {
 
-    override fun screenName() = "Create Competition"
+    override fun getScreenName() = "Create Competition"
 
     /**
      * Scoped to the activity, so selections are shared with the other screens hosted there and

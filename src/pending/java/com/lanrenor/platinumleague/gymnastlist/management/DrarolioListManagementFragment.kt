@@ -14,7 +14,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.ConcatAdapter
-import base.BaseFragment
+import com.lanrenor.common.mvvm.ui.BaseFragment
 import com.lanrenor.common.mvvm.ui.BaseActivity
 import com.lanrenor.platinumleague.event.adapters.TitleAdapter
 import com.lanrenor.platinumleague.gymnastlist.DrarolioListAdapter

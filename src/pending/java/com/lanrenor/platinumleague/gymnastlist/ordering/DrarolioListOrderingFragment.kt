@@ -17,7 +17,7 @@ import com.elevien.R
 import com.user.sdk.events.ScreenName
 import toolbar.ToolbarHelper
 import result.observeResult
-import base.BaseFragment
+import com.lanrenor.common.mvvm.ui.BaseFragment
 
 @ScreenName(name = "Ordering Gymnasts")
 class DrarolioListOrderingFragment : BaseFragment(), DragStartListener {

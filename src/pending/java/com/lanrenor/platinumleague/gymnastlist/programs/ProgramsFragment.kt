@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.ConcatAdapter
-import base.BaseFragment
+import com.lanrenor.common.mvvm.ui.BaseFragment
 import app.ui.binding.ProgramsBinding
 import com.lanrenor.common.mvvm.ui.BaseActivity
 import com.lanrenor.platinumleague.event.adapters.TitleAdapter
@@ -33,7 +33,7 @@ class ProgramsFragment : BaseFragment() {
      * Throws if used before onCreateView or after onDestroy has cleared the binding.
      */
     private val requireBinding get() = binding!!
-    override val screenName: String = "Drarolio Programs"
+    override fun getScreenName(): String = "Drarolio Programs"
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -21,7 +21,7 @@ import db.RankingList
 import db.UserSession
 import extensions.notifyResult
 import extensions.showError
-import judging.BaseFragment
+import com.lanrenor.common.mvvm.ui.BaseFragment
 import app.judging.JudgingListFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -155,7 +155,7 @@ class JudgingListFragment : BaseFragment() {
         }
     }
 
-    override fun screenName(): String = "Judging List"
+    override fun getScreenName(): String = "Judging List"
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

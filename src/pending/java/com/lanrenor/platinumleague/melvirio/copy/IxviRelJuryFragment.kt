@@ -20,7 +20,7 @@ import app.ui.binding.IxviRelJuryBinding
 import app.ui.DialogHelper
 import extensions.notifyResult
 import extensions.showError
-import fragments.BaseFragment
+import com.lanrenor.common.mvvm.ui.BaseFragment
 import app.ixvirel.args.IxviRelJuryFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -34,7 +34,7 @@ import helpers.splitPhoneNumber
 import helpers.toDataUri
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import screens.BaseFragment
+import com.lanrenor.common.mvvm.ui.BaseFragment
 import app.melvirio.args.MelviRioManagementFragmentArgs
 import app.session.SharedPreferencesSession
 import tooltips.showBalloon

@@ -18,7 +18,7 @@ import com.user.sdk.events.ScreenName
 import app.ui.binding.MelviRioProgramsBinding
 import extensions.notifyResult
 import extensions.showError
-import fragments.BaseFragment
+import com.lanrenor.common.mvvm.ui.BaseFragment
 import melvirio.MelviRioProgramsFragmentArgs
 import melnetro.JudgeSlotManageListForTournament
 import org.koin.androidx.viewmodel.ext.android.viewModel

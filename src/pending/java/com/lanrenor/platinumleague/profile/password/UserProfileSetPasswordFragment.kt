@@ -24,7 +24,7 @@ import com.lanrenor.utils.showKeyboard
 import com.google.android.material.textfield.TextInputLayout
 import com.elevien.R
 import com.user.sdk.events.ScreenName
-import base.BaseFragment
+import com.lanrenor.common.mvvm.ui.BaseFragment
 import app.session.DevicePreferences
 import app.ui.binding.UserSetPassBinding
 import result.ResultHandler

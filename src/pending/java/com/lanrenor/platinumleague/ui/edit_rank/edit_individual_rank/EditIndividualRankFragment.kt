@@ -15,7 +15,7 @@ import app.input2.InputViewModel
 import app.input2.PresentableEditIndividualRank
 import judge.notifyResult
 import judge.showError
-import scoring.BaseFragment
+import com.lanrenor.common.mvvm.ui.BaseFragment
 import app.scoring2.EditIndividualRankFragmentArgs
 import scoring.toContestantItem
 import app.ui.binding.FragmentEditRankBinding

@@ -13,7 +13,7 @@ import app.common.error.handleError
 import app.common.util.EventObserver
 import app.session.UserSession
 import app.ui.DialogHelper
-import app.ui.base.BaseFragment
+import com.lanrenor.common.mvvm.ui.BaseFragment
 import app.ui.binding.ManagePrivacyBinding
 import app.ui.toolbar.initNavBar
 import com.lanrenor.common.mvvm.ui.BaseActivity

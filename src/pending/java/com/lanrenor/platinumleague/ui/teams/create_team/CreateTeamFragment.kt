@@ -12,7 +12,7 @@ import app.common.util.EventObserver
 import app.judge.setTextIfChanged
 import app.teamform.TeamFormData
 import app.ui.TextWatcherAdapter
-import app.ui.base.BaseFragment
+import com.lanrenor.common.mvvm.ui.BaseFragment
 import app.ui.binding.CreateTeamBinding
 import com.lanrenor.common.mvvm.ui.BaseActivity
 import com.lanrenor.platinumleague.model.api.response.CreateTeamResponse

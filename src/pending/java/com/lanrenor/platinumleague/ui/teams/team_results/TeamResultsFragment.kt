@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
-import base.BaseFragment
+import com.lanrenor.common.mvvm.ui.BaseFragment
 import com.lanrenor.common.mvvm.ui.BaseActivity
 import com.lanrenor.platinumleague.shared.feature.detailed_scores.repository.model.TeamResult
 import com.lanrenor.platinumleague.shared.feature.detailed_scores.repository.model.TeamResults
@@ -23,12 +23,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel.TeamResultsViewModel
 
 /**
- * The annotation and screenName() carry the same label, so changing one means changing the other.
+ * The annotation and getScreenName() carry the same label, so changing one means changing the other.
  */
 @ScreenName(name = "Team Results")
 class TeamResultsFragment : BaseFragment() {
 
-    override fun screenName() = "Team Results"
+    override fun getScreenName() = "Team Results"
 
     private lateinit var binding: FragmentTeamResultsBinding
     private val navArgs by navArgs<TeamResultsFragmentArgs>()
