@@ -40,7 +40,7 @@ class VideoUploadBannerAdapter() : GenericAdapter2<Any, ViewBinding>() {
         notifyDataSetChanged()
     }
 
-    override fun createBinding(parent: ViewGroup, viewType: Int): ViewBinding {
+    override fun inflateBinding(parent: ViewGroup, viewType: Int): ViewBinding {
         val inflater = LayoutInflater.from(parent.context)
         // The view type is the layout resource id returned by getItemViewType.
         return when (viewType) {
@@ -65,7 +65,7 @@ class VideoUploadBannerAdapter() : GenericAdapter2<Any, ViewBinding>() {
         }
     }
 
-    override fun createHolder(binding: ViewBinding): GenericAdapter2.BaseViewHolder {
+    override fun createViewHolder(binding: ViewBinding): GenericAdapter2.ViewHolder {
         return when (binding) {
             is VideoUploadBannerBinding -> DefaultBannerViewHolder(binding)
             is ItemVideoUploadBannerMinimizedBinding -> MinimizedBannerViewHolder(binding)
@@ -102,7 +102,7 @@ class VideoUploadBannerAdapter() : GenericAdapter2<Any, ViewBinding>() {
     }
 
     inner class DefaultBannerViewHolder(private val binding: VideoUploadBannerBinding) :
-        GenericAdapter2.BaseViewHolder(binding.root) {
+        GenericAdapter2.ViewHolder(binding.root) {
 
         override fun bind(anything: Any) = bindData(anything as VideoUploadBannerData)
 
@@ -167,7 +167,7 @@ class VideoUploadBannerAdapter() : GenericAdapter2<Any, ViewBinding>() {
     }
 
     inner class MinimizedBannerViewHolder(private val binding: ItemVideoUploadBannerMinimizedBinding) :
-        GenericAdapter2.BaseViewHolder(binding.root) {
+        GenericAdapter2.ViewHolder(binding.root) {
 
         override fun bind(anything: Any) = bindData(anything as VideoUploadBannerData)
 

@@ -15,7 +15,7 @@ internal class ContactsAdapter : GenericAdapter2<ContactsSection, ItemContactsAl
         return SectionViewHolder(binding)
     }
 
-    override fun createBinding(parent: ViewGroup, viewType: Int): ItemContactsAlphabetLetterBinding {
+    override fun inflateBinding(parent: ViewGroup, viewType: Int): ItemContactsAlphabetLetterBinding {
         // attachToRoot is false because RecyclerView attaches item views itself.
         return ItemContactsAlphabetLetterBinding.inflate(LayoutInflater.from(parent.context),
             parent,

@@ -26,7 +26,7 @@ class ClubScheduleAdapter : GenericAdapter2() {
         private const val LIST_VIEW = 2
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         parent: ViewGroup,
         viewType: Int
     ): ViewBinding {
@@ -39,7 +39,7 @@ class ClubScheduleAdapter : GenericAdapter2() {
         }
     }
 
-    override fun createHolderFor(viewBinding: Any): GenericViewHolder {
+    override fun createViewHolder(viewBinding: Any): GenericViewHolder {
         return createViewHolder((viewBinding as ViewBinding))
     }
 

@@ -36,6 +36,6 @@ class CountryPickerAdapter : GenericAdapter2<Country, CountryPickerItemBinding>(
         }
     }
 
-    override fun onCreateBinding(parent: ViewGroup, viewType: Int) =
+    override fun inflateBinding(parent: ViewGroup, viewType: Int) =
         CountryPickerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 }

@@ -32,7 +32,7 @@ import com.elevien.R
  */
 class HomeSectionsAdapter(
     private val cardWidth: Int
-) : GenericAdapter2<ViewBinding, Section>(diff = { oldItem, newItem -> oldItem.title == newItem.title }) {
+) : GenericAdapter2<Section, ViewBinding>(areItemsTheSame = { oldItem, newItem -> oldItem.title == newItem.title }) {
 
     // These are handed to holders as constructor values in createHolderFor, so set them before
     // rows are created; holders built earlier keep the value they were given.
@@ -53,7 +53,7 @@ class HomeSectionsAdapter(
     // titles can still collide.
     override fun getItemId(position: Int) = getItem(position).title.hashCode().toLong()
 
-    override fun onCreateViewBinding(parent: ViewGroup, viewType: Int): ViewBinding {
+    override fun inflateBinding(parent: ViewGroup, viewType: Int): ViewBinding {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             VIEW_TYPE_CAROUSEL -> ItemSectionCarouselBinding.inflate(inflater, parent, false)
@@ -65,7 +65,7 @@ class HomeSectionsAdapter(
 
     // SectionListBinding maps to LargeCarouselHolder. Any binding not created by
     // onCreateViewBinding throws here.
-    override fun createHolderFor(binding: ViewBinding) = when (binding) {
+    override fun createViewHolder(binding: ViewBinding) = when (binding) {
         is ItemSectionCarouselBinding -> SectionCarouselHolder(
             binding,
             cardWidth,

@@ -11,8 +11,8 @@ import com.lanrenor.utils.adapters.GenericAdapter2
 /**
  * Diffs by id, so a tournament whose other fields change is still the same item.
  */
-class TournamentsLargeCardAdapter : GenericAdapter2<TournamentCardLargeBinding, Tournament>(
-    diff = { old, tournament -> old.id == tournament.id }
+class TournamentsLargeCardAdapter : GenericAdapter2<Tournament, TournamentCardLargeBinding>(
+    areItemsTheSame = { old, tournament -> old.id == tournament.id }
 ) {
 
     private var tournamentClickListener: ((Tournament) -> Unit)? = null
@@ -35,10 +35,10 @@ class TournamentsLargeCardAdapter : GenericAdapter2<TournamentCardLargeBinding, 
 
     override fun getItemId(position: Int) = getItem(position).id.hashCode().toLong()
 
-    override fun onCreateViewBinding(parent: ViewGroup, viewType: Int) =
+    override fun inflateBinding(parent: ViewGroup, viewType: Int) =
         TournamentCardLargeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
-    override fun createHolderFor(binding: TournamentCardLargeBinding): GenericAdapter2.ViewHolder<Tournament> =
+    override fun createViewHolder(binding: TournamentCardLargeBinding): GenericAdapter2.ViewHolder<Tournament> =
         LargeCardViewHolder(binding).apply {
             binding.root.setOnClickListener { onTournamentClicked(this, this@TournamentsLargeCardAdapter, it) }
             // Unlike the click listener, the share listener is passed when the holder is created.

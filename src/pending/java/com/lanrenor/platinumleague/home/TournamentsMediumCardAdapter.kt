@@ -11,7 +11,7 @@ import com.lanrenor.utils.adapters.GenericAdapter2
 
 class TournamentsMediumCardAdapter(private val cardWidth: Int) :
     GenericAdapter2<ItemTournamentMediumBinding, Tournament>(
-        diff = { old, tournament -> old.id == tournament.id }
+        areItemsTheSame = { old, tournament -> old.id == tournament.id }
     ) {
 
     private var tournamentClickListener: ((Tournament) -> Unit)? = null
@@ -32,13 +32,13 @@ class TournamentsMediumCardAdapter(private val cardWidth: Int) :
 
     override fun getItemId(position: Int) = getItem(position).id.hashCode().toLong()
 
-    override fun onCreateViewBinding(parent: ViewGroup, viewType: Int) =
+    override fun inflateBinding(parent: ViewGroup, viewType: Int) =
         ItemTournamentMediumBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
             // This width is only the starting value; onBindViewHolder resets it on every bind.
             root.layoutParams = root.layoutParams.apply { width = cardWidth }
         }
 
-    override fun createHolderFor(binding: ItemTournamentMediumBinding): GenericAdapter2.ViewHolder<Tournament> =
+    override fun createViewHolder(binding: ItemTournamentMediumBinding): GenericAdapter2.ViewHolder<Tournament> =
         MediumCardViewHolder(binding).apply {
             binding.root.setOnClickListener { onTournamentClicked(this, this@TournamentsMediumCardAdapter, it) }
             // The share listener is captured at holder creation, so existing holders ignore later

@@ -19,12 +19,12 @@ import app.contestant.performance.PresentablePerformanceSingleJudges.Presentable
  */
 class ContestantPerformanceJudgesAdapter(private val onEditScore: (judgeSlotId: String) -> Unit) :
     GenericAdapter2<PresentableJudge, ContestantPerformanceJudgeBinding>(
-        areItemsSame = { old, new -> old.judgeSlotId == new.judgeSlotId }
+        areItemsTheSame = { old, new -> old.judgeSlotId == new.judgeSlotId }
     ) {
 
     inner class ContestantPerformanceJudgeViewHolder(
         private val binding: ContestantPerformanceJudgeBinding
-    ) : BaseViewHolder<PresentableJudge>(binding.root) {
+    ) : GenericAdapter2.ViewHolder<PresentableJudge>(binding.root) {
 
         // DNF and DNS markers are shown without a label prefix
         private fun String.withLabel(label: String): String =
@@ -83,7 +83,7 @@ class ContestantPerformanceJudgesAdapter(private val onEditScore: (judgeSlotId: 
         override fun bindItem(item: PresentableJudge) = bindJudge(item)
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         parent: ViewGroup,
         viewType: Int
     ): ContestantPerformanceJudgeBinding =
@@ -95,7 +95,7 @@ class ContestantPerformanceJudgesAdapter(private val onEditScore: (judgeSlotId: 
 
     override fun createViewHolder(
         binding: ContestantPerformanceJudgeBinding
-    ): BaseViewHolder<PresentableJudge> {
+    ): GenericAdapter2.ViewHolder<PresentableJudge> {
         // Listeners are attached once per holder, and the item is looked up when clicked, so
         // recycled holders act on their current row.
         val holder = ContestantPerformanceJudgeViewHolder(

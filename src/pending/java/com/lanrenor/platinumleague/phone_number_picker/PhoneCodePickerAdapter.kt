@@ -11,12 +11,12 @@ import app.ui.binding.ItemPhoneCodePickerBinding
  */
 class PhoneCodePickerAdapter(private var onCountrySelected: ((selectedCountry: Country) -> Unit)?) :
     GenericAdapter2<Country, ItemPhoneCodePickerBinding>(
-        areItemsSame = { old, new -> old.uuid == new.uuid }
+        areItemsTheSame = { old, new -> old.uuid == new.uuid }
     ) {
 
     inner class CountryViewHolder(
         private val binding: ItemPhoneCodePickerBinding
-    ) : BaseViewHolder<Country>(binding.root) {
+    ) : GenericAdapter2.ViewHolder<Country>(binding.root) {
 
         fun bindCountry(data: Country) {
             binding.countryFlagTv.text = data.flag
@@ -27,7 +27,7 @@ class PhoneCodePickerAdapter(private var onCountrySelected: ((selectedCountry: C
         override fun bindItem(item: Country) = bindCountry(item)
     }
 
-    override fun createBinding(parent: ViewGroup, viewType: Int): ItemPhoneCodePickerBinding =
+    override fun inflateBinding(parent: ViewGroup, viewType: Int): ItemPhoneCodePickerBinding =
         ItemPhoneCodePickerBinding.inflate(
             /* inflater = */ LayoutInflater.from(parent.context),
             /* parent = */ parent,
@@ -36,7 +36,7 @@ class PhoneCodePickerAdapter(private var onCountrySelected: ((selectedCountry: C
 
     override fun createViewHolder(
         binding: ItemPhoneCodePickerBinding
-    ): BaseViewHolder<Country> {
+    ): GenericAdapter2.ViewHolder<Country> {
         val holder = CountryViewHolder(
             binding = binding
         )

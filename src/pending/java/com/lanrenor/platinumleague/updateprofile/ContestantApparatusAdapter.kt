@@ -16,7 +16,7 @@ class ContestantApparatusAdapter(private val onApparatusChecked: (String, Boolea
         old.apparatusTrackId == new.apparatusTrackId
     }) {
 
-    override fun createBinding(
+    override fun inflateBinding(
         parent: ViewGroup,
         viewType: Int
     ): ContestantApparatusSwitcherBinding = ContestantApparatusSwitcherBinding.inflate(

@@ -34,7 +34,7 @@ class DisciplinePickerAdapter :
         onSelectedItemsChanged = callback
     }
 
-    override fun createBinding(parent: ViewGroup, viewType: Int): ItemDisciplineBinding {
+    override fun inflateBinding(parent: ViewGroup, viewType: Int): ItemDisciplineBinding {
         val inflater = LayoutInflater.from(parent.context)
 
         return ItemDisciplineBinding.inflate(inflater, parent, false)
@@ -74,7 +74,7 @@ class DisciplinePickerAdapter :
     }
 
     class ViewHolder(private val binding: ItemDisciplineBinding) :
-        GenericAdapter2.BaseViewHolder<Discipline>(binding.root) {
+        GenericAdapter2.ViewHolder<Discipline>(binding.root) {
 
         override fun bind(data: Discipline) {
             val selected = data.isSelected

@@ -14,13 +14,13 @@ import app.recyclerview.GridSpacingDecoration
  */
 class ApparatusOptionsAdapter(
     private var onOptionValueChanged: (String, String, Int) -> Unit,
-) : GenericAdapter2<Pair<String, Apparatus.Option>, ApparatusOptionBinding, ApparatusOptionsAdapter.ViewHolder>(
+) : GenericAdapter2<Pair<String, Apparatus.Option>, ApparatusOptionBinding>(
     sameItem = { old, new -> old.second.name == new.second.name },
 ) {
 
     companion object
 
-    override fun createBinding(parent: ViewGroup, viewType: Int): ApparatusOptionBinding {
+    override fun inflateBinding(parent: ViewGroup, viewType: Int): ApparatusOptionBinding {
         val inflater = LayoutInflater.from(parent.context)
 
         return ApparatusOptionBinding.inflate(inflater, parent, false)
@@ -51,7 +51,7 @@ class ApparatusOptionsAdapter(
 
     inner class ViewHolder(
         private val binding: ApparatusOptionBinding,
-    ) : GenericAdapter2.BaseViewHolder<Pair<String, Apparatus.Option>>(binding.root) {
+    ) : GenericAdapter2.ViewHolder<Pair<String, Apparatus.Option>>(binding.root) {
 
         /**
          * Each holder owns one nested adapter, reused across binds.

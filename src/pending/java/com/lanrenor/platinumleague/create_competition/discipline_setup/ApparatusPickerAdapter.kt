@@ -11,7 +11,7 @@ class ApparatusPickerAdapter(
     val onCheckedChangeListener: (id: String, isChecked: Boolean) -> Unit
 ) : GenericAdapter2<Apparatus2, ApparatusSwitcherItemBinding>(ApparatusPickerDiffItems, ApparatusPickerDiffContents) {
 
-    override fun createHolder(binding: ApparatusSwitcherItemBinding): GenericAdapter2.ViewHolder<Apparatus2> =
+    override fun createViewHolder(binding: ApparatusSwitcherItemBinding): GenericAdapter2.ViewHolder<Apparatus2> =
         ApparatusPickerViewHolder(binding)
 
     override fun inflateBinding(parent: ViewGroup, viewType: Int) = ApparatusSwitcherItemBinding.inflate(

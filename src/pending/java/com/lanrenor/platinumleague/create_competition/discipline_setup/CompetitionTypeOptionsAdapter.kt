@@ -25,7 +25,7 @@ class CompetitionTypeOptionsAdapter(
     var onOptionValueChanged: (competitionTypeId: String, optionName: String, optionValue: Int?) -> Unit
 ) : GenericAdapter2<CompetitionTypeOption, ViewBinding>(CompetitionTypeOptionsDiffItems) {
 
-    override fun createHolder(binding: ViewBinding): GenericAdapter2.ViewHolder<CompetitionTypeOption> = when (binding) {
+    override fun createViewHolder(binding: ViewBinding): GenericAdapter2.ViewHolder<CompetitionTypeOption> = when (binding) {
         is ApparatusOptionBinding -> SingleViewHolder(binding)
         is CompetitionTypeTeamOptionBinding -> MembersViewHolder(binding)
         else -> throw Exception("Unsupported view type")

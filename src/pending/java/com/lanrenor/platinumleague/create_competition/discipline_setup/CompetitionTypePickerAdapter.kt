@@ -13,7 +13,7 @@ class CompetitionTypePickerAdapter(
     private val onTypeChecked: (id: String, isChecked: Boolean) -> Unit
 ) : GenericAdapter2<CompetitionType, ApparatusSwitcherItemBinding>(CompetitionTypePickerDiffItems) {
 
-    override fun createHolder(binding: ApparatusSwitcherItemBinding): GenericAdapter2.ViewHolder<CompetitionType> =
+    override fun createViewHolder(binding: ApparatusSwitcherItemBinding): GenericAdapter2.ViewHolder<CompetitionType> =
         CompetitionTypeViewHolder(binding).apply {
             // A click listener is used so that setting isChecked in bind never reports a change.
             binding.switchWidget.setOnClickListener {

@@ -14,10 +14,10 @@ class MelviRioWidgetAdapter(private val onMelviRioClickListener: () -> Unit) :
     override fun getItemId(position: Int): Long =
         ("judge_jury_widget_${getItem(position).eventId}").hashCode().toLong()
 
-    override fun createItemView(parent: ViewGroup, viewType: Int): ItemMelviRioWidgetBinding =
+    override fun inflateBinding(parent: ViewGroup, viewType: Int): ItemMelviRioWidgetBinding =
         ItemMelviRioWidgetBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
-    override fun createHolder(
+    override fun createViewHolder(
         binding: ItemMelviRioWidgetBinding
     ): ViewHolder = MelviRioViewHolder(binding).apply {
         binding.root.setOnClickListener {

@@ -26,7 +26,7 @@ class ApparatusTagsAdapter(
         }
     }
 
-    override fun createBinding(parent: ViewGroup, viewType: Int): ApparatusTagItemBinding {
+    override fun inflateBinding(parent: ViewGroup, viewType: Int): ApparatusTagItemBinding {
         return ApparatusTagItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
@@ -45,12 +45,12 @@ class ApparatusTagsAdapter(
         }
     }
 
-    override fun createHolder(binding: ApparatusTagItemBinding): GenericAdapter2.BaseViewHolder<Apparatus> {
+    override fun createViewHolder(binding: ApparatusTagItemBinding): GenericAdapter2.ViewHolder<Apparatus> {
         return ApparatusTagViewHolder(binding)
     }
 
     inner class ApparatusTagViewHolder(private val binding: ApparatusTagItemBinding) :
-        GenericAdapter2.BaseViewHolder<Apparatus>(binding.root) {
+        GenericAdapter2.ViewHolder<Apparatus>(binding.root) {
 
         init {
             binding.button.setOnClickListener {

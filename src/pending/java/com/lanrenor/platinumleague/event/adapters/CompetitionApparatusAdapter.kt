@@ -15,7 +15,7 @@ class CompetitionApparatusAdapter : GenericAdapter2<PresentableEventApparatus, I
 ) {
 
     inner class CompetitionApparatusViewHolder(private val binding: ItemCompetitionApparatusBinding) :
-        GenericAdapter2.BaseViewHolder<PresentableEventApparatus>(binding.root) {
+        GenericAdapter2.ViewHolder<PresentableEventApparatus>(binding.root) {
 
         override fun bind(data: PresentableEventApparatus) {
             bindApparatus(data)
@@ -32,12 +32,12 @@ class CompetitionApparatusAdapter : GenericAdapter2<PresentableEventApparatus, I
         return "apparatus_title_${item.apparatusTrackId}".hashCode().toLong()
     }
 
-    override fun createBinding(parent: ViewGroup, viewType: Int): ItemCompetitionApparatusBinding {
+    override fun inflateBinding(parent: ViewGroup, viewType: Int): ItemCompetitionApparatusBinding {
         val binding = ItemCompetitionApparatusBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return binding
     }
 
-    override fun createHolder(binding: ItemCompetitionApparatusBinding): GenericAdapter2.BaseViewHolder<PresentableEventApparatus> {
+    override fun createViewHolder(binding: ItemCompetitionApparatusBinding): GenericAdapter2.ViewHolder<PresentableEventApparatus> {
         return CompetitionApparatusViewHolder(binding)
     }
 }

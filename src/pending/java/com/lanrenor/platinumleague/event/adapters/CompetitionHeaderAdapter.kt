@@ -23,7 +23,7 @@ class CompetitionHeaderAdapter(
 ) {
 
     inner class EventHeaderViewHolder(private val binding: ItemEventHeaderBinding) :
-        GenericAdapter2.BaseViewHolder<PresentableEventHeader>(binding.root) {
+        GenericAdapter2.ViewHolder<PresentableEventHeader>(binding.root) {
 
         override fun bind(data: PresentableEventHeader) {
             bindData(data)
@@ -123,12 +123,12 @@ class CompetitionHeaderAdapter(
         return "event_header_${item.eventId}".hashCode().toLong()
     }
 
-    override fun createBinding(parent: ViewGroup, viewType: Int): ItemEventHeaderBinding {
+    override fun inflateBinding(parent: ViewGroup, viewType: Int): ItemEventHeaderBinding {
         val binding = ItemEventHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return binding
     }
 
-    override fun createHolder(binding: ItemEventHeaderBinding): GenericAdapter2.BaseViewHolder<PresentableEventHeader> {
+    override fun createViewHolder(binding: ItemEventHeaderBinding): GenericAdapter2.ViewHolder<PresentableEventHeader> {
         return EventHeaderViewHolder(binding)
     }
 }

@@ -156,7 +156,7 @@ class ContestantsAdapter(
         } else list)
     }
 
-    inner class ContestantViewHolder(val binding: EventContestantItemBinding) : GenericAdapter2.BaseViewHolder<PresentableContestant>(binding.root) {
+    inner class ContestantViewHolder(val binding: EventContestantItemBinding) : GenericAdapter2.ViewHolder<PresentableContestant>(binding.root) {
         var contestant: PresentableContestant? = null
             private set
 

@@ -19,7 +19,7 @@ class EventHeaderAdapter : GenericAdapter2<EventHeaderData, ItemEventHeaderBindi
         return ItemEventHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
-    override fun createHolder(binding: ItemEventHeaderBinding): BaseViewHolder<EventHeaderData> {
+    override fun createViewHolder(binding: ItemEventHeaderBinding): GenericAdapter2.ViewHolder<EventHeaderData> {
         return EventHeaderViewHolder(binding)
     }
 
@@ -27,7 +27,7 @@ class EventHeaderAdapter : GenericAdapter2<EventHeaderData, ItemEventHeaderBindi
     // id.
     override fun getItemId(position: Int) = ("event_header_" + getItem(position).eventId).hashCode().toLong()
 
-    inner class EventHeaderViewHolder(private val binding: ItemEventHeaderBinding) : BaseViewHolder<EventHeaderData>(binding.root) {
+    inner class EventHeaderViewHolder(private val binding: ItemEventHeaderBinding) : GenericAdapter2.ViewHolder<EventHeaderData>(binding.root) {
         override fun bind(data: EventHeaderData) {
             // With isShow false the title, padding, loading and empty views are left untouched and
             // both containers are hidden. The start time is still set.

@@ -18,7 +18,7 @@ class EventTagsAdapter(
         return ApparatusTagItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
-    override fun createHolder(binding: ApparatusTagItemBinding): BaseViewHolder<Event2> {
+    override fun createViewHolder(binding: ApparatusTagItemBinding): GenericAdapter2.ViewHolder<Event2> {
         return EventTagViewHolder(binding).apply {
             binding.button.setOnClickListener {
                 // A click can land while the holder has no adapter position, such as during
@@ -39,7 +39,7 @@ class EventTagsAdapter(
         super.submitItems(listItems)
     }
 
-    inner class EventTagViewHolder(private val binding: ApparatusTagItemBinding) : BaseViewHolder<Event2>(binding.root) {
+    inner class EventTagViewHolder(private val binding: ApparatusTagItemBinding) : GenericAdapter2.ViewHolder<Event2>(binding.root) {
         override fun bind(data: Event2) {
             binding.button.isChecked = data.eventId == selectedTag
             binding.button.text = data.name

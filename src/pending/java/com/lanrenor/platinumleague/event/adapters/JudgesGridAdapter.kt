@@ -34,7 +34,7 @@ class JudgesGridAdapter : GenericAdapter2<JudgeSlotState, ViewBinding>({oldItem,
     }
 
     // The holder is chosen by binding class, which mirrors the view type used for inflation.
-    override fun createHolder(binding: ViewBinding): BaseViewHolder<out JudgeSlotState> {
+    override fun createViewHolder(binding: ViewBinding): GenericAdapter2.ViewHolder<out JudgeSlotState> {
         return when (binding) {
             is EventJudgeBinding -> JudgeViewHolder(binding)
             is ItemEventJudgeEllipsizeBinding -> OverflowViewHolder(binding)
@@ -60,13 +60,13 @@ class JudgesGridAdapter : GenericAdapter2<JudgeSlotState, ViewBinding>({oldItem,
         }
     }
 
-    private inner class JudgeViewHolder(private val binding: EventJudgeBinding) : BaseViewHolder<JudgeSlotState.Assigned>(binding.root) {
+    private inner class JudgeViewHolder(private val binding: EventJudgeBinding) : GenericAdapter2.ViewHolder<JudgeSlotState.Assigned>(binding.root) {
         override fun bind(data: JudgeSlotState.Assigned) {
             binding.avatar.setJudge(data.judge)
         }
     }
 
-    private inner class OverflowViewHolder(private val binding: ItemEventJudgeEllipsizeBinding) : BaseViewHolder<JudgeSlotState.Index>(binding.root) {
+    private inner class OverflowViewHolder(private val binding: ItemEventJudgeEllipsizeBinding) : GenericAdapter2.ViewHolder<JudgeSlotState.Index>(binding.root) {
         override fun bind(data: JudgeSlotState.Index) {
             // For example, index 3 shows "+3".
             binding.textView.text = "+" + data.index

@@ -20,14 +20,14 @@ import fx.ValueClamp
 class JuryAdapter(
     private val clickListener: (presentableJury: PresentableMelviRio) -> Unit
 ) : GenericAdapter2<PresentableMelviRio>(
-    diffItemsCallback = { old, new -> old.itemId == new.itemId }
+    areItemsTheSame = { old, new -> old.itemId == new.itemId }
 ) {
 
     // Shared by every holder of this adapter. -1 means the column count has not been worked out
     // yet.
     private var spanCount = -1
 
-    override fun holderForItem(binding: Any): ViewHolder {
+    override fun createViewHolder(binding: Any): ViewHolder {
         return createHolder(binding as ItemEventMelviRioBinding)
     }
 

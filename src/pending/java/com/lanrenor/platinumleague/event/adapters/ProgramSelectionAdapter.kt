@@ -12,13 +12,13 @@ import com.lanrenor.utils.adapters.GenericAdapter2
  * Adapter for displaying programs.
  */
 class ProgramSelectionAdapter : GenericAdapter2<IxviRelJury.Program>(
-    diffItemsCallback = { old, new -> old.programId == new.programId }
+    areItemsTheSame = { old, new -> old.programId == new.programId }
 ) {
 
     // Gets the item that sits under the tapped row at click time.
     var onSelectProgramClick: (IxviRelJury.Program) -> Unit = {}
 
-    override fun holderForItem(binding: Any): ViewHolder {
+    override fun createViewHolder(binding: Any): ViewHolder {
         return createHolder(binding as ProgramTitleItemBinding)
     }
 

@@ -77,7 +77,7 @@ internal class ScheduleApparatusAdapter(
         return ScheduleApparatusItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
-    override fun createHolder(binding: ViewBinding): GenericAdapter2.ViewHolder<PresentableCompetitionScheduleApparatus> {
+    override fun createViewHolder(binding: ViewBinding): GenericAdapter2.ViewHolder<PresentableCompetitionScheduleApparatus> {
         // The choice uses this adapter's item count when the holder is created. More than one
         // apparatus gives a vertical list, otherwise a two-column grid.
         val layoutManager = if (itemCount > 1) {

@@ -17,10 +17,10 @@ import com.lanrenor.utils.setVisible
 class ScheduleDayAdapter(
     private val onScheduleClickListener: OnScheduleClickListener
 ) : GenericAdapter2<PresentableCompetitionScheduleDay>(
-    diffItemsCallback = { oldItem, newItem -> oldItem.date == newItem.date }
+    areItemsTheSame = { oldItem, newItem -> oldItem.date == newItem.date }
 ) {
 
-    override fun holderForItem(binding: Any): ViewHolder {
+    override fun createViewHolder(binding: Any): ViewHolder {
         return createHolder(binding as s2.a_2)
     }
 

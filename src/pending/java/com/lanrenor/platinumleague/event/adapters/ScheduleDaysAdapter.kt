@@ -86,7 +86,7 @@ internal class ScheduleDaysAdapter(
         return ScheduleTurnusItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
-    override fun createHolder(binding: ViewBinding): GenericAdapter2.ViewHolder<PresentableCompetitionScheduleTurnus> {
+    override fun createViewHolder(binding: ViewBinding): GenericAdapter2.ViewHolder<PresentableCompetitionScheduleTurnus> {
         return ScheduleDayViewHolder(
             binding as ScheduleTurnusItemBinding,
             scheduleClickListener

@@ -48,7 +48,7 @@ class ScheduleProgramContentsAdapter(
         }
     }
 
-    override fun holderForItem(binding: ViewBinding): GenericAdapter2.BaseViewHolder<PresentableCompetitionItem> {
+    override fun createViewHolder(binding: ViewBinding): GenericAdapter2.ViewHolder<PresentableCompetitionItem> {
         // The holder is chosen by binding class, so each binding inflated above needs a branch
         // here too.
         return when (binding) {
@@ -61,7 +61,7 @@ class ScheduleProgramContentsAdapter(
 
     abstract class ScheduleItemViewHolder(
         itemView: View
-    ) : GenericAdapter2.BaseViewHolder<PresentableCompetitionItem>(itemView)
+    ) : GenericAdapter2.ViewHolder<PresentableCompetitionItem>(itemView)
 
     class ContestantViewHolder(
         private val binding: ContestantItemBinding,

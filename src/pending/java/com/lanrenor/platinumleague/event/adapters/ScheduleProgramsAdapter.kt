@@ -20,14 +20,14 @@ class ScheduleProgramsAdapter(
         return ItemScheduleProgramBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
-    override fun holderForItem(binding: ViewBinding): GenericAdapter2.BaseViewHolder<PresentableCompetitionScheduleProgram> {
+    override fun createViewHolder(binding: ViewBinding): GenericAdapter2.ViewHolder<PresentableCompetitionScheduleProgram> {
         return ProgramViewHolder(binding as ItemScheduleProgramBinding, onScheduleClickListener)
     }
 
     class ProgramViewHolder(
         private val binding: ItemScheduleProgramBinding,
         private val onScheduleClickListener: ScheduleDayAdapter.ScheduleClickListener
-    ) : GenericAdapter2.BaseViewHolder<PresentableCompetitionScheduleProgram>(binding.root) {
+    ) : GenericAdapter2.ViewHolder<PresentableCompetitionScheduleProgram>(binding.root) {
         /**
          * Created once per holder and reused, so rebinding only submits a new list.
          */

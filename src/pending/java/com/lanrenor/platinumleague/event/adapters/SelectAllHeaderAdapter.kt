@@ -25,7 +25,7 @@ class SelectAllHeaderAdapter : GenericAdapter2<IxviRelJury.Apparatus, ItemSelect
         )
     }
 
-    override fun holderForItem(binding: ItemSelectAllHeaderBinding): GenericAdapter2.BaseViewHolder<IxviRelJury.Apparatus> {
+    override fun createViewHolder(binding: ItemSelectAllHeaderBinding): GenericAdapter2.ViewHolder<IxviRelJury.Apparatus> {
         val holder = ApparatusViewHolder(binding)
         // The item is looked up through the holder when clicked, not captured here, because no
         // item is bound yet when the holder is created.
@@ -44,7 +44,7 @@ class SelectAllHeaderAdapter : GenericAdapter2<IxviRelJury.Apparatus, ItemSelect
 
     inner class ApparatusViewHolder(
         private val binding: ItemSelectAllHeaderBinding
-    ) : GenericAdapter2.BaseViewHolder<IxviRelJury.Apparatus>(binding.root) {
+    ) : GenericAdapter2.ViewHolder<IxviRelJury.Apparatus>(binding.root) {
 
         override fun bind(data: IxviRelJury.Apparatus) {
             binding.apparatusStateIv.setSelectionState(data.selectionState)

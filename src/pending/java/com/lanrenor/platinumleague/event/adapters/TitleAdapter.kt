@@ -55,7 +55,7 @@ internal class TitleAdapter(
         return EventTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
-    override fun createHolder(binding: EventTitleBinding): TitleViewHolder {
+    override fun createViewHolder(binding: EventTitleBinding): TitleViewHolder {
         // Listeners are attached once per holder. They look up the item by bindingAdapterPosition
         // at click time, so they follow rebinding and moves.
         return TitleViewHolder(binding).also {

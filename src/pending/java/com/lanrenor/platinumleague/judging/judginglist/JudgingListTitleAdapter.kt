@@ -16,7 +16,7 @@ class JudgingListTitleAdapter : GenericAdapter2<PresentableJudgingApparatusTrack
 ) {
     private var clickListener: ((PresentableJudgingApparatusTrack) -> Unit)? = null
 
-    override fun createItemView(parent: ViewGroup, viewType: Int): ItemJudgingListTitleBinding {
+    override fun inflateBinding(parent: ViewGroup, viewType: Int): ItemJudgingListTitleBinding {
         val inflater = LayoutInflater.from(parent.context)
         return ItemJudgingListTitleBinding.inflate(inflater, parent, false)
     }
@@ -37,7 +37,7 @@ class JudgingListTitleAdapter : GenericAdapter2<PresentableJudgingApparatusTrack
     override fun getItemId(position: Int): Long = items[position].apparatusId.hashCode().toLong()
 
     inner class JudgingTitleViewHolder(private val binding: ItemJudgingListTitleBinding) :
-        GenericAdapter2.GenericViewHolder(binding.root) {
+        GenericAdapter2.ViewHolder(binding.root) {
         override fun bind(data: Any) = bind(data as PresentableJudgingApparatusTrack)
 
         fun bind(data: PresentableJudgingApparatusTrack) {

@@ -11,11 +11,11 @@ import performance.AllDoneItem
  * compareItem always returns true, so any two items are treated as the same single row.
  */
 class PrisaVioAllDoneAdapter(private val onNextApparatus: () -> Unit) :
-    GenericAdapter2<PerformanceListAllScoredBinding, AllDoneItem>(
-        compareItem = { old, new -> true }
+    GenericAdapter2<AllDoneItem, PerformanceListAllScoredBinding>(
+        areItemsTheSame = { old, new -> true }
     ) {
 
-    override fun onCreateViewHolder(binding: PerformanceListAllScoredBinding): GenericViewHolder {
+    override fun createViewHolder(binding: PerformanceListAllScoredBinding): GenericViewHolder {
         return createHolder(binding)
     }
 

@@ -34,11 +34,11 @@ class UserRoleAdapter : GenericAdapter2<UserRole, UserRoleItemBinding>(
         return view
     }
 
-    override fun createBindingViewHolder(binding: UserRoleItemBinding): GenericAdapter2.BindingViewHolder<UserRole> {
+    override fun createBindingViewHolder(binding: UserRoleItemBinding): GenericAdapter2.ViewHolder<UserRole> {
         return ViewHolder(binding)
     }
 
-    class ViewHolder(private val binding: UserRoleItemBinding) : GenericAdapter2.BindingViewHolder<UserRole>(binding.root) {
+    class ViewHolder(private val binding: UserRoleItemBinding) : GenericAdapter2.ViewHolder<UserRole>(binding.root) {
 
         override fun bind(data: UserRole) {
             // Shows only the first character, uppercased. An empty role gives null text.

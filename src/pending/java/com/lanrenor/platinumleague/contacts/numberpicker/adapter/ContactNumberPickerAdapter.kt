@@ -39,6 +39,6 @@ class ContactNumberPickerAdapter : GenericAdapter2<ContactInfo.PhoneNumber, Cont
         }
     }
 
-    override fun onCreateBinding(parent: ViewGroup, viewType: Int) =
+    override fun inflateBinding(parent: ViewGroup, viewType: Int) =
         ContactNumberItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 }

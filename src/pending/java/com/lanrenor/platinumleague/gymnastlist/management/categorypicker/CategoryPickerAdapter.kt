@@ -23,7 +23,7 @@ class CategoryPickerAdapter :
 
     var onEventClickListener: (event: EventItem) -> Unit = {}
 
-    override fun createBinding(
+    override fun inflateBinding(
         parent: ViewGroup,
         viewType: Int
     ): EventCategoryPickerItemBinding {

@@ -27,7 +27,7 @@ internal class ApparatusPickerAdapter(
      */
     private var selectedApparatus: ApparatusRecordList.ApparatusTrack? = null
 
-    inner class ApparatusViewHolder(private val binding: ApparatusPickerItemBinding) : BaseViewHolder<ApparatusRecordList.ApparatusTrack>(binding.root) {
+    inner class ApparatusViewHolder(private val binding: ApparatusPickerItemBinding) : GenericAdapter2.ViewHolder<ApparatusRecordList.ApparatusTrack>(binding.root) {
 
         override fun bind(data: ApparatusRecordList.ApparatusTrack) {
             // A track with no contestant slots is disabled. isEnabled must be set here first,
@@ -51,7 +51,7 @@ internal class ApparatusPickerAdapter(
             ApparatusPickerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
 
-    override fun getViewHolder(binding: ApparatusPickerItemBinding): BaseViewHolder<ApparatusRecordList.ApparatusTrack> = ApparatusViewHolder(binding).apply {
+    override fun createViewHolder(binding: ApparatusPickerItemBinding): GenericAdapter2.ViewHolder<ApparatusRecordList.ApparatusTrack> = ApparatusViewHolder(binding).apply {
         itemView.onClick {
             // Clicks are ignored while m() returns -1, so items is never indexed with -1.
             if (m() == -1) return@onClick

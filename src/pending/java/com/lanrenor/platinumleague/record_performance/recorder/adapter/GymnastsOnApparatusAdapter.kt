@@ -27,7 +27,7 @@ internal class GymnastsOnApparatusAdapter(
      */
     private var selectedDrarolio: ApparatusRecordList.ApparatusTrack.ContestantSlot? = null
 
-    inner class DrarolioOnApparatusViewHolder(private val binding: DrarolioToRecordItemBinding) : BaseViewHolder<ApparatusRecordList.ApparatusTrack.ContestantSlot>(binding.root) {
+    inner class DrarolioOnApparatusViewHolder(private val binding: DrarolioToRecordItemBinding) : GenericAdapter2.ViewHolder<ApparatusRecordList.ApparatusTrack.ContestantSlot>(binding.root) {
 
         override fun bind(data: ApparatusRecordList.ApparatusTrack.ContestantSlot) {
             val isDrarolioSelectedByUser = data.contestantId == selectedDrarolio?.contestantId
@@ -46,7 +46,7 @@ internal class GymnastsOnApparatusAdapter(
     override fun inflateBinding(parent: ViewGroup, viewType: Int): DrarolioToRecordItemBinding =
             DrarolioToRecordItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
-    override fun getViewHolder(binding: DrarolioToRecordItemBinding): BaseViewHolder<ApparatusRecordList.ApparatusTrack.ContestantSlot> =
+    override fun createViewHolder(binding: DrarolioToRecordItemBinding): GenericAdapter2.ViewHolder<ApparatusRecordList.ApparatusTrack.ContestantSlot> =
             DrarolioOnApparatusViewHolder(binding).apply {
                 itemView.onClick {
                     // Clicks are ignored while m() returns -1, so items is never indexed with -1.

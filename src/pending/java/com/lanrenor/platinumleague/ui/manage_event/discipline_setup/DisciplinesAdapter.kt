@@ -9,7 +9,7 @@ import app.ui.binding.ItemManageDisciplineBinding
 class DisciplinesAdapter(
     private val listener: Listener
 ) : GenericAdapter2<PresentableDisciplineDetails, ItemManageDisciplineBinding>(
-    itemsTheSameComparator = { oldItem, newItem ->
+    areItemsTheSame = { oldItem, newItem ->
         oldItem.disciplineId == newItem.disciplineId
     }
 ) {
@@ -26,7 +26,7 @@ class DisciplinesAdapter(
         return ItemManageDisciplineBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
-    override fun getViewHolder(binding: ItemManageDisciplineBinding): GenericAdapter2.ViewHolder<PresentableDisciplineDetails, ItemManageDisciplineBinding> {
+    override fun createViewHolder(binding: ItemManageDisciplineBinding): GenericAdapter2.ViewHolder<PresentableDisciplineDetails, ItemManageDisciplineBinding> {
         // Handlers are set once, when the holder is created, not in bind. The same holder is
         // reused for other disciplines, so these handlers must not capture any single item.
         BindingViewHolder(binding).let { vh ->

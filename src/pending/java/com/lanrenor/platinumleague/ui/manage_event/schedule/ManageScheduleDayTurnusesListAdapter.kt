@@ -19,10 +19,10 @@ import app.competition.ScheduleApparatuses.ScheduleApparatus.ScheduleDay.Schedul
  */
 class ManageScheduleDayTurnusesListAdapter(
     private val onTurnusClick: (turnus: ScheduleTurnus) -> Unit,
-) : GenericAdapter2<ScheduleTurnus>(itemsTheSame = { old, new ->
+) : GenericAdapter2<ScheduleTurnus>(areItemsTheSame = { old, new ->
     old.startDateTime == new.startDateTime
 }) {
-    override fun createItemView(parent: ViewGroup, viewType: Int): ViewBinding {
+    override fun inflateBinding(parent: ViewGroup, viewType: Int): ViewBinding {
         return ManageScheduleTurnusItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
@@ -30,7 +30,7 @@ class ManageScheduleDayTurnusesListAdapter(
         )
     }
 
-    override fun createViewHolder(binding: ViewBinding): BaseViewHolder<ScheduleTurnus> {
+    override fun createViewHolder(binding: ViewBinding): GenericAdapter2.ViewHolder<ScheduleTurnus> {
         return ManageScheduleTurnusesViewHolder(binding as ManageScheduleTurnusItemBinding).apply {
             binding.root.setOnClickListener {
                 // The position is read at click time, so the item matches the row's current place
@@ -42,7 +42,7 @@ class ManageScheduleDayTurnusesListAdapter(
 
     class ManageScheduleTurnusesViewHolder(
         private val v: ManageScheduleTurnusItemBinding,
-    ) : BaseViewHolder<ScheduleTurnus>(v.root) {
+    ) : GenericAdapter2.ViewHolder<ScheduleTurnus>(v.root) {
 
         override fun bind(data: ScheduleTurnus) {
             // This is null when startDateTime is null or when either formatting step yields null.

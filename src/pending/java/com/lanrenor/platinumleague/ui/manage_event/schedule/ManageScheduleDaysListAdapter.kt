@@ -17,11 +17,11 @@ import app.competition.ScheduleApparatuses.ScheduleApparatus.ScheduleDay.Schedul
 class ManageScheduleDaysListAdapter(
     private val onTurnusClick: (turnus: ScheduleTurnus) -> Unit,
 ) : GenericAdapter2<ScheduleDay>(
-    itemsTheSame = { old, new ->
+    areItemsTheSame = { old, new ->
         old.date == new.date
     }
 ) {
-    override fun createItemView(parent: ViewGroup, viewType: Int): ViewBinding {
+    override fun inflateBinding(parent: ViewGroup, viewType: Int): ViewBinding {
         return ManageScheduleDayItem.inflate(
             LayoutInflater.from(parent.context),
             parent,
@@ -29,7 +29,7 @@ class ManageScheduleDaysListAdapter(
         )
     }
 
-    override fun createViewHolder(binding: ViewBinding): BaseViewHolder<ScheduleDay> {
+    override fun createViewHolder(binding: ViewBinding): GenericAdapter2.ViewHolder<ScheduleDay> {
         return ManageScheduleDaysViewHolder(
             binding as ManageScheduleDayItem,
             onTurnusClick
@@ -39,7 +39,7 @@ class ManageScheduleDaysListAdapter(
     class ManageScheduleDaysViewHolder(
         private val v: ManageScheduleDayItem,
         onTurnusClick: (turnus: ScheduleTurnus) -> Unit,
-    ) : BaseViewHolder<ScheduleDay>(v.root) {
+    ) : GenericAdapter2.ViewHolder<ScheduleDay>(v.root) {
 
         /**
          * Each day row keeps one nested turnus adapter for its whole lifetime. A recycled row

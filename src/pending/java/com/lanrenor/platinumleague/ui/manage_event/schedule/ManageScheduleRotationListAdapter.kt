@@ -16,7 +16,7 @@ import com.lanrenor.utils.setVisible
 class ManageScheduleRotationListAdapter(
     val onRotationOrderClick: (Int?) -> Unit
 ) : GenericAdapter2<PresentableTurnusData.PresentableRotation, ViewBinding>(
-    similarItemsCheck = { oldItem, newItem -> oldItem.rotationIndex == newItem.rotationIndex }
+    areItemsTheSame = { oldItem, newItem -> oldItem.rotationIndex == newItem.rotationIndex }
 ) {
     // Read only when a view holder is created. Holders that already exist keep the old value.
     var orderingEnabled: Boolean = false
@@ -29,7 +29,7 @@ class ManageScheduleRotationListAdapter(
         )
 
     // The cast holds because inflateBinding always inflates ItemManageScheduleRotationBinding.
-    override fun createViewHolder(binding: ViewBinding): BaseViewHolder<PresentableTurnusData.PresentableRotation> =
+    override fun createViewHolder(binding: ViewBinding): GenericAdapter2.ViewHolder<PresentableTurnusData.PresentableRotation> =
         RotationViewHolder(
             binding = binding as ItemManageScheduleRotationBinding,
             orderingEnabled = orderingEnabled,
@@ -40,7 +40,7 @@ class ManageScheduleRotationListAdapter(
         private val binding: ItemManageScheduleRotationBinding,
         private val orderingEnabled: Boolean,
         private val onRotationOrderClick: (Int?) -> Unit
-    ) : BaseViewHolder<PresentableTurnusData.PresentableRotation>(binding.root) {
+    ) : GenericAdapter2.ViewHolder<PresentableTurnusData.PresentableRotation>(binding.root) {
         // Each holder owns one nested adapter, attached once in init. Rebinding only submits a new
         // list.
         private val orderAdapter = ClubScheduleAdapter()
