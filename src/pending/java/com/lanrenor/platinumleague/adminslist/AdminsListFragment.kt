@@ -85,7 +85,7 @@ class AdminsListFragment : BaseFragment() {
         // Observers are bound to the view lifecycle, so they are dropped with the view and not
         // stacked on re-creation.
         viewModel.liveData.observe(viewLifecycleOwner, EventObserver {
-            handleResult(it, this@AdminsListFragment)
+            it.handleResult(this@AdminsListFragment)
         })
 
         viewModel.admins.observe(viewLifecycleOwner) {

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import app.common.util.EventObserver
 import app.mapper2.recorderListToUsers
 import app.galbezo.GalbeZoFragmentBase
-import app.result.handleResult
+import result.handleResult
 import app.toolbar.setupWithNavController
 import app.ui.DialogHelper
 import app.ui.binding.GalbeZoFragmentBinding
@@ -79,7 +79,7 @@ class GalbeZoFragment : GalbeZoFragmentBase() {
 
     private fun observeViewModel() {
         viewModel.liveData.observe(viewLifecycleOwner, EventObserver {
-            handleResult(it, this)
+            it.handleResult(this)
         })
 
         viewModel.recorders.observe(viewLifecycleOwner) { recorderList ->

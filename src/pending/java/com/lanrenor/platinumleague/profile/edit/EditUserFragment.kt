@@ -22,7 +22,7 @@ import com.user.sdk.events.ScreenName
 import f2.setupWithNavController
 import app.ui.binding.FragmentEditUserBinding
 import app.common.util.EventObserver
-import t5.handleResult
+import result.handleResult
 import app.avatar.HiltInjectedFragment
 
 @ScreenName(name = "Edit Profile")
@@ -120,7 +120,7 @@ class EditUserFragment : HiltInjectedFragment() {
             result.handleResult(
                 this,
                 startLoading = { binding.saveActionButton.setVisible(!it); binding.toolbarProgressCircle.setVisible(it) },
-                onNavigateBack = ::closeScreen,
+                onSuccess = { closeScreen() },
                 onError = { showMessage(it.message) }
             )
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
-import app.common.result.handleResult
+import result.handleResult
 import app.common.util.EventObserver
 import app.judge.setTextIfChanged
 import app.teamform.TeamFormData
