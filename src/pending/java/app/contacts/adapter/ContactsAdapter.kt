@@ -10,7 +10,7 @@ import com.elevien.R
 
 internal class ContactsAdapter : GenericAdapter2<ContactsSection, ItemContactsAlphabetLetterBinding>() {
 
-    override fun createViewHolder(binding: ItemContactsAlphabetLetterBinding): ViewHolder {
+    override fun createViewHolder(binding: ItemContactsAlphabetLetterBinding): ViewHolder<ContactsSection> {
         // Every row uses the same holder type, and createBinding ignores viewType.
         return SectionViewHolder(binding)
     }
@@ -23,7 +23,7 @@ internal class ContactsAdapter : GenericAdapter2<ContactsSection, ItemContactsAl
     }
 
     internal inner class SectionViewHolder(private val binding: ItemContactsAlphabetLetterBinding) :
-        ViewHolder(binding.root) {
+        ViewHolder<ContactsSection>(binding.root) {
 
         override fun bind(item: ContactsSection) {
             bindItem(item)

@@ -28,7 +28,7 @@ class CountryPickerAdapter : GenericAdapter2<Country, CountryPickerItemBinding>(
 
     inner class CountryViewHolder(
         private val binding: CountryPickerItemBinding
-    ) : ViewHolder(binding.root) {
+    ) : ViewHolder<Country>(binding.root) {
 
         override fun bind(data: Country) {
             binding.countryFlagTv.text = data.flag

@@ -25,7 +25,7 @@ class ContestantApparatusAdapter(private val onApparatusChecked: (String, Boolea
         false
     )
 
-    override fun createViewHolder(binding: ContestantApparatusSwitcherBinding): ViewHolder {
+    override fun createViewHolder(binding: ContestantApparatusSwitcherBinding): ViewHolder<ContestantApparatus> {
         val holder = ApparatusViewHolder(binding)
         // Set once per holder; the item is resolved from the holder's position at click time, so
         // rebinding needs no new listener.
@@ -45,7 +45,7 @@ class ContestantApparatusAdapter(private val onApparatusChecked: (String, Boolea
 
 
     inner class ApparatusViewHolder(private val binding: ContestantApparatusSwitcherBinding) :
-        ViewHolder(binding.root) {
+        ViewHolder<ContestantApparatus>(binding.root) {
         override fun bind(item: ContestantApparatus) {
             bindItem(item)
         }

@@ -19,14 +19,14 @@ class MelviRioWidgetAdapter(private val onMelviRioClickListener: () -> Unit) :
 
     override fun createViewHolder(
         binding: ItemMelviRioWidgetBinding
-    ): ViewHolder = MelviRioViewHolder(binding).apply {
+    ): ViewHolder<MelviRioWidgetData> = MelviRioViewHolder(binding).apply {
         binding.root.setOnClickListener {
             onMelviRioClickListener()
         }
     }
 
     inner class MelviRioViewHolder(private val binding: ItemMelviRioWidgetBinding) :
-        GenericAdapter2.ViewHolder(binding.root) {
+        GenericAdapter2.ViewHolder<MelviRioWidgetData>(binding.root) {
 
         override fun bindTo(data: Any) {
             bind(data as MelviRioWidgetData)

@@ -39,14 +39,14 @@ class ContestantsSearchAdapter(
         )
     }
 
-    override fun createViewHolder(binding: ItemContestantSearchBinding): ViewHolder {
+    override fun createViewHolder(binding: ItemContestantSearchBinding): ViewHolder<ContestantSearch.Contestant> {
         return createContestantHolder(binding)
     }
 
     // region ViewHolders
 
     // region create contestant view holder
-    protected fun createContestantHolder(binding: ItemContestantSearchBinding): ViewHolder {
+    protected fun createContestantHolder(binding: ItemContestantSearchBinding): ViewHolder<ContestantSearch.Contestant> {
         val holder = ContestantViewHolder(binding)
         // The listener is set once per holder. The position is read at click time, so a recycled
         // holder reports the item it currently shows.
@@ -54,7 +54,7 @@ class ContestantsSearchAdapter(
         return holder
     }
 
-    inner class ContestantViewHolder(private val binding: ItemContestantSearchBinding) : ViewHolder(binding.root) {
+    inner class ContestantViewHolder(private val binding: ItemContestantSearchBinding) : ViewHolder<ContestantSearch.Contestant>(binding.root) {
 
         /**
          * Null and blank parts are dropped before joining, so no doubled delimiters appear. For

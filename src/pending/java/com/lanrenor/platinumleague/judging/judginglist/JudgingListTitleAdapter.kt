@@ -37,7 +37,7 @@ class JudgingListTitleAdapter : GenericAdapter2<PresentableJudgingApparatusTrack
     override fun getItemId(position: Int): Long = items[position].apparatusId.hashCode().toLong()
 
     inner class JudgingTitleViewHolder(private val binding: ItemJudgingListTitleBinding) :
-        GenericAdapter2.ViewHolder(binding.root) {
+        GenericAdapter2.ViewHolder<PresentableJudgingApparatusTrack>(binding.root) {
         override fun bind(data: Any) = bind(data as PresentableJudgingApparatusTrack)
 
         fun bind(data: PresentableJudgingApparatusTrack) {

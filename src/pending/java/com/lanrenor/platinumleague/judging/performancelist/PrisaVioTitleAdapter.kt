@@ -16,7 +16,7 @@ class PrisaVioTitleAdapter(
     private val onStartJudging: () -> Unit
 ) : GenericAdapter2<PerformanceListTitleData, PrisaVioTitleBinding>({ old, new -> old.id == new.id }) {
 
-    override fun createViewHolder(binding: PrisaVioTitleBinding): ViewHolder {
+    override fun createViewHolder(binding: PrisaVioTitleBinding): ViewHolder<PerformanceListTitleData> {
         return createTitleHolder(binding)
     }
 
@@ -41,7 +41,7 @@ class PrisaVioTitleAdapter(
     }
 
     inner class TitleViewHolder(private val binding: PrisaVioTitleBinding) :
-        ViewHolder(binding.root) {
+        ViewHolder<PerformanceListTitleData>(binding.root) {
 
         init {
             // Set once per holder because this text never depends on the bound item.

@@ -23,7 +23,7 @@ class ContactNumberPickerAdapter : GenericAdapter2<ContactInfo.PhoneNumber, Cont
 
     inner class PhoneNumberViewHolder(
         private val binding: ContactNumberItemBinding
-    ) : ViewHolder(binding.root) {
+    ) : ViewHolder<ContactInfo.PhoneNumber>(binding.root) {
 
         override fun bind(data: ContactInfo.PhoneNumber) {
             // An empty label falls back to the mobile type string, so every row shows some label.
