@@ -8,13 +8,13 @@ import com.lanrenor.utils.adapters.GenericAdapter2
 
 class EmptyMessageAdapter(
     private var emptyMessageText: String
-) : GenericAdapter2() {
+) : GenericAdapter2<EmptyResponse, ContestantEmptyStateBinding>() {
 
-    override fun N(binding: Any?): b_2 {
-        return createHolder(binding as ContestantEmptyStateBinding)
+    override fun createViewHolder(binding: ContestantEmptyStateBinding): ViewHolder<EmptyResponse> {
+        return createHolder(binding)
     }
 
-    override fun J(parent: ViewGroup, holderType: Int): ContestantEmptyStateBinding {
+    override fun inflateBinding(parent: ViewGroup, holderType: Int): ContestantEmptyStateBinding {
         // Passing false leaves attaching the view to the caller.
         return ContestantEmptyStateBinding.inflate(
             LayoutInflater.from(parent.context),
@@ -23,21 +23,14 @@ class EmptyMessageAdapter(
         )
     }
 
-    protected fun createHolder(binding: ContestantEmptyStateBinding): b_2 {
+    protected fun createHolder(binding: ContestantEmptyStateBinding): ViewHolder<EmptyResponse> {
         return EmptyMessageViewHolder(binding)
     }
 
     inner class EmptyMessageViewHolder(private val binding: ContestantEmptyStateBinding) :
-        b_2(binding.root) {
+        ViewHolder<EmptyResponse>(binding.root) {
 
-        override fun P(holder: Any?) {
-            // Throws ClassCastException for any item that is not an EmptyResponse.
-            holder as EmptyResponse
-
-            bind(holder)
-        }
-
-        fun bind(data: EmptyResponse) {
+        override fun bind(data: EmptyResponse) {
             // Text comes from the adapter, not from data, so setEmptyMessage shows only on holders
             // bound afterwards.
             binding.noJudgesText.text = emptyMessageText

@@ -26,7 +26,7 @@ class DisciplinesAdapter(
         return ItemManageDisciplineBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
-    override fun createViewHolder(binding: ItemManageDisciplineBinding): GenericAdapter2.ViewHolder<PresentableDisciplineDetails, ItemManageDisciplineBinding> {
+    override fun createViewHolder(binding: ItemManageDisciplineBinding): GenericAdapter2.ViewHolder<PresentableDisciplineDetails> {
         // Handlers are set once, when the holder is created, not in bind. The same holder is
         // reused for other disciplines, so these handlers must not capture any single item.
         BindingViewHolder(binding).let { vh ->
@@ -43,7 +43,7 @@ class DisciplinesAdapter(
 
     private inner class BindingViewHolder(
         private val binding: ItemManageDisciplineBinding
-    ) : GenericAdapter2.ViewHolder<PresentableDisciplineDetails, ItemManageDisciplineBinding>(binding.root) {
+    ) : GenericAdapter2.ViewHolder<PresentableDisciplineDetails>(binding.root) {
 
         override fun bind(data: PresentableDisciplineDetails) {
             binding.disciplineView.setDisciplineData(data)
