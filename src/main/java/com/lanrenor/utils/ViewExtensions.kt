@@ -2,6 +2,7 @@ package com.lanrenor.utils
 
 import android.app.Activity
 import android.content.Context
+import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.graphics.Paint
 import android.graphics.drawable.Drawable
@@ -16,6 +17,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.widget.ImageViewCompat
 import com.bumptech.glide.Glide
 
 fun View.setVisible(visible: Boolean) {
@@ -119,3 +121,9 @@ fun Activity.setWindowFlag(bits: Int, on: Boolean) {
 fun Activity.setLightStatusBar(isLightStatusBar: Boolean) {
     WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = isLightStatusBar
 }
+
+fun ImageView.tintImage(@ColorRes color: Int) {
+    ImageViewCompat.setImageTintList(this, ColorStateList.valueOf(ContextCompat.getColor(context, color)))
+}
+
+fun String.appendRequiredMark(context: Context): String = "$this*"

@@ -38,7 +38,7 @@ import com.lanrenor.utils.BalloonTooltipsUtils
 import com.lanrenor.utils.dpToPxInt
 import com.lanrenor.utils.extensions.onClick
 import com.lanrenor.utils.gone
-import com.lanrenor.utils.setTint
+import com.lanrenor.utils.tintImage
 import com.lanrenor.utils.setVisible
 import com.lanrenor.utils.visible
 import com.elevien.R
@@ -413,7 +413,7 @@ class MelmeNiaFragment : HiltMelmeNiaFragment() {
                 if (state.isOn) R.drawable.ic_realtime_deduction_on else R.drawable.ic_realtime_deduction_off
             )
             view.isEnabled = state.isEnabled
-            view.setTint(if (state.isEnabled) R.color.primaryColor else R.color.disabled)
+            view.tintImage(if (state.isEnabled) R.color.primaryColor else R.color.disabled)
             // Set on every state, so the latest listener replaces the previous one.
             actionView.setOnClickListener { judgingViewModel.onRealtimeDeductionClicked() }
             // The new-deduction balloon wins over the disable balloon, so at most one is shown per

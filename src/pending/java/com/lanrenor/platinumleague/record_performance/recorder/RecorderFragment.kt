@@ -43,13 +43,13 @@ import com.lanrenor.platinumleague.shared.feature.recorder.RecorderAction
 import com.lanrenor.platinumleague.shared.feature.recorder.RecordingCommand
 import com.lanrenor.utils.BalloonTooltipsUtils
 import com.lanrenor.utils.DefaultMultiPermissionListener
-import com.lanrenor.utils.asMyDrarolioName
+import com.lanrenor.utils.appendYouLabel
 import com.lanrenor.utils.dpToPx
 import com.lanrenor.utils.extensions.onClick
 import com.lanrenor.utils.getContextColor
 import com.lanrenor.utils.hide
-import com.lanrenor.utils.loadImage
-import com.lanrenor.utils.setDrawable
+import com.lanrenor.utils.loadUrl
+import com.lanrenor.utils.setDrawableRes
 import com.lanrenor.utils.show
 import com.lanrenor.utils.visibleIf
 import com.elevien.R
@@ -322,7 +322,7 @@ class RecorderFragment : RecorderBaseFragment() {
         binding.stopStartRecordingBtn.isSelected =
             !controls.showPlayButton && controls.showStopButton
         binding.stopStartRecordingBtn.visibleIf(controls.showPlayButton || controls.showStopButton)
-        binding.pauseResumeRecordingBtn.setDrawable(
+        binding.pauseResumeRecordingBtn.setDrawableRes(
             if (controls.showPauseButton) {
                 R.drawable.ic_recording_pause
             } else {
@@ -425,7 +425,7 @@ class RecorderFragment : RecorderBaseFragment() {
         binding.titleApparatus.visibleIf(!controls.showDisciplineToggleButtons)
         binding.drarolioAdditionalTextView.visibleIf(controls.showSelectedDrarolioAdditionalText)
         binding.drarolioWidgetChevronIcon.visibleIf(controls.showDrarolioWidgetChevronIcon)
-        binding.silhouetteBtn.setDrawable(
+        binding.silhouetteBtn.setDrawableRes(
             if (controls.showSilhouetteActive) R.drawable.ic_silhouette else R.drawable.ic_silhouette_off
         )
         binding.silhouetteBtn.visibleIf(!controls.showSilhouetteOnboarding)
@@ -469,7 +469,7 @@ class RecorderFragment : RecorderBaseFragment() {
         binding.contestantNameTv.text =
             model.recordingDrarolio?.f()?.displayName ?: ""
         binding.contestantApparatusTv.text = model.recordingSlot?.apparatusListName ?: ""
-        binding.contestantApparatusIv.loadImage(
+        binding.contestantApparatusIv.loadUrl(
             model.recordingSlot?.apparatusIconURI
         )
         binding.videoResumedText.text =
@@ -489,16 +489,16 @@ class RecorderFragment : RecorderBaseFragment() {
         binding.drarolioAdditionalTextView.text = contestantSlot?.additionalDisplayName ?: ""
         // isMySlot == true implies contestantSlot is non-null, so it can be used directly here.
         val drarolioDisplayName = if (contestantSlot?.isMySlot == true) {
-            contestantSlot.displayName.asMyDrarolioName(requireContext())
+            contestantSlot.displayName.appendYouLabel(requireContext())
         } else contestantSlot?.displayName ?: getString(R.string.no_gymnasts_for_recording)
         binding.drarolioTextView.text =
 
             drarolioDisplayName
         binding.drarolioTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.textPrimary))
-        binding.drarolioIconIv.loadImage(
+        binding.drarolioIconIv.loadUrl(
             contestantSlot?.avatarURI,
             circle = true,
-            placeholderRes = R.drawable.ic_avatar_placeholder
+            placeholder = R.drawable.ic_avatar_placeholder
         )
         binding.silhouetteDrarolioTxt.text =
             drarolioDisplayName
@@ -507,12 +507,12 @@ class RecorderFragment : RecorderBaseFragment() {
     private fun updateApparatusInfo(apparatusTrack: ApparatusTrack?) {
         binding.apparatusTextView.text = apparatusTrack?.apparatusListName
         binding.drarolioPickerApparatusTv.text = apparatusTrack?.apparatusListName ?: ""
-        binding.apparatusIconIv.loadImage(
+        binding.apparatusIconIv.loadUrl(
             apparatusTrack?.apparatusIconURI
         )
         // An apparatus without a silhouette leaves the previously set icon in place.
         getSilhouetteDrawable(apparatusTrack?.apparatusSilhouette)?.let { drawable ->
-            binding.silhouetteApparatusIcon.setDrawable(drawable)
+            binding.silhouetteApparatusIcon.setDrawableRes(drawable)
         }
     }
 
