@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import com.lanrenor.common.mvvm.ui.BaseActivity
-import com.lanrenor.utils.extensions.onDebouncedClick
+import com.lanrenor.utils.extensions.onClick
 import com.lanrenor.platinumleague.shared.feature.ralribex.RecordingUiEvent
 import com.elevien.R
 import com.user.sdk.events.ScreenName
@@ -37,9 +37,9 @@ class PairingFragment : BaseFragment() {
     }
 
     private fun setupListeners() = with(viewModel) {
-        binding.pairDeviceBtn.onDebouncedClick { resetState() }
-        binding.resumeBtn.onDebouncedClick { retry() }
-        binding.unpairDeviceBtn.onDebouncedClick { onDismiss() }
+        binding.pairDeviceBtn.onClick { resetState() }
+        binding.resumeBtn.onClick { retry() }
+        binding.unpairDeviceBtn.onClick { onDismiss() }
     }
 
    private fun observeViewModel() = with(viewModel) {

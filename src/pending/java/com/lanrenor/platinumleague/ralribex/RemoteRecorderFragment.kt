@@ -49,7 +49,7 @@ import com.lanrenor.platinumleague.shared.feature.ralribex.RecordingAction
 import com.lanrenor.platinumleague.shared.feature.ralribex.RecordingUiEvent
 import com.lanrenor.platinumleague.shared.feature.ralribex.ScreenState
 import com.lanrenor.utils.DefaultMultiPermissionListener
-import com.lanrenor.utils.extensions.setOnClick
+import com.lanrenor.utils.extensions.onClick
 import com.lanrenor.utils.setDrawableRes
 import com.lanrenor.utils.setGone
 import com.lanrenor.utils.show
@@ -135,7 +135,7 @@ class RemoteRecorderFragment : BaseFragment() {
     }
 
     private fun enableRecordingLayout() {
-        binding.closeScreenBtn setOnClick { viewModel.loadData() }
+        binding.closeScreenBtn onClick { viewModel.loadData() }
     }
 
     /** Remove the black overlay, if it exists */
@@ -431,8 +431,8 @@ class RemoteRecorderFragment : BaseFragment() {
 
     private fun showAlwaysOnTopLayout() {
         binding.alwaysOnTopPermission.visibility = View.VISIBLE
-        binding.allowAlwaysOnTopBtn setOnClick { requestOverlayPermission() }
-        binding.declineAlwaysOnTopBtn setOnClick { showRecordingLayout() }
+        binding.allowAlwaysOnTopBtn onClick { requestOverlayPermission() }
+        binding.declineAlwaysOnTopBtn onClick { showRecordingLayout() }
     }
 
     /** Shows a black screen overlay. */
@@ -507,8 +507,8 @@ class RemoteRecorderFragment : BaseFragment() {
 
     private fun showPermissionLayout() {
         binding.cameraPermissionRequiredLayout.visibility = View.VISIBLE
-        binding.allowCameraAccessBtn setOnClick { requestCameraPermission() }
-        binding.declineCameraAccessBtn setOnClick { activity?.finish() }
+        binding.allowCameraAccessBtn onClick { requestCameraPermission() }
+        binding.declineCameraAccessBtn onClick { activity?.finish() }
     }
 
     private fun showRecordingLayout() {
