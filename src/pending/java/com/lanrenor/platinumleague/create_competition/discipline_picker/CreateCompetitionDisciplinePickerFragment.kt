@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 @ScreenName(name = "Create Competition")
 class CreateCompetitionDisciplinePickerFragment : BaseFragment() {
 
-    companion object
+    companion object {}
 
     override fun getScreenName(): String = "Create Competition"
 

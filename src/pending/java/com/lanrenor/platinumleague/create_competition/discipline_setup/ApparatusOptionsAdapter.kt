@@ -18,7 +18,7 @@ class ApparatusOptionsAdapter(
     sameItem = { old, new -> old.second.name == new.second.name },
 ) {
 
-    companion object
+    companion object {}
 
     override fun inflateBinding(parent: ViewGroup, viewType: Int): ApparatusOptionBinding {
         val inflater = LayoutInflater.from(parent.context)
