@@ -10,12 +10,12 @@ import com.elevien.R
 
 internal class ContactsAdapter : GenericAdapter2<ContactsSection, ItemContactsAlphabetLetterBinding>() {
 
-    override fun createViewHolder(binding: ItemContactsAlphabetLetterBinding): ViewHolder {
+    override fun createViewHolder(binding: ItemContactsAlphabetLetterBinding): ViewHolder<ContactsSection> {
         // Every row uses the same holder type, and createBinding ignores viewType.
         return SectionViewHolder(binding)
     }
 
-    override fun createBinding(parent: ViewGroup, viewType: Int): ItemContactsAlphabetLetterBinding {
+    override fun inflateBinding(parent: ViewGroup, viewType: Int): ItemContactsAlphabetLetterBinding {
         // attachToRoot is false because RecyclerView attaches item views itself.
         return ItemContactsAlphabetLetterBinding.inflate(LayoutInflater.from(parent.context),
             parent,
@@ -23,7 +23,7 @@ internal class ContactsAdapter : GenericAdapter2<ContactsSection, ItemContactsAl
     }
 
     internal inner class SectionViewHolder(private val binding: ItemContactsAlphabetLetterBinding) :
-        ViewHolder(binding.root) {
+        ViewHolder<ContactsSection>(binding.root) {
 
         override fun bind(item: ContactsSection) {
             bindItem(item)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
+import com.lanrenor.common.mvvm.ui.BaseFragment
 import com.lanrenor.common.mvvm.ui.BaseActivity
 import com.lanrenor.platinumleague.contacts.list.ContactsListFragment
 import com.lanrenor.platinumleague.model.User
@@ -85,7 +85,7 @@ class AdminsListFragment : BaseFragment() {
         // Observers are bound to the view lifecycle, so they are dropped with the view and not
         // stacked on re-creation.
         viewModel.liveData.observe(viewLifecycleOwner, EventObserver {
-            handleResult(it, this@AdminsListFragment)
+            it.handleResult(this@AdminsListFragment)
         })
 
         viewModel.admins.observe(viewLifecycleOwner) {

@@ -28,7 +28,7 @@ class CountryPickerAdapter : GenericAdapter2<Country, CountryPickerItem>(
 
     inner class CountryViewHolder(
         private val binding: CountryPickerItem
-    ) : ViewHolder(binding.root) {
+    ) : ViewHolder<Country>(binding.root) {
 
         override fun bind(data: Country) {
             binding.countryFlagTv.text = data.flag
@@ -36,6 +36,6 @@ class CountryPickerAdapter : GenericAdapter2<Country, CountryPickerItem>(
         }
     }
 
-    override fun onCreateBinding(parent: ViewGroup, viewType: Int) =
+    override fun inflateBinding(parent: ViewGroup, viewType: Int) =
         CountryPickerItem.inflate(LayoutInflater.from(parent.context), parent, false)
 }

@@ -3,7 +3,7 @@ package com.lanrenor.platinumleague.repository.auth
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import result.Result2
-import result.mapSuccess
+import result.map
 
 class ResendOtpMapFlow(private val upstream: Flow<Result2<Any?>>) : Flow<Result2<Boolean>> {
     override suspend fun collect(collector: FlowCollector<Result2<Boolean>>) {
@@ -11,7 +11,7 @@ class ResendOtpMapFlow(private val upstream: Flow<Result2<Any?>>) : Flow<Result2
             override suspend fun emit(value: Result2<Any?>) {
                 // Each upstream value is forwarded once, in order; the lambda ignores the body and
                 // yields true.
-                val mappedValue = value.mapSuccess {
+                val mappedValue = value.map {
                     true
                 }
                 collector.emit(mappedValue)
