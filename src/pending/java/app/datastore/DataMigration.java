@@ -1,6 +1,6 @@
 package app.datastore;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import functions.Function2;
 
 public interface DataMigration {

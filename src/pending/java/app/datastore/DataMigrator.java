@@ -1,7 +1,7 @@
 package app.datastore;
 
 import api.ApiCall;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import functions.Function2;
 
 public interface DataMigrator {

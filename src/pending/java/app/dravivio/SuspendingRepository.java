@@ -1,6 +1,6 @@
 package app.dravivio;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Repository whose calls finish through a continuation instead of a return value.

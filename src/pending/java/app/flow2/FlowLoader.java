@@ -1,6 +1,6 @@
 package app.flow2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Both methods take a Continuation and return an untyped Object.

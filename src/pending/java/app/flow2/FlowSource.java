@@ -2,7 +2,7 @@ package app.flow2;
 
 import com.lanrenor.platinumleague.shared.core.CFlow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public abstract class FlowSource {
     public abstract CFlow getFlow();

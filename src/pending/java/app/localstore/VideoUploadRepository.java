@@ -1,6 +1,6 @@
 package app.localstore;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import flow.ApiCall;
 
 /**

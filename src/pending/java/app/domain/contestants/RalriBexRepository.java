@@ -4,7 +4,7 @@ import flow.MutableFlow;
 
 import ralribex.api.model.DeviceStatusRequest;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Async calls take a Continuation and return Object. The search call takes the token separately

@@ -1,6 +1,6 @@
 package app.http.logging
 
-import log.CrashLogger
+import logging.CrashLogger
 import okhttp3.Interceptor
 import okhttp3.MediaType
 import okhttp3.Response
@@ -46,7 +46,7 @@ class LoggingInterceptor : Interceptor {
             }
         } catch (e: java.lang.Exception) {
             //Catch exception when obtaining response
-            CrashLogger.logger.d(e, "Failed to obtain response")
+            CrashLogger.d(e, "Failed to obtain response")
             return response
         }
 
@@ -61,11 +61,11 @@ class LoggingInterceptor : Interceptor {
             if (contentLength != 0L) {
                 // Read from a clone, because readString consumes the bytes it returns.
                 val json: String = buffer.clone().readString(charset)
-                CrashLogger.logger.log("${response}${json}")
+                CrashLogger.log("${response}${json}")
             }
         } catch (e: java.lang.Exception) {
             //Catch exception when decoding response
-            CrashLogger.logger.d(e, "Failed to obtain response")
+            CrashLogger.d(e, "Failed to obtain response")
         }
         return response
     }

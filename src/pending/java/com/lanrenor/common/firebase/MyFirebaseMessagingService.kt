@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
-import crash.CrashLogger
+import logging.CrashLogger
 import app.session.DevicePreferences
 import app.session.SessionStore
 import app.session.SharedPreferencesSession

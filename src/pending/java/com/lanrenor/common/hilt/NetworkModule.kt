@@ -1,6 +1,6 @@
 package com.lanrenor.common.hilt
 
-import crash.CrashLogger
+import logging.CrashLogger
 import app.flow2.FlowLoader
 import app.http.logging.LoggingInterceptor
 import app.provider.ComponentProvider

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.localstore.VideoUploadRepository
 import videoupload.banner.UploadManager
-import applog.AppLogger
+import logging.AppLogger
 
 /**
  * Suppresses the API-level lint warning for the whole class.

@@ -9,7 +9,7 @@ import com.lanrenor.utils.DefaultMultiPermissionListener
 import com.lanrenor.utils.setVisible
 import com.elevien.R
 import com.karumi.dexter.Dexter
-import crashlog.CrashLogger
+import logging.CrashLogger
 import videoupload.banner.UploadManager
 import videoupload.banner.VideoUploadBannerAdapter
 

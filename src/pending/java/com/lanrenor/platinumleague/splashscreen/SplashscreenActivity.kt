@@ -50,7 +50,7 @@ class SplashscreenActivity: SplashscreenActivityBase() {
                     }
                 }
                 .addOnFailureListener(this) { e ->
-                    CrashLogger.instance.logError("getDynamicLink:onFailure", e)
+                    CrashLogger.logError("getDynamicLink:onFailure", e)
                     // A failed lookup resumes with null so resolution falls through to the intent
                     // data instead of suspending forever.
                     continuation.resume(null)

@@ -14,7 +14,7 @@ import app.ui.DateFormatter
 import app.video.upload.VideoUploadEntity
 import drarolio.DrarolioRepository
 import logging.AppLogger
-import crash.CrashLogger
+import logging.CrashLogger
 import util.ValueClamp
 import com.lanrenor.platinumleague.record_performance.upload.UploadInfo
 import com.lanrenor.platinumleague.record_performance.upload.UploadSpeedTracker

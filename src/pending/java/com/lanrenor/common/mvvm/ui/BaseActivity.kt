@@ -42,7 +42,7 @@ import auth.AuthRepository
 import dialogs.DialogBuilder
 import app.ui.DialogHelper
 import helpers.findNavController
-import logging.LoggerHolder
+import logging.CrashLogger
 import app.session.DevicePreferences
 import app.session.SharedPreferencesSession
 import app.flow.Dismissible
@@ -261,7 +261,7 @@ abstract class BaseActivity : AppCompatActivity(), UiCallbacks, KoinComponent {
             }
         }
         appUpdateInfoTask.addOnFailureListener(this) {
-            LoggerHolder.logFailure(it)
+            CrashLogger.logError(it)
         }
     }
 
@@ -372,7 +372,7 @@ abstract class BaseActivity : AppCompatActivity(), UiCallbacks, KoinComponent {
         // cancelling does not end the prompt.
         if (requestCode == 888 && resultCode == 0) {
             checkForGooglePlayInAppUpdate()
-            LoggerHolder.log("Google InApp Update cancelled")
+            CrashLogger.log("Google InApp Update cancelled")
         }
     }
 

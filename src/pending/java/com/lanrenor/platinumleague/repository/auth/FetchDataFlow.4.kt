@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOn
 import logging.CrashLogger
 import result.Result
 import retrofit2.Response
-import subscription.getSubscriptionChannel
+import app.common.util.getSubscriptionChannel
 
 /**
  * Body of the fetchData flow: fetches once, then fetches again on every

@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.repository.auth
 
-import util.getSubscriptionChannel
+import app.common.util.getSubscriptionChannel
 import com.lanrenor.common.data.retrofit.toResultError
 import com.lanrenor.platinumleague.model.auth.response.StartLoginResponse
 import com.google.gson.Gson

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flowOn
 import logging.CrashLogger
 import result.Result
 import retrofit2.Response
-import util.getSubscriptionChannel
+import app.common.util.getSubscriptionChannel
 
 internal suspend fun BaseRepo.loginWithPassFetch(
     dataCollector: FlowCollector<Result<VerifyLoginResponse>>,

@@ -3,7 +3,7 @@ package com.lanrenor.platinumleague.repository.auth
 import com.lanrenor.common.data.retrofit.toResultError
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
-import network.getSubscriptionChannel
+import app.common.util.getSubscriptionChannel
 import result.Result
 import retrofit2.Response
 

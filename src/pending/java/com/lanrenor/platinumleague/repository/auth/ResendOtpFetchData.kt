@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.h
 import lz.i0_2
 import oz.b_2
 import oz.c_2
-import p20.a_2
+import logging.CrashLogger
 import result.Result2
 import retrofit2.Response
-import subscription.getSubscriptionChannel
+import app.common.util.getSubscriptionChannel
 
 class ResendOtpFetchData(
     private val repo: BaseRepo,
@@ -81,7 +81,7 @@ class ResendOtpFetchData(
                 a(response.toResultError())
             }
         }.h { throwable ->
-            a_2.a.c(throwable)
+            CrashLogger.log(throwable)
             // Exceptions from the call or parsing end the flow with an error result instead of
             // propagating.
             a(repo.errorFromThrowable(throwable))

@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
 import result.Result
 import retrofit2.Response
-import util.getSubscriptionChannel
+import app.common.util.getSubscriptionChannel
 
 internal suspend fun FlowCollector<Result<Any>>.resendOtpFetchFromRemote(
     remoteFetch: suspend () -> Response<Any>

@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.repository.auth
 
-import util.getSubscriptionChannel
+import app.common.util.getSubscriptionChannel
 import logging.CrashLogger
 import com.lanrenor.common.data.retrofit.toResultError
 import com.lanrenor.common.mvvm.BaseRepo

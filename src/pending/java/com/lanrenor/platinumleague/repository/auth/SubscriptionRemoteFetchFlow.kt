@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.lanrenor.platinumleague.model.api.response.MyProfileResponse
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
-import headers.getSubscriptionChannel
+import app.common.util.getSubscriptionChannel
 import result.Result
 import com.lanrenor.common.data.retrofit.toResultError
 

@@ -1,7 +1,7 @@
 package com.lanrenor.platinumleague.repository.auth
 
 import result.Result
-import util.getSubscriptionChannel
+import app.common.util.getSubscriptionChannel
 import com.lanrenor.common.data.retrofit.toResultError
 import com.lanrenor.platinumleague.model.auth.response.VerifyLoginResponse
 import com.google.gson.Gson

@@ -2,14 +2,14 @@ package com.lanrenor.platinumleague.repository.contestant
 
 import com.lanrenor.common.mvvm.BaseRepo
 import kotlinx.coroutines.flow.FlowCollector
-import p20.a_2
+import logging.CrashLogger
 import result.Result2
 
 suspend fun FlowCollector<Result2<Any>>.emitFetchError(
     cause: Throwable,
     repo: BaseRepo
 ) {
-    // cause goes to a_2.a.c before the repo's error result is emitted.
-    a_2.a.c(cause)
+    // cause goes to CrashLogger.log before the repo's error result is emitted.
+    CrashLogger.log(cause)
     emit(repo.toErrorResult(cause))
 }

@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.repository.contestants
 
-import app.crash.CrashLogger
+import logging.CrashLogger
 import app.graphql.result.Result
 import com.lanrenor.common.mvvm.BaseRepo
 import kotlinx.coroutines.flow.FlowCollector

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
 import result.Result2
 import retrofit2.Response
-import util.getSubscriptionChannel
+import app.common.util.getSubscriptionChannel
 
 @Suppress("BlockingMethodInNonBlockingContext")
 internal suspend fun FlowCollector<Result2>.emitRemoteResult(

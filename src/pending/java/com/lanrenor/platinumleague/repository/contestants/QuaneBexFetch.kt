@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import p20.CrashLogger
+import logging.CrashLogger
 import retrofit2.Response
 import t5.Result2
 

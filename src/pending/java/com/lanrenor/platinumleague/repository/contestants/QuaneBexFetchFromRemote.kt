@@ -3,7 +3,7 @@ package com.lanrenor.platinumleague.repository.contestants
 import com.lanrenor.common.data.retrofit.toResultError
 import com.lanrenor.platinumleague.model.api.response.ContestantSearchResponse
 import com.google.gson.Gson
-import http.getSubscriptionChannel
+import app.common.util.getSubscriptionChannel
 import kotlinx.coroutines.flow.FlowCollector
 import result.Result2
 import retrofit2.Response

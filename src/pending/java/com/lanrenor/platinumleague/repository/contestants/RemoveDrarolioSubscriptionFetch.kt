@@ -1,7 +1,7 @@
 package com.lanrenor.platinumleague.repository.contestants
 
 import result.Result
-import util.getSubscriptionChannel
+import app.common.util.getSubscriptionChannel
 import com.lanrenor.common.data.retrofit.toResultError
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector

@@ -2,7 +2,7 @@ package com.lanrenor.platinumleague.repository.contestants
 
 import com.lanrenor.common.mvvm.BaseRepo
 import kotlinx.coroutines.flow.FlowCollector
-import p20.CrashLogger
+import logging.CrashLogger
 import t5.Result2
 
 internal suspend fun FlowCollector<Result2<*>>.startListFailure(

@@ -3,7 +3,7 @@ package com.lanrenor.platinumleague.repository.events
 import com.lanrenor.common.mvvm.BaseRepo
 import com.lanrenor.platinumleague.model.api.response.CompetitionDetailsForEditResponse
 import kotlinx.coroutines.flow.FlowCollector
-import p20.a_2
+import logging.CrashLogger
 import results.ApiResult
 
 internal class CompetitionDetailsForEditFetchError(private val repo: BaseRepo) {
@@ -11,9 +11,9 @@ internal class CompetitionDetailsForEditFetchError(private val repo: BaseRepo) {
         collector: FlowCollector<ApiResult<CompetitionDetailsForEditResponse>>,
         e: Throwable
     ) {
-        // The throwable goes to a_2.a.c first. A mapped error result is then emitted instead of
+        // The throwable goes to CrashLogger.log first. A mapped error result is then emitted instead of
         // rethrowing.
-        a_2.a.c(e)
+        CrashLogger.log(e)
         collector.emit(repo.mapError(e))
     }
 }

@@ -3,7 +3,7 @@ package com.lanrenor.platinumleague.repository.events
 import com.lanrenor.common.data.retrofit.toResultError
 import com.lanrenor.platinumleague.model.api.response.TournamentManageResponse
 import com.google.gson.Gson
-import headers.getSubscriptionChannel
+import app.common.util.getSubscriptionChannel
 import kotlinx.coroutines.flow.FlowCollector
 import result.Result
 import retrofit2.Response

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
 import result.Result2
 import retrofit2.Response
-import util.getSubscriptionChannel
+import app.common.util.getSubscriptionChannel
 
 /**
  * Performs the team request for the initial fetch. It emits Loading, then exactly one Success or

@@ -1,7 +1,7 @@
 package com.lanrenor.platinumleague.repository.teams
 
 import app.common.util.getSubscriptionChannel
-import app.crash.CrashLogger
+import logging.CrashLogger
 import app.result.Result2
 import com.lanrenor.common.data.retrofit.toResultError
 import com.lanrenor.common.mvvm.BaseRepo

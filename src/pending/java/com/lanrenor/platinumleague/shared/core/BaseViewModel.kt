@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.shared.core
 
-import cflow.asCFlow
+import app.flow.asCFlow
 import com.lanrenor.platinumleague.shared.extensions.createReplaySharedFlow
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope

@@ -25,7 +25,7 @@ import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.delay
 import kotlinx.serialization.json.Json
-import log.AppLogger
+import logging.AppLogger
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import app.shared.flow.FlowProvider

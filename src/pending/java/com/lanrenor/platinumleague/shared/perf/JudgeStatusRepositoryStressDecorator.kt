@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.shared.perf
 
-import cflow.asCFlow
+import app.flow.asCFlow
 import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.platinumleague.shared.extensions.flowInterval
 import com.lanrenor.platinumleague.shared.feature.judgestatus.JudgeSlotPhase

@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.shared.perf
 
-import cflow.asCFlow
+import app.flow.asCFlow
 import logging.AppLogger
 import app.slotstatus.FirebaseSlotStatusMeta
 import app.slotstatus.SlotStatus

@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.shared.perf
 
-import cflow.asCFlow
+import app.flow.asCFlow
 import app.presence.PresenceRepository
 import presence.UserPresenceList
 import app.presence.UserStatus

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import auth.model.AuthRepository
 import app.flag.AtomicFlag
-import xd.AppLogger
+import logging.AppLogger
 import app.flow2.FlowLoader
 import app.flow2.FlowSource
 import z8.AuthService

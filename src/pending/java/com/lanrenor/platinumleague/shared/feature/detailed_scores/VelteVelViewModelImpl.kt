@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.shared.feature.detailed_scores
 
-import cflow.asCFlow
+import app.flow.asCFlow
 import com.lanrenor.platinumleague.shared.core.onError
 import com.lanrenor.platinumleague.shared.extensions.throttleLatest
 import com.lanrenor.platinumleague.shared.feature.detailed_scores.repository.model.VelteVel

@@ -2,7 +2,7 @@ package com.lanrenor.platinumleague.shared.feature.judgestatus
 
 import app.firebase.BackendEnvironment
 import app.firebase.FirebaseAuthService
-import cflow.asCFlow
+import app.flow.asCFlow
 import judging.JudgeStatusList
 import app.judge3.JudgeStatusRepository
 import judging.filterJudgeStatuses

@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.shared.feature.judging
 
-import cflow.asCFlow
+import app.flow.asCFlow
 import clock.ClockTimeDefaults
 import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.platinumleague.shared.core.Result

@@ -4,7 +4,7 @@ import app.firebase.BackendEnvironment
 import app.firebase.DeviceIdProvider
 import app.firebase.FirebaseAuthService
 import app.flow.asCFlow
-import app.logging.AppLogger
+import logging.AppLogger
 import app.presence.PresenceRepository
 import app.presence.UserPresences
 import app.presence.UserStatus

@@ -6,7 +6,7 @@ import auth.model.RalriBexProvider
 import auth.model.Tokens
 import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.platinumleague.shared.core.Result
-import com.lanrenor.platinumleague.shared.core.asCFlow
+import app.flow.asCFlow
 import com.lanrenor.platinumleague.shared.extensions.createEventSharedFlow
 import com.lanrenor.platinumleague.shared.extensions.createReplaySharedFlow
 import com.lanrenor.platinumleague.shared.feature.drarolio.DrarolioRepository

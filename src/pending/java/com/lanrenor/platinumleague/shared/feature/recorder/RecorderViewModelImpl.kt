@@ -1,7 +1,7 @@
 package com.lanrenor.platinumleague.shared.feature.recorder
 
 import apparatus.ApparatusRecordList
-import cflow.asCFlow
+import app.flow.asCFlow
 import com.lanrenor.platinumleague.shared.core.ErrorState
 import com.lanrenor.platinumleague.shared.core.Result
 import com.lanrenor.platinumleague.shared.extensions.createEventSharedFlow

@@ -3,7 +3,7 @@ package com.lanrenor.platinumleague.shared.feature.slotstatus
 import app.firebase.BackendEnvironment
 import app.firebase.FirebaseAuthService
 import app.flow.asCFlow
-import app.logging.AppLogger
+import logging.AppLogger
 import app.slotstatus.FirebaseSlotStatusMeta
 import app.slotstatus.SlotStatus
 import app.slotstatus.SlotStatusRepository

@@ -7,7 +7,7 @@ import app.competition.ScheduleTurnusData
 import app.sydazo.CompetitionFormViewModel
 import app.sydazo.PresentableScheduleTurnusWithApparatus
 import app.sydazo.PresentableTurnusData
-import flow.asCFlow
+import app.flow.asCFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest

@@ -2,7 +2,7 @@ package com.lanrenor.platinumleague.shared.feature.competition.competition
 
 import app.sydazo.CompetitionListViewModel
 import app.sydazo.PresentableTournamentManage
-import flow.asCFlow
+import app.flow.asCFlow
 import mapping.toStats
 import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.platinumleague.shared.core.LoadState

@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.shared.feature.competition.competition
 
-import cflow.asCFlow
+import app.flow.asCFlow
 import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.platinumleague.shared.core.LoadState
 import com.lanrenor.platinumleague.shared.extensions.debounceLatest

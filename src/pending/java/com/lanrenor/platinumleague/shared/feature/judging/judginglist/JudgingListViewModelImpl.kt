@@ -5,7 +5,7 @@ import zenrifen.ContainerZenriFen
 import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.platinumleague.shared.core.ErrorState
 import com.lanrenor.platinumleague.shared.core.LoadState
-import com.lanrenor.platinumleague.shared.core.asCFlow
+import app.flow.asCFlow
 import com.lanrenor.platinumleague.shared.extensions.createEventSharedFlow
 import com.lanrenor.platinumleague.shared.extensions.createReplaySharedFlow
 import com.lanrenor.platinumleague.shared.extensions.sampleLatest

@@ -7,7 +7,7 @@ import app.judgeroles.hasDOrTRoleList
 import app.judgeroles.shouldOpenScoreEntryAfterVideo
 import app.judge3.JudgeStatusRepository
 import app.judgingflow.JudgingFlowSource
-import app.logging.AppLogger
+import logging.AppLogger
 import app.presence.JudgePresence
 import app.presence.PresenceRepository
 import app.presentable.PresentableVideoState

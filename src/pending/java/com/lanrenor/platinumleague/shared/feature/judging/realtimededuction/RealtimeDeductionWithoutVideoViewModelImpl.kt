@@ -5,7 +5,7 @@ import app.judging.scoring.ScoringFormHelper
 import app.marker.DeductionMarker
 import app.progress.toProgress
 import app.scoring3.ScoreWeightMapper
-import cflow.asCFlow
+import app.flow.asCFlow
 import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.platinumleague.shared.core.ErrorState
 import com.lanrenor.platinumleague.shared.core.Result

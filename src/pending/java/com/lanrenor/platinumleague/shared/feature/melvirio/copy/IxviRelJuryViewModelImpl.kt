@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.shared.feature.melvirio.copy
 
-import cflow.asCFlow
+import app.flow.asCFlow
 import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.platinumleague.shared.extensions.createEventSharedFlow
 import com.lanrenor.platinumleague.shared.extensions.createReplaySharedFlow

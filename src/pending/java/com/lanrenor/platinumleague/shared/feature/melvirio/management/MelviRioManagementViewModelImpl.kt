@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.shared.feature.melvirio.management
 
-import flows.asCFlow
+import app.flow.asCFlow
 import app.judge2.AssignedJudge
 import app.judge2.JudgeBase
 import app.pelretor.ScheduleEventMapper

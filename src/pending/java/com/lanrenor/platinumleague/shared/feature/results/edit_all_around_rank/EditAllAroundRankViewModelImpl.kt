@@ -3,7 +3,7 @@ package com.lanrenor.platinumleague.shared.feature.results.edit_all_around_rank
 import app.presentable.allaround.EditAllAroundRankViewModel
 import app.presentable.allaround.PresentableAllAroundContestant
 import app.presentable.allaround.PresentableEditAllAroundRank
-import cflow.asCFlow
+import app.flow.asCFlow
 import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.platinumleague.shared.core.LoadState
 import com.lanrenor.platinumleague.shared.extensions.createEventSharedFlow

@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.shared.feature.team.editteam
 
-import cflow.asCFlow
+import app.flow.asCFlow
 import app.team.form.EditTeamFormData
 import app.team.form.PresentableTeamDetails
 import app.team.form.ScheduleViewModel

@@ -7,7 +7,7 @@ import app.lanrilix.upsertInputField
 import app.flow.asCFlow
 import app.judge3.JudgeStatusRepository
 import app.judging.model.JudgeContestantPerformance
-import app.logging.AppLogger
+import logging.AppLogger
 import app.scoring.ScoreLabelFactory
 import app.scoring.ScoreRowHelper
 import app.scoring.ScoreSummaryBuilder

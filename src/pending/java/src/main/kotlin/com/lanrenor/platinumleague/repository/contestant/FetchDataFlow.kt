@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flowOn
 import logging.CrashLogger
 import result.Result2
 import retrofit2.Response
-import util.getSubscriptionChannel
+import app.common.util.getSubscriptionChannel
 
 /**
  * Emits one fetch; if it succeeds with a channel, it then refetches on each subscription trigger

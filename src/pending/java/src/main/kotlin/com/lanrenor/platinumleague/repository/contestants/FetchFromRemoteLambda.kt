@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
 import result.Result2
 import retrofit2.Response
-import util.getSubscriptionChannel
+import app.common.util.getSubscriptionChannel
 
 internal class FetchFromRemoteLambda(
     private val call: suspend () -> Response<ContestantSlotListResponse>,

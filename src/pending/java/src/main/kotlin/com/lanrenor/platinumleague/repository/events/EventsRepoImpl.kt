@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import mapper.toEditCompetitionDetailsRequest
-import p20.a_2
+import logging.CrashLogger
 import repository.TeamFormatArgs
 import result.Result2
 import retrofit2.Response
-import util.getSubscriptionChannel
+import app.common.util.getSubscriptionChannel
 
 /**
  * Each method returns a cold flow, so nothing is requested until it is collected, and every new
@@ -56,7 +56,7 @@ class EventsRepoImpl(
                 }
             }
         }.catch { error ->
-            a_2.a.c(error)
+            CrashLogger.log(error)
             // catch only sees failures from upstream (the request and Gson parsing), not
             // exceptions thrown by the collector. Since it sits before flowOn, this emit also runs
             // on the IO dispatcher.
@@ -101,7 +101,7 @@ class EventsRepoImpl(
                 }
             }
         }.catch { error ->
-            a_2.a.c(error)
+            CrashLogger.log(error)
             emit(this@EventsRepoImpl.toErrorResult(error))
         }.flowOn(Dispatchers.IO)
             .map { it }
@@ -139,7 +139,7 @@ class EventsRepoImpl(
                 }
             }
         }.catch { error ->
-            a_2.a.c(error)
+            CrashLogger.log(error)
             emit(this@EventsRepoImpl.toErrorResult(error))
         }.flowOn(Dispatchers.IO)
             .map { it }

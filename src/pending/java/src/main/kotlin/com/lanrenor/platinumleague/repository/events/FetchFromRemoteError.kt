@@ -2,13 +2,13 @@ package com.lanrenor.platinumleague.repository.events
 
 import com.lanrenor.common.mvvm.BaseRepo
 import kotlinx.coroutines.flow.FlowCollector
-import p20.a_2
+import logging.CrashLogger
 import result.Result2
 
 object FetchFromRemoteError {
     /**
      * Emits exactly one value, the throwable converted by baseRepo.toErrorResult, after handing it
-     * to a_2.a.c.
+     * to CrashLogger.log.
      */
     suspend fun handleError(
         flowCollector: FlowCollector<Result2<Any?>>,
@@ -16,7 +16,7 @@ object FetchFromRemoteError {
         baseRepo: BaseRepo,
     ) {
 
-        a_2.a.c(error)
+        CrashLogger.log(error)
         flowCollector.emit(baseRepo.toErrorResult(error)) // Error Occurred
     }
 }

@@ -2,7 +2,7 @@ package com.lanrenor.platinumleague.repository.events
 
 import com.lanrenor.common.mvvm.BaseRepo
 import kotlinx.coroutines.flow.FlowCollector
-import p20.a_2
+import logging.CrashLogger
 import result.Result2
 
 object FetchFromRemoteErrorRetry {
@@ -16,7 +16,7 @@ object FetchFromRemoteErrorRetry {
         baseRepo: BaseRepo,
     ) {
 
-        a_2.a.c(error)
+        CrashLogger.log(error)
         flowCollector.emit(baseRepo.toErrorResult(error)) // Error Occurred
     }
 }

@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
 import result.Result2
 import retrofit2.Response
-import util.getSubscriptionChannel
+import app.common.util.getSubscriptionChannel
 
 object FetchFromRemoteRetry {
     /**
