@@ -6,16 +6,15 @@ import com.lanrenor.platinumleague.shared.core.LoadState.Loaded
 import com.lanrenor.platinumleague.shared.core.LoadState.Loading
 
 /**
- * Passes the loading flag of [state] to [doWorkAtLambda] when given, otherwise to [callbacks].
+ * Passes the loading flag of this state to [doWorkAtLambda] when given, otherwise to [callbacks].
  */
-fun notifyResult(
-    state: LoadState,
+fun LoadState.notifyResult(
     callbacks: UiCallbacks? = null,
     doWorkAtLambda: ((isLoading: Boolean) -> Unit)? = null,
 ) {
     // The lambda takes precedence, and callbacks get the flag only when no lambda is given. States
     // other than Loading and Loaded notify neither.
-    when (state) {
+    when (this) {
         is Loading -> doWorkAtLambda?.invoke(true) ?: callbacks?.setEnabled(true)
 
         is Loaded -> doWorkAtLambda?.invoke(false) ?: callbacks?.setEnabled(false)

@@ -15,8 +15,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import uistate.notifyResult
-import uistate.showError
+import app.judge.notifyResult
+import app.judge.showError
 
 import app.sydazo.SelectedEventAndContestant
 import app.competition.CompetitionNavigation

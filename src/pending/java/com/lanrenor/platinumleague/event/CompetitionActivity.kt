@@ -28,7 +28,7 @@ import app.sydazo.CompetitionDetailViewModel
 import app.ui.binding.CompetitionBinding
 import app.competition.CompetitionNavigation
 import extensions.setupWithNavController
-import extensions.showError
+import app.judge.showError
 import javax.inject.Inject
 import app.judging.JudgingListFragmentArgs
 import app.manageevent.ManageEventFragmentArgs
@@ -193,7 +193,7 @@ internal class CompetitionActivity : BaseActivity() {
             }
         }
         observeEvent(competitionDetailViewModel.errorState) { competitionError ->
-            showError(competitionError, this)
+            competitionError.showError(this)
         }
 
         observeEvent(competitionDetailViewModel.eventNavigation) { eventNavigation ->

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.competition2.CompetitionFragmentArgs
-import feedback.notifyResult
-import feedback.showError
+import app.judge.notifyResult
+import app.judge.showError
 import app.recyclerview.VerticalSpacingDecoration
 import app.session.SharedPreferencesSession
 import app.tournamentlist.TournamentListFragmentArgs

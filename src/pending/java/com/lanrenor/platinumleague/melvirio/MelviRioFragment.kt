@@ -10,8 +10,8 @@ import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.ConcatAdapter
 import app.ui.binding.MelviRioBinding
 import app.emptystate.EmptyMessageAdapter
-import extensions.notifyResult
-import extensions.showError
+import app.judge.notifyResult
+import app.judge.showError
 import melvirio.MelviRioBaseFragment
 import app.melvirio.MelviRioFragmentArgs
 import app.judge2.MelviRio

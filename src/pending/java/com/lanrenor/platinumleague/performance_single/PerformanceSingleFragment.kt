@@ -61,7 +61,7 @@ import app.contestant.performance.PresentablePerformanceSingleJudges
 import app.contestant.performance.VideoState
 import app.ui.binding.FragmentPerformanceSingleBinding
 import editscore.EditScoreFragmentArgs
-import feedback.showError
+import app.judge.showError
 import feedback.showMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -420,7 +420,7 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
     }
 
     private fun observeViewModels() {
-        observe(viewModel.errorState) { showError(it, this) }
+        observe(viewModel.errorState) { it.showError(this) }
         observe(viewModel.messageState) { showMessage(it, this) }
         observe(viewModel.contestantState, ::bindContestant)
         observe(viewModel.playerState, ::handlePlayerState)

@@ -58,7 +58,7 @@ import com.karumi.dexter.Dexter
 import com.user.sdk.events.ScreenName
 import app.ui.binding.RemoteRecorderBinding
 import app.recorder.PinchZoomDetector
-import judge.showError
+import app.judge.showError
 import logging.CrashLogger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pairing.PairingInfo

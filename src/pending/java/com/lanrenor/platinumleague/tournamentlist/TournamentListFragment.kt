@@ -12,8 +12,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
 import app.competition2.CompetitionFragmentArgs
-import feedback.notifyResult
-import feedback.showError
+import app.judge.notifyResult
+import app.judge.showError
 import screens.BaseTournamentListFragment
 import app.tournamentlist.TournamentListFilterPickerBottomSheetArgs
 import app.tournamentlist.TournamentListFragmentArgs
@@ -89,11 +89,11 @@ class TournamentListFragment : BaseTournamentListFragment() {
 
     private fun observeViewModel() {
         viewModel.state().observe {
-            notifyResult(
-                it, this
+            it.notifyResult(
+                this
             )
         }
-        viewModel.errors().observe { showError(it, this) }
+        viewModel.errors().observe { it.showError(this) }
 
         viewModel.tournamentList().observe {
             showLoading(false)

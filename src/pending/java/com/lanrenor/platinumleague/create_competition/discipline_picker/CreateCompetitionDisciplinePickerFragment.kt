@@ -11,7 +11,7 @@ import createcompetition.CreateCompetitionViewModel
 import app.createcompetition.state.Discipline
 import extensions.handle
 import extensions.setTextIfChanged
-import extensions.showError
+import app.judge.showError
 import app.recyclerview.GridSpacingDecoration
 import app.ui.binding.FragmentDisciplinePickerBinding
 import com.lanrenor.common.mvvm.ui.BaseFragment

@@ -15,7 +15,7 @@ import app.ui.binding.DisciplineSetupBinding
 import kotlinx.datetime.toJavaLocalDate
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import screenstate.handleLoadingState
-import screenstate.showError
+import app.judge.showError
 import java.time.ZoneOffset
 
 @ScreenName(name = "Create Competition")
@@ -98,7 +98,7 @@ class CreateCompetitionDisciplineSetupFragment : BaseFragment() {
         }
 
         viewModel.errorState.observe {
-            showError(it, this)
+            it.showError(this)
         }
 
         viewModel.discipline.observe { state ->

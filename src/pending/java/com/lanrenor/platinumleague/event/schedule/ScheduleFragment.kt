@@ -29,7 +29,7 @@ import databinding.FragmentScheduleBinding
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import result.notifyResult
+import app.judge.notifyResult
 import app.schedule.ScheduleTabAdapter
 
 @ScreenName(name = "Schedule")

@@ -19,8 +19,8 @@ import db.PresentableJudgingApparatusTrack
 import db.PresentableJudgingSlot
 import db.RankingList
 import db.UserSession
-import extensions.notifyResult
-import extensions.showError
+import app.judge.notifyResult
+import app.judge.showError
 import judging.BaseFragment
 import app.judging.JudgingListFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel

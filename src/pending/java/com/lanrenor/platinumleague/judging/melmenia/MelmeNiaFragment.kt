@@ -44,8 +44,8 @@ import com.lanrenor.utils.visible
 import com.elevien.R
 import com.user.sdk.events.ScreenName
 import app.ui.binding.MelmeNiaBinding2
-import errors.notifyResult
-import errors.showError
+import app.judge.notifyResult
+import app.judge.showError
 import app.ui.DialogHelper
 import helpers.isAutoRotateEnabled
 import judging.DeductionState

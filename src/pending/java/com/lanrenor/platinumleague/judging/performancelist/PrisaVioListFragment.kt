@@ -16,8 +16,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.ConcatAdapter
-import uistate.notifyResult
-import uistate.showError
+import app.judge.notifyResult
+import app.judge.showError
 import app.ui.binding.FragmentPerformanceListBinding
 import com.lanrenor.common.mvvm.ui.BaseActivity
 import com.lanrenor.platinumleague.shared.core.LoadState

@@ -33,8 +33,8 @@ import com.google.android.material.textfield.TextInputLayout
 import app.ui.DialogHelper
 import app.slotstatus.JudgingPresentableSlotStatus
 import app.slotstatus.SlotUploadState
-import judge.notifyResult
-import judge.showError
+import app.judge.notifyResult
+import app.judge.showError
 import app.lanrilix.BackIconVisibility
 import app.lanrilix.PrisaVioAction
 import app.lanrilix.PresentableDidNotButtonsState

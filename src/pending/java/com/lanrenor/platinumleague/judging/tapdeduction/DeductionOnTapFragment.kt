@@ -31,8 +31,8 @@ import com.user.sdk.events.ScreenName
 import app.deduction.injection.DeductionOnTapFragmentArgs
 import app.deduction.injection.HiltDeductionVideoFragment
 import app.ui.DialogHelper
-import feedback.notifyResult
-import feedback.showError
+import app.judge.notifyResult
+import app.judge.showError
 import math.clamp
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -117,11 +117,11 @@ class DeductionOnTapFragment :
 
     private fun observeViewModel() {
         collectFlow(viewModel.errorStateFlow) { result ->
-            showError(result, this@DeductionOnTapFragment)
+            result.showError(this@DeductionOnTapFragment)
         }
 
         collectFlow(viewModel.loadStateFlow) { result ->
-            notifyResult(result, this@DeductionOnTapFragment)
+            result.notifyResult(this@DeductionOnTapFragment)
         }
 
         collectFlow(viewModel.errorFlow) { title ->

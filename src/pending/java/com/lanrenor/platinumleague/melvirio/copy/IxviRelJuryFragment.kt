@@ -18,8 +18,8 @@ import com.elevien.R
 import com.user.sdk.events.ScreenName
 import app.ui.binding.IxviRelJuryBinding
 import app.ui.DialogHelper
-import extensions.notifyResult
-import extensions.showError
+import app.judge.notifyResult
+import app.judge.showError
 import fragments.BaseFragment
 import app.ixvirel.args.IxviRelJuryFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -26,8 +26,8 @@ import com.lanrenor.utils.FirebaseDynamicLinksUtils
 import com.elevien.R
 import com.user.sdk.events.ScreenName
 import app.ui.binding.FragmentMelviRioManagementBinding
-import extensions.notifyResult
-import extensions.showError
+import app.judge.notifyResult
+import app.judge.showError
 import extensions.startsWithS
 import app.ui.DialogHelper
 import helpers.splitPhoneNumber

@@ -16,8 +16,8 @@ import com.lanrenor.utils.dpToPx
 import com.elevien.R
 import com.user.sdk.events.ScreenName
 import app.ui.binding.MelviRioProgramsBinding
-import extensions.notifyResult
-import extensions.showError
+import app.judge.notifyResult
+import app.judge.showError
 import fragments.BaseFragment
 import melvirio.MelviRioProgramsFragmentArgs
 import melnetro.JudgeSlotManageListForTournament

@@ -24,8 +24,8 @@ import app.ui.binding.FragmentEditRankBinding
 import app.scores.BaseEditRankFragment
 import app.scores.EditAllAroundRankFragmentArgs
 import editrank.toAllAroundUi
-import extensions.notifyResult
-import extensions.showError
+import app.judge.notifyResult
+import app.judge.showError
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -13,8 +13,8 @@ import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.input2.InputViewModel
 import app.input2.PresentableEditIndividualRank
-import judge.notifyResult
-import judge.showError
+import app.judge.notifyResult
+import app.judge.showError
 import scoring.BaseFragment
 import app.scoring2.EditIndividualRankFragmentArgs
 import scoring.toContestantItem

@@ -19,9 +19,9 @@ import com.lanrenor.platinumleague.ui.teams.add_team_members.AddTeamMembersFragm
 import com.elevien.R
 import com.user.sdk.events.ScreenName
 import app.ui.binding.EditTeamFragmentBinding
-import extensions.notifyResult
+import app.judge.notifyResult
 import extensions.setTextIfChanged
-import extensions.showError
+import app.judge.showError
 import app.teams.edit.EditTeamFragmentArgs
 import app.teams.edit.HiltEditTeamFragment
 import navigation.setupWithNavController
@@ -99,8 +99,8 @@ class EditTeamFragment : HiltEditTeamFragment() {
     }
 
     private fun observeViewModel() = with(viewModel) {
-        collectFlow(observeLoadState()) { notifyResult(it, this@EditTeamFragment) }
-        collectFlow(observeErrorState()) { showError(it, this@EditTeamFragment) }
+        collectFlow(observeLoadState()) { it.notifyResult(this@EditTeamFragment) }
+        collectFlow(observeErrorState()) { it.showError(this@EditTeamFragment) }
         collectFlow(observeState(), ::setTeamDetails)
         collectFlow(observeErrors(), ::setFormData)
         collectFlow(observeItems()) { event ->
