@@ -1,11 +1,11 @@
 package evmevan
 
 import app.competition3.CreateCompetitionOptionsResponse
-import app.competition3.CreateCompetitionOptionsResponse.ApparatusResponse
-import app.competition3.CreateCompetitionOptionsResponse.ApparatusResponse.OptionApparatusResponse
-import app.competition3.CreateCompetitionOptionsResponse.CompetitionTypeResponse
-import app.competition3.CreateCompetitionOptionsResponse.CompetitionTypeResponse.OptionCompetitionTypeResponse
-import app.competition3.CreateCompetitionOptionsResponse.DisciplineResponse
+import app.competition3.CreateCompetitionOptionsResponse.Apparatus as ApparatusResponse
+import app.competition3.CreateCompetitionOptionsResponse.Apparatus.OptionResponse as OptionApparatusResponse
+import app.competition3.CreateCompetitionOptionsResponse.CompetitionType as CompetitionTypeResponse
+import app.competition3.CreateCompetitionOptionsResponse.CompetitionType.OptionCompetitionTypeResponse
+import app.competition3.CreateCompetitionOptionsResponse.Discipline as DisciplineResponse
 import app.createcompetition.state.CreateCompetitionState
 import app.createcompetition.state.Discipline
 import com.lanrenor.platinumleague.shared.feature.create_competition.Apparatus
@@ -15,8 +15,8 @@ private fun OptionApparatusResponse.toCompetitionMember() = Apparatus.Option(
     this.name,
     this.label,
     this.values,
-    this.defaultValue,
-    this.defaultValue,
+    this.default,
+    this.default,
 )
 
 /**
@@ -37,9 +37,9 @@ private fun OptionCompetitionTypeResponse.toTeamMember(id: String) =
         this.name,
         this.label,
         this.values ?: emptyMap(),
-        this.defaultValue,
+        this.default,
         this.canBeChanged,
-        this.defaultValue
+        this.default
     )
 
 private fun CompetitionTypeResponse.toTeamCompetition(): CompetitionType =

@@ -1,7 +1,7 @@
 package app.mapping2
 
 import com.lanrenor.platinumleague.views.ContestantView.ContestantViewData
-import com.lanrenor.platinumleague.views.avatar.JudgeAvatarView.JudgeData
+import com.lanrenor.platinumleague.views.avatar.JudgeAvatarView.JudgeAvatarViewData
 import app.sydazo.PresentableContestant
 import app.sydazo.PresentableJudge
 
@@ -34,8 +34,8 @@ fun PresentableContestant.toContestantViewModel(): ContestantViewData =
 /**
  * Copies the role and both statuses unchanged.
  */
-fun PresentableJudge.toJudgeAvatarViewModel(): JudgeData =
-    JudgeData(
+fun PresentableJudge.toJudgeAvatarViewModel(): JudgeAvatarViewData =
+    JudgeAvatarViewData(
         judgeRole = judgeRole,
         judgeStatus = judgeStatus,
         userStatus = userStatus

@@ -8,7 +8,7 @@ import com.lanrenor.platinumleague.event.adapters.EventTagsAdapter
 import com.lanrenor.platinumleague.event.adapters.TitleAdapter
 import com.lanrenor.platinumleague.melvirio.MelviRioAdapter
 import com.lanrenor.utils.setVisibleOr
-import events.EventsData.Event2
+import melnetro.JudgeSlotManageListForTournament.Event
 import ui.spacing.SideSpacingDecoration
 
 /**
@@ -20,7 +20,7 @@ class EventTagsView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : RecyclerView(context, attrs, defStyleAttr) {
-    var onEventSelected: ((Event2) -> Unit)? = null
+    var onEventSelected: ((Event) -> Unit)? = null
 
     /**
      * Set when a tag is tapped so the scroll that follows doesn't report first items and override
@@ -112,7 +112,7 @@ class EventTagsView @JvmOverloads constructor(
         edgePadding = 8
     }
 
-    fun selectEvent(event: Event2?, scrollPosition: Int?) {
+    fun selectEvent(event: Event?, scrollPosition: Int?) {
         adapter.setSelectedTag(event?.eventId)
 
         // Bring the selected tag into view when it lies outside the visible range.
@@ -131,7 +131,7 @@ class EventTagsView @JvmOverloads constructor(
         }
     }
 
-    fun setItems(eventsList: List<Event2>) {
+    fun setItems(eventsList: List<Event>) {
         // Zero or one event hides the strip.
         val showView: Boolean = if (initialized) eventsList.size > 1 else false
 

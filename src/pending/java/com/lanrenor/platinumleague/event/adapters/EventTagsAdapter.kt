@@ -5,20 +5,20 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ApparatusTagItemBinding
 import com.lanrenor.utils.adapters.GenericAdapter2
-import melnetro.JudgeSlotManageListForTournament.Event2
+import melnetro.JudgeSlotManageListForTournament.Event
 
 class EventTagsAdapter(
-        private val onEventClicked: (event: Event2) -> Unit
-) : GenericAdapter2<Event2, ApparatusTagItemBinding>({ old, new -> old.eventId == new.eventId }) {
+        private val onEventClicked: (event: Event) -> Unit
+) : GenericAdapter2<Event, ApparatusTagItemBinding>({ old, new -> old.eventId == new.eventId }) {
 
-    // Matched against Event2.eventId to decide which button is checked.
+    // Matched against Event.eventId to decide which button is checked.
     private var selectedTag: String? = null
 
     override fun inflateBinding(parent: ViewGroup, viewType: Int): ApparatusTagItemBinding {
         return ApparatusTagItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
-    override fun createHolder(binding: ApparatusTagItemBinding): BaseViewHolder<Event2> {
+    override fun createHolder(binding: ApparatusTagItemBinding): BaseViewHolder<Event> {
         return EventTagViewHolder(binding).apply {
             binding.button.setOnClickListener {
                 // A click can land while the holder has no adapter position, such as during
@@ -31,7 +31,7 @@ class EventTagsAdapter(
         }
     }
 
-    override fun submitItems(listItems: MutableList<Event2>) {
+    override fun submitItems(listItems: MutableList<Event>) {
         // An equal list is ignored, so nothing is rebound.
         if (items == listItems)
             return
@@ -39,8 +39,8 @@ class EventTagsAdapter(
         super.submitItems(listItems)
     }
 
-    inner class EventTagViewHolder(private val binding: ApparatusTagItemBinding) : BaseViewHolder<Event2>(binding.root) {
-        override fun bind(data: Event2) {
+    inner class EventTagViewHolder(private val binding: ApparatusTagItemBinding) : BaseViewHolder<Event>(binding.root) {
+        override fun bind(data: Event) {
             binding.button.isChecked = data.eventId == selectedTag
             binding.button.text = data.name
         }

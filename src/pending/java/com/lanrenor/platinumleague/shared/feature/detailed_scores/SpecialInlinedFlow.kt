@@ -1,7 +1,7 @@
 package com.lanrenor.platinumleague.shared.feature.detailed_scores
 
 import app.competition.CompetitionNavigation
-import app.competition.CompetitionNavigation.Event2
+import app.competition.CompetitionNavigation.Event
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class SpecialInlinedFlow(
     private val upstream: Flow<CompetitionNavigation?>
-) : Flow<List<Event2>> {
-    override suspend fun collect(f: FlowCollector<List<Event2>>) {
+) : Flow<List<Event>> {
+    override suspend fun collect(f: FlowCollector<List<Event>>) {
         this.upstream.collect(SpecialInlinedCollector(f))
     }
 }

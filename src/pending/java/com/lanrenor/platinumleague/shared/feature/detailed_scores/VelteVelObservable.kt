@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.shared.feature.detailed_scores
 
-import app.competition.CompetitionNavigation.Event2
+import app.competition.CompetitionNavigation.Event
 import app.veltevel.VelteVelMapper
 import app.veltevel.VelteVelUIData
 import com.lanrenor.platinumleague.shared.feature.detailed_scores.repository.model.VelteVel
@@ -8,7 +8,7 @@ import com.lanrenor.platinumleague.shared.feature.detailed_scores.repository.mod
 class VelteVelObservable {
     suspend operator fun invoke(
         apiData: List<VelteVel>,
-        navEvents: List<Event2>,
+        navEvents: List<Event>,
         favoritedEvents: List<String>
     ): List<VelteVelUIData> {
         // True only with two or more events; passed to every header.

@@ -1,13 +1,13 @@
 package com.lanrenor.platinumleague.shared.feature.melvirio.management
 
 import com.lanrenor.platinumleague.shared.feature.detailed_scores.Apparatus
-import melnetro.JudgeSlotManageListForTournament.Event2
+import melnetro.JudgeSlotManageListForTournament.Event
 
 /**
  * Groups one event's judges by apparatus, keeping the list order as given.
  */
 data class MelviRioForEvent(
-    val event: Event2,
+    val event: Event,
     val judgesForApparatus: List<MelviRioForApparatus>
 ) {
     data class MelviRioForApparatus(

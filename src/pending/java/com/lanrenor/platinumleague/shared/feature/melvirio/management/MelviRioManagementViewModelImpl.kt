@@ -15,7 +15,7 @@ import viewmodel.JudgeJuryManagementViewModel
 import event.model.SelectedEvent
 import melvirio.request.AddJudgeToApparatusTrackRequest
 import melnetro.JudgeSlotManageListForTournament
-import melnetro.JudgeSlotManageListForTournament.Event2
+import melnetro.JudgeSlotManageListForTournament.Event
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -57,7 +57,7 @@ internal class MelviRioManagementViewModelImpl(
 
     private val refreshFlow = createEventSharedFlow<Unit>()
 
-    private val eventsFlow = createReplaySharedFlow<List<Event2>>()
+    private val eventsFlow = createReplaySharedFlow<List<Event>>()
 
     override val events = eventsFlow
         .onEach(::initSelectedApparatus)
@@ -138,7 +138,7 @@ internal class MelviRioManagementViewModelImpl(
     /**
      * Runs for every events emission to each collector, not once.
      */
-    private fun initSelectedApparatus(events: List<Event2>) = launchSafely {
+    private fun initSelectedApparatus(events: List<Event>) = launchSafely {
         // Only auto-select event on first load, not on every data refresh
         if (selectedEventFlow.first() == null) {
             val event = events.find { it.eventId == selectedEventId }
@@ -146,7 +146,7 @@ internal class MelviRioManagementViewModelImpl(
         }
     }
 
-    private fun selectedEventOf(event: Event2) = SelectedEvent(
+    private fun selectedEventOf(event: Event) = SelectedEvent(
         event = event,
         position = eventTitlePosition(event.eventId)
     )
@@ -245,7 +245,7 @@ internal class MelviRioManagementViewModelImpl(
     override fun onEventSelected(item: Any) {
         launchSafely {
             when (item) {
-                is Event2 -> selectedEventFlow.emit(selectedEventOf(item))
+                is Event -> selectedEventFlow.emit(selectedEventOf(item))
                 is JudgeBase -> selectEvent(item)
             }
         }
