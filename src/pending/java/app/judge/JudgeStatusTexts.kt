@@ -29,7 +29,7 @@ fun JudgeAvatarViewJudge.getStatusLabel(context: Context): String = when {
     else -> "Judging"
 }
 
-fun JudgeAvatarView.JudgeData.getColorForSlot(): Int {
+fun JudgeAvatarView.JudgeAvatarViewData.getColorForSlot(): Int {
     // Matches only the first character, case-sensitively; an empty or unmatched role falls through
     // to the default color.
     when (judgeRole.firstOrNull()) {

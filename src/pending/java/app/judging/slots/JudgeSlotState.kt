@@ -7,5 +7,5 @@ import com.lanrenor.platinumleague.views.avatar.JudgeAvatarView
  */
 sealed class JudgeSlotState {
     class Index(val index: Int) : JudgeSlotState()
-    class Assigned(val judgeSlotId: String, val judge: JudgeAvatarView.JudgeData) : JudgeSlotState()
+    class Assigned(val judgeSlotId: String, val judge: JudgeAvatarView.JudgeAvatarViewData) : JudgeSlotState()
 }
