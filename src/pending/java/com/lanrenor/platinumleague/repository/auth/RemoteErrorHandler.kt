@@ -2,7 +2,7 @@ package com.lanrenor.platinumleague.repository.auth
 
 import com.lanrenor.common.mvvm.BaseRepo
 import com.lanrenor.common.mvvm.Result2
-import logging.Logger
+import logging.CrashLogger
 
 class RemoteErrorHandler(
     private val repo: BaseRepo
@@ -11,7 +11,7 @@ class RemoteErrorHandler(
      * Logs the throwable, then turns it into an error result through repo.
      */
     fun handle(e: Throwable): Result2<Any> {
-        Logger.log(e)
+        CrashLogger.log(e)
         return repo.toErrorResult<Any>(e)
     }
 }

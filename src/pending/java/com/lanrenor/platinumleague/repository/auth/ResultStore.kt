@@ -1,9 +1,10 @@
 package com.lanrenor.platinumleague.repository.auth
 
-import com.lanrenor.common.mvvm.Result2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
+import result.Result2
 
+/** Forwards each result to [collector] and stores the subscription channel of each Success. */
 class ResultStore(
     private val collector: FlowCollector<Result2<Any>>,
     private val channel: Ref.ObjectRef<String?>
@@ -15,7 +16,7 @@ class ResultStore(
     override suspend fun emit(result: Result2<Any>) {
         collector.emit(result)
         if (result is Result2.Success) {
-            channel.element = result.channel
+            channel.element = result.subscriptionChannel
         }
     }
 }

@@ -1,15 +1,15 @@
 package com.lanrenor.platinumleague.repository.auth
 
 import kotlinx.coroutines.flow.FlowCollector
-import result.Result
+import result.Result2
 
 class SubscriptionLogCollector(
     private val channel: String,
     private val subscriptionId: String,
-    private val collector: FlowCollector<Result>,
-) : FlowCollector<Result> {
+    private val collector: FlowCollector<Result2<Any>>,
+) : FlowCollector<Result2<Any>> {
 
-    override suspend fun emit(result: Result) {
+    override suspend fun emit(result: Result2<Any>) {
         // Log messages are built but not printed
         StringBuilder().append("AppSyncLogger ").append(channel)
         StringBuilder().append("Subscription result [").append(subscriptionId).append("]: ")

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
-import logging.Logger
+import logging.CrashLogger
 import results.Result
 import results.Result.Loading
 import results.Result.Success
@@ -38,7 +38,7 @@ private fun BaseRepo.fetchAddTeamMemberFromRemote (
     }
 }
     .catch { e ->
-        Logger.error(e)
+        CrashLogger.logError(e)
         // Failures thrown by the call or by parsing are logged and emitted as an error result, so
         // collectors still get a value.
         emit(toErrorResult(e))

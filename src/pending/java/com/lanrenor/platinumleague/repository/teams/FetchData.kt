@@ -32,7 +32,7 @@ suspend fun FlowCollector<Result2<*>>.fetchData(
     // Channel "abc" gives e.g. "abc 417"; the suffix is in 0..999.
     val suffix = "$label ${Random.nextInt(0, 1000)}"
     // Events less than 800 ms apart collapse into one refetch.
-    repo.subscribeToChannel(label, suffix)
+    repo.subscribe(label, suffix)
         .debounce(800L)
         .collect(SubscriptionTriggerCollector(label, suffix, repo, function, this))
 }

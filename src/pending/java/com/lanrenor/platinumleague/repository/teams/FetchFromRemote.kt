@@ -10,9 +10,12 @@ import app.common.util.getSubscriptionChannel
 
 /**
  * Emits Loading first, then exactly one Success or error result; exceptions thrown by call reach
- * the caller's catch.
+ * the caller's catch. Loading is emitted before the call, so collectors always see it first.
  */
-internal suspend fun FlowCollector<Result2<*>>.fetchFromRemote(call: suspend () -> Response<*>) {
+internal suspend fun FlowCollector<Result2<*>>.fetchFromRemote(
+    call: suspend () -> Response<*>,
+    redirectBodyClass: Class<*> = TeamManageListResponse::class.java
+) {
     emit(Result2.Loading)
     val response = call()
     if (response.isSuccessful) {
@@ -20,13 +23,14 @@ internal suspend fun FlowCollector<Result2<*>>.fetchFromRemote(call: suspend () 
         val subscriptionChannel = response.headers().getSubscriptionChannel()
         emit(Result2.Success(body, subscriptionChannel))
     } else {
-        // A 3xx response counts as success: its error body is parsed as TeamManageListResponse and
-        // the channel header is still read.
+        // A 3xx response counts as success: redirect responses carry their data in the error body,
+        // parsed as redirectBodyClass (TeamManageListResponse unless told), and the channel header
+        // is still read. Any code outside 2xx and 3xx, such as 4xx or 5xx, becomes an error result.
         when (response.code()) {
             in 300..399 -> {
                 val body = Gson().fromJson(
                     response.errorBody()?.charStream(),
-                    TeamManageListResponse::class.java
+                    redirectBodyClass
                 )
 
                 val subscriptionChannel = response.headers().getSubscriptionChannel()

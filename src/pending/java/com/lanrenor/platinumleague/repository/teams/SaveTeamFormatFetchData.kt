@@ -17,7 +17,7 @@ internal suspend fun FlowCollector<Result2>.saveTeamFormatFetchData(
     function: suspend () -> Response<Any>
 ) {
     val holder = Ref.ObjectRef<Any?>()
-    flow { fetchFromRemote(function) }
+    flow { fetchFromRemote(function, Any::class.java) }
         .catch { fetchFromRemoteError(repo, it) }
         .flowOn(Dispatchers.IO)
         .collect(SaveTeamFormatCollector(this, holder))

@@ -28,7 +28,7 @@ internal class SaveTeamFormatSubscription(
         }
         // Each trigger reruns the same call on IO; a thrown failure becomes an error result and
         // does not end subscription collection.
-        flow { fetchFromRemote(function) }
+        flow { fetchFromRemote(function, Any::class.java) }
             .catch { fetchFromRemoteError(repo, it) }
             .flowOn(Dispatchers.IO)
             .collect(SaveTeamFormatLogger(baseName, uniqueName, downstream))

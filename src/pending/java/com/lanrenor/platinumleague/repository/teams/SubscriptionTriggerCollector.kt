@@ -1,44 +1,39 @@
 package com.lanrenor.platinumleague.repository.teams
 
-import app.graphql.SubscriptionResponse
-import app.result.Result2
+import com.apollographql.apollo.api.Response as SubscriptionResponse
 import com.lanrenor.common.mvvm.BaseRepo
-import com.lanrenor.platinumleague.model.api.response.TeamCandidateListResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import result.Result2
 import retrofit2.Response
 import timber.log.Timber
 
+/**
+ * Collects the events of the subscription channel (what BaseRepo.subscribe emits) and refetches
+ * on each one; results go to the same collector as the initial fetch.
+ */
 internal class SubscriptionTriggerCollector(
+    private val tag: String,
     private val label: String,
-    private val channel: String,
     private val repo: BaseRepo,
-    private val function: suspend () -> Response<TeamCandidateListResponse>,
-    private val delegate: FlowCollector<Result2>,
-) : FlowCollector<SubscriptionResponse> {
-    override suspend fun emit(value: SubscriptionResponse) {
-        Timber.tag("AppSyncLogger $label").d("Subscription trigger [$channel]")
+    private val function: suspend () -> Response<*>,
+    private val collector: FlowCollector<Result2<*>>,
+) : FlowCollector<SubscriptionResponse<*>> {
+    override suspend fun emit(value: SubscriptionResponse<*>) {
+        Timber.tag("AppSyncLogger $tag").d("Subscription trigger [$label]")
         // Events without data are logged but start no refetch.
-        if (value.data == null) return
+        value.data() ?: return
 
         // Each trigger reruns the whole fetch, so Loading is emitted again every time. Errors are
         // caught here, so one failed refetch does not end the subscription. flowOn moves only the
-        // request to IO, and results reach delegate in the caller's context.
-        flow<Result2> {
-            emitRemoteResult(function)
-        }.catch { error ->
-            handleFetchError(repo, error)
-        }.flowOn(
-            Dispatchers.IO
-        ).collect(
-            SubscriptionResultLogger(
-                label = label,
-                channel = channel,
-                delegate = delegate,
-            )
-        )
+        // request to IO; because collect suspends, the next debounced event waits until this
+        // fetch finishes.
+        flow<Result2<*>> { fetchFromRemote(function) }
+            .catch { ex -> onRemoteError(repo, ex) }
+            .flowOn(Dispatchers.IO)
+            .collect(SubscriptionLogCollector(tag, label, collector))
     }
 }
