@@ -21,7 +21,7 @@ import app.data.remote.RemoteApi
 import judgingflow.JudgingFlowSource
 import judginglist.JudgingListViewModel
 import judgingmain.JudgingViewModel
-import judgingrepository.JudgingRepository
+import judging.JudgingRepository
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import scoring.model.TournamentViewModelBase

@@ -14,7 +14,7 @@ import mapper.mapRanking
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import repository.JudgingRepository
+import judging.JudgingRepository
 
 class JudgingViewModelImpl(
     private val tournamentId: String,

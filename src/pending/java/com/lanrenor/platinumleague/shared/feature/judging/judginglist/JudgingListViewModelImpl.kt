@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
-import app.judging.JudgingRepository
+import judging.JudgingRepository
 
 internal class JudgingListViewModelImpl(
     private val tournamentId: String,

@@ -3,7 +3,7 @@ package com.lanrenor.platinumleague.shared.feature.judging.repository
 import com.lanrenor.platinumleague.shared.core.mapResult
 import com.lanrenor.platinumleague.shared.network.apiCall
 import com.lanrenor.platinumleague.shared.network.unitApiCall
-import domain.JudgingRepository
+import judging.JudgingRepository
 import judging.api.model.EditJudgeScoreRequest
 import judging.api.model.SubmitJudgeScoreRequest
 import kotlinx.serialization.json.Json

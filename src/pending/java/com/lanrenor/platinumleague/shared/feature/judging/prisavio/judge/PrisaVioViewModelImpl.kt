@@ -10,7 +10,7 @@ import com.lanrenor.platinumleague.shared.feature.slotstatus.SlotPhase
 import judgeroles.hasDRole
 import judgeroles.hasNoDOrTRole
 import app.judge3.JudgeStatusRepository
-import judgingdata.JudgingRepository
+import judging.JudgingRepository
 import judgingflow.JudgingFlowSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
