@@ -1,6 +1,6 @@
 package app.di.providers
 
-import app.session.store.SessionStore
+import app.session.SessionStore
 import app.score.ScoreRepository
 
 import app.di.context.KoinContext

@@ -14,12 +14,12 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import result.Result
 import app.session.DevicePreferences
-import session.UserSession
+import app.session.SharedPreferencesSession
 
 class SplashscreenViewModel(
     private val authRepo: AuthRepository,
     private val mobileConfigurationRepo: MobileConfigurationRepository,
-    private val session: UserSession,
+    private val session: SharedPreferencesSession,
     private val devicePrefs: DevicePreferences,
 ) : BaseViewModel() {
     private val mutableEvents = MutableLiveData<SingleEvent<SplashAction>>()

@@ -37,7 +37,7 @@ import app.edit.model.MultipleEditData
 import app.edit.model.ProfileFormData
 import result.DataResult
 import result.handle
-import session.UserSession
+import app.session.SharedPreferencesSession
 import ui.profile.UpdateProfileFragmentBase
 import ui.toText
 
@@ -55,7 +55,7 @@ class UpdateProfileFragment : UpdateProfileFragmentBase() {
      * This must be assigned before the view is created. It is read on the first multiple-edit
      * state and on banner dismissal.
      */
-    lateinit var session: UserSession
+    lateinit var session: SharedPreferencesSession
 
     override fun screenName(): String = "Add New User"
 

@@ -27,12 +27,12 @@ import logging.CrashLogger
 import repository.AuthRepository
 import result.Result2
 import app.session.DevicePreferences
-import session.UserSession
+import app.session.SharedPreferencesSession
 
 class AuthRepoImpl(
 
     private val context: Context,
-    private val session: UserSession,
+    private val session: SharedPreferencesSession,
     private val devicePrefs: DevicePreferences,
     private val apiInterface: ApiInterface,
     private val authInterface: AuthInterface

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.common.error.handleError
 import app.common.util.EventObserver
-import app.session.UserSession
+import app.session.SharedPreferencesSession
 import app.ui.DialogHelper
 import app.ui.base.BaseFragment
 import app.ui.binding.ManagePrivacyBinding
@@ -31,7 +31,7 @@ class ManagePrivacyFragment : BaseFragment() {
     private lateinit var binding: ManagePrivacyBinding
 
     @Inject
-    lateinit var session: UserSession
+    lateinit var session: SharedPreferencesSession
 
     private var saveMenuItem: MenuItem? = null
 

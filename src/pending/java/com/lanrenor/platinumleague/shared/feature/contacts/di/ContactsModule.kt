@@ -13,7 +13,7 @@ import io.ktor.client.HttpClient
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import sessionstore.SessionStore
-import usersession.UserSession
+import data.source.ConfigurationDataSource
 
 /**
  * Koin bindings for the contacts feature.
@@ -42,7 +42,7 @@ val contactsModule = module {
         ContactsServiceImpl(
             httpClient = get<HttpClient>(named("HTTP_CLIENT_DOMAIN")),
             apiConfig = get<ApiConfig>(),
-            userSession = get<UserSession>(),
+            userSession = get<ConfigurationDataSource>(),
             flowProvider = get<FlowProvider>()
         )
     }

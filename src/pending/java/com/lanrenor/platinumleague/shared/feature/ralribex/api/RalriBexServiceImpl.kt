@@ -16,13 +16,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.serialization.json.Json
 import com.lanrenor.platinumleague.shared.network.BaseService
-import com.lanrenor.platinumleague.shared.network.UserSession
+import data.source.ConfigurationDataSource
 import app.shared.flow.FlowProvider
 
 class RalriBexServiceImpl(
     private val domainClient: HttpClient,
     private val api: ApiConfig,
-    subscriptionClient: UserSession,
+    subscriptionClient: ConfigurationDataSource,
     networkStatePublisher: FlowProvider,
 ) : BaseService(domainClient, subscriptionClient, networkStatePublisher),
     RecordingApi {
