@@ -1,6 +1,7 @@
 package app.createcompetition.state
 
 import com.lanrenor.platinumleague.shared.feature.home.repository.model.PrivacyType
+import createcompetition.StepState
 
 data class CreateCompetitionState(
     val name: String = "",
@@ -16,12 +17,12 @@ data class CreateCompetitionState(
      * checks name and selection.
      */
     val currentDiscipline : Discipline? = selectedDisciplines.getOrNull(currentDisciplineIndex)
-    val stepState: UserSession = if (currentDiscipline == null) {
-        UserSession.Progress(name.isNotBlank() && selectedDisciplines.isNotEmpty())
+    val stepState: StepState = if (currentDiscipline == null) {
+        StepState.Next(name.isNotBlank() && selectedDisciplines.isNotEmpty())
     } else if (currentDisciplineIndex < selectedDisciplines.lastIndex) {
-        UserSession.Progress(currentDiscipline.isValid)
+        StepState.Next(currentDiscipline.isValid)
     } else {
-        UserSession.Last(currentDiscipline.isValid)
+        StepState.Create(currentDiscipline.isValid)
     }
     /**
      * Also true with no selected disciplines, since -1 >= a lastIndex of -1.
