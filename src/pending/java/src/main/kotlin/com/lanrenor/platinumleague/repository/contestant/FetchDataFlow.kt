@@ -36,7 +36,7 @@ class FetchDataFlow(
             if (response.isSuccessful) {
                 val data = response.body()
                 val responseHeaders = response.headers()
-                val channel = getSubscriptionChannel(responseHeaders)
+                val channel = responseHeaders.getSubscriptionChannel()
                 emit(Result2.Success(data, channel))
             }
             else if (response.code() in 300..399) {
@@ -44,7 +44,7 @@ class FetchDataFlow(
                 // payload comes from the error body.
                 val data = Gson().fromJson(response.errorBody()?.charStream(), AddingContestantToEventOptionsResponse::class.java)
                 val responseHeaders = response.headers()
-                val channel = getSubscriptionChannel(responseHeaders)
+                val channel = responseHeaders.getSubscriptionChannel()
                 emit(Result2.Success(data, channel))
             }
             else emit(response.toResultError())
@@ -80,13 +80,13 @@ class FetchDataFlow(
                         val data = response.body()
                         val responseHeaders = response.headers()
                         // This channel is not used again; the subscription stays on the first one.
-                        val channel = getSubscriptionChannel(responseHeaders)
+                        val channel = responseHeaders.getSubscriptionChannel()
                         emit(Result2.Success(data, channel))
                     }
                     else if (response.code() in 300..399) {
                         val data = Gson().fromJson(response.errorBody()?.charStream(), AddingContestantToEventOptionsResponse::class.java)
                         val responseHeaders = response.headers()
-                        val channel = getSubscriptionChannel(responseHeaders)
+                        val channel = responseHeaders.getSubscriptionChannel()
                         emit(Result2.Success(data, channel))
                     }
                     else emit(response.toResultError())

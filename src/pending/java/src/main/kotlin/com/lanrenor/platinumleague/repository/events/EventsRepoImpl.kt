@@ -39,7 +39,7 @@ class EventsRepoImpl(
             val response = block()
             if (response.isSuccessful) {
                 val headers = response.headers()
-                emit(Result2.Success(response.body(), getSubscriptionChannel(headers)))
+                emit(Result2.Success(response.body(), headers.getSubscriptionChannel()))
             }
             else {
                 // Retrofit counts only 2xx as successful, so redirect codes land here and are
@@ -50,7 +50,7 @@ class EventsRepoImpl(
                         Any::class.java
                     )
                     val headers = response.headers()
-                    emit(Result2.Success(body, getSubscriptionChannel(headers)))
+                    emit(Result2.Success(body, headers.getSubscriptionChannel()))
                 } else {
                     emit(response.toResultError())
                 }
@@ -86,7 +86,7 @@ class EventsRepoImpl(
             val response = block()
             if (response.isSuccessful) {
                 val headers = response.headers()
-                emit(Result2.Success(response.body(), getSubscriptionChannel(headers)))
+                emit(Result2.Success(response.body(), headers.getSubscriptionChannel()))
             }
             else {
                 if (response.code() in 300..399) {
@@ -95,7 +95,7 @@ class EventsRepoImpl(
                         Any::class.java
                     )
                     val headers = response.headers()
-                    emit(Result2.Success(body, getSubscriptionChannel(headers)))
+                    emit(Result2.Success(body, headers.getSubscriptionChannel()))
                 } else {
                     emit(response.toResultError())
                 }
@@ -124,7 +124,7 @@ class EventsRepoImpl(
             val response = block()
             if (response.isSuccessful) {
                 val headers = response.headers()
-                emit(Result2.Success(response.body(), getSubscriptionChannel(headers)))
+                emit(Result2.Success(response.body(), headers.getSubscriptionChannel()))
             }
             else {
                 if (response.code() in 300..399) {
@@ -133,7 +133,7 @@ class EventsRepoImpl(
                         Any::class.java
                     )
                     val headers = response.headers()
-                    emit(Result2.Success(body, getSubscriptionChannel(headers)))
+                    emit(Result2.Success(body, headers.getSubscriptionChannel()))
                 } else {
                     emit(response.toResultError())
                 }

@@ -25,7 +25,7 @@ object FetchFromRemote {
             flowCollector.emit(
                 Result2.Success(
                     response.body(),
-                    getSubscriptionChannel(headers)
+                    headers.getSubscriptionChannel()
                 )
             ) // Fetch Success.
         } else {
@@ -37,7 +37,7 @@ object FetchFromRemote {
                     Any::class.java
                 )
                 val headers = response.headers()
-                flowCollector.emit(Result2.Success(body, getSubscriptionChannel(headers)))
+                flowCollector.emit(Result2.Success(body, headers.getSubscriptionChannel()))
             } else {
                 flowCollector.emit(response.toResultError())
             }

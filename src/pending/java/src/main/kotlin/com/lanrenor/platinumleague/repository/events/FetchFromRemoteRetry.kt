@@ -24,7 +24,7 @@ object FetchFromRemoteRetry {
             flowCollector.emit(
                 Result2.Success(
                     response.body(),
-                    getSubscriptionChannel(headers)
+                    headers.getSubscriptionChannel()
                 )
             ) // Fetch Success.
         } else {
@@ -36,7 +36,7 @@ object FetchFromRemoteRetry {
                     Any::class.java
                 )
                 val headers = response.headers()
-                flowCollector.emit(Result2.Success(body, getSubscriptionChannel(headers)))
+                flowCollector.emit(Result2.Success(body, headers.getSubscriptionChannel()))
             } else {
                 flowCollector.emit(response.toResultError())
             }
