@@ -16,6 +16,6 @@ fun ErrorState.showError(uiCallbacks: UiCallbacks? = null, onErrorStateHandler: 
     when (type) {
         ErrorState.Type.NO_NETWORK      -> uiCallbacks?.setProgress(R.string.network_error)
         ErrorState.Type.SERVER_ERROR    -> uiCallbacks?.setProgress(R.string.server_error)
-        else                            -> onErrorStateHandler?.invoke(this) ?: uiCallbacks?.showMessage(message)
+        else                            -> onErrorStateHandler?.invoke(this) ?: uiCallbacks?.showMessage(description)
     }
 }
