@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import logging.CrashLogger
 import kotlinx.coroutines.Dispatchers
-import p20.a_2
 import result.Result2
 import retrofit2.Response
-import subscription.getSubscriptionChannel
+import app.common.util.getSubscriptionChannel
 
 class ResendOtpFetchData(
     private val repo: BaseRepo,
@@ -81,7 +81,7 @@ class ResendOtpFetchData(
                 emit(response.toResultError())
             }
         }.catch { throwable ->
-            a_2.a.c(throwable)
+            CrashLogger.log(throwable)
             // Exceptions from the call or parsing end the flow with an error result instead of
             // propagating.
             emit(repo.errorFromThrowable(throwable))

@@ -3,7 +3,9 @@ package com.lanrenor.platinumleague.repository.auth
 import result.Result2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
+import result.Result2
 
+/** Forwards each result to [collector] and stores the subscription channel of each Success. */
 class ResultStore(
     private val collector: FlowCollector<Result2<Any>>,
     private val channel: Ref.ObjectRef<String?>

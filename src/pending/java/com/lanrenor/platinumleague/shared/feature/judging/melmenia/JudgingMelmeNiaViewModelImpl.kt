@@ -6,8 +6,8 @@ import app.flow.asCFlow
 import app.judgeroles.hasDOrTRoleList
 import app.judgeroles.shouldOpenScoreEntryAfterVideo
 import app.judge3.JudgeStatusRepository
+import logging.AppLogger
 import judgingflow.JudgingFlowSource
-import app.logging.AppLogger
 import app.presence.JudgePresence
 import app.presence.PresenceRepository
 import app.presentable.PresentableVideoState

@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.shared.feature.judging.prisavio.judge
 
-import cflow.asCFlow
+import app.flow.asCFlow
 import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.platinumleague.shared.core.ErrorStateMapper
 import com.lanrenor.platinumleague.shared.core.LoadState
@@ -10,7 +10,7 @@ import com.lanrenor.platinumleague.shared.feature.slotstatus.SlotPhase
 import judgeroles.hasDRole
 import judgeroles.hasNoDOrTRole
 import app.judge3.JudgeStatusRepository
-import judgingdata.JudgingRepository
+import judging.JudgingRepository
 import judgingflow.JudgingFlowSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import mapper.toEditCompetitionDetailsRequest
-import p20.a_2
+import logging.CrashLogger
 import repository.TeamFormatArgs
 import result.Result2
 import retrofit2.Response
-import util.getSubscriptionChannel
+import app.common.util.getSubscriptionChannel
 
 /**
  * Each method returns a cold flow, so nothing is requested until it is collected, and every new
@@ -39,7 +39,7 @@ class EventsRepoImpl(
             val response = block()
             if (response.isSuccessful) {
                 val headers = response.headers()
-                emit(Result2.Success(response.body(), getSubscriptionChannel(headers)))
+                emit(Result2.Success(response.body(), headers.getSubscriptionChannel()))
             }
             else {
                 // Retrofit counts only 2xx as successful, so redirect codes land here and are
@@ -50,13 +50,13 @@ class EventsRepoImpl(
                         Any::class.java
                     )
                     val headers = response.headers()
-                    emit(Result2.Success(body, getSubscriptionChannel(headers)))
+                    emit(Result2.Success(body, headers.getSubscriptionChannel()))
                 } else {
                     emit(response.toResultError())
                 }
             }
         }.catch { error ->
-            a_2.a.c(error)
+            CrashLogger.log(error)
             // catch only sees failures from upstream (the request and Gson parsing), not
             // exceptions thrown by the collector. Since it sits before flowOn, this emit also runs
             // on the IO dispatcher.
@@ -86,7 +86,7 @@ class EventsRepoImpl(
             val response = block()
             if (response.isSuccessful) {
                 val headers = response.headers()
-                emit(Result2.Success(response.body(), getSubscriptionChannel(headers)))
+                emit(Result2.Success(response.body(), headers.getSubscriptionChannel()))
             }
             else {
                 if (response.code() in 300..399) {
@@ -95,13 +95,13 @@ class EventsRepoImpl(
                         Any::class.java
                     )
                     val headers = response.headers()
-                    emit(Result2.Success(body, getSubscriptionChannel(headers)))
+                    emit(Result2.Success(body, headers.getSubscriptionChannel()))
                 } else {
                     emit(response.toResultError())
                 }
             }
         }.catch { error ->
-            a_2.a.c(error)
+            CrashLogger.log(error)
             emit(this@EventsRepoImpl.toErrorResult(error))
         }.flowOn(Dispatchers.IO)
             .map { it }
@@ -124,7 +124,7 @@ class EventsRepoImpl(
             val response = block()
             if (response.isSuccessful) {
                 val headers = response.headers()
-                emit(Result2.Success(response.body(), getSubscriptionChannel(headers)))
+                emit(Result2.Success(response.body(), headers.getSubscriptionChannel()))
             }
             else {
                 if (response.code() in 300..399) {
@@ -133,13 +133,13 @@ class EventsRepoImpl(
                         Any::class.java
                     )
                     val headers = response.headers()
-                    emit(Result2.Success(body, getSubscriptionChannel(headers)))
+                    emit(Result2.Success(body, headers.getSubscriptionChannel()))
                 } else {
                     emit(response.toResultError())
                 }
             }
         }.catch { error ->
-            a_2.a.c(error)
+            CrashLogger.log(error)
             emit(this@EventsRepoImpl.toErrorResult(error))
         }.flowOn(Dispatchers.IO)
             .map { it }
