@@ -102,18 +102,18 @@ internal class CompetitionActivity : BaseActivity() {
         binding.eventBottomNav.itemIconTintList = null
 
         val navGraphIds = listOf(
-            R.navigation.nav_bottom_judging_graph,
-            R.navigation.nav_bottom_competition_graph,
-            R.navigation.nav_bottom_detailed_scores_graph,
-            R.navigation.nav_bottom_manage_graph,
+            R.xml.nav_bottom_judging_graph,
+            R.xml.nav_bottom_competition_graph,
+            R.xml.nav_bottom_detailed_scores_graph,
+            R.xml.nav_bottom_manage_graph,
         )
         // Each graph gets its start arguments. Name and subtitle are read from the view model
         // once, at setup time.
         val graphArgsMap = mapOf(
-            R.navigation.nav_bottom_judging_graph to JudgingListFragmentArgs(competitionDetailViewModel.name).toBundle(),
-            R.navigation.nav_bottom_competition_graph to CompetitionFragmentArgs(competitionDetailViewModel.subtitle, competitionDetailViewModel.name).toBundle(),
-            R.navigation.nav_bottom_detailed_scores_graph to VelteVelFragmentArgs(competitionDetailViewModel.subtitle, competitionDetailViewModel.name).toBundle(),
-            R.navigation.nav_bottom_manage_graph to ManageEventFragmentArgs(competitionDetailViewModel.subtitle, competitionDetailViewModel.name).toBundle(),
+            R.xml.nav_bottom_judging_graph to JudgingListFragmentArgs(competitionDetailViewModel.name).toBundle(),
+            R.xml.nav_bottom_competition_graph to CompetitionFragmentArgs(competitionDetailViewModel.subtitle, competitionDetailViewModel.name).toBundle(),
+            R.xml.nav_bottom_detailed_scores_graph to VelteVelFragmentArgs(competitionDetailViewModel.subtitle, competitionDetailViewModel.name).toBundle(),
+            R.xml.nav_bottom_manage_graph to ManageEventFragmentArgs(competitionDetailViewModel.subtitle, competitionDetailViewModel.name).toBundle(),
         )
 
         val liveData = binding.eventBottomNav.setupWithNavController(

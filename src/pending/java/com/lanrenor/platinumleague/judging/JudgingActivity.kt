@@ -28,7 +28,7 @@ class JudgingActivity : JudgingBaseActivity() {
         binding = JudgingActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         NavControllerFinder.findNavController(this, R.id.navHostFragment).apply {
-            setGraph(R.navigation.judging_graph, intent.extras)
+            setGraph(R.xml.judging_graph, intent.extras)
             // The back stack saved under STATE_NAV in onSaveInstanceState is restored only when
             // the activity is recreated.
             if (savedInstanceState != null) {

@@ -28,7 +28,6 @@ import com.elevien.R
 import app.ui.binding.PhoneNumberPickerView
 import extensions.setTextIfChanged
 import kotlinx.coroutines.launch
-import res.Styleable
 
 @SuppressLint("CustomViewStyleable")
 class PhoneNumberPicker @JvmOverloads constructor(
@@ -80,7 +79,7 @@ class PhoneNumberPicker @JvmOverloads constructor(
         binding.phoneInput.editText?.doAfterTextChanged { onPhoneNumberChangeListener(it?.toString()) }
         binding.phoneInput.editText?.setOnEditorActionListener(::onEditorAction)
 
-        context.withStyledAttributes(attrs, Styleable.PhoneNumberPicker, defStyleAttr, defStyleRes) {
+        context.withStyledAttributes(attrs, R.styleable.PhoneNumberPicker, defStyleAttr, defStyleRes) {
             // index 2: whether the input is focused after a country is picked
             focusOnCountrySelect = getBoolean(2, false)
             // index 1: hint of the phone number input

@@ -102,7 +102,7 @@ class RecordPerformanceActivity : BaseRecordActivity() {
         with(NavControllerFinder.findNavController(this, R.id.navHostFragment)) {
             // The launch intent extras carry the RecorderFragmentArgs bundle built by newIntent.
             q0(
-                R.navigation.record_performance_graph,
+                R.xml.record_performance_graph,
                 intent.extras
             )
 

@@ -39,7 +39,7 @@ class RegistrationActivity : BaseRegistrationActivity() {
         // destination.
         val newWelcome = remoteConfig.all["is_new_welcome_screen_android_RELEASE"]?.asBoolean() ?: false
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        val graph = navHostFragment.navController.navInflater.inflate(R.navigation.registration_graph)
+        val graph = navHostFragment.navController.navInflater.inflate(R.xml.registration_graph)
 
         if (newWelcome) {
             // Only the new welcome screen changes the status bar: its own colour, translucency

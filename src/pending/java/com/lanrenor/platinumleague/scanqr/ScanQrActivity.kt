@@ -18,7 +18,7 @@ class ScanQrActivity : ScanQrActivityBase() {
         // The graph is set in code so that this activity's navigation arguments, including the
         // role, become the start destination's arguments.
         NavControllerFinder.findNavController(this, R.id.navHostFragment)
-            .setGraph(R.navigation.scan_qr_graph, args.toBundle())
+            .setGraph(R.xml.scan_qr_graph, args.toBundle())
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

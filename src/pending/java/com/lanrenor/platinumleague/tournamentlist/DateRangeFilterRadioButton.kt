@@ -7,7 +7,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.Checkable
 import android.widget.LinearLayout
-import app.attrs.AttrIds
 import app.ui.binding.DateRangeFilterRadioButtonBinding
 import com.lanrenor.platinumleague.shared.feature.tournamentlist.repository.model.TournamentListFilter
 import com.elevien.R
@@ -56,9 +55,9 @@ class DateRangeFilterRadioButton constructor(
     }
 
     private fun applyAttributes(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0) {
-        // The indices follow the order of AttrIds.DateRangeFilterRadioButton. The defaults leave
+        // The indices follow the order of R.styleable.DateRangeFilterRadioButton. The defaults leave
         // the row unchecked, the chevron hidden and the radio indicator shown.
-        context.obtainStyledAttributes(attrs, AttrIds.DateRangeFilterRadioButton, defStyleAttr, defStyleRes).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.DateRangeFilterRadioButton, defStyleAttr, defStyleRes).apply {
             text = getText(1)
             // Goes through setChecked. Because checked starts false, a false value returns early
             // and leaves the indicator image as inflated. No listener can be set yet during init.

@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
-import app.attrs.AttrIds
+import com.elevien.R
 import kotlin.math.min
 import kotlin.time.Duration.Companion.milliseconds
 
@@ -43,7 +43,7 @@ class FlashingCircle @JvmOverloads constructor(
     init {
         context.obtainStyledAttributes(
             attrs,
-            AttrIds.FlashingCircle,
+            R.styleable.FlashingCircle,
             defStyleAttr,
             defStyleRes
         ).apply {

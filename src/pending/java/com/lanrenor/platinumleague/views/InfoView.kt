@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import app.attrs.AttrIds
 import com.elevien.R
 import app.ui.binding.ViewInfoBinding
 
@@ -26,7 +25,7 @@ class InfoView @JvmOverloads constructor(
 
         // Styleable indices: 2 is title, 0 body, 1 icon, which falls back to ic_info. The typed
         // array is recycled even if binding fails.
-        context.obtainStyledAttributes(attrs, AttrIds.InfoView).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.InfoView).apply {
             try {
                 val title = getString(2)
                 val body = getString(0)

@@ -8,7 +8,6 @@ import com.lanrenor.utils.dpToPx
 import com.lanrenor.utils.setVisible
 import com.elevien.R
 import app.ui.binding.ManageWidgetBinding
-import app.attrs.AttrIds
 
 /**
  * Row with a title, info text, counter, top divider and chevron, all configurable from layout
@@ -32,7 +31,7 @@ class ManageButton(
     private fun applyAttributes(attrs: AttributeSet?) {
         context.obtainStyledAttributes(
             attrs,
-            AttrIds.ManageButton,
+            R.styleable.ManageButton,
             0,
             0
         ).apply {

@@ -11,7 +11,6 @@ import com.lanrenor.platinumleague.views.JudgingTimelineView.TimelineMarker.Type
 import com.lanrenor.utils.dpToPx
 import com.lanrenor.utils.getContextColor
 import com.elevien.R
-import app.attrs.AttrIds
 
 /**
  * Draws pins along the width, each placed by its position relative to maxLength, with an optional
@@ -150,7 +149,7 @@ class PinTimelineView @JvmOverloads constructor(
     private fun readAttributes(attrs: AttributeSet?) {
         context.obtainStyledAttributes(
             attrs,
-            AttrIds.PinTimelineView,
+            R.styleable.PinTimelineView,
             0,
             0
         ).apply {

@@ -3,7 +3,7 @@ package com.talsano.surveys.utils
 import android.content.Context
 import android.util.Patterns
 
-import resources.StringIds
+import com.elevien.R
 
 import com.talsano.surveys.entities.survey.questions.form.SurveyFormFentaRel
 
@@ -29,9 +29,9 @@ internal object ContactFormValidator {
      */
     fun getFieldHint(context: Context?, formFieldType: String): String {
         return if (formFieldType == "email") {
-            context?.getString(StringIds.fieldHintEmail).orEmpty()
+            context?.getString(R.string.field_hint_email).orEmpty()
         } else if (formFieldType == "confirmation") {
-            context?.getString(StringIds.fieldHintConfirmation).orEmpty()
+            context?.getString(R.string.field_hint_confirmation).orEmpty()
         } else ""
     }
 

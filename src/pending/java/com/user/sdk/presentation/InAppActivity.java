@@ -10,7 +10,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
-import com.user.sdk.R;
+import com.elevien.R;
 import com.user.sdk.UserCom;
 import com.user.sdk.events.AnalyticsEvents;
 
