@@ -56,7 +56,7 @@ abstract class PerformanceListDirections private constructor() {
      *
      * @param editPerformance Performance data to edit
      */
-    fun toEditPrisaVio(editPerformance: EditPrisaVioArgs): NavDirections =
+    internal fun toEditPrisaVio(editPerformance: EditPrisaVioArgs): NavDirections =
       OpenEditPrisaVio(editPerformance = editPerformance)
 
     /**

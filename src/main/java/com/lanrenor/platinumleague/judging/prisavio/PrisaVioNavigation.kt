@@ -1,8 +1,8 @@
 package com.lanrenor.platinumleague.judging.prisavio
 
 import com.elevien.R
-import navigation.ActionDirections
-import app.navigation.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 @Suppress("ClassName")
 abstract class PrisaVioNavigation {
@@ -10,6 +10,6 @@ abstract class PrisaVioNavigation {
         /**
          * Builds an action with no arguments to the performance list.
          */
-        fun toPerformanceList(): NavDirections = ActionDirections(R.id.openPerformanceListFragment)
+        fun toPerformanceList(): NavDirections = ActionOnlyNavDirections(R.id.openPerformanceListFragment)
     }
 }

@@ -16,9 +16,9 @@ class ProgramsFragmentDirections private constructor() {
         private val eventName: String,
         private val contestantSlotId: String?,
     ) : NavDirections {
-        private val actionId = R.id.openDrarolioListManagement
+        override val actionId = R.id.openDrarolioListManagement
 
-        override fun getArguments() = Bundle().apply {
+        override val arguments get() = Bundle().apply {
             putString("eventId", eventId)
             putString("tournamentId", tournamentId)
             putString("programName", programName)
@@ -27,8 +27,6 @@ class ProgramsFragmentDirections private constructor() {
             // key, holding null.
             putString("contestantSlotId", contestantSlotId)
         }
-
-        override fun getActionId(): Int = actionId
 
         /**
          * Two directions are equal exactly when all five arguments match. actionId is left out
