@@ -5,9 +5,7 @@ import functions.ActionCallback;
 
 public abstract class RequestExtensionsKt {
     public static final AnimatedTransformation getAnimatedTransformation(RequestExtras requestExtras) {
-        // The stored value is only passed to the helper; no transformation is returned.
-        android.support.v4.media.session.b_2.a(requestExtras.get("coil#animated_transformation"));
-        return null;
+        return (AnimatedTransformation) requestExtras.get("coil#animated_transformation");
     }
 
     /**

@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public class LoadPathCache {
   private static final LoadPath<?, ?, ?> EMPTY_LOAD_PATH;
-  private final androidx.collection.a_2<SubdivisionItem, LoadPath<?, ?, ?>> cache = new androidx.collection.a_2<>();
+  private final androidx.collection.ArrayMap<SubdivisionItem, LoadPath<?, ?, ?>> cache = new androidx.collection.ArrayMap<>();
   private final AtomicReference<SubdivisionItem> keyPool = new AtomicReference<>();
 
   /**

@@ -28,7 +28,7 @@ public class NullTokenProvider implements TokenProvider {
      */
     @Override
     public void getToken(boolean forceRefresh, TokenProvider.GetTokenCompletionListener callback) {
-        android.support.v4.media.session.b_2.a(cachedToken.get());
+        if (cachedToken.get() != null) throw new ClassCastException();
         callback.onSuccess(null);
     }
 
@@ -43,13 +43,13 @@ public class NullTokenProvider implements TokenProvider {
             ExecutorService executorService,
             TokenProvider.TokenChangeListener listener,
             Provider userManagerTokenProviderReadySource) {
-        android.support.v4.media.session.b_2.a(userManagerTokenProviderReadySource.get());
+        if (userManagerTokenProviderReadySource.get() != null) throw new ClassCastException();
         new ListenerHolder(executorService, listener);
         throw null;
     }
 
     private void onTokenSourceReady(Provider tokenSource) {
-        android.support.v4.media.session.b_2.a(tokenSource.get());
+        if (tokenSource.get() != null) throw new ClassCastException();
         // The cache only ever holds null, so getToken() never has a token to hand out.
         cachedToken.set(null);
     }

@@ -10,13 +10,13 @@ import com.elevien.R
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
-import lr.a_2
+import com.skydoves.balloon.overlay.BalloonOverlayCircle
 
 object BalloonTooltipsUtils {
     /**
      * Builds the standard two-button tooltip. offset takes a colour resource id (default
-     * R.color.overlayLight) and is passed to n1 unchanged. sizeDp is converted to pixels before
-     * being wrapped in a_2.
+     * R.color.overlayLight) and is passed to setOverlayPaddingColorResource unchanged. sizeDp is converted to pixels before
+     * being wrapped in BalloonOverlayCircle.
      */
     private fun buildConfirmCancelBalloon(
         context: Context,
@@ -29,37 +29,37 @@ object BalloonTooltipsUtils {
         onCancel: () -> Unit,
         sizeDp: Float = 20f,
         offset: Int = R.color.overlayLight,
-        textColor: Int? = null,
-        balloonText: String? = null
+        showCounts: Int? = null,
+        preferenceName: String? = null
     ): Balloon {
         // Declared before the balloon exists so the click lambdas below can capture it. It is
         // assigned before any listener is attached.
         lateinit var balloon: Balloon
 
         val builder = Balloon.Builder(context)
-            .e1(R.layout.layout_balloon_tooltip)
-            .s1(300)
-            .b1(Int.MIN_VALUE)
-            .X0(12f)
+            .setLayout(R.layout.layout_balloon_tooltip)
+            .setWidth(300)
+            .setHeight(Int.MIN_VALUE)
+            .setCornerRadius(12f)
             .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-            .V0(ContextCompat.getColor(context, R.color.bgSecondaryDark))
+            .setBackgroundColor(ContextCompat.getColor(context, R.color.bgSecondaryDark))
             .setBalloonAnimation(BalloonAnimation.FADE)
-            .l1(R.color.overlayMedium)
-            .d1(true)
-            .o1(a_2(dpToPx(sizeDp)))
-            .m1(8f)
-            .n1(offset)
-            .Y0(true)
-            .Z0(false)
-            .q1(true)
-        // textColor and balloonText are applied only when given. Otherwise the builder keeps its
+            .setOverlayColorResource(R.color.overlayMedium)
+            .setIsVisibleOverlay(true)
+            .setOverlayShape(BalloonOverlayCircle(dpToPx(sizeDp)))
+            .setOverlayPadding(8f)
+            .setOverlayPaddingColorResource(offset)
+            .setDismissWhenClicked(true)
+            .setDismissWhenTouchOutside(false)
+            .setShouldPassTouchEventToAnchor(true)
+        // showCounts and preferenceName are applied only when given. Otherwise the builder keeps its
         // own values.
-        if (textColor != null) builder.r1(textColor)
-        if (balloonText != null) builder.p1(balloonText)
-        balloon = builder.setLifecycleOwner(lifecycleOwner).a()
+        if (showCounts != null) builder.setShowCounts(showCounts)
+        if (preferenceName != null) builder.setPreferenceName(preferenceName)
+        balloon = builder.setLifecycleOwner(lifecycleOwner).build()
 
-        // Text and buttons are filled into the view returned by U() after the balloon is built.
-        balloon.U().let { view ->
+        // Text and buttons are filled into the view returned by getContentView() after the balloon is built.
+        balloon.getContentView().let { view ->
             view.findViewById<TextView>(R.id.title).text = title
             view.findViewById<TextView>(R.id.description).text = description
 
@@ -81,21 +81,21 @@ object BalloonTooltipsUtils {
     }
 
     /**
-     * J() runs on the balloon before the caller's action. The clicked view is not used.
+     * dismiss() runs on the balloon before the caller's action. The clicked view is not used.
      */
     private fun onConfirmClick(balloon: Balloon, onConfirm: () -> Unit, it: View) {
-        balloon.J()
+        balloon.dismiss()
         onConfirm()
     }
 
     private fun onCancelClick(balloon: Balloon, onCancel: () -> Unit, it: View) {
-        balloon.J()
+        balloon.dismiss()
         onCancel()
     }
 
     /**
      * Same content and buttons as buildConfirmCancelBalloon, but with the rotated layout, a 33dp
-     * default size, m1(6f), j1(24), Y0(false), and no s1 or b1 call.
+     * default size, setOverlayPadding(6f), setMarginRight(24), setDismissWhenClicked(false), and no setWidth or setHeight call.
      */
     private fun buildRotatedConfirmCancelBalloon(
         context: Context,
@@ -108,31 +108,31 @@ object BalloonTooltipsUtils {
         onCancel: () -> Unit,
         sizeDp: Float = 33f,
         offset: Int = R.color.overlayLight,
-        textColor: Int? = null,
-        balloonText: String? = null
+        showCounts: Int? = null,
+        preferenceName: String? = null
     ): Balloon {
         lateinit var balloon: Balloon
 
         val builder = Balloon.Builder(context)
-            .e1(R.layout.layout_balloon_tooltip_rotated)
-            .X0(12f)
+            .setLayout(R.layout.layout_balloon_tooltip_rotated)
+            .setCornerRadius(12f)
             .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-            .V0(ContextCompat.getColor(context, R.color.bgSecondaryDark))
+            .setBackgroundColor(ContextCompat.getColor(context, R.color.bgSecondaryDark))
             .setBalloonAnimation(BalloonAnimation.FADE)
-            .l1(R.color.overlayMedium)
-            .d1(true)
-            .o1(a_2(dpToPx(sizeDp)))
-            .m1(6f)
-            .j1(24)
-            .n1(offset)
-            .Y0(false)
-            .Z0(false)
-            .q1(true)
-        if (textColor != null) builder.r1(textColor)
-        if (balloonText != null) builder.p1(balloonText)
-        balloon = builder.setLifecycleOwner(lifecycleOwner).a()
+            .setOverlayColorResource(R.color.overlayMedium)
+            .setIsVisibleOverlay(true)
+            .setOverlayShape(BalloonOverlayCircle(dpToPx(sizeDp)))
+            .setOverlayPadding(6f)
+            .setMarginRight(24)
+            .setOverlayPaddingColorResource(offset)
+            .setDismissWhenClicked(false)
+            .setDismissWhenTouchOutside(false)
+            .setShouldPassTouchEventToAnchor(true)
+        if (showCounts != null) builder.setShowCounts(showCounts)
+        if (preferenceName != null) builder.setPreferenceName(preferenceName)
+        balloon = builder.setLifecycleOwner(lifecycleOwner).build()
 
-        balloon.U().let { view ->
+        balloon.getContentView().let { view ->
             view.findViewById<TextView>(R.id.title).text = title
             view.findViewById<TextView>(R.id.description).text = description
 
@@ -152,18 +152,18 @@ object BalloonTooltipsUtils {
     }
 
     private fun onRotatedConfirmClick(balloon: Balloon, onConfirm: () -> Unit, it: View) {
-        balloon.J()
+        balloon.dismiss()
         onConfirm()
     }
 
     private fun onRotatedCancelClick(balloon: Balloon, onCancel: () -> Unit, it: View) {
-        balloon.J()
+        balloon.dismiss()
         onCancel()
     }
 
     /**
-     * Variant with a single "got it" text button and a transparent V0 colour. The default sizeDp
-     * of 0 gives a 0px value to a_2. c1(false) and q1(false) differ from the two-button variants.
+     * Variant with a single "got it" text button and a transparent background colour. The default sizeDp
+     * of 0 gives a 0px radius to BalloonOverlayCircle. setIsVisibleArrow(false) and setShouldPassTouchEventToAnchor(false) differ from the two-button variants.
      */
     private fun buildGotItBalloon(
         context: Context,
@@ -174,33 +174,33 @@ object BalloonTooltipsUtils {
         onConfirm: () -> Unit,
         sizeDp: Float = 0f,
         offset: Int = R.color.overlayLight,
-        textColor: Int? = null,
-        balloonText: String? = null
+        showCounts: Int? = null,
+        preferenceName: String? = null
     ): Balloon {
         lateinit var balloon: Balloon
 
         val builder = Balloon.Builder(context)
-            .e1(R.layout.layout_white_balloon_tooltip)
-            .t1(1f)
-            .b1(Int.MIN_VALUE)
-            .g1(4)
-            .V0(ContextCompat.getColor(context, R.color.transparent))
+            .setLayout(R.layout.layout_white_balloon_tooltip)
+            .setWidthRatio(1f)
+            .setHeight(Int.MIN_VALUE)
+            .setMarginHorizontal(4)
+            .setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
             .setBalloonAnimation(BalloonAnimation.FADE)
-            .c1(false)
-            .l1(R.color.overlayMedium)
-            .d1(true)
-            .o1(a_2(dpToPx(sizeDp)))
-            .m1(8f)
-            .n1(offset)
-            .Y0(false)
-            .Z0(false)
-            .q1(false)
-        if (textColor != null) builder.r1(textColor)
-        if (balloonText != null) builder.p1(balloonText)
+            .setIsVisibleArrow(false)
+            .setOverlayColorResource(R.color.overlayMedium)
+            .setIsVisibleOverlay(true)
+            .setOverlayShape(BalloonOverlayCircle(dpToPx(sizeDp)))
+            .setOverlayPadding(8f)
+            .setOverlayPaddingColorResource(offset)
+            .setDismissWhenClicked(false)
+            .setDismissWhenTouchOutside(false)
+            .setShouldPassTouchEventToAnchor(false)
+        if (showCounts != null) builder.setShowCounts(showCounts)
+        if (preferenceName != null) builder.setPreferenceName(preferenceName)
 
-        balloon = builder.setLifecycleOwner(lifecycleOwner).a()
+        balloon = builder.setLifecycleOwner(lifecycleOwner).build()
 
-        balloon.U().let { view ->
+        balloon.getContentView().let { view ->
             view.findViewById<TextView>(R.id.title).text = title
             view.findViewById<TextView>(R.id.description).text = description
 
@@ -214,7 +214,7 @@ object BalloonTooltipsUtils {
     }
 
     private fun onGotItClick(balloon: Balloon, onConfirm: () -> Unit, it: View) {
-        balloon.J()
+        balloon.dismiss()
         onConfirm()
     }
 

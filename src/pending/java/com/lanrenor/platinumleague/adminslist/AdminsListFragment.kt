@@ -131,7 +131,7 @@ class AdminsListFragment : BaseFragment() {
 
     private fun showContacts() {
         // Contacts flagged as recent are assigned right away, the others go to the update profile flow.
-        viewLifecycleOwner.lifecycleScope.f {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
 
             val recentContacts = mutableListOf<SelectedContactInfo>()
             val otherContacts = mutableListOf<SelectedContactInfo>()

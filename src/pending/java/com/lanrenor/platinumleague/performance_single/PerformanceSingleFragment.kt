@@ -440,7 +440,7 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
     private fun handleScreenEvent(event: PerformanceSingleAction) {
         when (event) {
             is PerformanceSingleAction.OpenManageGymnasts -> openManageGymnasts(event)
-            is PerformanceSingleAction.CloseScreen -> findNavController().W()
+            is PerformanceSingleAction.CloseScreen -> findNavController().navigateUp()
             is PerformanceSingleAction.OpenEditScore -> openEditScore(event)
             is PerformanceSingleAction.ShowRemoveVideoWithScoresConfirmationDialog -> showRemoveVideoWithScoreDialog()
             is PerformanceSingleAction.ShowRemoveVideoWithoutScoresConfirmationDialog -> showRemoveVideoWithoutScoreDialog()

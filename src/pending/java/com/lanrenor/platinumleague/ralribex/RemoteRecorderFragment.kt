@@ -30,6 +30,8 @@ import androidx.camera.core.FocusMeteringAction
 import androidx.camera.core.Preview
 import androidx.camera.core.SurfaceOrientedMeteringPointFactory
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.core.resolutionselector.AspectRatioStrategy
+import androidx.camera.core.resolutionselector.ResolutionSelector
 import androidx.camera.video.FallbackStrategy
 import androidx.camera.video.MediaStoreOutputOptions
 import androidx.camera.video.Quality
@@ -131,7 +133,7 @@ class RemoteRecorderFragment : BaseFragment() {
     }
 
     private fun navigateBack() {
-        findNavController().Y()
+        findNavController().popBackStack()
     }
 
     private fun enableRecordingLayout() {
@@ -520,7 +522,7 @@ class RemoteRecorderFragment : BaseFragment() {
         if (binding.alwaysOnTopPermission.visibility == View.VISIBLE) {
             binding.alwaysOnTopPermission.setGone()
         }
-        viewLifecycleOwner.lifecycleScope.e {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             startCamera()
         }
         enableRecordingLayout()
@@ -557,22 +559,21 @@ class RemoteRecorderFragment : BaseFragment() {
 
                     preview =
                         Preview.Builder()
-                            .setCameraSelector(cameraSelector)
-                            .j(g0.c_2.a_2().d(g0.a_2.d).a())
+                            .setResolutionSelector(ResolutionSelector.Builder().setAspectRatioStrategy(AspectRatioStrategy.RATIO_16_9_FALLBACK_AUTO_STRATEGY).build())
                             .build()
 
                     // Attach the viewfinder's surface provider to preview use case
                     preview!!.setSurfaceProvider(binding.viewFinder.surfaceProvider)
 
                     // Create the Recorder with the specified mode
-                    val quality = listOf(Quality.c, Quality.b, Quality.a)
+                    val quality = listOf(Quality.FHD, Quality.HD, Quality.SD)
 
                     val recorderBuilder =
                         Recorder.Builder()
                             .setQualitySelector(
                                 QualitySelector.fromOrderedList(
                                     quality,
-                                    FallbackStrategy.b(Quality.b)
+                                    FallbackStrategy.lowerQualityOrHigherThan(Quality.HD)
                                 )
                             )
                             .setAspectRatio(AspectRatio.RATIO_16_9)

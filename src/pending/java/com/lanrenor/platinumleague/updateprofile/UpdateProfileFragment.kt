@@ -93,7 +93,7 @@ class UpdateProfileFragment : UpdateProfileFragmentBase() {
 
     private fun navigateBack() {
         hideKeyboard()
-        findNavController().W()
+        findNavController().navigateUp()
     }
 
     private fun observeViewModel() {
@@ -419,7 +419,7 @@ class UpdateProfileFragment : UpdateProfileFragmentBase() {
     }
 
     private fun openContacts() {
-        viewLifecycleOwner.lifecycleScope.f {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             val currentDestinationId = findNavController().currentDestination?.id
 
             val teamId = args.teamId

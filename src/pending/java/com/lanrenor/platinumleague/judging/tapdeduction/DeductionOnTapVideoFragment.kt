@@ -243,7 +243,7 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
 
             // The loop never ends by itself. It stops only when the coroutine running it is
             // cancelled, and it updates both timelines about 33 times a second (every 30 ms).
-            viewLifecycleOwner.lifecycleScope.f {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 while (true) {
                     binding.playerView.exoPlayer?.let { player ->
                         listOf(binding.judgingTimelineView, binding.judgingTimelineView2).forEach {

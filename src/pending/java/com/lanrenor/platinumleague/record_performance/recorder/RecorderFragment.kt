@@ -16,9 +16,13 @@ import android.view.OrientationEventListener
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import com.google.common.util.concurrent.ListenableFuture
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.FocusMeteringAction
 import androidx.camera.core.Preview
+import androidx.camera.core.resolutionselector.AspectRatioStrategy
+import androidx.camera.core.resolutionselector.ResolutionSelector
+import androidx.camera.video.MediaStoreOutputOptions
 import androidx.camera.core.SurfaceOrientedMeteringPointFactory
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.video.FallbackStrategy
@@ -61,7 +65,7 @@ import com.karumi.dexter.Dexter
 import com.user.sdk.events.ScreenName
 import app.ui.binding.RecorderFragmentBinding
 import errorhandling.handleError
-import gr.b
+import com.skydoves.balloon.showAlignTop
 import gymnastsearch.SearchDrarolioModel
 import app.recyclerview.GridSpacingDecoration
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -276,7 +280,7 @@ class RecorderFragment : RecorderBaseFragment() {
     }
 
     private fun pauseActiveRecording() {
-        activeRecording?.b()
+        activeRecording?.pause()
     }
 
     private fun requestCameraPermission() {
@@ -310,7 +314,7 @@ class RecorderFragment : RecorderBaseFragment() {
     }
 
     private fun resumeActiveRecording() {
-        activeRecording?.Q0()
+        activeRecording?.resume()
     }
 
     private fun setTimerText(recordingLength: Long) {
@@ -367,7 +371,7 @@ class RecorderFragment : RecorderBaseFragment() {
         // clears the end constraint and adds 78dp of top padding instead. When neither flag is
         // set, the last applied constraints stay.
         if (controls.showSavedDrarolioOnLayoutMiddleOfScreen) {
-            val constraintSet = ConstraintSet().apply { g(binding.apparatusDrarolioLayout) }
+            val constraintSet = ConstraintSet().apply { clone(binding.apparatusDrarolioLayout) }
             constraintSet.connect(
                 binding.savedDrarolioOnLayout.id,
                 ConstraintSet.START,
@@ -390,9 +394,9 @@ class RecorderFragment : RecorderBaseFragment() {
                 0
             )
             binding.savedDrarolioOnLayout.setPadding(0, 0, 0, 0)
-            constraintSet.c(binding.apparatusDrarolioLayout)
+            constraintSet.applyTo(binding.apparatusDrarolioLayout)
         } else if (controls.showSavedDrarolioOnLayoutTopOfTheScreen) {
-            val constraintSet = ConstraintSet().apply { g(binding.apparatusDrarolioLayout) }
+            val constraintSet = ConstraintSet().apply { clone(binding.apparatusDrarolioLayout) }
             constraintSet.connect(
                 binding.savedDrarolioOnLayout.id,
                 ConstraintSet.START,
@@ -407,10 +411,10 @@ class RecorderFragment : RecorderBaseFragment() {
                 ConstraintSet.TOP,
                 92.dpToPx
             )
-            constraintSet.e(binding.savedDrarolioOnLayout.id, ConstraintSet.END)
+            constraintSet.clear(binding.savedDrarolioOnLayout.id, ConstraintSet.END)
             binding.savedDrarolioOnLayout.setPadding(0, 78.dpToPx, 0, 0)
             TransitionManager.beginDelayedTransition(binding.apparatusDrarolioLayout)
-            constraintSet.c(binding.apparatusDrarolioLayout)
+            constraintSet.applyTo(binding.apparatusDrarolioLayout)
         }
 
         showIf(binding.videoResumedWarning, controls.showVideoResumedWarning)
@@ -435,7 +439,7 @@ class RecorderFragment : RecorderBaseFragment() {
         // that still has onboarding set.
         if (controls.showSilhouetteOnboarding) {
             binding.silhouetteOnboardingIv.postDelayed({
-                binding.silhouetteOnboardingIv.b(turnOnGuidsBalloon)
+                binding.silhouetteOnboardingIv.showAlignTop(turnOnGuidsBalloon)
             }, 500)
         }
         showIf(
@@ -553,7 +557,7 @@ class RecorderFragment : RecorderBaseFragment() {
             g3(2)
         }
         binding.apparatusRv.layoutManager = layoutManager
-        binding.apparatusRv.g(GridSpacingDecoration(8f, 8f, 3, false))
+        binding.apparatusRv.addItemDecoration(GridSpacingDecoration(8f, 8f, 3, false))
         binding.gymnastsRv.adapter = drarolioPickerAdapter
     }
 
@@ -599,7 +603,7 @@ class RecorderFragment : RecorderBaseFragment() {
         if (binding.cameraPermissionRequiredLayout.visibility == View.VISIBLE) {
             hide(binding.cameraPermissionRequiredLayout)
         }
-        viewLifecycleOwner.lifecycleScope.e {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             startCamera()
         }
         enableRecordingLayout()
@@ -623,7 +627,7 @@ class RecorderFragment : RecorderBaseFragment() {
         // main thread.
         viewModel.getVideoCaptureBitrate { bitrateSetting ->
             val cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
-            cameraProviderFuture.a(
+            cameraProviderFuture.addListener(
                 { bindCamera(cameraProviderFuture, bitrateSetting) },
                 ContextCompat.getMainExecutor(requireContext())
             )
@@ -631,7 +635,7 @@ class RecorderFragment : RecorderBaseFragment() {
     }
 
     private fun bindCamera(
-        cameraProviderFuture: fn.a_2<*>,
+        cameraProviderFuture: ListenableFuture<*>,
         bitrateSetting: BitrateSetting
     ) {
         val cameraProvider = cameraProviderFuture.get() as ProcessCameraProvider
@@ -641,13 +645,12 @@ class RecorderFragment : RecorderBaseFragment() {
 
         // Preview use case shown in the view finder
         val preview = Preview.Builder()
-            .h(cameraSelector)
-            .j(
-                g0.c_2.a_2()
-                    .d(g0.a_2.d)
-                    .a()
+            .setResolutionSelector(
+                ResolutionSelector.Builder()
+                    .setAspectRatioStrategy(AspectRatioStrategy.RATIO_16_9_FALLBACK_AUTO_STRATEGY)
+                    .build()
             )
-            .e()
+            .build()
             .also { it.setSurfaceProvider(binding.viewFinder.surfaceProvider) }
 
         // Qualities are tried in list order. If none is supported, the fallback strategy decides
@@ -655,8 +658,8 @@ class RecorderFragment : RecorderBaseFragment() {
         val tailoredRecorder = Recorder.Builder()
             .setQualitySelector(
                 QualitySelector.fromOrderedList(
-                    listOf(Quality.c, Quality.b, Quality.a),
-                    FallbackStrategy.b(Quality.b)
+                    listOf(Quality.FHD, Quality.HD, Quality.SD),
+                    FallbackStrategy.lowerQualityOrHigherThan(Quality.HD)
                 )
             )
             .setAspectRatio(1)
@@ -664,11 +667,11 @@ class RecorderFragment : RecorderBaseFragment() {
             .build()
 
         videoCapture = VideoCapture.withOutput(tailoredRecorder).apply {
-            P0(1)
+            targetRotation = 1
         }
 
         try {
-            cameraProvider.p()
+            cameraProvider.unbindAll()
             // The fragment is the lifecycle owner, so CameraX follows the fragment's lifecycle.
             cameraProvider.bindToLifecycle(
                 this,
@@ -736,10 +739,10 @@ class RecorderFragment : RecorderBaseFragment() {
                 put(MediaStore.MediaColumns.RELATIVE_PATH, "Movies/ExampleApp")
             }
         }
-        val fileOutputOptions = j0.b_2.a_2(
+        val fileOutputOptions = MediaStoreOutputOptions.Builder(
             requireContext().contentResolver,
             MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-        ).b(contentValues).a()
+        ).setContentValues(contentValues).build()
 
         // videoCapture stays null until bindCamera has run, so a start command that arrives
         // earlier falls through to the error toast.
@@ -821,15 +824,15 @@ class RecorderFragment : RecorderBaseFragment() {
     private fun updateDisciplineToggle(disciplineName: String?) {
         when {
             // Any other discipline name leaves the toggle's checked button unchanged.
-            disciplineName == DisciplineType.MAG.disciplineName -> binding.toggleButtons.e(
+            disciplineName == DisciplineType.MAG.disciplineName -> binding.toggleButtons.check(
                 binding.magBtn.id
             )
 
-            disciplineName == DisciplineType.WAG.disciplineName -> binding.toggleButtons.e(
+            disciplineName == DisciplineType.WAG.disciplineName -> binding.toggleButtons.check(
                 binding.wagBtn.id
             )
 
-            disciplineName == DisciplineType.PARKOUR.disciplineName -> binding.toggleButtons.e(
+            disciplineName == DisciplineType.PARKOUR.disciplineName -> binding.toggleButtons.check(
                 binding.parkourBtn.id
             )
         }

@@ -82,7 +82,7 @@ class RegistrationCountryPickerFragment: RegistrationCountryPickerFragmentBase()
         // Listeners registered for REQUEST_KEY read the country under REQUEST_RESULT_KEY; bundleOf
         // throws if Country is not a type a Bundle can hold.
         setFragmentResult(REQUEST_KEY, bundleOf(REQUEST_RESULT_KEY to country))
-        findNavController().W()
+        findNavController().navigateUp()
     }
 
     private fun setupUI() {

@@ -67,7 +67,7 @@ abstract class BaseManageScheduleDrarolioListOrderingFragment :
             if (adapter.items.isNotEmpty()) {
                 viewModel.setSelectedItems(adapter.items)
             } else {
-                findNavController().W()
+                findNavController().navigateUp()
             }
         }
     }
@@ -147,7 +147,7 @@ abstract class BaseManageScheduleDrarolioListOrderingFragment :
     private fun handleCompetitionEvent(effect: CompetitionEffect) {
         when (effect) {
             is CompetitionEffect.CloseRotationOrdering -> {
-                findNavController().W()
+                findNavController().navigateUp()
             }
 
             is CompetitionEffect.ShowConfirmCloseDialog -> {

@@ -179,7 +179,7 @@ class EditTeamFragment : HiltEditTeamFragment() {
     }
 
     private fun navigateBack() {
-        findNavController().W()
+        findNavController().navigateUp()
     }
 
     private fun setTeamDetails(teamDetails: PresentableTeamDetails) {
