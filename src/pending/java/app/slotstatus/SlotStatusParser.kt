@@ -1,28 +1,28 @@
 package app.slotstatus
 
 import com.lanrenor.platinumleague.shared.feature.slotstatus.SlotPhase
-import ou.a_2
+import dev.gitlive.firebase.database.DataSnapshot
 import kotlinx.datetime.Instant
 
-fun parseSlotPhase(node: a_2?): SlotPhase = toSlotPhase(node)
+fun DataSnapshot?.parseSlotPhase(): SlotPhase = toSlotPhase(this)
 
-fun parseSlotStatus(node: a_2): SlotStatus = toSlotStatus(node)
+fun DataSnapshot.parseSlotStatus(): SlotStatus = toSlotStatus(this)
 
-fun parseSlotStatusList(node: a_2): List<SlotStatus> = toSlotStatusList(node)
+fun DataSnapshot.parseSlotStatusList(): List<SlotStatus> = toSlotStatusList(this)
 
-fun parseAllSlotStatuses(node: a_2): List<SlotStatus> = toAllSlotStatuses(node)
+fun DataSnapshot.parseAllSlotStatuses(): List<SlotStatus> = toAllSlotStatuses(this)
 
 /**
  * The first matching entry wins, and a value of another type yields null rather than throwing.
  */
-private fun findDouble(node: a_2?, key: String): Double? =
-    node?.b()?.firstOrNull { it.c() == key }?.d() as? Double
+private fun findDouble(node: DataSnapshot?, key: String): Double? =
+    node?.children?.firstOrNull { it.key == key }?.value as? Double
 
-private fun findString(node: a_2?, key: String): String? =
-    node?.b()?.firstOrNull { it.c() == key }?.d() as? String
+private fun findString(node: DataSnapshot?, key: String): String? =
+    node?.children?.firstOrNull { it.key == key }?.value as? String
 
 // Unparseable values are treated as missing.
-private fun findDatetime(node: a_2?, key: String): Instant? =
+private fun findDatetime(node: DataSnapshot?, key: String): Instant? =
     findString(node, key)?.let {
         runCatching {
             Instant.parse(it)
@@ -32,12 +32,12 @@ private fun findDatetime(node: a_2?, key: String): Instant? =
 /**
  * Always returns a meta object; without a "meta" entry every field is null.
  */
-private fun parseSlotStatusMeta(node: a_2?) = run {
+private fun parseSlotStatusMeta(node: DataSnapshot?) = run {
     SlotStatusMeta(
-        datetime = findDatetime(node?.b()?.firstOrNull { it.c() == "meta" }, "datetime"),
-        progress = findDouble(node?.b()?.firstOrNull { it.c() == "meta" }, "progress"),
-        pace = findDouble(node?.b()?.firstOrNull { it.c() == "meta" }, "pace"),
-        info = findString(node?.b()?.firstOrNull { it.c() == "meta" }, "info")
+        datetime = findDatetime(node?.children?.firstOrNull { it.key == "meta" }, "datetime"),
+        progress = findDouble(node?.children?.firstOrNull { it.key == "meta" }, "progress"),
+        pace = findDouble(node?.children?.firstOrNull { it.key == "meta" }, "pace"),
+        info = findString(node?.children?.firstOrNull { it.key == "meta" }, "info")
     )
 }
 
@@ -45,7 +45,7 @@ private fun parseSlotStatusMeta(node: a_2?) = run {
  * Matching ignores case, and a missing or unrecognised status maps to Unknown, so this never
  * returns null.
  */
-private fun toSlotPhase(node: a_2?) =
+private fun toSlotPhase(node: DataSnapshot?) =
     when (findString(node, "status")?.uppercase()) {
         "NOSTATUS" -> SlotPhase.NoStatus
         "NORECORDINGS" -> SlotPhase.NoRecordings
@@ -61,15 +61,15 @@ private fun toSlotPhase(node: a_2?) =
 /**
  * Falls back to an empty slotId, so ids may be blank.
  */
-private fun toSlotStatus(node: a_2) = SlotStatus(
-    slotId = node.c() ?: "",
+private fun toSlotStatus(node: DataSnapshot) = SlotStatus(
+    slotId = node.key ?: "",
     status = toSlotPhase(node),
     meta = parseSlotStatusMeta(node)
 )
 
-private fun toSlotStatusList(node: a_2) = node.b().map { toSlotStatus(it) }
+private fun toSlotStatusList(node: DataSnapshot) = node.children.map { toSlotStatus(it) }
 
 /**
  * Flattens two levels, keeping the nesting order.
  */
-private fun toAllSlotStatuses(node: a_2) = node.b().flatMap { toSlotStatusList(it) }
+private fun toAllSlotStatuses(node: DataSnapshot) = node.children.flatMap { toSlotStatusList(it) }

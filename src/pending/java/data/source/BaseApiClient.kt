@@ -1,7 +1,7 @@
 package data.source
 
 import app.shared.flow.FlowProvider
-import av.c_2
+import io.ktor.client.statement.HttpResponse
 import io.ktor.client.HttpClient
 
 abstract class BaseApiClient(
@@ -10,8 +10,8 @@ abstract class BaseApiClient(
     private val networkStatePublisher: FlowProvider,
 ) {
     // Comma-separated channels from the response header; null when missing or empty
-    private fun extractSubscriptionChannels(response: c_2) =
-        response.f().a("x-subscription-Channel")
+    private fun extractSubscriptionChannels(response: HttpResponse) =
+        response.headers["x-subscription-Channel"]
             ?.split(",")
             ?.takeUnless { it.isNullOrEmpty() }
 }

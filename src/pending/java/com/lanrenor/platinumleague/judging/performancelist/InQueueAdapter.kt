@@ -23,8 +23,8 @@ import app.ui.binding.ItemPerformanceBinding
 import app.judge.UploadStatusFormatter
 import judging.PerformanceStatus
 import judging.PresentableUnscoredPerformance
-import l00.c_2
-import m00.a_2
+import me.dorvilix.swipeactionview.SwipeGestureListener
+import me.dorvilix.swipeactionview.animation.SwipeActionViewAnimator
 import me.dorvilix.swipeactionview.SwipeActionView
 import me.dorvilix.swipeactionview.SwipeDirection
 import app.ui.DateFormatter
@@ -104,7 +104,7 @@ class InQueueAdapter(
          * Reschedules itself, so the hint replays every 1500 ms, each run lasting 500 ms.
          */
         private fun playSwipeHint(b: SwipeActionView) {
-            b.n(SwipeDirection.Left, true, 500);
+            b.animateInDirection(SwipeDirection.Left, true, 500);
             b.postDelayed({
                 playSwipeHint(b)
             }, 1500)
@@ -158,8 +158,8 @@ class InQueueAdapter(
             }
 
             binding.swipeContainer.apply {
-                this.setSwipeGestureListener(object : c_2 {
-                    override fun e(swipeActionView: SwipeActionView): Boolean {
+                this.setSwipeGestureListener(object : SwipeGestureListener {
+                    override fun onSwipedLeft(swipeActionView: SwipeActionView): Boolean {
                         // Item is looked up at swipe time for the same reuse reason as the click
                         // listener.
                         onSwipeLeft.invoke(this@InQueueAdapter.getItem(bindingAdapterPosition))
@@ -168,8 +168,8 @@ class InQueueAdapter(
                 })
                 // Tracks the swipe progress to report when a swipe starts, succeeds or is cancelled
                 setLeftSwipeAnimator(
-                    object : a_2 {
-                        override fun a(view: View, swipeOffset: Float, activationOffset: Float) {
+                    object : SwipeActionViewAnimator {
+                        override fun onUpdateSwipeProgress(view: View, swipeOffset: Float, activationOffset: Float) {
                             // Transitions: CANCELLED to IN_PROGRESS when the offset grows,
                             // IN_PROGRESS to SUCCESS at the activation offset, IN_PROGRESS to
                             // CANCELLED below 0.001. SUCCESS drops back to IN_PROGRESS silently
