@@ -58,7 +58,7 @@ class ElevienExoPlayerView @JvmOverloads constructor(
         private set
 
     private val exoListener = object : Player.Listener {
-        override fun N(playbackState: Int) {
+        override fun onPlaybackStateChanged(playbackState: Int) {
             // Every state except ready fades the thumbnail in.
             when (playbackState) {
                 Player.STATE_IDLE -> {
@@ -73,17 +73,17 @@ class ElevienExoPlayerView @JvmOverloads constructor(
                 Player.STATE_READY -> {
                     CrashLogger.v("STATE_READY")
 
-                    listener?.onReady(exoPlayer?.W() ?: 0L)
+                    listener?.onReady(exoPlayer?.getDuration() ?: 0L)
 
                     // The stored position and play flag are applied on the first ready state, then
                     // reset to null so later ready states do not apply them again.
                     seekPosition?.let {
-                        exoPlayer?.z(it)
+                        exoPlayer?.seekTo(it)
                         seekPosition = null
                     }
                     playWhenReady?.let {
                         if (it) {
-                            exoPlayer?.i()
+                            exoPlayer?.play()
                         }
                         playWhenReady = null
                     }
@@ -159,11 +159,11 @@ class ElevienExoPlayerView @JvmOverloads constructor(
 
         exoPlayer = ExoPlayer.Builder(context)
                 .setBandwidthMeter(bandwidthMeter)
-                .p(1)
+                .setVideoScalingMode(1)
                 .setTrackSelector(trackSelector)
-                .g()
-        exoPlayer?.h(0f)
-        exoPlayer?.G(exoListener)
+                .build()
+        exoPlayer?.setVolume(0f)
+        exoPlayer?.addListener(exoListener)
 
         binding.playerView.player = exoPlayer
         // Touches must not hide the controller because the overlays handle taps themselves.
@@ -194,7 +194,7 @@ class ElevienExoPlayerView @JvmOverloads constructor(
     }
 
     private fun onPlayPauseClick(v: View) {
-        val isPlayEnabled = exoPlayer?.L() ?: false
+        val isPlayEnabled = exoPlayer?.isPlaying() ?: false
         when {
             // The replay indicator takes precedence. During a fade-out it stays visible until the
             // animation ends.
@@ -237,11 +237,11 @@ class ElevienExoPlayerView @JvmOverloads constructor(
     }
 
     fun pauseAt(at: Long? = null) {
-        if (exoPlayer?.L() == true) {
-            exoPlayer?.b()
+        if (exoPlayer?.isPlaying() == true) {
+            exoPlayer?.pause()
         }
 
-        exoPlayer?.D(false)
+        exoPlayer?.setPlayWhenReady(false)
         playWhenReady = false
 
         // Kept so the ready handler can apply it again if the player is not ready yet.
@@ -250,7 +250,7 @@ class ElevienExoPlayerView @JvmOverloads constructor(
         }
 
         at?.let {
-            exoPlayer?.z(at)
+            exoPlayer?.seekTo(at)
         }
     }
 
@@ -262,13 +262,13 @@ class ElevienExoPlayerView @JvmOverloads constructor(
 
         playWhenReady = true
 
-        exoPlayer?.D(true)
+        exoPlayer?.setPlayWhenReady(true)
 
         at?.let {
-            exoPlayer?.z(at)
+            exoPlayer?.seekTo(at)
         }
 
-        exoPlayer?.i()
+        exoPlayer?.play()
     }
 
     fun loadVideo(posterImageUrl: String, videoUrl: String) {
@@ -277,9 +277,9 @@ class ElevienExoPlayerView @JvmOverloads constructor(
         // it out.
         binding.videoThumbnail.alpha = 1f
         val videoSource = DefaultMediaSourceFactory(context).createMediaSource(MediaItem.fromUri(videoUrl))
-        exoPlayer?.D(false)
-        exoPlayer?.c(videoSource)
-        exoPlayer?.g()
+        exoPlayer?.setPlayWhenReady(false)
+        exoPlayer?.setMediaSource(videoSource)
+        exoPlayer?.prepare()
     }
 
     fun setControlsPadding(start: Int, top: Int, end: Int, bottom: Int) {
@@ -312,7 +312,7 @@ class ElevienExoPlayerView @JvmOverloads constructor(
     fun updateVolumeState(visible: Boolean, muted: Boolean) {
         binding.volumeOffOn.setVisible(visible)
         binding.volumeOffOn.isSelected = !muted
-        exoPlayer?.h(if (muted) 0f else 1f)
+        exoPlayer?.setVolume(if (muted) 0f else 1f)
     }
 
     override fun onAttachedToWindow() {
@@ -328,8 +328,8 @@ class ElevienExoPlayerView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         thumbnailAnimator?.cancel()
         thumbnailAnimator = null
-        exoPlayer?.u(exoListener)
-        exoPlayer?.a()
+        exoPlayer?.removeListener(exoListener)
+        exoPlayer?.release()
         exoPlayer = null
 
         animators.forEach { entry ->

@@ -56,7 +56,7 @@ class EventRecyclerView @JvmOverloads constructor(
 
     init {
         setRecycledViewPool(RecyclerView.RecycledViewPool())
-        itemAnimator?.w(0L)
+        itemAnimator?.changeDuration = 0L
 
         lastViewHolderPosition = -1
         //STEP 1 – init playerView
@@ -71,15 +71,15 @@ class EventRecyclerView @JvmOverloads constructor(
         //STEP 2 – init ExoPlayer
         player = ExoPlayer.Builder(context)
             .setBandwidthMeter(bandwidthMeter)
-            .p(1)
+            .setVideoScalingMode(1)
             .setTrackSelector(trackSelector)
-            .g()
-        player?.h(if (muted) 0f else 1f)
+            .build()
+        player?.setVolume(if (muted) 0f else 1f)
 
         playerView?.useController = false
         playerView?.player = player
 
-        this.k(object : RecyclerView.OnScrollListener() {
+        this.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             private var scrollState: Int = 0
             private var lastDy: Int = -1
 
@@ -133,9 +133,9 @@ class EventRecyclerView @JvmOverloads constructor(
         })
 
         //Pause and detach the player when the playing view holder's view is reported by this callback
-        this.i(object : RecyclerView.OnChildAttachStateChangeListener {
-            override fun d(view: View) {}
-            override fun b(view: View) {
+        this.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+            override fun onChildViewAttachedToWindow(view: View) {}
+            override fun onChildViewDetachedFromWindow(view: View) {
                 // Matched by comparing itemView, since the callback only reports the view.
                 if (playingViewHolder != null && playingViewHolder?.itemView == view) {
                     pauseAndDetach()
@@ -144,7 +144,7 @@ class EventRecyclerView @JvmOverloads constructor(
         })
 
         //STEP 3 – add listener to ExoPlayer
-        player?.G(object : Player.Listener {
+        player?.addListener(object : Player.Listener {
             override fun onPlaybackStateChanged(state: Int) {
                 when (state) {
                     Player.STATE_BUFFERING -> {
@@ -174,7 +174,7 @@ class EventRecyclerView @JvmOverloads constructor(
                                 val states = videoStates.videoStates
                                 contestantViewHolder.getContestant()?.getContestantSlot()?.getContestantSlotId()?.let { contestantSlotId ->
                                     states[contestantSlotId]?.let { savedVideoPosition ->
-                                        player?.z(savedVideoPosition)
+                                        player?.seekTo(savedVideoPosition)
                                         // The saved position is removed once applied, so a later
                                         // ready state for the same slot does not apply it again.
                                         videoStates.videoStates.remove(
@@ -189,7 +189,7 @@ class EventRecyclerView @JvmOverloads constructor(
                         // Set here so the buffering state that may follow is treated as part of
                         // the ended cycle rather than as a fresh load.
                         playbackEnded = true
-                        player?.z(1L)
+                        player?.seekTo(1L)
                     }
                     else -> {}
                 }
@@ -208,14 +208,14 @@ class EventRecyclerView @JvmOverloads constructor(
     //to the view holder of that item
     private fun playVideo() {
         val targetViewHolder = currentViewHolder
-        if (targetViewHolder?.l() == playingViewHolder?.l()
-            && targetViewHolder?.m() == lastViewHolderPosition
+        if (targetViewHolder?.itemId == playingViewHolder?.itemId
+            && targetViewHolder?.layoutPosition == lastViewHolderPosition
         ) {
             return
         }
 
         if (targetViewHolder != null) {
-            lastViewHolderPosition = targetViewHolder.m()
+            lastViewHolderPosition = targetViewHolder.layoutPosition
 
             // This runs while playingViewHolder still points at the previous holder, so that
             // holder's position is stored under its slot id before the new holder takes over.
@@ -253,9 +253,9 @@ class EventRecyclerView @JvmOverloads constructor(
                                 )
 
                     withContext(Dispatchers.Main) {
-                        this@EventRecyclerView.player?.c(playMedia)
-                        this@EventRecyclerView.player?.g()
-                        this@EventRecyclerView.player?.D(true)
+                        this@EventRecyclerView.player?.setMediaSource(playMedia)
+                        this@EventRecyclerView.player?.prepare()
+                        this@EventRecyclerView.player?.setPlayWhenReady(true)
                     }
                 }
                 return
@@ -282,11 +282,11 @@ class EventRecyclerView @JvmOverloads constructor(
             val contestantId = contestant.getContestantSlot().getContestantSlotId()
 
             player?.let {
-                videoStates[contestantId] = it.h0()
+                videoStates[contestantId] = it.currentPosition
             }
         }
 
-        player?.b()
+        player?.pause()
 
         // indexOfChild gives -1 when the view is not a child, and playerAttached is cleared only
         // when the view was actually removed.
@@ -316,14 +316,14 @@ class EventRecyclerView @JvmOverloads constructor(
                 val layoutManager = layoutManager as? LinearLayoutManager
 
                 layoutManager?.let {
-                    val firstFullyVisibleItemPosition = it.B2()
+                    val firstFullyVisibleItemPosition = it.findFirstCompletelyVisibleItemPosition()
                     if (firstFullyVisibleItemPosition == RecyclerView.NO_POSITION) {
                         return@let
                     }
 
                     val childView: View? = getChildAt(firstFullyVisibleItemPosition)
                     childView?.let { child ->
-                        val targetChild = g0(child)
+                        val targetChild = getChildViewHolder(child)
                         val contestantViewHolder = targetChild as? ContestantViewHolder
                         if (contestantViewHolder?.getContestant()?.hasValue() == true) {
                             return contestantViewHolder
@@ -342,7 +342,7 @@ class EventRecyclerView @JvmOverloads constructor(
             for (i in 0 until children) {
                 val childView = getChildAt(i) ?: continue
 
-                val currentViewHolder = g0(childView) ?: continue
+                val currentViewHolder = getChildViewHolder(childView) ?: continue
 
                 //Check if current block content can be played
                 val currentContestantViewHolder = currentViewHolder as? ContestantViewHolder
@@ -399,11 +399,11 @@ class EventRecyclerView @JvmOverloads constructor(
 
     /** ---- Public API Methods ----*/
     fun pausePlayback() {
-        player?.b()
+        player?.pause()
     }
 
     fun releasePlayer() {
-        player?.a()
+        player?.release()
         // After this, every player call in this class goes through a null-safe call and does
         // nothing.
         player = null
@@ -411,7 +411,7 @@ class EventRecyclerView @JvmOverloads constructor(
     }
 
     fun pauseAndDetach() {
-        player?.b()
+        player?.pause()
         if (playerAttached) {
             playerView?.let { view ->
                 releasePlayerView(view)
@@ -423,7 +423,7 @@ class EventRecyclerView @JvmOverloads constructor(
     }
 
     fun resumePlayback() {
-        player?.i()
+        player?.play()
     }
 
     fun saveVideoPosition(videoPos: Long, contestantSlotId: String) {
@@ -451,10 +451,10 @@ class EventRecyclerView @JvmOverloads constructor(
     /**
      * Returns 0 once the player has been released.
      */
-    fun getVideoCurrentPosition(): Long = player?.h0() ?: 0L
+    fun getVideoCurrentPosition(): Long = player?.currentPosition ?: 0L
 
     override fun onDetachedFromWindow() {
-        player?.b()
+        player?.pause()
         // Cancelling stops a pending cache lookup from loading media after the view leaves the
         // window.
         playbackJob?.cancel()
@@ -466,6 +466,6 @@ class EventRecyclerView @JvmOverloads constructor(
     fun setIsMuted(isMuted: Boolean) {
         muted = isMuted
         // The value is 0 when muted and 1 otherwise.
-        player?.h(if (isMuted) 0f else 1f)
+        player?.setVolume(if (isMuted) 0f else 1f)
     }
 }

@@ -12,8 +12,8 @@ object PhoneNumberFormatter {
         val phoneNumber = fullPhoneNumber.replace(" ", "")
         val phoneNumberUtil = PhoneNumberUtil.getInstance()
         return try {
-            phoneNumberUtil.x(phoneNumber, fallbackCountry.code)
-                .g().toString()
+            phoneNumberUtil.parse(phoneNumber, fallbackCountry.code)
+                .nationalNumber.toString()
         } catch (e: NumberParseException) {
             CrashLogger.d(
                 e,
