@@ -115,7 +115,7 @@ class MelmeNiaActivity : MelmeNiaActivityBase() {
 
         player = ExoPlayer.Builder(this)
             .setBandwidthMeter(bandwidthMeter)
-            .p(2)
+            .setVideoScalingMode(2)
             .setTrackSelector(trackSelector)
             .build()
             .apply { volume = 0F }

@@ -552,9 +552,9 @@ class RecorderFragment : RecorderBaseFragment() {
 
         binding.apparatusRv.adapter = apparatusPickerAdapter
         val layoutManager = FlexboxLayoutManager(context).apply {
-            e3(0)
-            f3(1)
-            g3(2)
+            flexDirection = 0
+            flexWrap = 1
+            justifyContent = 2
         }
         binding.apparatusRv.layoutManager = layoutManager
         binding.apparatusRv.addItemDecoration(GridSpacingDecoration(8f, 8f, 3, false))
