@@ -73,7 +73,7 @@ public class ThumbnailDataFetcher implements DataFetcher {
     private static ThumbnailDataFetcher buildFetcher(Context context, Uri uri, CursorProvider cursorProvider) {
         // Each fetcher gets its own loader, built from Glide's shared components and the given
         // cursor provider.
-        return new ThumbnailDataFetcher(uri, new ThumbnailLoader(Glide.c(context).j().g(), cursorProvider, Glide.c(context).e(), context.getContentResolver()));
+        return new ThumbnailDataFetcher(uri, new ThumbnailLoader(Glide.get(context).getRegistry().getImageHeaderParsers(), cursorProvider, Glide.get(context).getArrayPool(), context.getContentResolver()));
     }
 
     public static ThumbnailDataFetcher forImage(Context context, Uri uri) {
@@ -93,13 +93,13 @@ public class ThumbnailDataFetcher implements DataFetcher {
     }
 
     @Override // com.bumptech.glide.load.data.DataFetcher
-    public Class a() {
+    public Class getDataClass() {
         // This fetcher always produces an InputStream.
         return InputStream.class;
     }
 
     @Override // com.bumptech.glide.load.data.DataFetcher
-    public void b() {
+    public void cleanup() {
         // Closes the stream that loadData opened, if any. Close errors are ignored.
         InputStream inputStream = this.stream;
         if (inputStream != null) {
@@ -115,7 +115,7 @@ public class ThumbnailDataFetcher implements DataFetcher {
     }
 
     @Override // com.bumptech.glide.load.data.DataFetcher
-    public DataSource d() {
+    public DataSource getDataSource() {
         // The data is always reported as coming from local storage.
         return DataSource.LOCAL;
     }
@@ -124,7 +124,7 @@ public class ThumbnailDataFetcher implements DataFetcher {
     public void loadData(Priority priority, DataFetcher.DataCallback callback) {
         try {
             InputStream openedStream = openStream();
-            // The stream is stored before the callback so that b() can close it later.
+            // The stream is stored before the callback so that cleanup() can close it later.
             this.stream = openedStream;
             callback.onDataReady(openedStream);
         } catch (FileNotFoundException e) {
