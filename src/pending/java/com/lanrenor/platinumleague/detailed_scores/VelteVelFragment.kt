@@ -519,7 +519,7 @@ class VelteVelFragment : InjectableFragment() {
                     true
                 )
 
-                else -> velteVelRv.n1(viewModel.positionOf(apparatusId))
+                else -> velteVelRv.scrollToPosition(viewModel.positionOf(apparatusId))
             }
         }
     }

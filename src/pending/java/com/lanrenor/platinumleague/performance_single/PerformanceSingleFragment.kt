@@ -307,7 +307,7 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
     private fun initViews() {
         setupNavigation()
         binding.rvJudges.adapter = judgesAdapter
-        binding.rvJudges.itemAnimator?.w(0L)
+        binding.rvJudges.itemAnimator?.changeDuration = 0L
         binding.rvJudges.layoutManager = LinearLayoutManager(requireContext())
         binding.contestantView.setVideoVisible(false)
         binding.txtEmptyVideoStateUpload.underline()

@@ -119,15 +119,15 @@ class EventTagsView @JvmOverloads constructor(
         adapter.currentList.indexOf(event).takeIf { it != -1 }
             ?.takeIf {
                 val layoutManager = layoutManager as? LinearLayoutManager ?: return@takeIf false
-                it > layoutManager.z2() || layoutManager.u2() > it
+                it > layoutManager.findLastVisibleItemPosition() || layoutManager.findFirstVisibleItemPosition() > it
             }
             ?.also {
-                v1(adapter.currentList.map { it.eventId }.indexOf(event?.eventId))
+                smoothScrollToPosition(adapter.currentList.map { it.eventId }.indexOf(event?.eventId))
             }
 
         // The observed list only jumps to scrollPosition while a tapped selection holds the lock.
         if (selectionLocked && scrollPosition != null) {
-            currentRecyclerView?.v1(scrollPosition)
+            currentRecyclerView?.smoothScrollToPosition(scrollPosition)
         }
     }
 

@@ -158,12 +158,12 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
     private fun dispatchDeductionAction(deduction: DeductionScore) {
         viewModel.submitDeduction(
             deduction,
-            binding.playerView.exoPlayer?.h0() ?: 0L
+            binding.playerView.exoPlayer?.currentPosition ?: 0L
         )
     }
 
     private fun showPlayingIndicatorTooltip() {
-        startVideoBalloonTooltip.H()
+        startVideoBalloonTooltip.clearAllPreferences()
         val playingIcon = binding.playerView.findViewById<View>(R.id.playing_indicator)
         playingIcon.showBalloon(
             startVideoBalloonTooltip
@@ -249,7 +249,7 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
                         listOf(binding.judgingTimelineView, binding.judgingTimelineView2).forEach {
                             // Float divided by Long gives a Float, so a zero divisor yields NaN or
                             // Infinity instead of throwing.
-                            it.setBackgroundProgressPercentage(player.h0().toFloat() / player.W())
+                            it.setBackgroundProgressPercentage(player.currentPosition.toFloat() / player.duration)
                         }
                     }
 
@@ -469,7 +469,7 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
         if (overlay.showStartVideoTooltip) {
             showPlayerCenterOverlay()
         } else {
-            startVideoBalloonTooltip.J()
+            startVideoBalloonTooltip.dismiss()
         }
     }
 
@@ -551,7 +551,7 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
                 }
 
                 binding.playerView.exoPlayer?.let { player ->
-                    val currentPosition = player.h0()
+                    val currentPosition = player.currentPosition
                     val remaining = maxOf(videoDuration - currentPosition, 0L)
                     binding.txtVideoCurrentPosition?.text = DateFormatter.formatMinutesSeconds(currentPosition)
 
@@ -571,7 +571,7 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
             // until exitToPrevious or applyOrientation sets USER again.
             override fun onFullscreenToggle(isFullscreen: Boolean) {
                 viewModel.selectDeduction(
-                    binding.playerView.exoPlayer?.h0() ?: 0L
+                    binding.playerView.exoPlayer?.currentPosition ?: 0L
                 )
 
                 if (!isFullscreen) {

@@ -115,7 +115,7 @@ abstract class BaseManageScheduleDrarolioListOrderingFragment :
             }
             setOnDragEndedAction {
                 // Apply the new order only once the list is idle
-                if (!binding.contestantSlotsRv.x0() && binding.contestantSlotsRv.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                if (!binding.contestantSlotsRv.isComputingLayout && binding.contestantSlotsRv.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                     updateChangedItems()
                     hideSoftKeyboard()
                     binding.root.requestFocus()

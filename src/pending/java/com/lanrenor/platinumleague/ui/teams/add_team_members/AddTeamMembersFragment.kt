@@ -144,7 +144,7 @@ class AddTeamMembersFragment : AddTeamMembersFragmentBase() {
 
     private fun setupList() {
         binding.gymnastsRecycler.adapter = candidatesAdapter
-        binding.gymnastsRecycler.itemAnimator?.w(0L)
+        binding.gymnastsRecycler.itemAnimator?.changeDuration = 0L
         binding.gymnastsSearch.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(query: String?): Boolean {
                 // A null query becomes an empty string, so the view model always receives non-null

@@ -49,7 +49,7 @@ class MicroWheelPickerView @JvmOverloads constructor(context: Context, attrs: At
     private fun findSnapPosition(helper: SnapHelper, recyclerView: RecyclerView): Int {
         val layoutManager = recyclerView.layoutManager ?: return RecyclerView.NO_POSITION
         val snapView = helper.findSnapView(layoutManager) ?: return RecyclerView.NO_POSITION
-        return layoutManager.E0(snapView)
+        return layoutManager.getPosition(snapView)
     }
 
     /**
@@ -59,7 +59,7 @@ class MicroWheelPickerView @JvmOverloads constructor(context: Context, attrs: At
         adapter?.currentItems()?.indexOf(newValue)?.let {
             // Set before scrolling so the resulting settle does not echo the value back.
             selectedIndex = it
-            layoutManager.W1(it)
+            layoutManager.scrollToPosition(it)
         }
     }
 
