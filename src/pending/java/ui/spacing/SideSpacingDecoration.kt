@@ -27,7 +27,7 @@ class SideSpacingDecoration(context: Context, spacing: Float) : RecyclerView.Ite
         state: RecyclerView.State
     ) {
 
-        if (parent.e0(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.left = 0
         } else {
             // Each neighbour takes half, so an odd pixel spacing loses one pixel: 17 gives 8 + 8.
@@ -35,7 +35,7 @@ class SideSpacingDecoration(context: Context, spacing: Float) : RecyclerView.Ite
         }
 
         // A null adapter counts as zero items.
-        if (parent.e0(view) == (parent.adapter?.itemCount ?: 0) - 1) {
+        if (parent.getChildAdapterPosition(view) == (parent.adapter?.itemCount ?: 0) - 1) {
             outRect.right = 0
         } else {
             outRect.right = this.spacing / 2

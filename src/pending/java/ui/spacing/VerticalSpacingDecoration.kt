@@ -25,7 +25,7 @@ class VerticalSpacingDecoration(context: Context, spacing: Float, private val sp
     ) {
 
         // Values below spanCount belong to the first row, which gets no top offset.
-        if (parent.e0(view) < spanCount) {
+        if (parent.getChildAdapterPosition(view) < spanCount) {
             outRect.top = 0
         } else {
             outRect.top = this.spacing / 2
@@ -33,7 +33,7 @@ class VerticalSpacingDecoration(context: Context, spacing: Float, private val sp
 
         // Bottom is zero when fewer than spanCount values remain up to itemCount; a null adapter
         // counts as zero items.
-        if ((parent.adapter?.itemCount ?: 0) - parent.e0(view) < spanCount) {
+        if ((parent.adapter?.itemCount ?: 0) - parent.getChildAdapterPosition(view) < spanCount) {
             outRect.bottom = 0
         } else {
             outRect.bottom = this.spacing / 2

@@ -15,7 +15,7 @@ class AnswerSpacingDecoration(
     private fun isSecondItem(position: Int) = position == 1
 
     override fun getItemOffsets(rect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
         rect.left = when {
             isFirstItem(position) -> edgeSpacing
             // The second item also takes half the leading and gap sum, floored: edge 16, leading

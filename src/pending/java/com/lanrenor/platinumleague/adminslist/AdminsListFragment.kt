@@ -115,8 +115,8 @@ class AdminsListFragment : BaseFragment() {
         binding.adminsListToolbar.setupWithNavController(findNavController())
         (requireActivity() as? BaseActivity)?.apply {
             setSupportActionBar(binding.adminsListToolbar)
-            supportActionBar?.m(true)
-            supportActionBar?.o(R.drawable.ic_back_button)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back_button)
         }
     }
 

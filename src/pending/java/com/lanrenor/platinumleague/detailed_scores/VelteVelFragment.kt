@@ -112,7 +112,7 @@ class VelteVelFragment : InjectableFragment() {
             // The tag row is detached from the list so it holds no reference to the destroyed
             // view.
             apparatusTagsRv.setCurrentRecyclerView(null)
-            velteVelAbl.x(offsetListener)
+            velteVelAbl.removeOnOffsetChangedListener(offsetListener)
         }
         binding = null
         menu = null
@@ -248,10 +248,10 @@ class VelteVelFragment : InjectableFragment() {
             (requireActivity() as? BaseActivity)?.apply {
                 setSupportActionBar(velteVelToolbar)
 
-                supportActionBar?.m(true)
-                supportActionBar?.o(R.drawable.ic_back_button)
+                supportActionBar?.setDisplayHomeAsUpEnabled(true)
+                supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back_button)
             }
-            velteVelAbl.d(offsetListener)
+            velteVelAbl.addOnOffsetChangedListener(offsetListener)
         }
     }
 

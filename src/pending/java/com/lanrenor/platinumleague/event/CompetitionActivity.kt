@@ -156,7 +156,7 @@ internal class CompetitionActivity : BaseActivity() {
         val navController = findNavController(R.id.navHostFragment)
         // If nothing was popped, the back stack is at its root. The activity then finishes and
         // reports the press as handled.
-        val didPopDestination = navController.W()
+        val didPopDestination = navController.navigateUp()
 
         if (!didPopDestination) {
             finishAfterTransition()

@@ -25,7 +25,7 @@ class TournamentsLargeCardAdapter : GenericAdapter2<TournamentCardLargeBinding, 
         adapter: TournamentsLargeCardAdapter,
         it: View
     ) {
-        holder.m().takeIf { it != RecyclerView.NO_POSITION }?.let { pos ->
+        holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { pos ->
             val tournament = adapter.getItem(pos)
             // The listener is read at click time, so setting it after holders exist still takes
             // effect.

@@ -24,7 +24,7 @@ class TournamentsMediumCardAdapter(private val cardWidth: Int) :
     ) {
         // NO_POSITION (-1) is skipped so getItem never receives it. The tournament listener is
         // read at click time.
-        holder.m().takeIf { it != RecyclerView.NO_POSITION }?.let { pos ->
+        holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { pos ->
             val tournament = adapter.getItem(pos)
             adapter.tournamentClickListener?.invoke(tournament)
         }

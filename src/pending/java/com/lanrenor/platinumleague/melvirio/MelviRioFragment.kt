@@ -196,8 +196,8 @@ class MelviRioFragment : MelviRioBaseFragment() {
         if (viewModel.getScrollToEventId() != null && !viewModel.isApparatusScrolledTo() && judges.isNotEmpty()) {
             viewModel.setOnApparatusScrolledTo(true)
             // A null event id here returns from updateJudges, skipping both calls.
-            binding.juryListView.n1(viewModel.getPositionToScroll(viewModel.getScrollToEventId() ?: return))
-            binding.juryListView.v1(viewModel.getPositionToScroll(viewModel.getScrollToEventId() ?: return))
+            binding.juryListView.scrollToPosition(viewModel.getPositionToScroll(viewModel.getScrollToEventId() ?: return))
+            binding.juryListView.smoothScrollToPosition(viewModel.getPositionToScroll(viewModel.getScrollToEventId() ?: return))
         }
     }
 

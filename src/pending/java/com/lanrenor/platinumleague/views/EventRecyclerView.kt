@@ -208,14 +208,14 @@ class EventRecyclerView @JvmOverloads constructor(
     //to the view holder of that item
     private fun playVideo() {
         val targetViewHolder = currentViewHolder
-        if (targetViewHolder?.itemId == playingViewHolder?.itemId
-            && targetViewHolder?.layoutPosition == lastViewHolderPosition
+        if (targetViewHolder?.bindingAdapter == playingViewHolder?.bindingAdapter
+            && targetViewHolder?.bindingAdapterPosition == lastViewHolderPosition
         ) {
             return
         }
 
         if (targetViewHolder != null) {
-            lastViewHolderPosition = targetViewHolder.layoutPosition
+            lastViewHolderPosition = targetViewHolder.bindingAdapterPosition
 
             // This runs while playingViewHolder still points at the previous holder, so that
             // holder's position is stored under its slot id before the new holder takes over.
@@ -316,12 +316,12 @@ class EventRecyclerView @JvmOverloads constructor(
                 val layoutManager = layoutManager as? LinearLayoutManager
 
                 layoutManager?.let {
-                    val firstFullyVisibleItemPosition = it.findFirstCompletelyVisibleItemPosition()
-                    if (firstFullyVisibleItemPosition == RecyclerView.NO_POSITION) {
+                    val lastVisibleItemPosition = it.findLastVisibleItemPosition()
+                    if (lastVisibleItemPosition == RecyclerView.NO_POSITION) {
                         return@let
                     }
 
-                    val childView: View? = getChildAt(firstFullyVisibleItemPosition)
+                    val childView: View? = getChildAt(lastVisibleItemPosition)
                     childView?.let { child ->
                         val targetChild = getChildViewHolder(child)
                         val contestantViewHolder = targetChild as? ContestantViewHolder

@@ -82,7 +82,7 @@ class EventTagsView @JvmOverloads constructor(
                 ?: return
 
             // Only items from these two adapters are reported; any other adapter stops here.
-            val viewAtIndex = when (val innerAdapter = viewHolder.l()) {
+            val viewAtIndex = when (val innerAdapter = viewHolder.bindingAdapter) {
                 is TitleAdapter -> innerAdapter.getItemAt(index)
                 is MelviRioAdapter -> innerAdapter.getItemAt(index)
                 else -> null
@@ -119,7 +119,7 @@ class EventTagsView @JvmOverloads constructor(
         adapter.currentList.indexOf(event).takeIf { it != -1 }
             ?.takeIf {
                 val layoutManager = layoutManager as? LinearLayoutManager ?: return@takeIf false
-                it > layoutManager.findLastVisibleItemPosition() || layoutManager.findFirstVisibleItemPosition() > it
+                it > layoutManager.findLastCompletelyVisibleItemPosition() || layoutManager.findFirstCompletelyVisibleItemPosition() > it
             }
             ?.also {
                 smoothScrollToPosition(adapter.currentList.map { it.eventId }.indexOf(event?.eventId))

@@ -69,7 +69,7 @@ class CompetitionTypePickerAdapter(
 
         // m() is the holder's position in the adapter
         adapter.onTypeChecked.invoke(
-            adapter.getItem(holder.m()).id,
+            adapter.getItem(holder.bindingAdapterPosition).id,
             binding.switchWidget.isChecked
         )
     }

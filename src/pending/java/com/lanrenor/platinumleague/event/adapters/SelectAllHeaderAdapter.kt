@@ -30,7 +30,7 @@ class SelectAllHeaderAdapter : GenericAdapter2<IxviRelJury.Apparatus, ItemSelect
         // The item is looked up through the holder when clicked, not captured here, because no
         // item is bound yet when the holder is created.
         binding.root.setOnClickListener {
-            onSelectAllClick(getItem(holder.m()))
+            onSelectAllClick(getItem(holder.bindingAdapterPosition))
         }
         return holder
     }

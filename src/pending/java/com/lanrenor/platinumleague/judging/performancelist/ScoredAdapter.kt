@@ -28,11 +28,11 @@ class ScoredAdapter(
 
     private fun onScoredClicked(holder: ScoredViewHolder, view: View) {
         // The item is looked up when the click happens, not when the holder was made.
-        onScoredClick.invoke(itemAt(holder.m()))
+        onScoredClick.invoke(itemAt(holder.bindingAdapterPosition))
     }
 
     private fun onEditScoreClicked(holder: ScoredViewHolder, view: View) {
-        onEditScoreClicked.invoke(itemAt(holder.m()))
+        onEditScoreClicked.invoke(itemAt(holder.bindingAdapterPosition))
     }
 
     override fun createViewHolder(binding: ItemPerformanceBinding, viewType: Int): GenericOutlinedViewHolder {

@@ -631,8 +631,8 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
 
         (requireActivity() as? BaseActivity)?.apply {
             setSupportActionBar(binding.toolbar)
-            supportActionBar?.m(true)
-            supportActionBar?.o(R.drawable.ic_close_primary)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close_primary)
         }
 
         // The callback is registered with the view lifecycle, so it is removed together with the

@@ -182,8 +182,8 @@ class MelviRioProgramsFragment : BaseFragment() {
     (requireActivity() as? BaseActivity)?.run {
       setSupportActionBar(binding.melviRioToolbar)
 
-      supportActionBar?.m(true)
-      supportActionBar?.o(R.drawable.ic_back_button)
+      supportActionBar?.setDisplayHomeAsUpEnabled(true)
+      supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back_button)
     }
   }
 

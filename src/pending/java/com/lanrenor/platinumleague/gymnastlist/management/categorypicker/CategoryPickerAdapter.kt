@@ -41,8 +41,8 @@ class CategoryPickerAdapter :
             viewHolder.itemView.setOnClickListener {
                 // Clicks that arrive while the holder reports NO_POSITION are dropped, so items is
                 // never indexed with -1.
-                if (viewHolder.m() == RecyclerView.NO_POSITION) return@setOnClickListener
-                val item = items[viewHolder.m()]
+                if (viewHolder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                val item = items[viewHolder.bindingAdapterPosition]
                 onEventClickListener(item)
             }
         }

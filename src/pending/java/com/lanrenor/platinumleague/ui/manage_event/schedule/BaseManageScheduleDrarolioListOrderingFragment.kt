@@ -199,7 +199,7 @@ abstract class BaseManageScheduleDrarolioListOrderingFragment :
      */
     private fun updateToolbarTitle(presentable: PresentableScheduleTurnusWithApparatus) {
         (requireActivity() as? BaseActivity)?.let { baseActivity ->
-            baseActivity.supportActionBar?.q(
+            baseActivity.supportActionBar?.setTitle(
                 "${presentable.apparatus.name} " +
                         "${baseActivity.getString(R.string.dot_delimiter_smaller)} " +
                         "${presentable.turnus.name} " +
@@ -213,7 +213,7 @@ abstract class BaseManageScheduleDrarolioListOrderingFragment :
      * A null holder, or a touch helper not yet created, starts no drag.
      */
     override fun onStartDrag(viewHolder: RecyclerView.ViewHolder?) {
-        viewHolder?.let { itemTouchHelper?.H(viewHolder) }
+        viewHolder?.let { itemTouchHelper?.startDrag(viewHolder) }
     }
 
     override fun onCreateView(

@@ -30,7 +30,7 @@ class   ManageScheduleApparatusPickerListAdapter(
         // The listener is set once per holder; the item is looked up when tapped, so it follows
         // the row's current position.
         view.root.setOnClickListener {
-            onApparatusClick(getItem(viewHolder.m()))
+            onApparatusClick(getItem(viewHolder.bindingAdapterPosition))
         }
         return viewHolder
     }

@@ -63,7 +63,7 @@ class SelectTeamCandidatesAdapter(
             // a CompoundButton toggles before calling its click listener.
             checkBox.setOnClickListener {
                 onCandidateChecked(
-                    getItem(holder.m()).candidate.contestantId,
+                    getItem(holder.bindingAdapterPosition).candidate.contestantId,
                     checkBox.isChecked
                 )
             }

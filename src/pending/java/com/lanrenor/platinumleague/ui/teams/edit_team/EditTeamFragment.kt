@@ -123,8 +123,8 @@ class EditTeamFragment : HiltEditTeamFragment() {
 
         (requireActivity() as? BaseActivity)?.apply {
             setSupportActionBar(binding.manageEventToolbar)
-            supportActionBar?.m(true)
-            supportActionBar?.o(R.drawable.ic_back_button)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back_button)
         }
     }
 

@@ -247,12 +247,12 @@ sealed interface TournamentListFilter : Parcelable {
 
   companion object FilterParser {
     fun parse(url: Url): TournamentListFilter? {
-      val query = url.h()
+      val query = url.parameters
 
-      val predefinedRange = query.a("predefinedRange")
+      val predefinedRange = query["predefinedRange"]
 
-      val start = DateTimeExts.parseOrNull(query.a("dateFrom"))
-      val end = DateTimeExts.parseOrNull(query.a("dateTo"))
+      val start = DateTimeExts.parseOrNull(query["dateFrom"])
+      val end = DateTimeExts.parseOrNull(query["dateTo"])
 
       // A non-empty predefinedRange wins over dates; a date range needs both dates to parse,
       // otherwise the result is null.

@@ -44,18 +44,18 @@ sealed interface TournamentListUrl : Parcelable {
   companion object UrlFactory {
     fun parse(url: Url): TournamentListUrl? {
       // The path is dropped here; toUrl appends its own fixed path.
-      val baseUrl = "${url.protocol.name}://${url.g()}"
+      val baseUrl = "${url.protocol.name}://${url.host}"
       val filter = TournamentListFilter.parse(url)
 
       // Any URL with a filter counts as Default whatever its path; otherwise the last entry of j()
       // must parse as an int to give Custom.
       return if (filter != null) {
-        val offset = url.h().a("offset")?.toIntOrNull()
+        val offset = url.parameters["offset"]?.toIntOrNull()
         Default(baseUrl, filter, offset)
       } else {
-        val sectionId = url.j().lastOrNull()?.toIntOrNull()
+        val sectionId = url.pathSegments.lastOrNull()?.toIntOrNull()
         if (sectionId != null) {
-          val page = url.h().a("page")?.toIntOrNull()
+          val page = url.parameters["page"]?.toIntOrNull()
           Custom(baseUrl, sectionId, page)
         } else {
           return null
