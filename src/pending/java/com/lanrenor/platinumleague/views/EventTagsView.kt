@@ -37,10 +37,10 @@ class EventTagsView @JvmOverloads constructor(
             // Clearing the list detaches the scroll listener from the previous one before the
             // field is dropped.
             if (value == null) {
-                field?.e1(scrollListener)
+                field?.removeOnScrollListener(scrollListener)
             }
             field = value
-            value?.k(scrollListener)
+            value?.addOnScrollListener(scrollListener)
         }
 
     /**

@@ -202,12 +202,12 @@ class InQueueAdapter(
                     })
                 setActivationDistanceRatio(0.15f)
                 // Swipe is enabled only when editable and the item allows the DNS swipe.
-                this.O(SwipeDirection.Left, !readOnly && data.canUseDnsSwipe)
+                this.setDirectionEnabled(SwipeDirection.Left, !readOnly && data.canUseDnsSwipe)
                 // In read-only mode the first item repeatedly demonstrates the swipe
                 if (readOnly && this@InQueueViewHolder.bindingAdapterPosition == 0) {
                     // The demo enables the swipe even when the item itself disallows it; the first
                     // hint starts 500 ms after binding.
-                    this.O(SwipeDirection.Left, true)
+                    this.setDirectionEnabled(SwipeDirection.Left, true)
                     postDelayed({
                         playSwipeHint(this)
                     }, 500)

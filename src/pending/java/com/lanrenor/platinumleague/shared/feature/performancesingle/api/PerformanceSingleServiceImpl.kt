@@ -46,7 +46,7 @@ class PerformanceSingleServiceImpl(
         val url = "$baseUrl/v2/screen/contestant_slot_performance_single/$contestantSlotId"
 
         val responseHolder = client.request(url) {
-            method = HttpMethod.b.b()
+            method = HttpMethod.Get
         }
 
         val channels =
@@ -89,7 +89,7 @@ class PerformanceSingleServiceImpl(
                     val refreshed: ContestantPerformanceResponse =
                         getClient()
                             .request("$baseUrl/v2/screen/contestant_slot_performance_single/$contestantSlotId") {
-                                method = HttpMethod.b.b()
+                                method = HttpMethod.Get
                             }
                             .body()
                     emit(refreshed)
