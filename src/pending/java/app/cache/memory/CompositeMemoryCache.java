@@ -26,7 +26,7 @@ public final class CompositeMemoryCache implements MemoryCache {
     @Override // coil.memory.MemoryCache
     public void set(MemoryCache.Key key, MemoryCache.Value value) {
         // stores under a copy of the key whose extras are replaced by a copied map
-        this.front.put(MemoryCache.Key.b(key, null, MapCopies.copy(key.getExtras()), 1, null), value.getBitmap(), MapCopies.copy(value.getExtras()));
+        this.front.put(key.copy(key.getKey(), MapCopies.copy(key.getExtras())), value.getBitmap(), MapCopies.copy(value.getExtras()));
     }
 
     @Override // coil.memory.MemoryCache

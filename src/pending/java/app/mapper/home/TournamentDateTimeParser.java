@@ -19,7 +19,7 @@ public abstract class TournamentDateTimeParser {
         try {
             LocalDate date = LocalDate.Companion.parse$default(LocalDate.Companion, dateText, null, 2, null);
             // The time is optional. If it is null, the result carries only the date.
-            if (timeText != null && (trimmedTime = StringsKt.w0(timeText, "Z")) != null) {
+            if (timeText != null && (trimmedTime = StringsKt.removeSuffix(timeText, "Z")) != null) {
                 time = LocalTime.Companion.parse$default(LocalTime.Companion, trimmedTime, null, 2, null);
             } else {
                 time = null;
