@@ -103,7 +103,7 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
      * The tooltip is built lazily because requireContext only works once the fragment is attached.
      */
     private val startVideoBalloonTooltip: Balloon by lazy {
-        BalloonTooltipsUtils.buildStartVideoBalloon(
+        BalloonTooltipsUtils.buildDeductionOnTapStartVideoBalloon(
             requireContext(),
             this
         ) {}

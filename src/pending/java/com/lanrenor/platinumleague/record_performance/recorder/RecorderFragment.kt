@@ -129,7 +129,7 @@ class RecorderFragment : RecorderBaseFragment() {
     }
 
     private val turnOnGuidsBalloon by lazy {
-        BalloonTooltipsUtils.createTurnOnGuidsBalloon(
+        BalloonTooltipsUtils.buildTurnOnGuidesBalloon(
             requireContext(),
             this,
             { },
