@@ -115,8 +115,8 @@ class AdminsListFragment : BaseFragment() {
         binding.adminsListToolbar.setupWithNavController(findNavController())
         (requireActivity() as? BaseActivity)?.apply {
             setSupportActionBar(binding.adminsListToolbar)
-            supportActionBar?.m(true)
-            supportActionBar?.o(R.drawable.ic_back_button)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back_button)
         }
     }
 
@@ -131,7 +131,7 @@ class AdminsListFragment : BaseFragment() {
 
     private fun showContacts() {
         // Contacts flagged as recent are assigned right away, the others go to the update profile flow.
-        viewLifecycleOwner.lifecycleScope.f {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
 
             val recentContacts = mutableListOf<SelectedContactInfo>()
             val otherContacts = mutableListOf<SelectedContactInfo>()

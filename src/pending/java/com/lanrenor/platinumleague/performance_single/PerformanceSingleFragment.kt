@@ -307,7 +307,7 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
     private fun initViews() {
         setupNavigation()
         binding.rvJudges.adapter = judgesAdapter
-        binding.rvJudges.itemAnimator?.w(0L)
+        binding.rvJudges.itemAnimator?.changeDuration = 0L
         binding.rvJudges.layoutManager = LinearLayoutManager(requireContext())
         binding.contestantView.setVideoVisible(false)
         binding.txtEmptyVideoStateUpload.underline()
@@ -440,7 +440,7 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
     private fun handleScreenEvent(event: PerformanceSingleAction) {
         when (event) {
             is PerformanceSingleAction.OpenManageGymnasts -> openManageGymnasts(event)
-            is PerformanceSingleAction.CloseScreen -> findNavController().W()
+            is PerformanceSingleAction.CloseScreen -> findNavController().navigateUp()
             is PerformanceSingleAction.OpenEditScore -> openEditScore(event)
             is PerformanceSingleAction.ShowRemoveVideoWithScoresConfirmationDialog -> showRemoveVideoWithScoreDialog()
             is PerformanceSingleAction.ShowRemoveVideoWithoutScoresConfirmationDialog -> showRemoveVideoWithoutScoreDialog()

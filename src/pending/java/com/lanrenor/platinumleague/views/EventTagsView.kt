@@ -37,10 +37,10 @@ class EventTagsView @JvmOverloads constructor(
             // Clearing the list detaches the scroll listener from the previous one before the
             // field is dropped.
             if (value == null) {
-                field?.e1(scrollListener)
+                field?.removeOnScrollListener(scrollListener)
             }
             field = value
-            value?.k(scrollListener)
+            value?.addOnScrollListener(scrollListener)
         }
 
     /**
@@ -82,7 +82,7 @@ class EventTagsView @JvmOverloads constructor(
                 ?: return
 
             // Only items from these two adapters are reported; any other adapter stops here.
-            val viewAtIndex = when (val innerAdapter = viewHolder.l()) {
+            val viewAtIndex = when (val innerAdapter = viewHolder.bindingAdapter) {
                 is TitleAdapter -> innerAdapter.getItemAt(index)
                 is MelviRioAdapter -> innerAdapter.getItemAt(index)
                 else -> null
@@ -119,15 +119,15 @@ class EventTagsView @JvmOverloads constructor(
         adapter.currentList.indexOf(event).takeIf { it != -1 }
             ?.takeIf {
                 val layoutManager = layoutManager as? LinearLayoutManager ?: return@takeIf false
-                it > layoutManager.z2() || layoutManager.u2() > it
+                it > layoutManager.findLastCompletelyVisibleItemPosition() || layoutManager.findFirstCompletelyVisibleItemPosition() > it
             }
             ?.also {
-                v1(adapter.currentList.map { it.eventId }.indexOf(event?.eventId))
+                smoothScrollToPosition(adapter.currentList.map { it.eventId }.indexOf(event?.eventId))
             }
 
         // The observed list only jumps to scrollPosition while a tapped selection holds the lock.
         if (selectionLocked && scrollPosition != null) {
-            currentRecyclerView?.v1(scrollPosition)
+            currentRecyclerView?.smoothScrollToPosition(scrollPosition)
         }
     }
 

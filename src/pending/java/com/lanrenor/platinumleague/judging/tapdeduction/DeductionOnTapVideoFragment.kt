@@ -103,7 +103,7 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
      * The tooltip is built lazily because requireContext only works once the fragment is attached.
      */
     private val startVideoBalloonTooltip: Balloon by lazy {
-        BalloonTooltipsUtils.buildStartVideoBalloon(
+        BalloonTooltipsUtils.buildDeductionOnTapStartVideoBalloon(
             requireContext(),
             this
         ) {}
@@ -158,12 +158,12 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
     private fun dispatchDeductionAction(deduction: DeductionScore) {
         viewModel.submitDeduction(
             deduction,
-            binding.playerView.exoPlayer?.h0() ?: 0L
+            binding.playerView.exoPlayer?.currentPosition ?: 0L
         )
     }
 
     private fun showPlayingIndicatorTooltip() {
-        startVideoBalloonTooltip.H()
+        startVideoBalloonTooltip.clearAllPreferences()
         val playingIcon = binding.playerView.findViewById<View>(R.id.playing_indicator)
         playingIcon.showBalloon(
             startVideoBalloonTooltip
@@ -243,13 +243,13 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
 
             // The loop never ends by itself. It stops only when the coroutine running it is
             // cancelled, and it updates both timelines about 33 times a second (every 30 ms).
-            viewLifecycleOwner.lifecycleScope.f {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 while (true) {
                     binding.playerView.exoPlayer?.let { player ->
                         listOf(binding.judgingTimelineView, binding.judgingTimelineView2).forEach {
                             // Float divided by Long gives a Float, so a zero divisor yields NaN or
                             // Infinity instead of throwing.
-                            it.setBackgroundProgressPercentage(player.h0().toFloat() / player.W())
+                            it.setBackgroundProgressPercentage(player.currentPosition.toFloat() / player.duration)
                         }
                     }
 
@@ -469,7 +469,7 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
         if (overlay.showStartVideoTooltip) {
             showPlayerCenterOverlay()
         } else {
-            startVideoBalloonTooltip.J()
+            startVideoBalloonTooltip.dismiss()
         }
     }
 
@@ -551,7 +551,7 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
                 }
 
                 binding.playerView.exoPlayer?.let { player ->
-                    val currentPosition = player.h0()
+                    val currentPosition = player.currentPosition
                     val remaining = maxOf(videoDuration - currentPosition, 0L)
                     binding.txtVideoCurrentPosition?.text = DateFormatter.formatMinutesSeconds(currentPosition)
 
@@ -571,7 +571,7 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
             // until exitToPrevious or applyOrientation sets USER again.
             override fun onFullscreenToggle(isFullscreen: Boolean) {
                 viewModel.selectDeduction(
-                    binding.playerView.exoPlayer?.h0() ?: 0L
+                    binding.playerView.exoPlayer?.currentPosition ?: 0L
                 )
 
                 if (!isFullscreen) {
@@ -631,8 +631,8 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
 
         (requireActivity() as? BaseActivity)?.apply {
             setSupportActionBar(binding.toolbar)
-            supportActionBar?.m(true)
-            supportActionBar?.o(R.drawable.ic_close_primary)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close_primary)
         }
 
         // The callback is registered with the view lifecycle, so it is removed together with the

@@ -67,7 +67,7 @@ abstract class BaseManageScheduleDrarolioListOrderingFragment :
             if (adapter.items.isNotEmpty()) {
                 viewModel.setSelectedItems(adapter.items)
             } else {
-                findNavController().W()
+                findNavController().navigateUp()
             }
         }
     }
@@ -115,7 +115,7 @@ abstract class BaseManageScheduleDrarolioListOrderingFragment :
             }
             setOnDragEndedAction {
                 // Apply the new order only once the list is idle
-                if (!binding.contestantSlotsRv.x0() && binding.contestantSlotsRv.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                if (!binding.contestantSlotsRv.isComputingLayout && binding.contestantSlotsRv.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                     updateChangedItems()
                     hideSoftKeyboard()
                     binding.root.requestFocus()
@@ -147,7 +147,7 @@ abstract class BaseManageScheduleDrarolioListOrderingFragment :
     private fun handleCompetitionEvent(effect: CompetitionEffect) {
         when (effect) {
             is CompetitionEffect.CloseRotationOrdering -> {
-                findNavController().W()
+                findNavController().navigateUp()
             }
 
             is CompetitionEffect.ShowConfirmCloseDialog -> {
@@ -199,7 +199,7 @@ abstract class BaseManageScheduleDrarolioListOrderingFragment :
      */
     private fun updateToolbarTitle(presentable: PresentableScheduleTurnusWithApparatus) {
         (requireActivity() as? BaseActivity)?.let { baseActivity ->
-            baseActivity.supportActionBar?.q(
+            baseActivity.supportActionBar?.setTitle(
                 "${presentable.apparatus.name} " +
                         "${baseActivity.getString(R.string.dot_delimiter_smaller)} " +
                         "${presentable.turnus.name} " +
@@ -213,7 +213,7 @@ abstract class BaseManageScheduleDrarolioListOrderingFragment :
      * A null holder, or a touch helper not yet created, starts no drag.
      */
     override fun onStartDrag(viewHolder: RecyclerView.ViewHolder?) {
-        viewHolder?.let { itemTouchHelper?.H(viewHolder) }
+        viewHolder?.let { itemTouchHelper?.startDrag(viewHolder) }
     }
 
     override fun onCreateView(
