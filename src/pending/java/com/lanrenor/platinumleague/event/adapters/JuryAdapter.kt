@@ -15,7 +15,7 @@ import com.lanrenor.utils.dpToPx
 import com.lanrenor.utils.gone
 import com.lanrenor.utils.show
 import com.elevien.R
-import fx.ValueClamp
+import util.ValueClamp
 
 class JuryAdapter(
     private val clickListener: (presentableJury: PresentableMelviRio) -> Unit

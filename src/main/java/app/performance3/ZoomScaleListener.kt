@@ -2,7 +2,7 @@ package app.performance3
 
 import android.view.ScaleGestureDetector
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import mathutil.ValueClamp
+import util.ValueClamp
 
 internal class ZoomScaleListener(private val player: StyledPlayerView) : ScaleGestureDetector.SimpleOnScaleGestureListener() {
 
