@@ -1,6 +1,7 @@
 package com.lanrenor.utils
 
 import android.app.Activity
+import com.elevien.R
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.Resources
@@ -102,7 +103,7 @@ fun TextView.underline() {
     paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
 }
 
-fun String.appendYouLabel(context: Context): String = "$this (You)"
+fun String.appendYouLabel(context: Context): String = context.getString(R.string.you_label, this)
 
 /** Loads [url] with Glide; [placeholder] shows while loading and when the url is missing or fails. */
 fun ImageView.loadUrl(url: String?, circle: Boolean = false, @DrawableRes placeholder: Int? = null) {
