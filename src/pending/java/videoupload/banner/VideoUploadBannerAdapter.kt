@@ -32,12 +32,10 @@ class VideoUploadBannerAdapter() : GenericAdapter2<Any, ViewBinding>() {
     /**
      * Replaces the whole list and redraws every row. Nothing is diffed.
      */
-    override fun updateItems(items: List<Any>) {
-        getItems().apply {
-            clear()
-            addAll(items)
-        }
-        notifyDataSetChanged()
+    fun updateItems(items: List<Any>) {
+        // Clearing first makes ListAdapter insert the new list at once instead of diffing it.
+        submitList(null)
+        submitList(items)
     }
 
     override fun inflateBinding(parent: ViewGroup, viewType: Int): ViewBinding {
@@ -65,7 +63,7 @@ class VideoUploadBannerAdapter() : GenericAdapter2<Any, ViewBinding>() {
         }
     }
 
-    override fun createViewHolder(binding: ViewBinding): GenericAdapter2.ViewHolder {
+    override fun createViewHolder(binding: ViewBinding): GenericAdapter2.ViewHolder<Any> {
         return when (binding) {
             is VideoUploadBannerBinding -> DefaultBannerViewHolder(binding)
             is ItemVideoUploadBannerMinimizedBinding -> MinimizedBannerViewHolder(binding)
@@ -102,7 +100,7 @@ class VideoUploadBannerAdapter() : GenericAdapter2<Any, ViewBinding>() {
     }
 
     inner class DefaultBannerViewHolder(private val binding: VideoUploadBannerBinding) :
-        GenericAdapter2.ViewHolder(binding.root) {
+        GenericAdapter2.ViewHolder<Any>(binding.root) {
 
         override fun bind(anything: Any) = bindData(anything as VideoUploadBannerData)
 
@@ -116,8 +114,8 @@ class VideoUploadBannerAdapter() : GenericAdapter2<Any, ViewBinding>() {
 
             // The queue position shows only with more than one banner. The second of three reads
             // "2/3".
-            if (getItems().size > 1) {
-                binding.chipVideoUploadQueueIndicator.text = "${getItemPosition() + 1}/${getItems().size}"
+            if (currentList.size > 1) {
+                binding.chipVideoUploadQueueIndicator.text = "${bindingAdapterPosition + 1}/${currentList.size}"
                 binding.chipVideoUploadQueueIndicator.setVisible(!data.isNewVideoAdded)
                 binding.chipNewVideo.setVisible(data.isNewVideoAdded)
             } else {
@@ -167,7 +165,7 @@ class VideoUploadBannerAdapter() : GenericAdapter2<Any, ViewBinding>() {
     }
 
     inner class MinimizedBannerViewHolder(private val binding: ItemVideoUploadBannerMinimizedBinding) :
-        GenericAdapter2.ViewHolder(binding.root) {
+        GenericAdapter2.ViewHolder<Any>(binding.root) {
 
         override fun bind(anything: Any) = bindData(anything as VideoUploadBannerData)
 
@@ -181,8 +179,8 @@ class VideoUploadBannerAdapter() : GenericAdapter2<Any, ViewBinding>() {
 
             // As in the default banner, the position appears only when the queue holds more than
             // one item.
-            if (getItems().size > 1) {
-                binding.tvVideoUploadQueueIndicator.text = "${getItemPosition() + 1}/${getItems().size}"
+            if (currentList.size > 1) {
+                binding.tvVideoUploadQueueIndicator.text = "${bindingAdapterPosition + 1}/${currentList.size}"
                 binding.tvVideoUploadQueueIndicator.show()
             } else {
                 binding.tvVideoUploadQueueIndicator.setGone()

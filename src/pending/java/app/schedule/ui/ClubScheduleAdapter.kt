@@ -15,7 +15,7 @@ import com.lanrenor.utils.adapters.GenericAdapter2
  * Lists rotation groups. Each group's DisplayMode picks either a compact summary row or an
  * expanded nested list.
  */
-class ClubScheduleAdapter : GenericAdapter2() {
+class ClubScheduleAdapter : GenericAdapter2<PresentableTurnusData.PresentableRotation.PresentableGroup, ViewBinding>() {
 
     companion object {
         /**
@@ -39,11 +39,7 @@ class ClubScheduleAdapter : GenericAdapter2() {
         }
     }
 
-    override fun createViewHolder(viewBinding: Any): GenericViewHolder {
-        return createViewHolder((viewBinding as ViewBinding))
-    }
-
-    protected fun createViewHolder(binding: ViewBinding): GenericViewHolder {
+    override fun createViewHolder(binding: ViewBinding): ViewHolder<PresentableTurnusData.PresentableRotation.PresentableGroup> {
         // Holder type follows the binding class that createBinding inflated.
         return when (binding) {
             is ManageScheduleGroupBinding -> {
@@ -58,7 +54,7 @@ class ClubScheduleAdapter : GenericAdapter2() {
 
     override fun getItemViewType(position: Int): Int {
         // Every item must be a PresentableGroup, or the cast fails.
-        val group = getItem(position) as PresentableTurnusData.PresentableRotation.PresentableGroup
+        val group = getItem(position)
         return when (group.type) {
             is PresentableTurnusData.DisplayMode.Compact -> SUMMARY_VIEW
             is PresentableTurnusData.DisplayMode.Expanded -> LIST_VIEW
@@ -66,7 +62,7 @@ class ClubScheduleAdapter : GenericAdapter2() {
     }
 
     class SummaryViewHolder(private val binding: ManageScheduleGroupBinding) :
-        GenericViewHolder(binding.root) {
+        ViewHolder<PresentableTurnusData.PresentableRotation.PresentableGroup>(binding.root) {
 
         /**
          * Each holder owns one nested adapter, created once and reused on every bind.
@@ -84,8 +80,8 @@ class ClubScheduleAdapter : GenericAdapter2() {
             binding.itemsList.adapter = adapter
         }
 
-        override fun bindItem(data: Any) {
-            bindData(data as PresentableTurnusData.PresentableRotation.PresentableGroup)
+        override fun bind(data: PresentableTurnusData.PresentableRotation.PresentableGroup) {
+            bindData(data)
         }
 
         fun bindData(data: PresentableTurnusData.PresentableRotation.PresentableGroup) {
@@ -105,7 +101,7 @@ class ClubScheduleAdapter : GenericAdapter2() {
     }
 
     class NestedListViewHolder(private val binding: ManageScheduleGroupItemBinding) :
-        GenericViewHolder(binding.root) {
+        ViewHolder<PresentableTurnusData.PresentableRotation.PresentableGroup>(binding.root) {
 
         private val adapter = ClubDrarolioAdapter()
 
@@ -118,8 +114,8 @@ class ClubScheduleAdapter : GenericAdapter2() {
             binding.itemsRecycler.adapter = adapter
         }
 
-        override fun bindItem(data: Any) {
-            bindData(data as PresentableTurnusData.PresentableRotation.PresentableGroup)
+        override fun bind(data: PresentableTurnusData.PresentableRotation.PresentableGroup) {
+            bindData(data)
         }
 
         fun bindData(data: PresentableTurnusData.PresentableRotation.PresentableGroup) {

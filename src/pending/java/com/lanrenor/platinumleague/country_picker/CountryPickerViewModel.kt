@@ -2,7 +2,7 @@ package com.lanrenor.platinumleague.country_picker
 
 import androidx.lifecycle.viewModelScope
 import com.lanrenor.common.mvvm.BaseViewModel
-import repository.SessionStore
+import repository.CountryRepository
 import com.lanrenor.platinumleague.shared.feature.country.repository.model.Country
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.stateIn
 
 class CountryPickerViewModel(
-    private val countriesRepo: SessionStore
+    private val countriesRepo: CountryRepository
 ) : BaseViewModel() {
 
     private val queryState = MutableStateFlow("")
@@ -24,7 +24,7 @@ class CountryPickerViewModel(
      */
     val countries: StateFlow<List<Country>> = queryState
         .flatMapLatest { q ->
-            countriesRepo.getCountries(q).mapNotNull { it.data }
+            countriesRepo.observeCountries(q).mapNotNull { it.getOrNull() }
         }
         .stateIn(
             scope = viewModelScope,

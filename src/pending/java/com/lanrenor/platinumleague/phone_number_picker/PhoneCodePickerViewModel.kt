@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.stateIn
-import repository.SessionStore
+import repository.CountryRepository
 
-class PhoneCodePickerViewModel(private val countriesRepo: SessionStore) : BaseViewModel() {
+class PhoneCodePickerViewModel(private val countriesRepo: CountryRepository) : BaseViewModel() {
 
     private val searchQuery = MutableStateFlow("")
 
@@ -21,7 +21,7 @@ class PhoneCodePickerViewModel(private val countriesRepo: SessionStore) : BaseVi
      * for 5 s after the last collector stops.
      */
     val countries: StateFlow<List<Country>> = searchQuery
-        .flatMapLatest { query -> countriesRepo.searchCountries(query).mapNotNull { it.data } }
+        .flatMapLatest { query -> countriesRepo.observeCountries(query).mapNotNull { it.getOrNull() } }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     fun updateQuery(query: String) {

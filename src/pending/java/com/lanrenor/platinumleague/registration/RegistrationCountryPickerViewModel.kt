@@ -5,13 +5,13 @@ import com.lanrenor.common.mvvm.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.mapNotNull
-import repository.SessionStore
+import repository.CountryRepository
 
 /**
  * Exposes the countries matching the current search query as LiveData.
  */
 class RegistrationCountryPickerViewModel(
-    private val countriesRepo: SessionStore,
+    private val countriesRepo: CountryRepository,
 ) : BaseViewModel() {
 
     /**
@@ -20,7 +20,7 @@ class RegistrationCountryPickerViewModel(
     private val queryState = MutableStateFlow("")
 
     val countries = queryState
-        .flatMapLatest { query -> countriesRepo.searchCountries(query).mapNotNull { it.getOrNull() } }
+        .flatMapLatest { query -> countriesRepo.observeCountries(query).mapNotNull { it.getOrNull() } }
         .asLiveData()
 
     fun setQuery(query: String) {

@@ -19,7 +19,7 @@ import util.ValueClamp
 
 class JuryAdapter(
     private val clickListener: (presentableJury: PresentableMelviRio) -> Unit
-) : GenericAdapter2<PresentableMelviRio>(
+) : GenericAdapter2<PresentableMelviRio, ItemEventMelviRioBinding>(
     areItemsTheSame = { old, new -> old.itemId == new.itemId }
 ) {
 
@@ -27,8 +27,8 @@ class JuryAdapter(
     // yet.
     private var spanCount = -1
 
-    override fun createViewHolder(binding: Any): ViewHolder {
-        return createHolder(binding as ItemEventMelviRioBinding)
+    override fun createViewHolder(binding: ItemEventMelviRioBinding): ViewHolder<PresentableMelviRio> {
+        return createHolder(binding)
     }
 
     override fun inflateBinding(parent: ViewGroup, viewType: Int): ItemEventMelviRioBinding {
@@ -55,16 +55,16 @@ class JuryAdapter(
         if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
         // A jury with no judges shows only the "not invited" text and hides the open control, so
         // its clicks are ignored too.
-        if (currentItems()[holder.bindingAdapterPosition].judges.isEmpty()) return
+        if (currentList[holder.bindingAdapterPosition].judges.isEmpty()) return
 
         clickListener(
-            currentItems()[holder.bindingAdapterPosition]
+            currentList[holder.bindingAdapterPosition]
         )
     }
 
     inner class JuryViewHolder(
         private val binding: ItemEventMelviRioBinding
-    ) : ViewHolder(binding.root) {
+    ) : ViewHolder<PresentableMelviRio>(binding.root) {
 
         private val horizontalSpacing = 8f
         private val verticalSpacing = 8f
@@ -75,8 +75,8 @@ class JuryAdapter(
             binding.melviRioRv.adapter = judgesAdapter
         }
 
-        override fun bindItem(item: Any) {
-            bindData(item as PresentableMelviRio)
+        override fun bind(data: PresentableMelviRio) {
+            bindData(data)
         }
 
         fun bindData(data: PresentableMelviRio) {
@@ -148,7 +148,7 @@ class JuryAdapter(
                 }
             }
 
-            judgesAdapter.submitItems(slots)
+            judgesAdapter.submitList(slots)
         }
     }
 }

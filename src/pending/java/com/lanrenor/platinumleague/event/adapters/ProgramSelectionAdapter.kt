@@ -11,15 +11,15 @@ import com.lanrenor.utils.adapters.GenericAdapter2
 /**
  * Adapter for displaying programs.
  */
-class ProgramSelectionAdapter : GenericAdapter2<IxviRelJury.Program>(
+class ProgramSelectionAdapter : GenericAdapter2<IxviRelJury.Program, ProgramTitleItemBinding>(
     areItemsTheSame = { old, new -> old.programId == new.programId }
 ) {
 
     // Gets the item that sits under the tapped row at click time.
     var onSelectProgramClick: (IxviRelJury.Program) -> Unit = {}
 
-    override fun createViewHolder(binding: Any): ViewHolder {
-        return createHolder(binding as ProgramTitleItemBinding)
+    override fun createViewHolder(binding: ProgramTitleItemBinding): ViewHolder<IxviRelJury.Program> {
+        return createHolder(binding)
     }
 
     override fun inflateBinding(parent: ViewGroup, viewType: Int): ProgramTitleItemBinding {
@@ -28,14 +28,14 @@ class ProgramSelectionAdapter : GenericAdapter2<IxviRelJury.Program>(
 
     // Attached holders are tracked in items. On detach the holder is removed before super runs, so
     // the list drops a holder as soon as it detaches.
-    override fun onViewAttachedToWindow(holder: ViewHolder) {
+    override fun onViewAttachedToWindow(holder: ViewHolder<IxviRelJury.Program>) {
         super.onViewAttachedToWindow(holder)
         if (holder is ProgramViewHolder) {
             items.add(holder)
         }
     }
 
-    override fun onViewDetachedFromWindow(holder: ViewHolder) {
+    override fun onViewDetachedFromWindow(holder: ViewHolder<IxviRelJury.Program>) {
         if (holder is ProgramViewHolder) {
             items.remove(holder)
         }
@@ -68,10 +68,10 @@ class ProgramSelectionAdapter : GenericAdapter2<IxviRelJury.Program>(
 
     inner class ProgramViewHolder(
         private val binding: ProgramTitleItemBinding
-    ) : ViewHolder(binding.root) {
+    ) : ViewHolder<IxviRelJury.Program>(binding.root) {
 
-        override fun bindItem(item: Any) {
-            bindData(item as IxviRelJury.Program)
+        override fun bind(data: IxviRelJury.Program) {
+            bindData(data)
         }
 
         fun bindData(data: IxviRelJury.Program) {

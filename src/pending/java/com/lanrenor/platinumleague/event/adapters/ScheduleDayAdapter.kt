@@ -17,19 +17,19 @@ import com.lanrenor.utils.setVisible
  */
 class ScheduleDayAdapter(
     private val onScheduleClickListener: OnScheduleClickListener
-) : GenericAdapter2<PresentableCompetitionScheduleDay>(
+) : GenericAdapter2<PresentableCompetitionScheduleDay, ViewBinding>(
     areItemsTheSame = { oldItem, newItem -> oldItem.date == newItem.date }
 ) {
 
-    override fun createViewHolder(binding: Any): ViewHolder {
-        return createHolder(binding as ViewBinding)
+    override fun createViewHolder(binding: ViewBinding): ViewHolder<PresentableCompetitionScheduleDay> {
+        return createHolder(binding)
     }
 
     override fun inflateBinding(parent: ViewGroup, viewType: Int): ViewBinding {
         return ScheduleDayItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
-    protected fun createHolder(binding: ViewBinding) : ViewHolder {
+    protected fun createHolder(binding: ViewBinding) : ViewHolder<PresentableCompetitionScheduleDay> {
         return DayViewHolder(
             binding = binding as ScheduleDayItemBinding,
             onScheduleClickListener = onScheduleClickListener
@@ -39,7 +39,7 @@ class ScheduleDayAdapter(
     class DayViewHolder(
         private val binding: ScheduleDayItemBinding,
         onScheduleClickListener: OnScheduleClickListener
-    ) : ViewHolder(binding.root) {
+    ) : ViewHolder<PresentableCompetitionScheduleDay>(binding.root) {
 
         /**
          * Each day holder owns one nested adapter for its turnuses. It is created once and
@@ -54,8 +54,8 @@ class ScheduleDayAdapter(
             binding.turnusesList.adapter = eventsAdapter
         }
 
-        override fun bindItem(item: Any) {
-            bindData(item as PresentableCompetitionScheduleDay)
+        override fun bind(data: PresentableCompetitionScheduleDay) {
+            bindData(data)
         }
 
         fun bindData(data: PresentableCompetitionScheduleDay) {
@@ -70,7 +70,7 @@ class ScheduleDayAdapter(
 
             // Null turnuses still submit an empty list, so a recycled holder drops the previous
             // day's turnuses.
-            eventsAdapter.submitItems(data.turnuses ?: emptyList())
+            eventsAdapter.submitList(data.turnuses ?: emptyList())
 
         }
     }

@@ -12,7 +12,7 @@ import com.lanrenor.platinumleague.model.EventContestantSlotList
 import com.lanrenor.platinumleague.model.api.request.MoveContestantRequest
 import com.lanrenor.platinumleague.shared.extensions.debounceLatest
 import repo.ContestantsRepo
-import countries.SessionStore
+import repository.CountryRepository
 import app.drarolio.ui.DrarolioListUiModel
 import app.drarolio.ui.GymnastsForApparatus
 import app.drarolio.ui.MoveContestantInfoDialogModel
@@ -40,7 +40,7 @@ import app.presence.PresenceRepository
 
 class DrarolioListManagementViewModel(
     private val contestantsRepo: ContestantsRepo,
-    private val countriesRepo: SessionStore,
+    private val countriesRepo: CountryRepository,
     savedState: SavedStateHandle,
 ) : BaseViewModel(), KoinComponent {
     private val presenceRepository: PresenceRepository by inject()
@@ -128,8 +128,8 @@ class DrarolioListManagementViewModel(
         viewModelScope.launch {
             // Countries are read only when a slot list or status update reaches the combine. A
             // null result falls back to an empty list there.
-            countriesRepo.loadCountries().collectLatest { result ->
-                countries = result.data
+            countriesRepo.getAllCountries().collectLatest { result ->
+                countries = result.getOrNull()
             }
         }
         viewModelScope.launch {

@@ -17,12 +17,12 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import auth.AuthRepository
 import logging.CrashLogger
-import countries.SessionStore
+import repository.CountryRepository
 import result.Result2
 
 class EditUserViewModel(
     private val authRepository: AuthRepository,
-    private val countriesRepository: SessionStore
+    private val countriesRepository: CountryRepository
 ) : BaseViewModel() {
 
     // When user doesn't change the image, its URI is null
@@ -37,14 +37,14 @@ class EditUserViewModel(
     init {
         viewModelScope.launch {
             val profileResult = requestFlow { authRepository.saveCurrentProfile() }
-            val countriesResult = countriesRepository.getCountries()
+            val countriesResult = countriesRepository.getAllCountries()
             // combine emits only once both flows have emitted, so the profile stays unset until
             // countries arrive too; after that, a new value from either flow emits the pair again.
             profileResult.combine(countriesResult) { profile, countries ->
                 profile to countries
             }.collect { (profile, countries) ->
                 // Select the country matching the profile's country code
-                val countryItem = countries.data?.firstOrNull {
+                val countryItem = countries.getOrNull()?.firstOrNull {
                     it.code == profile.countryCode
                 }
                 // If no country has the profile's code, or the list has no data, the previously

@@ -5,7 +5,7 @@ import com.lanrenor.common.mvvm.BaseRepo
 import com.lanrenor.platinumleague.model.api.request.AddContestantToEventRequest
 import com.lanrenor.platinumleague.model.api.request.UpdateContestantRequest
 import contestant.ContestantRepo
-import countries.SessionStore
+import repository.CountryRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import result.Result2 as Result
@@ -15,7 +15,7 @@ import result.Result2 as Result
  */
 class ContestantRepoImpl(
     private val apiInterface: ApiInterface,
-    private val countriesRepo: SessionStore
+    val countriesRepo: CountryRepository
 ) : BaseRepo(), ContestantRepo {
     /**
      * mapData on each emitted Result passes on only the response's data field.

@@ -19,12 +19,12 @@ private val repo: ContestantRepoImpl,
 
         // Countries are requested per emitted value, and only the first emission is used. A value
         // without data matches only a country whose code is null.
-        val countryByCode = repo.countriesRepo.getCountries().first()?.data?.find { country ->
+        val countryByCode = repo.countriesRepo.getAllCountries().first().getOrNull()?.find { country ->
             country.code == value.dataOrNull()?.countryCode
         }
         // The second lookup compares dialing codes with the phone prefix. Either country may end
         // up null.
-        val countryByPhone = repo.countriesRepo.getCountries().first()?.data?.find { country ->
+        val countryByPhone = repo.countriesRepo.getAllCountries().first().getOrNull()?.find { country ->
             country.dialingCode == value.dataOrNull()?.phoneNumberCountryPrefix
         }
         // Both countries are passed as found, including null.

@@ -19,7 +19,7 @@ import app.competition.ScheduleApparatuses.ScheduleApparatus.ScheduleDay.Schedul
  */
 class ManageScheduleDayTurnusesListAdapter(
     private val onTurnusClick: (turnus: ScheduleTurnus) -> Unit,
-) : GenericAdapter2<ScheduleTurnus>(areItemsTheSame = { old, new ->
+) : GenericAdapter2<ScheduleTurnus, ViewBinding>(areItemsTheSame = { old, new ->
     old.startDateTime == new.startDateTime
 }) {
     override fun inflateBinding(parent: ViewGroup, viewType: Int): ViewBinding {

@@ -16,7 +16,7 @@ import app.competition.ScheduleApparatuses.ScheduleApparatus.ScheduleDay.Schedul
  */
 class ManageScheduleDaysListAdapter(
     private val onTurnusClick: (turnus: ScheduleTurnus) -> Unit,
-) : GenericAdapter2<ScheduleDay>(
+) : GenericAdapter2<ScheduleDay, ViewBinding>(
     areItemsTheSame = { old, new ->
         old.date == new.date
     }

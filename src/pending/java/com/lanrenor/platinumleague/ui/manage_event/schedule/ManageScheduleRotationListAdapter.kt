@@ -14,7 +14,7 @@ import com.lanrenor.utils.setVisible
  * Rotations count as the same item when their rotationIndex matches.
  */
 class ManageScheduleRotationListAdapter(
-    val onRotationOrderClick: (Int?) -> Unit
+    val onRotationOrderClick: (String) -> Unit
 ) : GenericAdapter2<PresentableTurnusData.PresentableRotation, ViewBinding>(
     areItemsTheSame = { oldItem, newItem -> oldItem.rotationIndex == newItem.rotationIndex }
 ) {
@@ -39,7 +39,7 @@ class ManageScheduleRotationListAdapter(
     class RotationViewHolder(
         private val binding: ItemManageScheduleRotationBinding,
         private val orderingEnabled: Boolean,
-        private val onRotationOrderClick: (Int?) -> Unit
+        private val onRotationOrderClick: (String) -> Unit
     ) : GenericAdapter2.ViewHolder<PresentableTurnusData.PresentableRotation>(binding.root) {
         // Each holder owns one nested adapter, attached once in init. Rebinding only submits a new
         // list.

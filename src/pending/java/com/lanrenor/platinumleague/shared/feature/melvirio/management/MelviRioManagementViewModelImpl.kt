@@ -27,13 +27,13 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import repository.ScoreRepository
-import session.SessionStore
+import repository.CountryRepository
 import logging.AppLogger
 
 internal class MelviRioManagementViewModelImpl(
     private val judgesRepository: ScoreRepository,
     private val melviRioMapper: ScheduleEventMapper,
-    private val countriesRepo: SessionStore,
+    private val countriesRepo: CountryRepository,
     private val userPresenceRepository: PresenceRepository,
     override val tournamentId: String,
     val fallbackQuery: String?,
@@ -189,7 +189,7 @@ internal class MelviRioManagementViewModelImpl(
     ) {
         launchSafely {
             // Look up the country matching the phone number prefix
-            val countries = countriesRepo.countries()
+            val countries = countriesRepo.getCountries()
 
             // Phone codes are compared without the leading "+". With no match, an empty country
             // code is sent.
