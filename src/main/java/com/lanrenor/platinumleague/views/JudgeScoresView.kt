@@ -70,7 +70,7 @@ class JudgeScoresView(context: Context?, attrs: AttributeSet?) : TableLayout(con
         var spannableString = SpannableString(section.scores.joinToString(delimiter) { it.value })
 
         section.scores.forEach { score ->
-            if (score.highlighted) {
+            if (score.isHighlighted) {
                 // Each highlighted score is passed by its text, so bolding depends on that text as
                 // it appears in the joined string.
                 spannableString = spannableString.applyBoldFont(context, score.value)
@@ -80,7 +80,7 @@ class JudgeScoresView(context: Context?, attrs: AttributeSet?) : TableLayout(con
         return spannableString
     }
 
-    fun setScores(containers: List<PresentableScoreContainer>) {
+    internal fun setScores(containers: List<PresentableScoreContainer>) {
         // Clearing first makes repeated calls replace the rows instead of appending to them.
         removeAllViews()
 
@@ -104,15 +104,15 @@ class JudgeScoresView(context: Context?, attrs: AttributeSet?) : TableLayout(con
                     ScoreSection(
                         label = "My scores",
                         scores = listOf(
-                            Score(value = "D 5.6", highlighted = true),
-                            Score(value = "Pen 4.3", highlighted = false)
+                            Score(value = "D 5.6", isHighlighted = true),
+                            Score(value = "Pen 4.3", isHighlighted = false)
                         )
                     ),
                     ScoreSection(
                         label = null,
                         scores = listOf(
-                            Score(value = "E 8.6", highlighted = true),
-                            Score(value = "E -1.4", highlighted = false)
+                            Score(value = "E 8.6", isHighlighted = true),
+                            Score(value = "E -1.4", isHighlighted = false)
                         )
                     )
                 )
