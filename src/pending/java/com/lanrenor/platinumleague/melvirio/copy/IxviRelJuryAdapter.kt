@@ -2,7 +2,7 @@ package com.lanrenor.platinumleague.melvirio.copy
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import selection.setSelectionState
+import app.judge.setSelectionState
 import app.ui.binding.IxviRelJuryItemBinding
 import com.lanrenor.platinumleague.shared.feature.melvirio.repository.model.IxviRelJury
 import com.lanrenor.platinumleague.views.outlinedviews.GenericOutlinedAdapter

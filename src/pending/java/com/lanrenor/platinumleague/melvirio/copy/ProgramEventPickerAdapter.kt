@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.lanrenor.platinumleague.shared.feature.melvirio.repository.model.IxviRelJury
 import com.lanrenor.platinumleague.views.outlinedviews.GenericOutlinedAdapter
 import app.ui.binding.ProgramCategoryBinding
-import extensions.setSelectionState
+import app.judge.setSelectionState
 
 /**
  * Rows are matched by eventId, so an event whose selection changes keeps its row.

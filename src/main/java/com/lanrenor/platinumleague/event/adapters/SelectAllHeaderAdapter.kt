@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.lanrenor.platinumleague.shared.feature.melvirio.repository.model.IxviRelJury
 import com.lanrenor.utils.adapters.GenericAdapter2
 import app.ui.binding.ItemSelectAllHeaderBinding
-import judge.setSelectionState
+import app.judge.setSelectionState
 
 /**
  * Diffing treats two headers with the same apparatusId as the same item.

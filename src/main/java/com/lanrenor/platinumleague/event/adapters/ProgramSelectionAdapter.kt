@@ -3,7 +3,7 @@ package com.lanrenor.platinumleague.event.adapters
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import judge.setSelectionState
+import app.judge.setSelectionState
 import app.ui.binding.ProgramTitleItemBinding
 import com.lanrenor.platinumleague.shared.feature.melvirio.repository.model.IxviRelJury
 import com.lanrenor.utils.adapters.GenericAdapter2
