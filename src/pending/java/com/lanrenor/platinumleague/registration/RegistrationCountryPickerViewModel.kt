@@ -15,7 +15,7 @@ class RegistrationCountryPickerViewModel(
 ) : BaseViewModel() {
 
     /**
-     * Starts empty, so countries first emits the result of searchCountries("").
+     * Starts empty, so countries first emits the result of observeCountries("").
      */
     private val queryState = MutableStateFlow("")
 
