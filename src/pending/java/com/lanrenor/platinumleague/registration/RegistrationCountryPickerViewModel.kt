@@ -5,22 +5,22 @@ import com.lanrenor.common.mvvm.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.mapNotNull
-import repository.SessionStore
+import repository.CountryRepository
 
 /**
  * Exposes the countries matching the current search query as LiveData.
  */
 class RegistrationCountryPickerViewModel(
-    private val countriesRepo: SessionStore,
+    private val countriesRepo: CountryRepository,
 ) : BaseViewModel() {
 
     /**
-     * Starts empty, so countries first emits the result of searchCountries("").
+     * Starts empty, so countries first emits the result of observeCountries("").
      */
     private val queryState = MutableStateFlow("")
 
     val countries = queryState
-        .flatMapLatest { query -> countriesRepo.searchCountries(query).mapNotNull { it.getOrNull() } }
+        .flatMapLatest { query -> countriesRepo.observeCountries(query).mapNotNull { it.getOrNull() } }
         .asLiveData()
 
     fun setQuery(query: String) {
