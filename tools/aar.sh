@@ -13,7 +13,9 @@ for a in $t/aar/*.aar; do
   d=${a%.aar}
   rm -rf "$d"; mkdir -p "$d"; unzip -qo "$a" -d "$d"
   # unzip's 11 means the jar held nothing beside META-INF (an empty -ktx library)
-  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] || continue; unzip -qo "$j" -d $t/classes -x "META-INF/*" 2>/dev/null || [ $? -eq 11 ]; done
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] || continue; unzip -qo "$j" -d $t/classes -x "META-INF/*" 2>/dev/null || [ $? -eq 11 ]
+    # Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module
+    unzip -qo "$j" 'META-INF/*.kotlin_module' -d $t/classes 2>/dev/null || true; done
   if [ -d "$d/res" ]; then
     # framework-res here is API 29: leave out resources qualified for newer platforms
     find "$d/res" -maxdepth 1 -type d -regex '.*-v\(3[0-9]\|[4-9][0-9]\)$' -exec rm -rf {} +
