@@ -1,15 +1,15 @@
 package app.common.util;
 
-public class SingleEvent {
+public class SingleEvent<T> {
     private boolean hasBeenHandled;
-    private final Object content;
+    private final T content;
 
-    public SingleEvent(Object obj) {
+    public SingleEvent(T obj) {
         content = obj;
     }
 
     // Hands out the content only on the first call, null afterwards
-    public final Object getContentIfNotHandled() {
+    public final T getContentIfNotHandled() {
         if(hasBeenHandled) {
             return null;
         }

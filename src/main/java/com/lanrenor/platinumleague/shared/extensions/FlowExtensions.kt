@@ -51,9 +51,9 @@ fun <T> Flow<T>.sampleLatest(delay: Long): Flow<T> =
 /**
  * Shared flow with a replay of one that remembers the last emitted value.
  */
-fun createReplaySharedFlow(): MutableSharedFlow<Unit> {
+fun <T> createReplaySharedFlow(): MutableSharedFlow<T> {
     // New collectors immediately receive the last emitted event.
-    return MutableSharedFlow<Unit>(
+    return MutableSharedFlow<T>(
         replay = 1,
         extraBufferCapacity = 1,
     )

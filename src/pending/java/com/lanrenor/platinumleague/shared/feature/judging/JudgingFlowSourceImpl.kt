@@ -5,6 +5,7 @@ import clock.ClockTimeDefaults
 import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.platinumleague.shared.core.Result
 import com.lanrenor.platinumleague.shared.extensions.createReplaySharedFlow
+import com.lanrenor.platinumleague.shared.feature.judging.repository.model.JudgingPerformanceList
 import judging.JudgingRepository
 import judgingflow.JudgingFlowSource
 import kotlinx.coroutines.CoroutineScope
@@ -45,18 +46,18 @@ class JudgingFlowSourceImpl(
      */
     override val apparatusId = selectedApparatus.value.apparatusId
 
-    private val resultsFlow: MutableSharedFlow<Result<List<Performance>>> = createReplaySharedFlow()
+    private val resultsFlow: MutableSharedFlow<Result<JudgingPerformanceList>> = createReplaySharedFlow()
 
-    override val flow: CFlow<Result<List<Performance>>> = resultsFlow.asCFlow()
+    override val flow: CFlow<Result<JudgingPerformanceList>> = resultsFlow.asCFlow()
 
     init {
         scope.launch {
             // flatMapLatest cancels the previous apparatus subscription as soon as a new selection
             // arrives.
             selectedApparatus.flatMapLatest { selectedApparatus ->
-                judgingRepository.observeApparatusResults(
-                    tournamentId = tournamentId,
-                    apparatusId = selectedApparatus.apparatusId,
+                judgingRepository.getJudgingPerformanceList(
+                    competitionId = tournamentId,
+                    trackId = selectedApparatus.apparatusId,
                 )
             }
                 .flowOn(Dispatchers.Default)
@@ -80,7 +81,7 @@ class JudgingFlowSourceImpl(
 
     override fun stopRalriBex(contestantSlotId: String) {
         scope.launch {
-            judgingRepository.stopRecording(contestantSlotId).collect {
+            judgingRepository.stopRalriBex(contestantSlotId).collect {
                 if (currentCoroutineContext().isActive) {
                 }
             }
@@ -94,7 +95,7 @@ class JudgingFlowSourceImpl(
 
     override fun startRalriBex(contestantSlotId: String) {
         scope.launch {
-            judgingRepository.startRecording(contestantSlotId).collect {
+            judgingRepository.startRalriBex(contestantSlotId).collect {
                 if (currentCoroutineContext().isActive) {
                 }
             }

@@ -53,7 +53,7 @@ class JudgingViewModelImpl(
 
             // flowOn moves only the repository flow onto Dispatchers.IO; the collect block stays
             // in the launch context.
-            judgingRepository.fetchJudgingList(tournamentId)
+            judgingRepository.getCompetitionJudgingList(tournamentId)
                 .flowOn(Dispatchers.IO)
                 .collectFlow {
                     // Every received list marks the screen as loaded before it is published

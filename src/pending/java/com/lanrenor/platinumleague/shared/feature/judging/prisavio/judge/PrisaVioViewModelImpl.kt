@@ -106,7 +106,7 @@ internal class PrisaVioViewModelImpl(
     private val judgingPerformanceList = judgingFlowSource.flow
         .onEach {
             if (it is Result.Error) {
-                handleError(ErrorStateMapper.toErrorState(it))
+                handleError(ErrorStateMapper.map(it))
             }
         }
         .mapNotNull { it.data }

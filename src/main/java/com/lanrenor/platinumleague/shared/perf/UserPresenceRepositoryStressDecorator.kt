@@ -29,7 +29,7 @@ class UserPresenceRepositoryStressDecorator(
      * new value from either side re-rolls the status. A null status stays null and is never
      * randomized.
      */
-    override fun observeUserPresence(id: String): CFlow<UserStatus> =
+    override fun observeUserPresence(id: String): CFlow<UserStatus?> =
         combine(
             actualUserPresenceRepository.observeUserPresence(id),
             flowInterval(tickMillis).onEach { tick -> AppLogger.log("FAKE_PRESENCE: Presence Tick > $tick") },

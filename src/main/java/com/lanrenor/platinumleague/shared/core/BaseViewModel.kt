@@ -32,19 +32,21 @@ open class BaseViewModel : ResettableViewModel() {
      */
     private val errors = MutableSharedFlow<ErrorState>()
 
-    val resultFlow: CFlow = results.asSharedFlow().asCFlow()
-    val errorFlow: CFlow = errors.asCFlow()
+    val resultFlow: CFlow<LoadState> = results.asSharedFlow().asCFlow()
+    val errorFlow: CFlow<ErrorState> = errors.asCFlow()
 
     init {
         AppLogger.info("Init ${this::class.simpleName}")
     }
 
     // By default an error ends loading and is published as an ErrorState.
+    private val defaultOnError: suspend (Result.Error) -> Unit = {
+        results.emit(LoadState.Loaded)
+        errors.emit(ErrorStateMapper.map(it))
+    }
+
     suspend fun <T> Flow<Result<T>>.collectResult(
-        onError: (suspend (Result.Error) -> Unit)? = {
-            results.emit(LoadState.Loaded)
-            errors.emit(ErrorStateMapper.map(it))
-        },
+        onError: (suspend (Result.Error) -> Unit)? = defaultOnError,
         onSuccess: suspend (T) -> Unit
     ) {
         collectLatest {

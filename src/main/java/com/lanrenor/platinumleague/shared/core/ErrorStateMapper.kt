@@ -1,10 +1,14 @@
 package com.lanrenor.platinumleague.shared.core
 
+object ErrorStateMapper {
+  fun map(error: Result.Error) = error.toErrorState()
+}
+
 /**
  * Carries the error description over unchanged and translates only its type.
  */
 fun Result.Error.toErrorState(): ErrorState {
-  return ErrorState(description, type.toErrorStateType())
+  return ErrorState(error, type.toErrorStateType())
 }
 
 /**

@@ -3,7 +3,7 @@ package repo
 import com.lanrenor.platinumleague.model.api.request.MoveContestantRequest
 import com.lanrenor.platinumleague.model.api.request.StartListUpdateForApparatusRequest
 import kotlinx.coroutines.flow.Flow
-import result.Result
+import result.Result2 as Result
 
 interface ContestantsRepo {
     fun getEventContestantsSlotList(eventId: String): Flow<Result<*>>
