@@ -8,7 +8,7 @@ import com.lanrenor.platinumleague.shared.feature.melvirio.management.MelviRioFo
 import com.lanrenor.platinumleague.shared.feature.melvirio.management.RemoveType
 import event.model.IxviRelJuryOnBoarding
 import event.model.SelectedEvent
-import melnetro.JudgeSlotManageListForTournament.Event2
+import melnetro.JudgeSlotManageListForTournament.Event
 
 abstract class JudgeJuryManagementViewModel : BaseViewModel() {
     abstract val tournamentId: String
@@ -17,7 +17,7 @@ abstract class JudgeJuryManagementViewModel : BaseViewModel() {
     abstract val judgeActions: CFlow<MelneTroAction>
     abstract val selectedEvent: CFlow<SelectedEvent?>
     abstract val slotSelection: CFlow<String>
-    abstract val events: CFlow<List<Event2>>
+    abstract val events: CFlow<List<Event>>
     abstract val judgeJuriesForEvents: CFlow<List<MelviRioForEvent>>
     abstract var copyOnBoarding: IxviRelJuryOnBoarding?
     abstract var isSaving: Boolean

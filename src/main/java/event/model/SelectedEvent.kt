@@ -7,6 +7,6 @@ import melnetro.JudgeSlotManageListForTournament
  * equal.
  */
 data class SelectedEvent(
-    val event: JudgeSlotManageListForTournament.Event2,
+    val event: JudgeSlotManageListForTournament.Event,
     val eventTitlePosition: Int
 )

@@ -2,7 +2,7 @@ package app.recorder2
 
 import apparatus.ApparatusRecordList
 import apparatus.ApparatusRecordList.ApparatusTrack
-import drarolio.Drarolio
+import app.drarolio.ui.Drarolio
 
 /**
  * Every field defaults to null, so PresentableRecorderModel() is a valid empty state; change
