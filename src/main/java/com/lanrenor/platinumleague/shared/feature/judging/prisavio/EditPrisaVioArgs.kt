@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
  * score edit over an execution score edit.
  */
 @Parcelize
-internal data class EditPrisaVioArgs(
+data class EditPrisaVioArgs(
     val contestantSlotId: String,
     val displayName: String,
     val apparatusName: String,

@@ -20,7 +20,7 @@ enum class PrivacyType : Parcelable {
         return 0
     }
 
-    class PrivacyTypeCreator : Creator<PrivacyType> {
+    class PrivacyTypeCreator : Parcelable.Creator<PrivacyType> {
         override fun createFromParcel(source: Parcel): PrivacyType {
             // A null string throws here, and an unmatched name makes valueOf throw.
             return PrivacyType.valueOf(source.readString()!!)
@@ -33,6 +33,6 @@ enum class PrivacyType : Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR: Creator<PrivacyType> = PrivacyTypeCreator()
+        val CREATOR: Parcelable.Creator<PrivacyType> = PrivacyTypeCreator()
     }
 }
