@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.withIndex
 
-fun createEventSharedFlow(): MutableSharedFlow<Unit> {
+fun <T> createEventSharedFlow(): MutableSharedFlow<T> {
     // With one buffered slot, tryEmit succeeds while a collector is still busy with an earlier
     // event; a second pending event makes tryEmit return false.
     return MutableSharedFlow(extraBufferCapacity = 1)
