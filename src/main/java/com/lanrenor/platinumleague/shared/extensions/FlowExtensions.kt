@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.withIndex
 
-fun createEventSharedFlow(): MutableSharedFlow<Unit> {
+fun <T> createEventSharedFlow(): MutableSharedFlow<T> {
     // With one buffered slot, tryEmit succeeds while a collector is still busy with an earlier
     // event; a second pending event makes tryEmit return false.
     return MutableSharedFlow(extraBufferCapacity = 1)
@@ -51,9 +51,9 @@ fun <T> Flow<T>.sampleLatest(delay: Long): Flow<T> =
 /**
  * Shared flow with a replay of one that remembers the last emitted value.
  */
-fun createReplaySharedFlow(): MutableSharedFlow<Unit> {
+fun <T> createReplaySharedFlow(): MutableSharedFlow<T> {
     // New collectors immediately receive the last emitted event.
-    return MutableSharedFlow<Unit>(
+    return MutableSharedFlow<T>(
         replay = 1,
         extraBufferCapacity = 1,
     )
