@@ -2,7 +2,7 @@ package app.hilt.performance;
 
 import com.lanrenor.platinumleague.performance_single.PerformanceSingleFragment;
 
-import uh.f_2;
+import presenter.PerformancePresenter;
 
 public abstract class PerformanceSingleInjectHelper {
 
@@ -10,7 +10,7 @@ public abstract class PerformanceSingleInjectHelper {
      * Stores the presenter in videoCacheServer as given, and null is stored too.
      */
     public static void injectPresenter(PerformanceSingleFragment instance,
-                                       f_2 presenter) {
+                                       PerformancePresenter presenter) {
         instance.videoCacheServer = presenter;
     }
 }
