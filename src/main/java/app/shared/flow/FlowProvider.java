@@ -6,6 +6,6 @@ import com.lanrenor.platinumleague.shared.core.CFlow;
  * Exposes a flow and a switch for marking it active or inactive.
  */
 public interface FlowProvider {
-    CFlow getFlow();
+    CFlow<Boolean> getFlow();
     void setActive(boolean value);
 }

@@ -89,4 +89,37 @@ open class BaseViewModel : ResettableViewModel() {
         }
     }
 
+    // The view-model implementations call the members above under these names.
+    protected fun launch(action: suspend () -> Unit) = inBackground(action)
+    protected fun launchInScope(action: suspend () -> Unit) = inBackground(action)
+    protected fun launchCoroutine(action: suspend () -> Unit) = inBackground(action)
+    protected fun launchSafely(action: suspend () -> Unit) = inBackground(action)
+    protected fun launchWork(action: suspend () -> Unit) = inBackground(action)
+    protected suspend fun setLoadState(loadState: LoadState) = emitResult(loadState)
+    protected suspend fun setLoadingState(loadState: LoadState) = emitResult(loadState)
+    protected suspend fun setViewState(loadState: LoadState) = emitResult(loadState)
+    protected suspend fun dispatchAction(loadState: LoadState) = emitResult(loadState)
+    protected suspend fun updateState(loadState: LoadState) = emitResult(loadState)
+    protected suspend fun handleResult(loadState: LoadState) = emitResult(loadState)
+    protected suspend fun handleError(state: ErrorState) = emitError(state)
+    suspend fun handleErrorState(state: ErrorState) = emitError(state)
+    suspend fun <T> Flow<Result<T>>.collectFlow(
+        onError: (suspend (Result.Error) -> Unit)? = defaultOnError,
+        onSuccess: suspend (T) -> Unit
+    ) = collectResult(onError, onSuccess)
+    protected suspend fun <T> collectSafely(flow: Flow<Result<T>>, onSuccess: suspend (T) -> Unit) =
+        flow.collectResult(onSuccess = onSuccess)
+    protected suspend fun <T> handleApiCall(apiCall: Result<T>, onSuccess: suspend (T) -> Unit) =
+        handleApiCallWithError(apiCall, defaultOnError, onSuccess)
+    protected suspend fun <T> Result<T>.executeApiCall(onSuccess: suspend (T) -> Unit) =
+        handleApiCall(this, onSuccess)
+    protected suspend fun <T> handleApiCallWithError(
+        apiCall: Result<T>,
+        onError: suspend (Result.Error) -> Unit,
+        onSuccess: suspend (T) -> Unit
+    ) = when (apiCall) {
+        is Result.Success -> onSuccess(apiCall.data)
+        is Result.Error -> onError(apiCall)
+    }
+
 }

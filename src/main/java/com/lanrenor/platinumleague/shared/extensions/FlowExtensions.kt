@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.flow.withIndex
 
 fun <T> createEventSharedFlow(): MutableSharedFlow<T> {
@@ -67,3 +68,10 @@ fun <T> Flow<T>.debounceLatest(debounce: Long): Flow<T> =
         // The first value is not debounced
         if (it.index == 0) 0L else debounce
     }.map { it.value }
+
+/** At most one value per [periodMillis], always the latest one. */
+fun <T> Flow<T>.throttleLatest(periodMillis: Long): Flow<T> =
+    conflate().transform {
+        emit(it)
+        delay(periodMillis)
+    }

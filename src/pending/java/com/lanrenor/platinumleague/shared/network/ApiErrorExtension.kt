@@ -25,14 +25,14 @@ suspend fun ClientRequestException.toResultError(): Result.Error {
 
         // A body without an error object keeps the status-based type. Only the message falls back.
         Result.Error(
-            message = error?.message ?: "Unknown API error occurred.",
+            error = error?.message ?: "Unknown API error occurred.",
             type = toErrorType(code)
         )
     } catch (t: Throwable) {
         AppLogger.error("API response parsing failed.", t)
         Result.Error(
-            message = "Unexpected error occurred.\nPlease try later.",
-            throwable = t,
+            error = "Unexpected error occurred.\nPlease try later.",
+            exception = t,
             type = Result.Error.Type.UNEXPECTED
         )
     }

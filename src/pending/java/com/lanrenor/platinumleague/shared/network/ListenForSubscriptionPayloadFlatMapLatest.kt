@@ -1,7 +1,7 @@
 package com.lanrenor.platinumleague.shared.network
 
 import com.apollographql.apollo3.api.ApolloResponse
-import graphql.Input
+import app.graphql.Input
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow

@@ -11,7 +11,7 @@ import org.koin.dsl.module
  * Singles give one instance each per Koin container, and androidContext() needs Koin started with
  * an Android context.
  */
-actual val platformModule = module {
+val platformModule = module {
     single<DeviceIdProvider> { AndroidDeviceIdProvider(androidContext()) }
     single<Settings.Factory> { SharedPreferencesSettings.Factory(androidContext()) }
 

@@ -1,6 +1,6 @@
 package data.source
 
-import graphql.Input
+import app.graphql.Input
 import com.apollographql.apollo3.ApolloClient
 
 class SubscriptionClientImpl(
@@ -13,7 +13,7 @@ class SubscriptionClientImpl(
     override fun fetch(subscriptionChannel: String) =
         apolloClient.subscription(
             Input(
-                channel = subscriptionChannel,
+                name = subscriptionChannel,
             ),
         ).toFlow()
 }
