@@ -2,8 +2,8 @@ package auth.model;
 
 public interface AuthStateProvider {
     /**
-     * Exposes a code and whether that code is enabled.
+     * Whether the app holds a signed-in session, and that session's user id.
      */
-    String getCode();
-    boolean isCodeEnabled();
+    boolean isLoggedIn();
+    String getUserId();
 }

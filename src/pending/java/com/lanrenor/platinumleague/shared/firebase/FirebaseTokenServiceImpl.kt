@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.shared.firebase
 
-import firebase.FirebaseToken
+import app.firebase.FirebaseToken
 import firebase.FirebaseTokenService
 import com.lanrenor.platinumleague.shared.network.ApiConfig
 import io.ktor.client.HttpClient

@@ -61,7 +61,7 @@ class JudgeStatusRepositoryImpl(
         val snapshots = getJudgeRef(tournamentId, eventId)
             .valueEvents
             .onStart {
-                kmFirebaseAuth.ensureSignedIn()
+                kmFirebaseAuth.login()
             }
             .catch { throwable ->
                 AppLogger.warn("JudgeSlots error", throwable)
@@ -84,7 +84,7 @@ class JudgeStatusRepositoryImpl(
         val snapshots = getJudgeRef(tournamentId, eventId)
             .valueEvents
             .onStart {
-                kmFirebaseAuth.ensureSignedIn()
+                kmFirebaseAuth.login()
             }
             .catch { throwable ->
                 AppLogger.warn("JudgeSlots error", throwable)
@@ -119,10 +119,10 @@ class JudgeStatusRepositoryImpl(
     ) {
         // Returns before the write runs; callers get no result or error.
         scope.launch {
-            kmFirebaseAuth.ensureSignedIn()
-            // ensureSignedIn may still leave the user signed out; the update is then dropped
+            kmFirebaseAuth.login()
+            // login may still leave the user signed out; the update is then dropped
             // without logging or writing anything.
-            if (!kmFirebaseAuth.isSignedIn) return@launch
+            if (!kmFirebaseAuth.isLoggedIn()) return@launch
 
             try {
                 // Slots are written one at a time. A thrown write stops the remaining slots, and

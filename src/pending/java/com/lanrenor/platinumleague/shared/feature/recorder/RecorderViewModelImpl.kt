@@ -648,7 +648,7 @@ class RecorderViewModelImpl(
 
     override fun getVideoCaptureBitrate(onSuccess: (VideoCaptureBitrate) -> Unit) {
         launch {
-            onSuccess(bitrateProvider.getBitrate())
+            onSuccess(bitrateProvider.get())
         }
     }
 

@@ -10,25 +10,25 @@ import app.firebase.FirebaseTokenStorage
 import app.firebase.FirebaseTokenStore
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import storage.KeyValueStorage
+import com.russhwolf.settings.Settings
 
 val firebaseModule = module {
     single<FirebaseTokenService> {
         // The HTTP client must be registered under the name HTTP_CLIENT_DOMAIN. Koin resolves it
         // when this single is first requested.
         FirebaseTokenServiceImpl(
-            httpClient = get(named("HTTP_CLIENT_DOMAIN")),
-            config = get()
+            domainClient = get(named("HTTP_CLIENT_DOMAIN")),
+            api = get()
         )
     }
 
-    single<FirebaseTokenStore> { FirebaseTokenStorage(get<KeyValueStorage.Factory>()) }
+    single<FirebaseTokenStore> { FirebaseTokenStorage(get<Settings.Factory>()) }
 
     single<FirebaseAuthService> {
         KMFirebaseAuthImpl(
-            tokenProvider = get(),
-            tokenStore = get(),
-            authStateProvider = get()
+            firebaseTokenService = get(),
+            firebaseTokenStore = get(),
+            sessionProvider = get()
         )
     }
 

@@ -82,7 +82,7 @@ class SlotStatusRepositoryImpl(
         .onStart {
             // Authentication runs before the listener attaches. After any error, catch logs it and
             // the flow completes, with no retry and no further values.
-            kmFirebaseAuth.ensureAuthenticated()
+            kmFirebaseAuth.login()
         }
         .catch { error ->
             AppLogger.error("TrackStatus error", error)
@@ -99,7 +99,7 @@ class SlotStatusRepositoryImpl(
     )
         .valueEvents
         .onStart {
-            kmFirebaseAuth.ensureAuthenticated()
+            kmFirebaseAuth.login()
         }
         .catch { it ->
             AppLogger.error("TrackStatuses error", it)
@@ -118,7 +118,7 @@ class SlotStatusRepositoryImpl(
     )
         .valueEvents
         .onStart {
-            kmFirebaseAuth.ensureAuthenticated()
+            kmFirebaseAuth.login()
         }
         .catch { it ->
             AppLogger.error("TrackStatuses error", it)
@@ -141,9 +141,9 @@ class SlotStatusRepositoryImpl(
         )
             .valueEvents
             .onStart {
-                // The ID token is fetched before the read subscribes; forceRefresh is passed
-                // through unchanged.
-                kmFirebaseAuth.getIdToken(forceRefresh)
+                // Sign-in runs before the read subscribes; forceRefresh is passed through as
+                // login's force.
+                kmFirebaseAuth.login(forceRefresh)
             }
             .catch { error ->
                 AppLogger.error("UpdateTrackStatus error", error)

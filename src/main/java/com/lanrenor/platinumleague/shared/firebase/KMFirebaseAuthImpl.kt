@@ -1,7 +1,7 @@
 package com.lanrenor.platinumleague.shared.firebase
 
 import app.firebase.FirebaseAuthService
-import firebase.FirebaseToken
+import app.firebase.FirebaseToken
 import firebase.FirebaseTokenService
 import app.firebase.FirebaseTokenStore
 import logging.AppLogger
@@ -31,7 +31,7 @@ class KMFirebaseAuthImpl(
     override fun isLoggedIn(): Boolean = auth.currentUser != null
 
     override suspend fun login(force: Boolean) {
-        val hasSession = sessionProvider.hasSession()
+        val hasSession = sessionProvider.isLoggedIn()
         // With force set, sign-in goes ahead even without an app session.
         if (!hasSession && !force) {
             AppLogger.info("FIREBASE: Session not present, LOGOUT")

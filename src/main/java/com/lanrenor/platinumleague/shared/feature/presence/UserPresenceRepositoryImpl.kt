@@ -40,28 +40,28 @@ class UserPresenceRepositoryImpl(
     }
 
     override suspend fun setOnlineStatus(online: Boolean) {
-        kmFirebaseAuth.ensureAuthenticated()
+        kmFirebaseAuth.login()
         try {
-            // ensureAuthenticated runs outside the try, so its failure reaches the caller. A
+            // login runs outside the try, so its failure reaches the caller. A
             // missing sign-in after it returns silently.
-            if (!kmFirebaseAuth.isSignedIn()) return
+            if (!kmFirebaseAuth.isLoggedIn()) return
             updateUserPresence(online)
         } catch (e: Exception) {
             AppLogger.error("Error setting online status for user", e)
         }
     }
 
-    override fun observeUserPresence(id: String): CFlow<UserStatus> = buildUserPresenceFlow(id).asCFlow(workDispatcher)
+    override fun observeUserPresence(id: String): CFlow<UserStatus?> = buildUserPresenceFlow(id).asCFlow(workDispatcher)
 
     override fun getUserPresencesFlow(ids: List<String>): CFlow<UserPresences> =
         buildUserPresencesFlow(ids).map { UserPresences(it) }.asCFlow(workDispatcher)
 
     private fun buildUserPresenceFlow(id: String): Flow<UserStatus> =
         presence.reference(getUserPath(id)).valueEvents
-            .onStart { kmFirebaseAuth.ensureAuthenticated() }
+            .onStart { kmFirebaseAuth.login() }
             .catch { e -> AppLogger.warn("UserPresence error", e) }
             .sampleLatest(800)
-            .map { it.toUserStatus() }
+            .map { toUserStatus(it) }
 
     private fun buildUserPresencesFlow(ids: List<String>): Flow<List<UserStatus>> =
         if (ids.all { it.isBlank() }) flowOf(emptyList())
@@ -71,7 +71,7 @@ class UserPresenceRepositoryImpl(
                     presence.reference(getUserPath(id))
                         .valueEvents
                         .sampleLatest(800)
-                        .map { it.toUserStatus() }
+                        .map<_, UserStatus?> { toUserStatus(it) }
                         .catch { e ->
                             AppLogger.warn("UserPresence error", e)
                             // Emitting null gives combine a value for this id, since combine waits
@@ -82,14 +82,14 @@ class UserPresenceRepositoryImpl(
                         }
                 }
             ) { it.toList().filterNotNull() }
-                .onStart { kmFirebaseAuth.ensureAuthenticated() }
+                .onStart { kmFirebaseAuth.login() }
                 .catch { e -> AppLogger.warn("UserPresences combine error", e) }
                 .sampleLatest(800)
         }
 
     private fun getConnectionsReference() = presence.reference(getConnectionsPath())
 
-    private fun getConnectionsPath() = "users/${sessionProvider.currentUserId()}/connections"
+    private fun getConnectionsPath() = "users/${sessionProvider.getUserId()}/connections"
 
     private fun getUserPath(id: String) = "users/$id"
 

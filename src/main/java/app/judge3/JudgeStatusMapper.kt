@@ -1,7 +1,7 @@
 package app.judge3
 
 import com.lanrenor.platinumleague.shared.feature.judgestatus.JudgeSlotPhase
-import com.google.firebase.database.DataSnapshot
+import dev.gitlive.firebase.database.DataSnapshot
 
 object JudgeStatusMapper {
 

@@ -1,23 +1,23 @@
 package app.presence
 
 import com.lanrenor.platinumleague.shared.feature.presence.AvatarUserStatus
-import properties.PropertyItem
+import dev.gitlive.firebase.database.DataSnapshot
 
 /**
  * A missing or non-String lastOnline becomes an empty string, never null.
  */
-private fun lastOnlineOf(dependents: PropertyItem): String =
+private fun lastOnlineOf(dependents: DataSnapshot): String =
         findPropertyValue(dependents, "lastOnline").orEmpty()
 
-private fun findPropertyValue(dependents: PropertyItem?, s: String): String? =
-        dependents?.properties?.find { it.name == s }?.value as? String
+private fun findPropertyValue(dependents: DataSnapshot?, s: String): String? =
+        dependents?.children?.find { it.key == s }?.value as? String
 
-fun toUserStatus(presence: PropertyItem): UserStatus =
+fun toUserStatus(presence: DataSnapshot): UserStatus =
         buildUserStatus(presence)
 
-private fun resolveAvatarStatus(presence: PropertyItem): AvatarUserStatus {
+private fun resolveAvatarStatus(presence: DataSnapshot): AvatarUserStatus {
     // A missing isOnline property or a null value counts as offline.
-    val isOnline = presence.properties.firstOrNull { it.name == "isOnline" }?.value as Boolean?
+    val isOnline = presence.children.firstOrNull { it.key == "isOnline" }?.value as Boolean?
     return if (isOnline == true) {
         AvatarUserStatus.ONLINE
     } else {
@@ -28,9 +28,9 @@ private fun resolveAvatarStatus(presence: PropertyItem): AvatarUserStatus {
 /**
  * A missing name becomes an empty userId.
  */
-private fun buildUserStatus(presence: PropertyItem): UserStatus =
+private fun buildUserStatus(presence: DataSnapshot): UserStatus =
         UserStatus(
-                userId = presence.name.orEmpty(),
+                userId = presence.key.orEmpty(),
                 userStatus = resolveAvatarStatus(presence),
                 lastOnline = lastOnlineOf(presence)
         )

@@ -1,8 +1,8 @@
 package app.firebase
 
-import app.storage.Storage
+import com.russhwolf.settings.Settings
 
-class FirebaseTokenStorage(storageFactory: Storage.Factory) : FirebaseTokenStore {
+class FirebaseTokenStorage(storageFactory: Settings.Factory) : FirebaseTokenStore {
 
     /**
      * Changing the storage name or key makes saved tokens unreachable.
@@ -10,7 +10,7 @@ class FirebaseTokenStorage(storageFactory: Storage.Factory) : FirebaseTokenStore
     private val storage = storageFactory.create("firebase_token_storages")
 
     override fun save(token: FirebaseToken) {
-        storage.put(KEY_FIREBASE_TOKEN, token.value)
+        storage.putString(KEY_FIREBASE_TOKEN, token.value)
     }
 
     override fun clear() {
@@ -20,7 +20,7 @@ class FirebaseTokenStorage(storageFactory: Storage.Factory) : FirebaseTokenStore
     /**
      * Returns null when nothing has been saved or after clear().
      */
-    override fun get(): FirebaseToken? = storage.getString(KEY_FIREBASE_TOKEN)?.let { token ->
+    override fun get(): FirebaseToken? = storage.getStringOrNull(KEY_FIREBASE_TOKEN)?.let { token ->
         FirebaseToken(token)
     }
 
