@@ -16,18 +16,18 @@ import timing.TimeValues
 internal val slotStatusModule =
     module(createdAtStart = false) {
         single<SlotStatusRepository> {
-            // Without stress settings (or with NoneValue) the plain repository is used;
+            // Without stress settings (or with None) the plain repository is used;
             // otherwise it is wrapped in the stress-test decorator.
             val stressTick = getOrNull<TimeValues>()
             // The nullable type check also matches null, so the else branch runs only with a
-            // non-null value other than NoneValue.
-            if (stressTick is TimeValues.NoneValue?) {
+            // non-null value other than None.
+            if (stressTick is TimeValues.None?) {
                 get<SlotStatusRepositoryImpl>()
             } else {
                 SlotStatusRepositoryStressDecorator(
-                    delegate = get<SlotStatusRepositoryImpl>(),
-                    tickFlow = stressTick!!.fourth,
-                    dispatcher = get<CoroutineDispatcher>(named("NAMED_BG_DISPATCHER")),
+                    actualSlotStatusRepository = get<SlotStatusRepositoryImpl>(),
+                    tickMillis = stressTick!!.fourth,
+                    workDispatcher = get<CoroutineDispatcher>(named("NAMED_BG_DISPATCHER")),
                 )
             }
         }
@@ -35,9 +35,9 @@ internal val slotStatusModule =
         // instance.
         single<SlotStatusRepositoryImpl> {
             SlotStatusRepositoryImpl(
-                fs = get<FirebaseAuthService>(),
-                ioDispatcher = get<CoroutineDispatcher>(named("NAMED_IO_DISPATCHER")),
-                env = get<BackendEnvironment>(),
+                kmFirebaseAuth = get<FirebaseAuthService>(),
+                workDispatcher = get<CoroutineDispatcher>(named("NAMED_IO_DISPATCHER")),
+                firebaseDatabaseConfiguration = get<BackendEnvironment>(),
             )
         }
     }
