@@ -1,6 +1,7 @@
 // Stand-in for the rest of gitlive's firebase-common serialization (dev.gitlive.firebase; not served) around the
 // tree's FirebaseEncoder and _decoders.kt: the structure encoder, polymorphic encoding, the decoders, and encode(),
-// which turns a value into the plain maps, lists, strings, booleans, Longs and Doubles the database keeps.
+// which turns a value into the plain maps, lists, strings, booleans, Longs and Doubles the database keeps (a map
+// keeps no null entries).
 package dev.gitlive.firebase
 
 import kotlinx.serialization.DeserializationStrategy
@@ -23,7 +24,7 @@ internal fun encode(value: Any?): Any? = when (value) {
     is Int, is Long, is Short, is Byte -> (value as Number).toLong()
     is Float, is Double -> (value as Number).toDouble()
     is Char -> value.toString()
-    is Map<*, *> -> value.entries.associate { it.key.toString() to encode(it.value) }
+    is Map<*, *> -> value.entries.mapNotNull { (k, v) -> encode(v)?.let { k.toString() to it } }.toMap()
     is Iterable<*> -> value.map(::encode)
     else -> encode(FirebaseEncoder(true).apply { encodeSerializableValue(serializer(value.javaClass), value) }.b)
 }

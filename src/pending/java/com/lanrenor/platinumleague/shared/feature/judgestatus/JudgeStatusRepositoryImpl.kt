@@ -5,8 +5,9 @@ import app.firebase.FirebaseAuthService
 import app.flow.asCFlow
 import judging.JudgeStatusList
 import app.judge3.JudgeStatusRepository
-import judging.filterJudgeStatuses
-import judging.toJudgeStatuses
+import app.judge3.JudgeStatus
+import app.judge3.JudgeStatusMapper.filterJudgeStatuses
+import app.judge3.JudgeStatusMapper.toJudgeStatuses
 import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.platinumleague.shared.extensions.sampleLatest
 import dev.gitlive.firebase.Firebase
