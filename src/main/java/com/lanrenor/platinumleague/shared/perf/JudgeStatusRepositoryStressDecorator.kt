@@ -4,7 +4,7 @@ import app.flow.asCFlow
 import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.platinumleague.shared.extensions.flowInterval
 import com.lanrenor.platinumleague.shared.feature.judgestatus.JudgeSlotPhase
-import judgestatus.JudgeSlotList
+import judging.JudgeStatusList
 import app.judge3.JudgeStatusRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.combine
@@ -25,7 +25,7 @@ class JudgeStatusRepositoryStressDecorator(
     override fun getJudgeSlotStatuses(
         tournamentId: String,
         eventId: String,
-    ): CFlow<JudgeSlotList> {
+    ): CFlow<JudgeStatusList> {
 
         // Nothing is emitted until both the real repository and the ticker have emitted once; then
         // any new value from either side yields a freshly randomized list.
@@ -38,7 +38,7 @@ class JudgeStatusRepositoryStressDecorator(
                 AppLogger.log("FAKE_JUDGE_SLOT_STATUS: Presence Tick > $tick")
             },
         ) { slotList, _ ->
-            slotList.slots.map {
+            slotList.applicationStatuses.map {
                 // Each slot draws its own random phase, discarding the phase the repository
                 // reported.
                 it.copy(
@@ -46,9 +46,9 @@ class JudgeStatusRepositoryStressDecorator(
                 )
             }
         }
-        // An empty upstream slot list yields an empty JudgeSlotList on every tick.
+        // An empty upstream slot list yields an empty JudgeStatusList on every tick.
         return observeFlow.map { slots ->
-            JudgeSlotList(slots)
+            JudgeStatusList(slots)
         }.asCFlow(workDispatcher)
     }
 
@@ -56,7 +56,7 @@ class JudgeStatusRepositoryStressDecorator(
         tournamentId: String,
         eventId: String,
         judgeSlotIds: List<String>,
-    ): CFlow<JudgeSlotList> {
+    ): CFlow<JudgeStatusList> {
 
         // Same pipeline as above; judgeSlotIds go to the real repository unchanged.
         val observeFlow = combine(
@@ -69,14 +69,14 @@ class JudgeStatusRepositoryStressDecorator(
                 AppLogger.log("FAKE_JUDGE_SLOT_STATUS: Presence Tick > $tick")
             },
         ) { slotList, _ ->
-            slotList.slots.map {
+            slotList.applicationStatuses.map {
                 it.copy(
                     judgeSlotPhase = JudgeSlotPhase.entries.random(),
                 )
             }
         }
         return observeFlow.map { slots ->
-            JudgeSlotList(slots)
+            JudgeStatusList(slots)
         }.asCFlow(workDispatcher)
     }
 

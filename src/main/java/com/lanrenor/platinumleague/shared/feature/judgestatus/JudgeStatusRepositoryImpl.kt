@@ -112,7 +112,7 @@ class JudgeStatusRepositoryImpl(
             .map { JudgeStatusList(applicationStatuses = it) }
             .asCFlow(workDispatcher)
 
-    override fun updateJudgeStatus(
+    override fun setJudgeSlotPhase(
         tournamentId: String,
         eventId: String,
         judgeSlotIds: List<String>,
