@@ -221,6 +221,10 @@ class UserPreferencesImpl(private val settings: Settings) : UserPreferences {
         setRemoteRecConfirmationApparatusTournaments(setOf())
     }
 
+    override fun clear() {
+        settings.clear()
+    }
+
     override fun setNumberOfSilhouetteOnboarding(value: Int) {
         settings.putInt(KEY_NUMBER_OF_SILHOUETTE_ONBOARDING,value)
     }

@@ -46,7 +46,7 @@ public val recorderModule: Module = module {
   // Bound under its concrete class, so lookups must ask for VideoCaptureBitrateProvider itself.
   single {
     VideoCaptureBitrateProvider(
-      appEnvironment = get()
+      buildConfiguration = get()
     )
   }
 }
