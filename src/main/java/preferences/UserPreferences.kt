@@ -34,4 +34,5 @@ interface UserPreferences {
     fun shouldShowRemoteRecConfirmation(tournament: String, apparatus: String, isTeam: Boolean): Boolean
     fun markRemoteRecConfirmationShown(tournament: String, apparatusId: String, isTeam: Boolean)
     suspend fun clearRemoteRecConfirmations()
+    fun clear()
 }

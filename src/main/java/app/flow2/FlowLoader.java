@@ -6,8 +6,8 @@ import kotlin.coroutines.Continuation;
  * Both methods take a Continuation and return an untyped Object.
  */
 public interface FlowLoader {
-    Object refresh(boolean force, Continuation continuation);
+    Object refresh(boolean force, Continuation<? super String> continuation);
 
-    Object loadInitial(Continuation continuation);
+    Object loadInitial(Continuation<? super String> continuation);
 
 }

@@ -1,12 +1,12 @@
 package auth.model;
 
 /**
- * Getter and setter pairs for the user id and the token, plus clearToken.
+ * The stored access and refresh tokens: read, saved one by one, or cleared together.
  */
 public interface AuthRepository {
-    String getUserId();
-    void setUserId(String id);
-    String getToken();
-    void setToken(String token);
-    void clearToken();
+    String getAccessToken();
+    String getRefreshToken();
+    void saveAccessToken(String token);
+    void saveRefreshToken(String refreshToken);
+    void clear();
 }

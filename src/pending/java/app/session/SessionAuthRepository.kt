@@ -47,7 +47,7 @@ class SessionAuthRepository(
     /**
      * Blank values make both getters above return null.
      */
-    override fun clearSession() {
+    override fun clear() {
         session.setAccessToken("")
         session.setRefreshToken("")
     }

@@ -30,13 +30,13 @@ class CountryServiceImpl(
     subscriptionClient: ConfigurationDataSource,
     networkStatePublisher: FlowProvider
 ) : BaseApiClient(
-    domainClient = domainClient,
+    client = domainClient,
     subscriptionClient = subscriptionClient,
     networkStatePublisher = networkStatePublisher
 ), CountryService {
 
     private val baseUrl: String =
-        "${api.baseUrl()}/api"
+        "${api.baseUrl}/api"
 
     /**
      * Loads the countries once and, when the response names realtime channels,
@@ -69,7 +69,7 @@ class CountryServiceImpl(
             else -> {
                 // 1. Network realtime events
                 val subscriptionFlows = channels.map { channel ->
-                    subscriptionClient.subscribe(channel).catch { }
+                    subscriptionClient.fetch(channel).catch { }
                 }
                 // 2. Local trigger
                 val localTriggerFlow = flow<Unit> { }

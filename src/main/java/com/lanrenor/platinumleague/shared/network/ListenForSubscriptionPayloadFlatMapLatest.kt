@@ -16,7 +16,7 @@ internal suspend fun FlowCollector<Any?>.listenForSubscriptionPayloadFlatMapLate
         // The cast assumes a subscription response; with no data or no payload, transform is
         // skipped.
         val data = response.data as Input.SubscribeData?
-        val value = data?.result()?.payload()
+        val value = data?.subscribe?.data
 
         if (value != null) {
             transform(value)

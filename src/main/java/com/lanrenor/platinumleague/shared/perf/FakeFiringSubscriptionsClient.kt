@@ -2,7 +2,7 @@ package com.lanrenor.platinumleague.shared.perf
 
 import com.lanrenor.platinumleague.shared.extensions.flowInterval
 import data.source.ConfigurationDataSource
-import graphql.ChannelSubscription
+import app.graphql.Input
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flowOn
@@ -24,8 +24,8 @@ class FakeFiringSubscriptionsClient(
 ): ConfigurationDataSource {
 
     // Real subscription merged with a periodic tick that fakes invalidations.
-    override fun subscription(subscriptionChannel: String) = merge(
-        apolloClient.subscription(ChannelSubscription(subscriptionChannel)).toFlow(),
+    override fun fetch(subscriptionChannel: String) = merge(
+        apolloClient.subscription(Input(subscriptionChannel)).toFlow(),
         flowInterval((minDelaySeconds + Random.nextLong(jitterBoundSeconds)) * 1000 )
             .onEach {
                 AppLogger.log("FAKE_SUBSCRIPTION: Subscription Invalidated Tick > $it")

@@ -6,9 +6,9 @@ import com.lanrenor.platinumleague.shared.extensions.createEventSharedFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import network.NetworkStatePublisher
+import app.shared.flow.FlowProvider
 
-class NetworkStatePublisherImpl : NetworkStatePublisher {
+class NetworkStatePublisherImpl : FlowProvider {
     private val connectionFlow = createEventSharedFlow<Boolean>()
 
     private val scope = CoroutineScope(Dispatchers.Default)
@@ -19,7 +19,7 @@ class NetworkStatePublisherImpl : NetworkStatePublisher {
      * Each value is emitted from its own coroutine so non-suspending callers never block, which
      * means rapid calls may arrive out of order.
      */
-    override fun publishHasNetworkConnection(active: Boolean) {
+    override fun setActive(active: Boolean) {
         scope.launch {
             connectionFlow.emit(active)
         }

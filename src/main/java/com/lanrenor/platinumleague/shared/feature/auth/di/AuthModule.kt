@@ -22,9 +22,9 @@ val authModule = module {
     single<FlowLoader> {
         RefreshTokenUseCaseImpl(
             authService = get(),
-            authRepository = get(),
-            tokenExpiryChecker = get(),
-            authFlowManager = get()
+            authTokensSource = get(),
+            jwtDecoder = get(),
+            forceLogoutSource = get()
         )
     }
 }

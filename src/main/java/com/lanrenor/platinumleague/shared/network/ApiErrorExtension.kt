@@ -1,6 +1,8 @@
 package com.lanrenor.platinumleague.shared.network
 
 import com.lanrenor.platinumleague.shared.core.Result
+import data.source.ApiError
+import data.source.ApiErrorWrapper
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.statement.bodyAsText

@@ -1,8 +1,7 @@
 package com.lanrenor.platinumleague.shared.storage.di
 
 import com.lanrenor.platinumleague.shared.storage.UserPreferencesImpl
-import localstore.LocalStore
-import localstore.createLocalStore
+import com.russhwolf.settings.Settings
 import org.koin.dsl.module
 import preferences.UserPreferences
 
@@ -10,8 +9,8 @@ import preferences.UserPreferences
  * Each binding is a Koin single: built once on first request and then shared.
  */
 private val storageModule = module {
-    single<LocalStore> {
-        createLocalStore()
+    single<Settings> {
+        get<Settings.Factory>().create(null)
     }
 
     single<UserPreferences> {

@@ -4,11 +4,11 @@ import app.country.CountryResponse
 import com.lanrenor.platinumleague.shared.feature.country.repository.model.Country
 
 /**
- * The response's cognitoId is stored as cognitoCountryId; the other fields keep their names.
+ * The response's cognitoId is stored as uuid; the other fields keep their names.
  */
 fun CountryResponse.toCountry(): Country =
     Country(
-        cognitoCountryId = cognitoId,
+        uuid = cognitoId,
         code = code,
         flag = flag,
         name = name,

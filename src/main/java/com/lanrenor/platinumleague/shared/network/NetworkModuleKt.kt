@@ -22,6 +22,8 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.contentType
+import io.ktor.http.encodedPath
+import io.ktor.client.request.headers
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.delay
 import kotlinx.serialization.json.Json
@@ -54,7 +56,7 @@ private fun HttpClient.installManualRequestAuthorization(
     plugin(HttpSend).intercept { builder: HttpRequestBuilder ->
         if (builder.needsAuthorization().not()) return@intercept execute(builder)
 
-        val token = flowLoader.load()
+        val token = flowLoader.loadInitial()
 
         // When no token is loaded, the request is still sent, just without an Authorization
         // header.
@@ -79,7 +81,7 @@ private fun HttpClient.installManualUnauthorizedResponseTokenRefresh(
         // returned whatever its status.
         if (call.response.status != HttpStatusCode.Unauthorized) return@intercept call
 
-        val token = flowLoader.reload(forceLogout = true)
+        val token = flowLoader.refresh(true)
 
         if (token != null)
             builder.headers.append(
@@ -195,16 +197,18 @@ val networkModule = module {
     // other value switches to the fake firing client.
     single<ConfigurationDataSource> {
         when (val values = getOrNull<TimeValues>()) {
-            is TimeValues.NoneValue, null -> SubscriptionClientImpl(get())
+            is TimeValues.None, null -> SubscriptionClientImpl(get())
             else -> FakeFiringSubscriptionsClient(
                 apolloClient = get(),
-                generationTimeInterval = values.first,
-                runTimeInterval = values.second,
-                bgDispatcher = get(qualifier = named("NAMED_BG_DISPATCHER")),
+                minDelaySeconds = values.first,
+                jitterBoundSeconds = values.second,
+                workDispatcher = get(qualifier = named("NAMED_BG_DISPATCHER")),
             )
         }
     }
 
+
+    single { ServerConfig(get<ApiConfig>().baseUrl) }
 
     single {
         when (get<AppEnvironment>()) {

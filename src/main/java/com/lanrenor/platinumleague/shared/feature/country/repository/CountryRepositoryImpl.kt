@@ -1,14 +1,14 @@
 package com.lanrenor.platinumleague.shared.feature.country.repository
 
 import com.lanrenor.platinumleague.shared.core.Result
-import com.lanrenor.platinumleague.shared.core.mapApiCall
+import com.lanrenor.platinumleague.shared.core.mapSuccess
 import com.lanrenor.platinumleague.shared.core.map
 import com.lanrenor.platinumleague.shared.feature.country.repository.model.Country
-import com.lanrenor.platinumleague.shared.network.callApi
+import com.lanrenor.platinumleague.shared.network.fetchWithSubscription
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import mapper.toCountries
+import country.mapper.toCountries
 import repository.CountryRepository
 import service.CountryService
 import java.util.Locale
@@ -40,8 +40,8 @@ class CountryRepositoryImpl(
 
         // The cache is written only inside this mapping lambda, so it holds the converted list
         // before that list is emitted.
-        return callApi { countryService.getCountries() }
-            .mapApiCall { countries ->
+        return fetchWithSubscription { countryService.getCountries() }
+            .mapSuccess { countries ->
                 cachedCountries = countries.toCountries()
                 cachedCountries
             }

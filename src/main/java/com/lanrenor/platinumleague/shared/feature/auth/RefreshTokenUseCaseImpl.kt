@@ -27,33 +27,33 @@ class RefreshTokenUseCaseImpl(
 
     private suspend fun forceLogout() {
         authTokensSource.clear()
-        refreshGate.value = false
+        refreshGate.setFlag(false)
         forceLogoutSource.load()
     }
 
-    override suspend fun load(): String? {
-        return reload(forceRefresh = false)
+    override suspend fun loadInitial(): String? {
+        return refresh(false)
     }
 
-    override suspend fun reload(forceRefresh: Boolean): String? = withContext(Dispatchers.IO) {
+    override suspend fun refresh(forceRefresh: Boolean): String? = withContext(Dispatchers.IO) {
         reTokenOnce(forceRefresh)
     }
 
     private suspend fun reTokenOnce(forceRefresh: Boolean): String? {
         // Wait until no other refresh holds the gate
-        while (!refreshGate.compareAndSet(expect = false, update = true)) {
+        while (!refreshGate.compareAndSetFlag(false, true)) {
             // Polling means a waiter may resume up to a second after the gate is released.
             delay(1000)
         }
-        val currentAccessToken = authTokensSource.accessToken()
-        val refreshToken = authTokensSource.refreshToken()
+        val currentAccessToken = authTokensSource.accessToken
+        val refreshToken = authTokensSource.refreshToken
         // Parsed as (token present and expired) || forceRefresh. A missing access token without
         // forceRefresh returns null and does not refresh.
         val needsRefresh =
             currentAccessToken != null && jwtDecoder.isExpired(currentAccessToken, 0) || forceRefresh
         return when {
             !needsRefresh -> {
-                refreshGate.value = false
+                refreshGate.setFlag(false)
                 if (currentAccessToken != null) {
                     AppLogger.info("TOKEN: Auth Token Valid")
                     currentAccessToken
@@ -74,25 +74,25 @@ class RefreshTokenUseCaseImpl(
                 try {
                     val response = authService.refreshToken(RefreshTokenRequest(refreshToken))
 
-                    authTokensSource.saveAccessToken(response.getAccessToken())
-                    authTokensSource.saveRefreshToken(response.getRefreshToken())
-                    refreshGate.value = false
+                    authTokensSource.saveAccessToken(response.accessToken)
+                    authTokensSource.saveRefreshToken(response.refreshToken)
+                    refreshGate.setFlag(false)
 
                     AppLogger.info("TOKEN: Auth Token Refreshed")
 
-                    response.getAccessToken()
+                    response.accessToken
                 } catch (e: ClientRequestException) {
                     AppLogger.error("TOKEN: Token refresh failed - ${e.message}", e)
                     forceLogout()
                     null
                 } catch (e: Exception) {
                     AppLogger.error("TOKEN: Token refresh failed - ${e.message}", e)
-                    refreshGate.value = false
+                    refreshGate.setFlag(false)
                     null
                 }
             } finally {
                 // Releases the gate on every exit, including throwables that are not Exceptions.
-                refreshGate.value = false
+                refreshGate.setFlag(false)
             }
         }
     }
