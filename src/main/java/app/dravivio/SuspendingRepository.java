@@ -1,6 +1,10 @@
 package app.dravivio;
 
+import home.api.model.TournamentAndEventResponse;
+import home.api.model.TournamentResponse;
+import java.util.List;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Repository whose calls finish through a continuation instead of a return value.
@@ -9,7 +13,7 @@ public interface SuspendingRepository {
   /**
    * The Object return is untyped, so callers must cast it.
    */
-  Object fetch(Continuation continuation);
+  Object fetch(Continuation<? super Flow<TournamentAndEventResponse>> continuation);
 
-  Object save(Continuation continuation);
+  Object save(Continuation<? super Flow<List<TournamentResponse>>> continuation);
 }

@@ -1,11 +1,16 @@
 package data.account;
 
+import app.tournament.TournamentOld;
+import com.lanrenor.platinumleague.shared.core.Result;
+import com.lanrenor.platinumleague.shared.feature.home.repository.model.TournamentsAndEvents;
+import java.util.List;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Suspend functions seen from Java; results arrive through the Continuation.
  */
 public interface AppDataSource {
-    public Object fetchCurrentUser(Continuation continuation);
-    public Object fetchVersionInfo(Continuation continuation);
+    public Object fetchCurrentUser(Continuation<? super Flow<Result<TournamentsAndEvents>>> continuation);
+    public Object fetchVersionInfo(Continuation<? super Flow<Result<List<TournamentOld>>>> continuation);
 }

@@ -4,8 +4,8 @@ import com.lanrenor.platinumleague.shared.feature.home.repository.model.Tourname
 
 import kotlin.text.StringsKt;
 
-import datetime.LocalDate;
-import datetime.LocalTime;
+import kotlinx.datetime.LocalDate;
+import kotlinx.datetime.LocalTime;
 
 public abstract class TournamentDateTimeParser {
     // Returns null when the date is missing or either value cannot be parsed.
@@ -17,10 +17,10 @@ public abstract class TournamentDateTimeParser {
             return null;
         }
         try {
-            LocalDate date = LocalDate.Companion.parse$default(LocalDate.Companion, dateText, null, 2, null);
+            LocalDate date = LocalDate.Companion.parse(dateText, LocalDate.Formats.INSTANCE.getISO());
             // The time is optional. If it is null, the result carries only the date.
             if (timeText != null && (trimmedTime = StringsKt.removeSuffix(timeText, "Z")) != null) {
-                time = LocalTime.Companion.parse$default(LocalTime.Companion, trimmedTime, null, 2, null);
+                time = LocalTime.Companion.parse(trimmedTime, LocalTime.Formats.INSTANCE.getISO());
             } else {
                 time = null;
             }

@@ -2,6 +2,7 @@ package com.lanrenor.platinumleague.shared.feature.home.repository.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.lanrenor.platinumleague.shared.feature.tournamentlist.repository.model.TournamentListUrl
 
@@ -19,7 +20,7 @@ data class TournamentsAndEvents(
 
             with(parcel) {
                 TournamentsAndEvents(
-                    List(readInt()) { Section.CREATOR.createFromParcel(this) },
+                    List(readInt()) { parcelableCreator<Section>().createFromParcel(this) },
                     readParcelable(TournamentsAndEvents::class.java.classLoader)
                 )
             }

@@ -2,22 +2,22 @@ package app.mapper.home
 
 import com.lanrenor.platinumleague.shared.feature.home.repository.model.Tournament
 import com.lanrenor.platinumleague.shared.feature.home.repository.model.UserRole
-import home.api.model.SectionTournamentResponse
+import home.api.model.Tournament as SectionTournamentResponse
 
 fun SectionTournamentResponse.mapTournament(): Tournament {
     // Null role entries are dropped and a null list becomes empty.
     val userRoles = this.userRoles?.filterNotNull()?.map { item -> UserRole(item.role, item.color) }
     return Tournament(
-        tournamentId = tournamentId,
+        id = tournamentId,
         title = title,
-        coverImageURI = coverImageURI,
+        image = coverImageURI,
         defaultEventId = defaultEventId,
         numberOfEvents = numberOfEvents ?: 0,
-        privacyType = toPrivacyType(isPrivate),
+        privacy = PrivacyTypeMapper.toPrivacyType(isPrivate),
         audienceCode = audienceCode,
         userRoles = userRoles ?: emptyList(),
-        startDate = parseTournamentDateTime(startDate, startTime),
-        endDate = parseTournamentDateTime(endDate),
+        startDateTime = TournamentDateTimeParser.parse(startDate, startTime),
+        endDateTime = TournamentDateTimeParser.parse(endDate, null),
     )
 }
 

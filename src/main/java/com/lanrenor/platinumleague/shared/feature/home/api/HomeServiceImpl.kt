@@ -3,7 +3,7 @@ package com.lanrenor.platinumleague.shared.feature.home.api
 import com.lanrenor.platinumleague.shared.network.ApiConfig
 import data.source.BaseApiClient
 import data.source.ConfigurationDataSource
-import home.HomeService
+import app.dravivio.SuspendingRepository
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -16,21 +16,21 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEmpty
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.Dispatchers
-import model.TournamentAndEventResponse
-import model.TournamentResponse
+import home.api.model.TournamentAndEventResponse
+import home.api.model.TournamentResponse
 import app.shared.flow.FlowProvider
 
 class HomeServiceImpl(
     private val domainClient: HttpClient,
     private val api: ApiConfig,
     subscriptionClient: ConfigurationDataSource,
-    networkStatePublisher: FlowProvider<Boolean>
-) : BaseApiClient(domainClient, subscriptionClient, networkStatePublisher), HomeService {
+    networkStatePublisher: FlowProvider
+) : BaseApiClient(domainClient, subscriptionClient, networkStatePublisher), SuspendingRepository {
     /**
      * If the merged triggers complete without emitting, onEmpty falls back to the body of the
      * first request.
      */
-    override suspend fun getTournamentsAndEvents(): Flow<TournamentAndEventResponse> {
+    override suspend fun fetch(): Flow<TournamentAndEventResponse> {
         val response = domainClient.get("${api.baseUrl}/api/v2/screen/tournament_and_events_list")
         // Without subscription channels the first response is the only value
         val channels = response.extractChannels()
@@ -58,7 +58,7 @@ class HomeServiceImpl(
             .flowOn(Dispatchers.IO)
     }
 
-    override suspend fun getTournaments(): Flow<List<TournamentResponse>> {
+    override suspend fun save(): Flow<List<TournamentResponse>> {
         val response = domainClient.get("${api.baseUrl}/api/v1/screen/tournament_and_events_list")
         // Without subscription channels the first response is the only value
         val channels = response.extractChannels()

@@ -4,16 +4,16 @@ import com.lanrenor.platinumleague.shared.feature.home.repository.model.Section
 import com.lanrenor.platinumleague.shared.feature.home.repository.model.SectionStyle
 import com.lanrenor.platinumleague.shared.feature.home.repository.model.SectionType
 import com.lanrenor.platinumleague.shared.feature.tournamentlist.repository.model.TournamentListUrl
-import home.api.model.SectionResponse
+import home.api.model.Section as SectionResponse
 
 /**
  * Null tournaments give an empty list, so a section always has a list.
  */
 fun SectionResponse.mapSection() = Section(
     title,
-    TournamentListUrl.factory.create(seeAllUrl),
-    SectionStyle.factory.create(style),
-    SectionType.create(type),
+    TournamentListUrl.parseOrNull(seeAllUrl),
+    SectionStyle.fromValue(style),
+    SectionType.fromValue(type),
     tournaments?.let { it.mapTournaments() } ?: emptyList()
 )
 

@@ -1,19 +1,19 @@
 package app.mapper.home
 
-import app.tournament.TournamentEvent
+import app.tournament.TournamentOld
 import home.api.model.TournamentResponse
 
 /**
  * The numeric tournamentId is turned into the string id used by TournamentEvent.
  */
-fun TournamentResponse.mapEvent() = TournamentEvent(
+fun TournamentResponse.mapEvent() = TournamentOld(
     id = tournamentId.toString(),
     name = name,
     discipline = discipline,
     startDate = startDate,
     startTime = startTime,
-    coverImageEventURI = coverImageURI,
-    privacyType = toPrivacyType(isPrivate),
+    image = coverImageURI,
+    privacy = PrivacyTypeMapper.toPrivacyType(isPrivate),
     defaultEventId = defaultEventId,
     endDate = endDate,
     numberOfEvents = numberOfEvents?.toInt() ?: 0,
@@ -23,8 +23,8 @@ fun TournamentResponse.mapEvent() = TournamentEvent(
 /**
  * Returns a new mutable list in input order.
  */
-fun List<TournamentResponse>.mapEvents(): MutableList<TournamentEvent> {
-    val result: MutableList<TournamentEvent> = ArrayList()
+fun List<TournamentResponse>.mapEvents(): MutableList<TournamentOld> {
+    val result: MutableList<TournamentOld> = ArrayList()
     forEach { result.add(it.mapEvent()) }
     return result
 }

@@ -20,7 +20,7 @@ sealed interface TournamentListUrl : Parcelable {
 
         // Zero or negative offsets are left out, so parse reads them back as null.
         if (offset != null && offset > 0) {
-          k().g("offset", offset.toString())
+          parameters.append("offset", offset.toString())
         }
       }.build()
     }
@@ -35,7 +35,7 @@ sealed interface TournamentListUrl : Parcelable {
     override fun toUrl(): Url {
       return URLBuilder("${baseUrl}/api/v1/screen/custom_section_tournament_list/$sectionId").apply {
         if (page != null && page > 0) {
-          k().g("page", page.toString())
+          parameters.append("page", page.toString())
         }
       }.build()
     }
@@ -47,7 +47,7 @@ sealed interface TournamentListUrl : Parcelable {
       val baseUrl = "${url.protocol.name}://${url.host}"
       val filter = TournamentListFilter.parse(url)
 
-      // Any URL with a filter counts as Default whatever its path; otherwise the last entry of j()
+      // Any URL with a filter counts as Default whatever its path; otherwise the last path segment
       // must parse as an int to give Custom.
       return if (filter != null) {
         val offset = url.parameters["offset"]?.toIntOrNull()

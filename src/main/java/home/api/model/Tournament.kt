@@ -19,5 +19,5 @@ data class Tournament(
     val numberOfEvents: Int? = null,
     val isPrivate: Boolean,
     val audienceCode: String? = null,
-    val userRoles: List<UserRole2>? = null,
+    val userRoles: List<UserRole>? = null,
 )

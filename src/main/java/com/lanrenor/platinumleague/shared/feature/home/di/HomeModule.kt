@@ -5,8 +5,8 @@ import com.lanrenor.platinumleague.shared.feature.home.api.HomeServiceImpl
 import com.lanrenor.platinumleague.shared.feature.home.repository.HomeRepositoryImpl
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import repository.HomeRepository
-import service.HomeService
+import app.dravivio.SuspendingRepository
+import data.account.AppDataSource
 import viewmodel.HomeViewModel
 
 val homeModule = module {
@@ -14,7 +14,7 @@ val homeModule = module {
     // Factory, not single: every injection creates a new view model instance.
     factory<HomeViewModel> { HomeViewModelImpl(get()) }
 
-    single<HomeService> {
+    single<SuspendingRepository> {
         // The first argument takes the binding registered under HTTP_CLIENT_DOMAIN; the other
         // arguments resolve by type alone.
         HomeServiceImpl(
@@ -25,5 +25,5 @@ val homeModule = module {
         )
     }
 
-    single<HomeRepository> { HomeRepositoryImpl(get()) }
+    single<AppDataSource> { HomeRepositoryImpl(get()) }
 }

@@ -4,7 +4,8 @@ import app.environment.getPlatform
 import app.flow.asCFlow
 import com.lanrenor.platinumleague.shared.configuration.PlatformType
 import com.lanrenor.platinumleague.shared.core.LoadState
-import com.lanrenor.platinumleague.shared.core.map
+import com.lanrenor.platinumleague.shared.core.mapSuccess
+import app.tournament.TournamentOld
 import com.lanrenor.platinumleague.shared.extensions.createEventSharedFlow
 import com.lanrenor.platinumleague.shared.feature.home.repository.model.TournamentsAndEvents
 import com.lanrenor.platinumleague.shared.feature.tournamentlist.repository.model.TournamentListUrl
@@ -54,7 +55,7 @@ class HomeViewModelImpl(homeRepository: AppDataSource) : HomeViewModel() {
                 setViewState(LoadState.Loading) // show progress bar
 
                 repository.fetchVersionInfo()
-                    .map { createTournamentsState(it) } // map data
+                    .mapSuccess { createTournamentsState(it) } // map data
                     .flowOn(Dispatchers.IO) // load on IO
                     .also { emitAll(it) } // submit any error or loading event
             }
@@ -86,7 +87,7 @@ class HomeViewModelImpl(homeRepository: AppDataSource) : HomeViewModel() {
     /**
      * A null list gives an empty state rather than a failure.
      */
-    private fun createTournamentsState(list: List<BaseItem>?) = TournamentsState(
+    private fun createTournamentsState(list: List<TournamentOld>?) = TournamentsState(
         list.orEmpty()
     )
 

@@ -2,8 +2,8 @@ package com.lanrenor.platinumleague.shared.feature.tournamentlist.repository.mod
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.shared.flow.DateTimeExts
-import datetime.LocalDate
+import app.shared.flow.parseOrNull
+import kotlinx.datetime.LocalDate
 import io.ktor.http.URLBuilder
 import io.ktor.http.Url
 import kotlinx.parcelize.Parcelize
@@ -213,7 +213,7 @@ sealed interface TournamentListFilter : Parcelable {
      */
     override fun applyTo(urlBuilder: URLBuilder): URLBuilder {
       return urlBuilder.apply {
-        k().g("predefinedRange", range)
+        parameters.append("predefinedRange", range)
       }
     }
 
@@ -239,8 +239,8 @@ sealed interface TournamentListFilter : Parcelable {
       return urlBuilder.apply {
         // These key names must match the ones read in parse, or the filter is lost on a round
         // trip.
-        k().g("dateFrom", start.toString())
-        k().g("dateTo", end.toString())
+        parameters.append("dateFrom", start.toString())
+        parameters.append("dateTo", end.toString())
       }
     }
   }
@@ -251,8 +251,8 @@ sealed interface TournamentListFilter : Parcelable {
 
       val predefinedRange = query["predefinedRange"]
 
-      val start = DateTimeExts.parseOrNull(query["dateFrom"])
-      val end = DateTimeExts.parseOrNull(query["dateTo"])
+      val start = query["dateFrom"].parseOrNull()
+      val end = query["dateTo"].parseOrNull()
 
       // A non-empty predefinedRange wins over dates; a date range needs both dates to parse,
       // otherwise the result is null.

@@ -6,8 +6,8 @@ import android.os.Parcelable
 import app.flag.DateParcelSerializer
 import app.flag.TimeParcelSerializer
 
-import datetime.LocalDate
-import datetime.LocalTime
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalTime
 
 data class TournamentDateTime(val date: LocalDate, val time: LocalTime?) : Parcelable {
 
@@ -17,7 +17,7 @@ data class TournamentDateTime(val date: LocalDate, val time: LocalTime?) : Parce
          * Date is read before time to match the order in writeToParcel.
          */
         override fun createFromParcel(parcel: Parcel): TournamentDateTime =
-            TournamentDateTime(DateParcelSerializer.read(parcel), TimeParcelSerializer.read(parcel))
+            TournamentDateTime(DateParcelSerializer.create(parcel), TimeParcelSerializer.create(parcel))
 
         override fun newArray(size: Int): Array<TournamentDateTime?> =
             arrayOfNulls(size)
@@ -35,7 +35,7 @@ data class TournamentDateTime(val date: LocalDate, val time: LocalTime?) : Parce
      * breaks createFromParcel.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        DateParcelSerializer.write(date, parcel, flags)
-        TimeParcelSerializer.write(time, parcel, flags)
+        with(DateParcelSerializer) { date.write(parcel, flags) }
+        with(TimeParcelSerializer) { time.write(parcel, flags) }
     }
 }

@@ -9,5 +9,5 @@ import home.api.model.TournamentAndEventResponse
  */
 fun TournamentAndEventResponse.mapTournamentsAndEvents() = TournamentsAndEvents(
     sections.mapSections(),
-    TournamentListUrl.factory.create(viewPreviousCompetitionsUrl)
+    TournamentListUrl.parseOrNull(viewPreviousCompetitionsUrl)
 )
