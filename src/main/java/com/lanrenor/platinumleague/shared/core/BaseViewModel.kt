@@ -101,6 +101,7 @@ open class BaseViewModel : ResettableViewModel() {
     protected suspend fun dispatchAction(loadState: LoadState) = emitResult(loadState)
     protected suspend fun updateState(loadState: LoadState) = emitResult(loadState)
     protected suspend fun handleResult(loadState: LoadState) = emitResult(loadState)
+    protected suspend fun updateLoadState(loadState: LoadState) = emitResult(loadState)
     protected suspend fun handleError(state: ErrorState) = emitError(state)
     suspend fun handleErrorState(state: ErrorState) = emitError(state)
     suspend fun <T> Flow<Result<T>>.collectFlow(
@@ -109,6 +110,7 @@ open class BaseViewModel : ResettableViewModel() {
     ) = collectResult(onError, onSuccess)
     protected suspend fun <T> collectSafely(flow: Flow<Result<T>>, onSuccess: suspend (T) -> Unit) =
         flow.collectResult(onSuccess = onSuccess)
+    @JvmName("collectSafelyOf") protected suspend fun <T> Flow<Result<T>>.collectSafely(onSuccess: suspend (T) -> Unit) = collectResult(onSuccess = onSuccess)
     protected suspend fun <T> handleApiCall(apiCall: Result<T>, onSuccess: suspend (T) -> Unit) =
         handleApiCallWithError(apiCall, defaultOnError, onSuccess)
     protected suspend fun <T> Result<T>.executeApiCall(onSuccess: suspend (T) -> Unit) =

@@ -3,8 +3,8 @@ package com.lanrenor.platinumleague.shared.feature.tournamentlist.repository
 import com.lanrenor.platinumleague.shared.core.map
 import com.lanrenor.platinumleague.shared.feature.tournamentlist.repository.model.TournamentListUrl
 import com.lanrenor.platinumleague.shared.network.safeCall
-import mapper.toTournamentList
-import repo.TournamentListRepository
+import app.mapper.tournamentlist.toTournamentList
+import repository.TournamentListRepository
 import service.TournamentListService
 
 class TournamentListRepositoryImpl(
@@ -17,5 +17,5 @@ class TournamentListRepositoryImpl(
      */
     override suspend fun getTournamentList(url: TournamentListUrl) =
         safeCall { tournamentListService.getTournamentList(url) }
-            .map { toTournamentList(it, url) }
+            .map { it.toTournamentList(url) }
 }

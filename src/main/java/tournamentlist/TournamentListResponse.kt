@@ -2,7 +2,7 @@ package tournamentlist
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import tournament.Tournament
+import home.api.model.Tournament
 
 /**
  * Every field defaults to null, so a payload missing any key still decodes.

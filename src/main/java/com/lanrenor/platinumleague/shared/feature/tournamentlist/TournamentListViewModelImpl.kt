@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
 import repository.TournamentListRepository
 import viewmodel.TournamentListViewModel
@@ -46,7 +47,7 @@ internal class TournamentListViewModelImpl(
                 updateLoadState(LoadState.Loading)
 
                 if (url == null) emptyFlow()
-                else repository.fetchPage(url)
+                else flow { emit(repository.getTournamentList(url)) }
             }.filterNotNull().collectSafely {
                 updateLoadState(LoadState.Loaded)
                 var result = it
@@ -70,10 +71,10 @@ internal class TournamentListViewModelImpl(
         // appended to it.
         eventChannel.resetReplayCache()
         currentFilter = filter
-        // Keeps the other fields of an existing Default URL and clears page to restart at the
+        // Keeps the other fields of an existing Default URL and clears offset to restart at the
         // first page.
         urlState.update { url ->
-            (url as? TournamentListUrl.Default)?.copy(filter = filter, page = null) ?: TournamentListUrl.Default(
+            (url as? TournamentListUrl.Default)?.copy(filter = filter, offset = null) ?: TournamentListUrl.Default(
                 api.baseUrl,
                 filter,
                 null

@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.shared.feature.tournamentlist.api
 
-import com.lanrenor.platinumleague.shared.feature.tournamentlist.api.model.TournamentListResponse
+import tournamentlist.TournamentListResponse
 import com.lanrenor.platinumleague.shared.feature.tournamentlist.repository.model.TournamentListUrl
 import app.shared.flow.FlowProvider
 import io.ktor.client.HttpClient

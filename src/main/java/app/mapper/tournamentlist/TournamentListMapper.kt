@@ -1,6 +1,6 @@
 package app.mapper.tournamentlist
 
-import app.mapper.home.toTournamentItems
+import app.mapper.home.mapTournaments
 import com.lanrenor.platinumleague.shared.feature.tournamentlist.repository.model.TournamentList
 import com.lanrenor.platinumleague.shared.feature.tournamentlist.repository.model.TournamentListUrl
 import tournamentlist.TournamentListResponse
@@ -15,6 +15,6 @@ fun TournamentListResponse.toTournamentList(
     TournamentList(
         customSectionTitle = this.customSectionTitle,
         currentPageUrl = currentPageUrl,
-        nextPageUrl = TournamentListUrl.factory.create(this.nextPageUrl),
-        tournaments = this.tournaments?.toTournamentItems() ?: emptyList()
+        nextPageUrl = TournamentListUrl.parseOrNull(this.nextPageUrl),
+        tournaments = this.tournaments?.mapTournaments() ?: emptyList()
     )

@@ -5,7 +5,7 @@ import com.lanrenor.platinumleague.shared.feature.tournamentlist.api.TournamentL
 import com.lanrenor.platinumleague.shared.feature.tournamentlist.repository.TournamentListRepositoryImpl
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import repo.TournamentListRepository
+import repository.TournamentListRepository
 import service.TournamentListService
 import viewmodel.TournamentListViewModel
 
