@@ -2,6 +2,7 @@ package app.judge3;
 
 import com.lanrenor.platinumleague.shared.core.CFlow;
 import com.lanrenor.platinumleague.shared.feature.judgestatus.JudgeSlotPhase;
+import judging.JudgeStatusList;
 
 import java.util.List;
 
@@ -12,10 +13,10 @@ public abstract class JudgeStatusRepository {
      */
     public abstract void setJudgeSlotPhase(String competitionId, String heatId, List<String> judgeIds, JudgeSlotPhase phase);
 
-    public abstract CFlow observeJudgeStatus(String competitionId, String currentHeatId);
+    public abstract CFlow<JudgeStatusList> observeJudgeStatus(String competitionId, String currentHeatId);
 
     /**
-     * Variant of observeJudgeStatus that also takes a list of phases.
+     * Variant of observeJudgeStatus that keeps only the listed judge ids.
      */
-    public abstract CFlow observeJudgeStatusForPhases(String competitionId, String currentHeatId, List<JudgeSlotPhase> phases);
+    public abstract CFlow<JudgeStatusList> observeJudgeStatusForPhases(String competitionId, String currentHeatId, List<String> judgeIds);
 }

@@ -113,6 +113,7 @@ open class BaseViewModel : ResettableViewModel() {
         handleApiCallWithError(apiCall, defaultOnError, onSuccess)
     protected suspend fun <T> Result<T>.executeApiCall(onSuccess: suspend (T) -> Unit) =
         handleApiCall(this, onSuccess)
+    @JvmName("handleResultApiCall") protected suspend fun <T> Result<T>.handleApiCall(onSuccess: suspend (T) -> Unit) = handleApiCall(this, onSuccess)
     protected suspend fun <T> handleApiCallWithError(
         apiCall: Result<T>,
         onError: suspend (Result.Error) -> Unit,

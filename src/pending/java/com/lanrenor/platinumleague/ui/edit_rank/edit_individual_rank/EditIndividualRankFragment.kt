@@ -63,10 +63,10 @@ class EditIndividualRankFragment : BaseFragment() {
     private var doneMenuItem: MenuItem? = null
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        // Done only calls clear(); the screen is closed solely by the CloseScreen event handled in
+        // Done only calls saveRankings(); the screen is closed solely by the CloseScreen event handled in
         // observeViewModel, or by the toolbar's up button.
         doneMenuItem = menu.add(R.string.done).setOnMenuItemClickListener {
-            viewModel.clear()
+            viewModel.saveRankings()
             true
         }
         doneMenuItem?.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)

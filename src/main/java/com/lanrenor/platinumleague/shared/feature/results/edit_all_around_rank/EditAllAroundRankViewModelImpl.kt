@@ -32,7 +32,7 @@ class EditAllAroundRankViewModelImpl(
         MutableStateFlow<PresentableEditAllAroundRank>(
             PresentableEditAllAroundRank(
                 contestants = initialRankings,
-                shouldShowInfoBanner = userPreferences.isShowEditRankInfo
+                showEditRankInfoBanner = userPreferences.isShowEditRankInfo
             )
         )
     override val rankings: CFlow<PresentableEditAllAroundRank> = rankingsStateFlow.asCFlow()
@@ -45,7 +45,7 @@ class EditAllAroundRankViewModelImpl(
             // write is slow.
             rankingsStateFlow.update { presentableAllAroundRankings ->
                 presentableAllAroundRankings.copy(
-                    shouldShowInfoBanner = false
+                    showEditRankInfoBanner = false
                 )
             }
 

@@ -4,9 +4,10 @@ import app.firebase.BackendEnvironment
 import app.firebase.FirebaseAuthService
 import app.flow.asCFlow
 import judging.JudgeStatusList
+import app.judge3.JudgeStatus
 import app.judge3.JudgeStatusRepository
-import judging.filterJudgeStatuses
-import judging.toJudgeStatuses
+import app.judge3.JudgeStatusMapper.filterJudgeStatuses
+import app.judge3.JudgeStatusMapper.toJudgeStatuses
 import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.platinumleague.shared.extensions.sampleLatest
 import dev.gitlive.firebase.Firebase
@@ -97,21 +98,21 @@ class JudgeStatusRepositoryImpl(
             }
     }
 
-    override fun getJudgeSlotStatuses(tournamentId: String, eventId: String): CFlow<JudgeStatusList> =
+    override fun observeJudgeStatus(tournamentId: String, eventId: String): CFlow<JudgeStatusList> =
         buildJudgeSlotStatuses(tournamentId, eventId)
-            .map { JudgeStatusList(applicationStatuses = it) }
+            .map { JudgeStatusList(statuses = it) }
             .asCFlow(workDispatcher)
 
-    override fun getJudgeSlotStatuses(
+    override fun observeJudgeStatusForPhases(
         tournamentId: String,
         eventId: String,
         judgeSlotIds: List<String>
     ): CFlow<JudgeStatusList> =
         buildJudgeSlotStatuses(tournamentId, eventId, judgeSlotIds)
-            .map { JudgeStatusList(applicationStatuses = it) }
+            .map { JudgeStatusList(statuses = it) }
             .asCFlow(workDispatcher)
 
-    override fun updateJudgeStatus(
+    override fun setJudgeSlotPhase(
         tournamentId: String,
         eventId: String,
         judgeSlotIds: List<String>,

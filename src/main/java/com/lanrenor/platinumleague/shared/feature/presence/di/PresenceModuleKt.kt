@@ -17,13 +17,13 @@ val presenceModule: Module =
             val timeValues: TimeValues? = getOrNull<TimeValues>()
             val repository = get<UserPresenceRepositoryImpl>()
             when (timeValues) {
-                null, is TimeValues.NoneValue -> repository
+                null, is TimeValues.None -> repository
                 else -> {
                     val bgDispatcher = get<CoroutineDispatcher>(named("NAMED_BG_DISPATCHER"))
                     UserPresenceRepositoryStressDecorator(
-                        delegate = repository,
-                        perfConfig = timeValues.third,
-                        bgDispatcher = bgDispatcher,
+                        actualUserPresenceRepository = repository,
+                        tickMillis = timeValues.third,
+                        workDispatcher = bgDispatcher,
                     )
                 }
             }
@@ -32,11 +32,11 @@ val presenceModule: Module =
         // injections of the Impl receive.
         single<UserPresenceRepositoryImpl> {
             UserPresenceRepositoryImpl(
-                scoreApiService = get(),
-                userPresenceApiService = get(),
-                inMemoryPresenceSyncQueue = get(),
-                bgDispatcher = get(named("NAMED_IO_DISPATCHER")),
-                appEnvironment = get(),
+                kmFirebaseAuth = get(),
+                sessionProvider = get(),
+                deviceIdProvider = get(),
+                workDispatcher = get(named("NAMED_IO_DISPATCHER")),
+                firebaseDatabaseConfiguration = get(),
             )
         }
     }

@@ -5,7 +5,7 @@ import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.platinumleague.shared.core.LoadState
 import com.lanrenor.platinumleague.shared.extensions.createEventSharedFlow
 import app.input2.InputViewModel
-import individual.PresentableApparatusName
+import app.input2.PresentableApparatusName
 import app.input2.PresentableEditIndividualRank
 import app.input2.PresentableIndividualContestant
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -27,16 +27,18 @@ class EditIndividualRankViewModelImpl(
     private val userPreferences: UserPreferences
 ) : InputViewModel() {
 
-    override val resultState = PresentableApparatusName(apparatusName)
+    private val resultState = PresentableApparatusName(apparatusName)
+
+    override fun getResultState() = resultState
     private val rankingsStateFlow =
         MutableStateFlow<PresentableEditIndividualRank>(
             PresentableEditIndividualRank(
                 contestants = initialRankings,
-                shouldShowInfoBanner = userPreferences.isShowEditRankInfo
+                showEditRankInfoBanner = userPreferences.isShowEditRankInfo
             )
         )
     /**
-     * Kept private and exposed through stateFlow() and eventFlow().
+     * Kept private and exposed through getStateFlow() and getEventFlow().
      */
     private val rankings: CFlow<PresentableEditIndividualRank> = rankingsStateFlow.asCFlow()
     private val eventChannel: MutableSharedFlow<IndividualRankEvent> = createEventSharedFlow()
@@ -54,11 +56,11 @@ class EditIndividualRankViewModelImpl(
         }
     }
 
-    override fun dismissBanner() {
+    override fun reset() {
         launch {
             rankingsStateFlow.update { presentableIndividualRankings ->
                 presentableIndividualRankings.copy(
-                    shouldShowInfoBanner = false
+                    showEditRankInfoBanner = false
                 )
             }
 
@@ -67,11 +69,11 @@ class EditIndividualRankViewModelImpl(
         }
     }
 
-    override fun stateFlow(): CFlow<PresentableEditIndividualRank> {
+    override fun getStateFlow(): CFlow<PresentableEditIndividualRank> {
         return rankings
     }
 
-    override fun eventFlow(): CFlow<IndividualRankEvent> {
+    override fun getEventFlow(): CFlow<IndividualRankEvent> {
         return events
     }
 

@@ -2,7 +2,7 @@ package com.lanrenor.platinumleague.shared.feature.judgestatus.di
 
 import app.firebase.BackendEnvironment
 import app.firebase.FirebaseAuthService
-import judgestatus.JudgeStatusRepository
+import app.judge3.JudgeStatusRepository
 import com.lanrenor.platinumleague.shared.feature.judgestatus.JudgeStatusRepositoryImpl
 import com.lanrenor.platinumleague.shared.perf.JudgeStatusRepositoryStressDecorator
 import kotlinx.coroutines.CoroutineDispatcher
@@ -15,26 +15,26 @@ val judgeStatusesModule = module {
     // Registered on its own so both branches below share one repository instance.
     single<JudgeStatusRepositoryImpl> {
         JudgeStatusRepositoryImpl(
-            firebaseAuthService = get<FirebaseAuthService>(),
-            defaultDispatcher = get(named("NAMED_IO_DISPATCHER")),
-            backendEnvironment = get<BackendEnvironment>()
+            kmFirebaseAuth = get<FirebaseAuthService>(),
+            workDispatcher = get(named("NAMED_IO_DISPATCHER")),
+            firebaseDatabaseConfiguration = get<BackendEnvironment>()
         )
     }
 
     // Optional latency injection for performance / stress scenarios.
-    // Without TimeValues, or with TimeValues.NoneValue, the plain repository
+    // Without TimeValues, or with TimeValues.None, the plain repository
     // is used; otherwise it is wrapped in JudgeStatusRepositoryStressDecorator.
     single<JudgeStatusRepository> {
         // getOrNull keeps resolution from failing when no TimeValues binding exists.
         val timeValues = getOrNull<TimeValues>()
         
-        if (timeValues is TimeValues.NoneValue) {
+        if (timeValues is TimeValues.None) {
             get<JudgeStatusRepositoryImpl>()
         } else if (timeValues != null) {
             JudgeStatusRepositoryStressDecorator(
-                delegate = get<JudgeStatusRepositoryImpl>(),
-                updateIntervalDisplaySeconds = timeValues.fifth,
-                dispatcher = get<CoroutineDispatcher>(named("NAMED_BG_DISPATCHER")),
+                actualJudgeStatusRepository = get<JudgeStatusRepositoryImpl>(),
+                tickInterval = timeValues.fifth,
+                workDispatcher = get<CoroutineDispatcher>(named("NAMED_BG_DISPATCHER")),
             )
         } else {
             get<JudgeStatusRepositoryImpl>()

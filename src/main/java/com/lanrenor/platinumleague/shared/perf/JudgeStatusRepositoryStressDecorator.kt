@@ -4,7 +4,7 @@ import app.flow.asCFlow
 import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.platinumleague.shared.extensions.flowInterval
 import com.lanrenor.platinumleague.shared.feature.judgestatus.JudgeSlotPhase
-import judgestatus.JudgeSlotList
+import judging.JudgeStatusList
 import app.judge3.JudgeStatusRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.combine
@@ -22,15 +22,15 @@ class JudgeStatusRepositoryStressDecorator(
     private val workDispatcher: CoroutineDispatcher,
 ) : JudgeStatusRepository() {
 
-    override fun getJudgeSlotStatuses(
+    override fun observeJudgeStatus(
         tournamentId: String,
         eventId: String,
-    ): CFlow<JudgeSlotList> {
+    ): CFlow<JudgeStatusList> {
 
         // Nothing is emitted until both the real repository and the ticker have emitted once; then
         // any new value from either side yields a freshly randomized list.
         val observeFlow = combine(
-            actualJudgeStatusRepository.getJudgeSlotStatuses(
+            actualJudgeStatusRepository.observeJudgeStatus(
                 tournamentId,
                 eventId,
             ),
@@ -38,7 +38,7 @@ class JudgeStatusRepositoryStressDecorator(
                 AppLogger.log("FAKE_JUDGE_SLOT_STATUS: Presence Tick > $tick")
             },
         ) { slotList, _ ->
-            slotList.slots.map {
+            slotList.statuses.map {
                 // Each slot draws its own random phase, discarding the phase the repository
                 // reported.
                 it.copy(
@@ -46,21 +46,21 @@ class JudgeStatusRepositoryStressDecorator(
                 )
             }
         }
-        // An empty upstream slot list yields an empty JudgeSlotList on every tick.
+        // An empty upstream slot list yields an empty JudgeStatusList on every tick.
         return observeFlow.map { slots ->
-            JudgeSlotList(slots)
+            JudgeStatusList(slots)
         }.asCFlow(workDispatcher)
     }
 
-    override fun getJudgeSlotStatuses(
+    override fun observeJudgeStatusForPhases(
         tournamentId: String,
         eventId: String,
         judgeSlotIds: List<String>,
-    ): CFlow<JudgeSlotList> {
+    ): CFlow<JudgeStatusList> {
 
         // Same pipeline as above; judgeSlotIds go to the real repository unchanged.
         val observeFlow = combine(
-            actualJudgeStatusRepository.getJudgeSlotStatuses(
+            actualJudgeStatusRepository.observeJudgeStatusForPhases(
                 tournamentId,
                 eventId,
                 judgeSlotIds,
@@ -69,14 +69,14 @@ class JudgeStatusRepositoryStressDecorator(
                 AppLogger.log("FAKE_JUDGE_SLOT_STATUS: Presence Tick > $tick")
             },
         ) { slotList, _ ->
-            slotList.slots.map {
+            slotList.statuses.map {
                 it.copy(
                     judgeSlotPhase = JudgeSlotPhase.entries.random(),
                 )
             }
         }
         return observeFlow.map { slots ->
-            JudgeSlotList(slots)
+            JudgeStatusList(slots)
         }.asCFlow(workDispatcher)
     }
 

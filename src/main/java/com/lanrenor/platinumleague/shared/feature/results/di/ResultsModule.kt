@@ -2,8 +2,8 @@ package com.lanrenor.platinumleague.shared.feature.results.di
 
 import app.presentable.allaround.EditAllAroundRankViewModel
 import app.input2.InputViewModel
-import app.ranking2.AllAroundRankingRequest
-import app.ranking2.IndividualRankingRequest
+import app.presentable.allaround.PresentableAllAroundContestant
+import app.input2.PresentableIndividualContestant
 import com.lanrenor.platinumleague.shared.feature.results.api.ResultsServiceImpl
 import com.lanrenor.platinumleague.shared.feature.results.edit_all_around_rank.EditAllAroundRankViewModelImpl
 import com.lanrenor.platinumleague.shared.feature.results.edit_individual_rank.EditIndividualRankViewModelImpl
@@ -39,7 +39,7 @@ val resultsModule = module {
 
     // Parameters are destructured by position, so callers must pass eventId, then initialRankings.
     // A new view model is built on every request.
-    factory<EditAllAroundRankViewModel> { (eventId: String, initialRankings: List<AllAroundRankingRequest>) ->
+    factory<EditAllAroundRankViewModel> { (eventId: String, initialRankings: List<PresentableAllAroundContestant>) ->
         EditAllAroundRankViewModelImpl(
             initialRankings = initialRankings,
             eventId = eventId,
@@ -47,13 +47,13 @@ val resultsModule = module {
             userPreferences = get()
         )
     }
-    // The three parameters are taken by position. Both ids are Strings, so passing them swapped is
-    // not caught.
-    factory<InputViewModel> { (apparatusTrackId: String, contestantSlotId: String, initialRankings: List<IndividualRankingRequest>) ->
+    // The three parameters are taken by position. Both names are Strings, so passing them swapped
+    // is not caught.
+    factory<InputViewModel> { (apparatusName: String, apparatusTrackId: String, initialRankings: List<PresentableIndividualContestant>) ->
         EditIndividualRankViewModelImpl(
             initialRankings = initialRankings,
             apparatusTrackId = apparatusTrackId,
-            contestantSlotId = contestantSlotId,
+            apparatusName = apparatusName,
             resultsRepository = get(),
             userPreferences = get()
         )

@@ -27,8 +27,7 @@ class SlotStatusRepositoryStressDecorator(
         contestantSlotId: String
     ): CFlow<SlotStatus> {
         // Nothing is emitted until both the delegate and the ticker have produced a value. After
-        // that, every new value from either one re-runs the lambda. A null status is passed
-        // through as null and never gets a fake phase.
+        // that, every new value from either one re-runs the lambda.
         return combine(
             actualSlotStatusRepository.getTrackStatus(tournamentId, eventId, contestantSlotId),
             flowInterval(tickMillis)
@@ -36,7 +35,7 @@ class SlotStatusRepositoryStressDecorator(
                     AppLogger.log("FAKE_SLOT_STATUS: Presence Tick > $it")
                 },
         ) { slot, _ ->
-            slot?.copy(
+            slot.copy(
                 status = SlotPhase.entries.random(),
             )
         }
@@ -72,7 +71,7 @@ class SlotStatusRepositoryStressDecorator(
                     AppLogger.log("FAKE_SLOT_STATUS: Presence Tick > $it")
                 },
         ) { slots, _ ->
-            slots.slots.map { slot ->
+            slots.statuses.map { slot ->
                 slot.copy(
                     status = SlotPhase.entries.random(),
                 )

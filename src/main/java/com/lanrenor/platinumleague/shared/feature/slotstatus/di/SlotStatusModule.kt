@@ -21,13 +21,13 @@ internal val slotStatusModule =
             val stressTick = getOrNull<TimeValues>()
             // The nullable type check also matches null, so the else branch runs only with a
             // non-null value other than NoneValue.
-            if (stressTick is TimeValues.NoneValue?) {
+            if (stressTick is TimeValues.None?) {
                 get<SlotStatusRepositoryImpl>()
             } else {
                 SlotStatusRepositoryStressDecorator(
-                    delegate = get<SlotStatusRepositoryImpl>(),
-                    tickFlow = stressTick!!.fourth,
-                    dispatcher = get<CoroutineDispatcher>(named("NAMED_BG_DISPATCHER")),
+                    actualSlotStatusRepository = get<SlotStatusRepositoryImpl>(),
+                    tickMillis = stressTick!!.fourth,
+                    workDispatcher = get<CoroutineDispatcher>(named("NAMED_BG_DISPATCHER")),
                 )
             }
         }
@@ -35,9 +35,9 @@ internal val slotStatusModule =
         // instance.
         single<SlotStatusRepositoryImpl> {
             SlotStatusRepositoryImpl(
-                fs = get<FirebaseAuthService>(),
-                ioDispatcher = get<CoroutineDispatcher>(named("NAMED_IO_DISPATCHER")),
-                env = get<BackendEnvironment>(),
+                kmFirebaseAuth = get<FirebaseAuthService>(),
+                workDispatcher = get<CoroutineDispatcher>(named("NAMED_IO_DISPATCHER")),
+                firebaseDatabaseConfiguration = get<BackendEnvironment>(),
             )
         }
     }
