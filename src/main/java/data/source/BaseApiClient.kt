@@ -3,7 +3,18 @@ package data.source
 import app.shared.flow.FlowProvider
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEmpty
+import kotlinx.coroutines.flow.transformLatest
 
 abstract class BaseApiClient(
     val client: HttpClient,
@@ -22,4 +33,19 @@ abstract class BaseApiClient(
     @JvmName("channelsOf") protected fun HttpResponse.extractChannels() = extractSubscriptionChannels(this)
     // One local trigger, so a refetch pipeline also loads once without any channel event.
     protected suspend fun FlowCollector<Unit>.localTriggerFlow() = emit(Unit)
+
+    // The first reply alone when it names no channels; otherwise each channel event, the local
+    // trigger and each return to connectivity fetch again (800 ms debounce, latest wins).
+    protected suspend inline fun <reified T> withRefreshSubscription(
+        crossinline request: suspend HttpClient.() -> HttpResponse
+    ): Flow<T> {
+        val response = client.request()
+        val channels = extractChannels(response) ?: return flow { emit(response.body<T>()) }
+        return merge(
+            *channels.map { subscriptionClient.fetch(it).map { } }.toTypedArray(),
+            flow { localTriggerFlow() },
+            networkStatePublisher.flow.filter { it }.map { },
+        ).debounce(800).transformLatest { emit(client.request().body<T>()) }
+            .onEmpty { emit(response.body<T>()) }.flowOn(Dispatchers.IO)
+    }
 }

@@ -95,12 +95,14 @@ open class BaseViewModel : ResettableViewModel() {
     protected fun launchCoroutine(action: suspend () -> Unit) = inBackground(action)
     protected fun launchSafely(action: suspend () -> Unit) = inBackground(action)
     protected fun launchWork(action: suspend () -> Unit) = inBackground(action)
+    protected fun launchTask(action: suspend () -> Unit) = inBackground(action)
     protected suspend fun setLoadState(loadState: LoadState) = emitResult(loadState)
     protected suspend fun setLoadingState(loadState: LoadState) = emitResult(loadState)
     protected suspend fun setViewState(loadState: LoadState) = emitResult(loadState)
     protected suspend fun dispatchAction(loadState: LoadState) = emitResult(loadState)
     protected suspend fun updateState(loadState: LoadState) = emitResult(loadState)
     protected suspend fun handleResult(loadState: LoadState) = emitResult(loadState)
+    protected suspend fun showState(loadState: LoadState) = emitResult(loadState)
     protected suspend fun handleError(state: ErrorState) = emitError(state)
     suspend fun handleErrorState(state: ErrorState) = emitError(state)
     suspend fun <T> Flow<Result<T>>.collectFlow(
@@ -113,6 +115,8 @@ open class BaseViewModel : ResettableViewModel() {
         handleApiCallWithError(apiCall, defaultOnError, onSuccess)
     protected suspend fun <T> Result<T>.executeApiCall(onSuccess: suspend (T) -> Unit) =
         handleApiCall(this, onSuccess)
+    protected suspend fun <T> Result<T>.process(onSuccess: suspend (T) -> Unit) = handleApiCall(this, onSuccess)
+    protected suspend fun <T> Result<T>.handleResult(onSuccess: suspend (T) -> Unit) = handleApiCall(this, onSuccess)
     protected suspend fun <T> handleApiCallWithError(
         apiCall: Result<T>,
         onError: suspend (Result.Error) -> Unit,

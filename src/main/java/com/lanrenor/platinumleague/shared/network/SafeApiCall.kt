@@ -34,6 +34,8 @@ suspend fun <T> safeCall(call: suspend () -> T) = safeApiCall(call)
 suspend fun <T> safeSuspendCall(call: suspend () -> T) = safeApiCall(call)
 suspend fun <T> withRemote(call: suspend () -> T) = safeApiCall(call)
 suspend fun <T> apiCall(call: suspend () -> T) = safeApiCall(call)
+suspend fun <T> runApiRequest(call: suspend () -> T) = safeApiCall(call)
+suspend fun <T> runApiRequestSuspend(call: suspend () -> T) = safeApiCall(call)
 
 /** For calls whose reply body is not read. */
 suspend fun unitApiCall(call: suspend () -> Any?): Result<Unit> = safeApiCall { call(); Unit }

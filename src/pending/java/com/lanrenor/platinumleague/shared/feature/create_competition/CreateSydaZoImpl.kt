@@ -13,13 +13,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalTime
-import repository.CreateCompetitionRepository
-import util.format
+import app.data.source.DataSource2
 import kotlin.math.max
 import kotlin.math.min
 
 class CreateSydaZoImpl(
-    createCompetitionRepository: CreateCompetitionRepository
+    createCompetitionRepository: DataSource2
 ) : CreateCompetitionViewModel() {
 
     private val repository = createCompetitionRepository
@@ -257,7 +256,7 @@ class CreateSydaZoImpl(
     override fun onComplete(onSuccess: (String?, String?, String?, List<String?>) -> Unit) {
         launchTask {
             setLoadState(LoadState.Loading)
-            repository.save(state.value).process {
+            repository.createCompetition(state.value).process {
                 setLoadState(LoadState.Loaded)
                 // Name and disciplines are read from the state when saving completes, not copied
                 // before the save.
@@ -298,7 +297,7 @@ class CreateSydaZoImpl(
     init {
         launchTask {
             setLoadState(LoadState.Loading)
-            repository.load().process { result ->
+            repository.getOptions().process { result ->
                 setLoadState(LoadState.Loaded)
                 // Replaces the whole state, including any edits made before loading finished.
                 state.value = result

@@ -1,10 +1,10 @@
 package com.lanrenor.platinumleague.shared.feature.create_competition.api
 
-import com.lanrenor.platinumleague.shared.feature.create_competition.api.model.CreateCompetitionOptionsResponse
+import app.competition3.CreateCompetitionOptionsResponse
 import app.competition3.CreateCompetitionRequest
-import com.lanrenor.platinumleague.shared.feature.create_competition.api.model.CreateCompetitionResponse
+import app.competition3.CreateCompetitionResponse
 import com.lanrenor.platinumleague.shared.network.ApiConfig
-import com.lanrenor.platinumleague.shared.network.BaseService
+import data.source.BaseApiClient
 import data.source.ConfigurationDataSource
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -24,12 +24,12 @@ class CreateCompetitionServiceImpl(
     private val api: ApiConfig,
     subscriptionClient: ConfigurationDataSource,
     networkStatePublisher: FlowProvider
-) : BaseService(domainClient, subscriptionClient, networkStatePublisher), SyncDataSource {
+) : BaseApiClient(domainClient, subscriptionClient, networkStatePublisher), SyncDataSource {
 
     override suspend fun createCompetition(form: CreateCompetitionRequest?): CreateCompetitionResponse {
         // The base URL is read again on every call, so a changed ApiConfig applies to the next
         // request. The reply is decoded as CreateCompetitionResponse because of the return type.
-        return domainClient.post("${api.baseUrl()}/api/v1/tournament") {
+        return domainClient.post("${api.baseUrl}/api/v1/tournament") {
             setBody(form)
         }.body()
     }
@@ -37,7 +37,7 @@ class CreateCompetitionServiceImpl(
     // Emits the options and fetches them again whenever the base service signals a refresh.
     override suspend fun getOptions(): Flow<CreateCompetitionOptionsResponse> {
         return withRefreshSubscription {
-            get("${api.baseUrl()}/api/v1/screen/create_tournament")
+            get("${api.baseUrl}/api/v1/screen/create_tournament")
         }
     }
 

@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.shared.feature.create_competition.di
 
-import app.createcompetition.state.CreateSydaZo
+import createcompetition.CreateCompetitionViewModel
 import app.data.source.DataSource2
 import app.sync.SyncDataSource
 import com.lanrenor.platinumleague.shared.feature.create_competition.CreateSydaZoImpl
@@ -13,7 +13,7 @@ import org.koin.dsl.module
 private val createCompetitionModule: Module = module {
     // Factory, so each injection builds a new view model; its get() resolves the DataSource2
     // single below.
-    factory<CreateSydaZo> { CreateSydaZoImpl(get()) }
+    factory<CreateCompetitionViewModel> { CreateSydaZoImpl(get()) }
 
     single<DataSource2> { CreateCompetitionRepositoryImpl(get()) }
 
@@ -21,10 +21,10 @@ private val createCompetitionModule: Module = module {
     // creation if none exists.
     single<SyncDataSource> {
         CreateCompetitionServiceImpl(
-            httpClient = get(named("HTTP_CLIENT_DOMAIN")),
-            apiConfig = get(),
-            userDataSource = get(),
-            flowProvider = get()
+            domainClient = get(named("HTTP_CLIENT_DOMAIN")),
+            api = get(),
+            subscriptionClient = get(),
+            networkStatePublisher = get()
         )
     }
 }

@@ -11,13 +11,13 @@ import teamservice.TeamsService
 
 private val teamModule =
     module {
-        // Built anew on each injection. Callers must pass teamId and teamName as parameters in
+        // Built anew on each injection. Callers must pass teamId and eventId as parameters in
         // this order, because they are destructured by position.
-        factory<ScheduleViewModel> { (teamId: String, teamName: String) ->
+        factory<ScheduleViewModel> { (teamId: String, eventId: String) ->
             EditTeamViewModelImpl(
+                eventId = eventId,
                 teamId = teamId,
-                teamName = teamName,
-                teamDataSource = get(),
+                teamsRepository = get(),
             )
         }
 
@@ -25,10 +25,10 @@ private val teamModule =
             // The client is looked up by the "HTTP_CLIENT_DOMAIN" qualifier, so a client must be
             // registered under that exact name or resolution fails.
             TeamsServiceImpl(
-                client = get(named("HTTP_CLIENT_DOMAIN")),
-                apiConfig = get(),
-                configurationDataSource = get(),
-                flowProvider = get(),
+                domainClient = get(named("HTTP_CLIENT_DOMAIN")),
+                api = get(),
+                subscriptionClient = get(),
+                networkStatePublisher = get(),
             )
         }
         single<TeamDataSource> {

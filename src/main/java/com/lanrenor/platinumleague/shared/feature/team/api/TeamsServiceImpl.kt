@@ -1,12 +1,12 @@
 package com.lanrenor.platinumleague.shared.feature.team.api
 
-import com.lanrenor.platinumleague.shared.feature.team.api.model.EditTeamRequest
-import com.lanrenor.platinumleague.shared.feature.team.api.model.TeamDetailsResponse
+import team.api.EditTeamRequest
+import team.api.TeamDetailsResponse
 import com.lanrenor.platinumleague.shared.network.ApiConfig
-import com.lanrenor.platinumleague.shared.network.BaseService
+import data.source.BaseApiClient
 import data.source.ConfigurationDataSource
 import app.shared.flow.FlowProvider
-import com.lanrenor.platinumleague.shared.network.TeamsService
+import teamservice.TeamsService
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.delete
@@ -28,7 +28,7 @@ internal class TeamsServiceImpl(
     api: ApiConfig,
     subscriptionClient: ConfigurationDataSource,
     networkStatePublisher: FlowProvider,
-) : TeamsService, BaseService(domainClient, subscriptionClient, networkStatePublisher) {
+) : TeamsService, BaseApiClient(domainClient, subscriptionClient, networkStatePublisher) {
 
     /**
      * Captured once when the service is built, so later changes to the config's base URL are not

@@ -4,8 +4,8 @@ import app.flow.asCFlow
 import app.team.form.EditTeamFormData
 import app.team.form.PresentableTeamDetails
 import app.team.form.ScheduleViewModel
-import teamdetails.TeamDetails
-import teamdetails.TeamDetailsMember
+import app.teamdetails.TeamDetails
+import app.teamdetails.TeamDetailsMember
 import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.platinumleague.shared.core.LoadState
 import com.lanrenor.platinumleague.shared.core.map

@@ -5,7 +5,8 @@ import com.lanrenor.platinumleague.shared.network.safeCall
 import com.lanrenor.platinumleague.shared.network.safeSuspendCall
 import data.team.TeamDataSource
 import teamdata.toTeam
-import team.api.EditTeamRequest2
+import team.api.EditTeamRequest
+import kotlinx.coroutines.flow.first
 import teamservice.TeamsService
 
 internal class TeamsRepositoryImpl(
@@ -16,7 +17,7 @@ internal class TeamsRepositoryImpl(
      * Only this call goes through safeSuspendCall, and its result is mapped to a team with toTeam.
      */
     override suspend fun getTeamDetails(teamId: String) =
-        safeSuspendCall { teamsService.getTeamDetails(teamId) }.map { toTeam(it) }
+        safeSuspendCall { teamsService.getTeamDetails(teamId).first() }.map { toTeam(it) }
 
     override suspend fun removeTeamMember(teamId: String, memberId: String) =
         safeCall { teamsService.removeTeamMember(teamId, memberId) }
@@ -26,7 +27,7 @@ internal class TeamsRepositoryImpl(
      * id.
      */
     override suspend fun addTeamMember(teamId: String, memberId: String) =
-        safeCall { teamsService.editTeam(teamId, EditTeamRequest2(memberId)) }
+        safeCall { teamsService.editTeam(teamId, EditTeamRequest(memberId)) }
 
     override suspend fun deleteTeam(teamId: String) =
         safeCall { teamsService.deleteTeam(teamId) }

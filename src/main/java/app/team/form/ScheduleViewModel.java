@@ -1,0 +1,26 @@
+package app.team.form;
+
+import com.lanrenor.platinumleague.shared.core.BaseViewModel;
+import com.lanrenor.platinumleague.shared.core.CFlow;
+
+/**
+ * Abstract contract of the edit-team screen: events, team details and form state are read from
+ * the CFlow observers, and changes are requested through the void methods.
+ */
+public abstract class ScheduleViewModel extends BaseViewModel {
+  public abstract CFlow observeItems();
+
+  public abstract CFlow observeState();
+
+  public abstract CFlow observeErrors();
+
+  public abstract void removeTeamMember(String contestantId);
+
+  public abstract void saveTeam();
+
+  public abstract void setTeamName(String name);
+
+  public abstract void addTeamMember();
+
+  public abstract void deleteTeam();
+}

@@ -1,0 +1,20 @@
+package data.team
+
+import app.teamdetails.TeamDetails
+import com.lanrenor.platinumleague.shared.core.Result
+
+/**
+ * Every call is scoped to a teamId, and its outcome arrives as a Result.
+ */
+interface TeamDataSource {
+    /**
+     * Fetches details for a specific team.
+     */
+    suspend fun getTeamDetails(teamId: String): Result<TeamDetails>
+
+    suspend fun removeTeamMember(teamId: String, memberId: String): Result<Unit>
+
+    suspend fun addTeamMember(teamId: String, contestantId: String): Result<Unit>
+
+    suspend fun deleteTeam(teamId: String): Result<Unit>
+}
