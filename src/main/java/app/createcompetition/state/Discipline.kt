@@ -9,12 +9,12 @@ data class Discipline(
     val name: String,
     val iconUri: String,
     val shortName: String,
-    val apparatuses: List<com.lanrenor.platinumleague.shared.feature.create_competition.Apparatus2>,
+    val apparatuses: List<com.lanrenor.platinumleague.shared.feature.create_competition.Apparatus>,
     val competitionTypes: List<com.lanrenor.platinumleague.shared.feature.create_competition.CompetitionType> = listOf(),
     val dateTimeConfig : DateTimeConfig = DateTimeConfig(),
     val isSelected: Boolean = false
 ){
-    val selectedApparatuses : List<com.lanrenor.platinumleague.shared.feature.create_competition.Apparatus2> =  apparatuses.filter { it.selected }
+    val selectedApparatuses : List<com.lanrenor.platinumleague.shared.feature.create_competition.Apparatus> =  apparatuses.filter { it.selected }
     val selectedCompetitionTypes : List<com.lanrenor.platinumleague.shared.feature.create_competition.CompetitionType> = competitionTypes.filter { it.selected }
     /**
      * Valid only with at least one selected apparatus and competition type, each having every

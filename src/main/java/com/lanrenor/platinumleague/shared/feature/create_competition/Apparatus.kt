@@ -1,10 +1,10 @@
 package com.lanrenor.platinumleague.shared.feature.create_competition
 
-data class Apparatus2(
+data class Apparatus(
     val id: String,
     val name: String,
     val iconURI: String,
-    val options: List<Option2>,
+    val options: List<Option>,
     val selected: Boolean
 ) {
 
@@ -18,7 +18,7 @@ data class Apparatus2(
         return "Apparatus(id=$id, name=$name, iconURI=$iconURI, options=$options, isSelected=$selected)"
     }
 
-    data class Option2(
+    data class Option(
         val name: String,
         val label: String,
         val values: HashMap<*, *>,

@@ -92,7 +92,7 @@ class CreateSydaZoImpl(
             updateCompetitionType(
                 disciplineId,
                 competitionTypeId
-            ) { competitionType -> competitionType.copy(canBeChanged = selected) }
+            ) { competitionType -> competitionType.copy(selected = selected) }
         } ?: Unit
 
     /**

@@ -18,20 +18,20 @@ private fun Discipline.toDateAndTimeOffset(): Pair<String?, String?> {
 
     // With neither a date nor a time, both results are null and nothing is converted.
     val parts = when {
-        // With both flags set, the date fields come from start but the time fields come from end.
-        dateTimeConfig.hasDate && dateTimeConfig.hasTime -> LocalDateTime(
-            dateTimeConfig.start.year,
-            dateTimeConfig.start.month,
-            dateTimeConfig.start.day,
-            dateTimeConfig.end.hour,
-            dateTimeConfig.end.minute,
-            dateTimeConfig.end.second
+        // With both flags set, the date fields come from date and the time fields from time.
+        dateTimeConfig.dateEnabled && dateTimeConfig.timeEnabled -> LocalDateTime(
+            dateTimeConfig.date.year,
+            dateTimeConfig.date.month,
+            dateTimeConfig.date.dayOfMonth,
+            dateTimeConfig.time.hour,
+            dateTimeConfig.time.minute,
+            dateTimeConfig.time.second
         )
         // Date only: midnight is used, and timeString below stays null.
-        dateTimeConfig.hasDate -> LocalDateTime(
-            dateTimeConfig.start.year,
-            dateTimeConfig.start.month,
-            dateTimeConfig.start.day,
+        dateTimeConfig.dateEnabled -> LocalDateTime(
+            dateTimeConfig.date.year,
+            dateTimeConfig.date.month,
+            dateTimeConfig.date.dayOfMonth,
             0,
             0,
             0
@@ -49,7 +49,7 @@ private fun Discipline.toDateAndTimeOffset(): Pair<String?, String?> {
 
     // A time string always ends in "Z"; it is null when the discipline has no time.
     val timeString =
-        if (dateTimeConfig.hasTime)
+        if (dateTimeConfig.timeEnabled)
             "${englishOffsetParts.time.format(LocalTime.Formats.ISO)}Z"
         else null
 

@@ -36,7 +36,7 @@ private fun OptionCompetitionTypeResponse.toTeamMember(id: String) =
         id,
         this.name,
         this.label,
-        this.values ?: emptyMap(),
+        this.values ?: emptyMap<Int, String>(),
         this.default,
         this.canBeChanged,
         this.default
@@ -48,7 +48,7 @@ private fun CompetitionTypeResponse.toTeamCompetition(): CompetitionType =
         name,
         toTeamMembers(options ?: emptyList(), id),
         true,
-        iconUri
+        active
     )
 
 /**
