@@ -7,7 +7,7 @@ import com.lanrenor.platinumleague.shared.core.BaseViewModel
 import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.platinumleague.shared.feature.recorder.RecorderAction
 import com.lanrenor.platinumleague.shared.feature.recorder.RecordingCommand
-import com.lanrenor.platinumleague.shared.feature.recorder.VideoCaptureBitrate
+import com.lanrenor.platinumleague.shared.feature.recorder.RecorderMode
 
 abstract class RecorderViewModel : BaseViewModel() {
     abstract val elapsedTimeFlow: CFlow<Long>
@@ -17,7 +17,7 @@ abstract class RecorderViewModel : BaseViewModel() {
     abstract val controlsStateFlow: CFlow<RecorderControlsVisibility>
     abstract val apparatusEventFlowOut: CFlow<RecordingCommand>
 
-    abstract fun getVideoCaptureBitrate(onSuccess: (VideoCaptureBitrate) -> Unit)
+    abstract fun getVideoCaptureBitrate(onSuccess: (RecorderMode) -> Unit)
     abstract fun hideOnBoarding()
     abstract fun hideOnBoardingAndShowSilhouette()
     abstract fun showHideSilhouette()

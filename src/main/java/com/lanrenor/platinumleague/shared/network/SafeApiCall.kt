@@ -41,6 +41,9 @@ suspend fun <T> runApiRequestSuspend(call: suspend () -> T) = safeApiCall(call)
 suspend fun unitApiCall(call: suspend () -> Any?): Result<Unit> = safeApiCall { call(); Unit }
 suspend fun safeEmptyApiCall(call: suspend () -> Any?) = unitApiCall(call)
 
+/** The one call's outcome as a one-value flow. */
+fun <T> asApiCall(call: suspend () -> T): Flow<Result<T>> = flow { emit(safeApiCall(call)) }
+
 /** Each value of the (subscription-refreshed) flow as a Success; a failure ends it with an Error. */
 fun <T> fetchWithSubscription(call: suspend () -> Flow<T>): Flow<Result<T>> =
     flow { call().collect { emit(it) } }

@@ -404,7 +404,7 @@ class RalriBexViewModelImpl(
 
     override fun getVideoCaptureBitrate(onSuccess: (RecorderMode) -> Unit) {
         launch {
-            onSuccess.invoke(bitrateProvider.fetchBitrate())
+            onSuccess.invoke(bitrateProvider.get())
         }
     }
 

@@ -646,9 +646,9 @@ class RecorderViewModelImpl(
         }
     }
 
-    override fun getVideoCaptureBitrate(onSuccess: (VideoCaptureBitrate) -> Unit) {
+    override fun getVideoCaptureBitrate(onSuccess: (RecorderMode) -> Unit) {
         launch {
-            onSuccess(bitrateProvider.getBitrate())
+            onSuccess(bitrateProvider.get())
         }
     }
 

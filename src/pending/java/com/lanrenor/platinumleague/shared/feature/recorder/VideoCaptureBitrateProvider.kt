@@ -13,24 +13,24 @@ class VideoCaptureBitrateProvider(
     /**
      * Failures are logged and mapped to None.
      */
-    suspend fun get(): BitrateResult = runCatching {
+    suspend fun get(): RecorderMode = runCatching {
         val config = Firebase.remoteConfig
         // Remote values are refetched at most once every 3600 s, which is one hour.
         config.settings { minimumFetchIntervalInSeconds = REMOTE_CONFIG_REFETCH_SECONDS }
         config.fetchAndActivate()
 
         if (config.info.fetchStatus == FetchStatus.NoFetchYet) {
-            return@runCatching BitrateResult.None
+            return@runCatching RecorderMode.Default
         }
         // Narrowing Long to Int keeps the low 32 bits. Zero or negative gives None.
         val fetchedBitrate = config.getValue(resolveBitrateKey()).asLong().toInt()
-        return@runCatching if(fetchedBitrate > 0) BitrateResult.Value(fetchedBitrate)
-        else BitrateResult.None
+        return@runCatching if(fetchedBitrate > 0) RecorderMode.Fixed(fetchedBitrate)
+        else RecorderMode.Default
     }
         .onFailure {
             AppLogger.error("VideoCaptureBitrateProvider error", it)
         }
-        .getOrDefault(BitrateResult.None)
+        .getOrDefault(RecorderMode.Default)
 
 
     /**

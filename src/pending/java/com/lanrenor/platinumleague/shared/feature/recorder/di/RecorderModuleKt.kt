@@ -29,10 +29,10 @@ public val recorderModule: Module = module {
   // unqualified client binding is not used here.
   single<RecorderService> {
     RecorderServiceImpl(
-      httpClient = get(named("HTTP_CLIENT_DOMAIN")),
-      apiConfig = get(),
-      configurationDataSource = get(),
-      asyncFlowProvider = get()
+      domainClient = get(named("HTTP_CLIENT_DOMAIN")),
+      api = get(),
+      subscriptionClient = get(),
+      networkStatePublisher = get()
     )
   }
 
@@ -46,7 +46,7 @@ public val recorderModule: Module = module {
   // Bound under its concrete class, so lookups must ask for VideoCaptureBitrateProvider itself.
   single {
     VideoCaptureBitrateProvider(
-      appEnvironment = get()
+      buildConfiguration = get()
     )
   }
 }

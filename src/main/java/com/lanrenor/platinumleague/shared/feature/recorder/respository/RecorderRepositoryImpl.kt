@@ -1,9 +1,9 @@
 package com.lanrenor.platinumleague.shared.feature.recorder.respository
 
-import com.lanrenor.platinumleague.shared.core.map
+import com.lanrenor.platinumleague.shared.core.mapSuccess
 import com.lanrenor.platinumleague.shared.network.asApiCall
-import com.lanrenor.platinumleague.shared.network.safeApiCall
-import app.mapper.response.ResponseMapper
+import com.lanrenor.platinumleague.shared.network.fetchWithSubscription
+import app.mapper.response.map
 import repository.GymnastRepository
 import service.RecorderService
 
@@ -14,13 +14,13 @@ public class RecorderRepositoryImpl(
    * map with an identity function passes the service response through unchanged.
    */
   override suspend fun getVideoUploadUrl(slotId: String) =
-    asApiCall { recorderService.getVideoUploadUrl(slotId) }.map({ it })
+    asApiCall { recorderService.getVideoUploadUrl(slotId) }.mapSuccess({ it })
 
   override suspend fun getTournamentApparatusRecordList(
       tournamentId: String) =
-    safeApiCall { recorderService.getTournamentApparatusRecordList(tournamentId) }.map({
+    fetchWithSubscription { recorderService.getTournamentApparatusRecordList(tournamentId) }.mapSuccess({
       // The raw service response is converted through ResponseMapper before it reaches callers.
-      ResponseMapper.map(it)
+      it.map()
     })
 
 }

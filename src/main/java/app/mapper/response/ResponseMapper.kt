@@ -17,7 +17,7 @@ fun ApparatusRecordListResponse.map() : ApparatusRecordList = ApparatusRecordLis
  * being dropped. Spaces in apparatusListName become non-breaking spaces, and other null strings
  * become "".
  */
-private fun HashMap<String, List<ApparatusRecordListResponse.ApparatusTrack>?>?.mapGroups(): HashMap<String, List<ApparatusRecordList.ApparatusTrack>> {
+private fun Map<String, List<ApparatusRecordListResponse.ApparatusTrack>?>?.mapGroups(): HashMap<String, List<ApparatusRecordList.ApparatusTrack>> {
     val resultGroups = HashMap<String, List<ApparatusRecordList.ApparatusTrack>>()
     this?.forEach { (fyid, apparatusResponse) ->
         val resultList =
@@ -34,7 +34,7 @@ private fun HashMap<String, List<ApparatusRecordListResponse.ApparatusTrack>?>?.
                             ) ?: "",
                             apparatusIconURI = apparatus.apparatusIconURI ?: "",
                             contestantSlots = apparatus.contestantSlots.mapItems(),
-                            sportCode = apparatus.apparatusId.sportCode()
+                            apparatusSilhouette = apparatus.apparatusId.sportCode()
                         )
                     )
                 }
@@ -81,8 +81,8 @@ private fun List<ApparatusRecordListResponse.ApparatusTrack.ContestantSlot>?.map
 /**
  * A missing option still yields an option object, with hasTwoAttempts false.
  */
-private fun ApparatusRecordListResponse.ApparatusTrack.ApparatusOption?.mapFlag(): ApparatusRecordList.ApparatusTrack.ApparatusOption =
-    ApparatusRecordList.ApparatusTrack.ApparatusOption(
+private fun ApparatusRecordListResponse.ApparatusTrack.Option?.mapFlag(): ApparatusRecordList.ApparatusTrack.Option =
+    ApparatusRecordList.ApparatusTrack.Option(
         hasTwoAttempts = this?.hasTwoAttempts ?: false
     )
 

@@ -18,9 +18,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
-import model.ApparatusRecordListResponse
-import model.VideoUploadUrlResponse
-import recorder.RecorderService
+import app.recorder3.ApparatusRecordListResponse
+import app.recorder3.VideoUploadUrlResponse
+import service.RecorderService
 import data.source.BaseApiClient
 import data.source.ConfigurationDataSource
 
@@ -30,25 +30,24 @@ internal class RecorderServiceImpl(
     subscriptionClient: ConfigurationDataSource,
     networkStatePublisher: FlowProvider
 ) : BaseApiClient(domainClient, subscriptionClient, networkStatePublisher), RecorderService {
-    private val client = domainClient
-    private val baseUrl = "${api.getBaseUrl()}/api/v1"
+    private val baseUrl = "${api.baseUrl}/api/v1"
 
     override suspend fun getTournamentApparatusRecordList(tournamentId: String): Flow<ApparatusRecordListResponse> {
-        val response = httpClient.get("$baseUrl/screen/tournament_record_apparatus_list/$tournamentId")
+        val response = client.get("$baseUrl/screen/tournament_record_apparatus_list/$tournamentId")
         // A null result means the list has no live updates, so the initial response is the only
         // value emitted.
-        val channels = getSubscriptionChannels(response)
+        val channels = extractChannels(response)
 
         return if (channels == null) flow { emit(response.body<ApparatusRecordListResponse>()) }
         else {
             // Subscription events are mapped to Unit so they can be merged with the other
             // triggers; their payloads are never used.
-            val subscriptionFlows = channels.map { channel -> subscriptionClient.subscribe(channel).map { } }
+            val subscriptionFlows = channels.map { channel -> subscriptionClient.fetch(channel).map { } }
             // Emits once on collection, so one refetch follows the initial emission after the
             // debounce window.
             val localTriggerFlow = flow { emit(Unit) }
             // Only true values trigger a refetch; false states are dropped.
-            val networkFlow = networkStatePublisher.observe().filter { it }
+            val networkFlow = networkStatePublisher.flow.filter { it }
 
             // Any trigger refetches the list; the first response is emitted right away
             (subscriptionFlows + localTriggerFlow + networkFlow)
@@ -59,7 +58,7 @@ internal class RecorderServiceImpl(
                     // arrives, so only the latest response is emitted.
                     emitAll(flow {
                         emit(
-                            httpClient.get("$baseUrl/screen/tournament_record_apparatus_list/$tournamentId")
+                            client.get("$baseUrl/screen/tournament_record_apparatus_list/$tournamentId")
                                 .body<ApparatusRecordListResponse>()
                         )
                     })
