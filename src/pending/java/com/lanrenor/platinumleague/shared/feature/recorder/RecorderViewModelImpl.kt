@@ -646,7 +646,7 @@ class RecorderViewModelImpl(
         }
     }
 
-    override fun getVideoCaptureBitrate(onSuccess: (VideoCaptureBitrate) -> Unit) {
+    override fun getVideoCaptureBitrate(onSuccess: (RecorderMode) -> Unit) {
         launch {
             onSuccess(bitrateProvider.get())
         }
