@@ -5,8 +5,9 @@ import app.firebase.FirebaseAuthService
 import app.flow.asCFlow
 import judging.JudgeStatusList
 import app.judge3.JudgeStatusRepository
-import judging.filterJudgeStatuses
-import judging.toJudgeStatuses
+import app.judge3.JudgeStatus
+import app.judge3.JudgeStatusMapper.filterJudgeStatuses
+import app.judge3.JudgeStatusMapper.toJudgeStatuses
 import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.platinumleague.shared.extensions.sampleLatest
 import dev.gitlive.firebase.Firebase
@@ -61,7 +62,7 @@ class JudgeStatusRepositoryImpl(
         val snapshots = getJudgeRef(tournamentId, eventId)
             .valueEvents
             .onStart {
-                kmFirebaseAuth.ensureSignedIn()
+                kmFirebaseAuth.login()
             }
             .catch { throwable ->
                 AppLogger.warn("JudgeSlots error", throwable)
@@ -84,7 +85,7 @@ class JudgeStatusRepositoryImpl(
         val snapshots = getJudgeRef(tournamentId, eventId)
             .valueEvents
             .onStart {
-                kmFirebaseAuth.ensureSignedIn()
+                kmFirebaseAuth.login()
             }
             .catch { throwable ->
                 AppLogger.warn("JudgeSlots error", throwable)
@@ -119,10 +120,10 @@ class JudgeStatusRepositoryImpl(
     ) {
         // Returns before the write runs; callers get no result or error.
         scope.launch {
-            kmFirebaseAuth.ensureSignedIn()
-            // ensureSignedIn may still leave the user signed out; the update is then dropped
+            kmFirebaseAuth.login()
+            // login may still leave the user signed out; the update is then dropped
             // without logging or writing anything.
-            if (!kmFirebaseAuth.isSignedIn) return@launch
+            if (!kmFirebaseAuth.isLoggedIn()) return@launch
 
             try {
                 // Slots are written one at a time. A thrown write stops the remaining slots, and
