@@ -1,14 +1,15 @@
-package remote;
+package remote
 
-import kotlin.coroutines.Continuation;
+import com.lanrenor.platinumleague.shared.feature.performancesingle.repo.model.ContestantSlotView
+import result.ApiCall
 
-public interface RemoteDataSource {
-  /**
-   * Every method returns Object and takes a Continuation as its last argument.
-   */
-  Object fetchItem(String id, Continuation continuation);
+/**
+ * The performance-single screen's remote calls; each result arrives as a flow of Results.
+ */
+interface RemoteDataSource {
+    suspend fun getVideoUploadUrl(id: String): ApiCall<String?>
 
-  Object updateItem(String id, boolean subscribe, Continuation continuation);
+    suspend fun removeContestantVideo(id: String, item: Boolean): ApiCall<Unit>
 
-  Object deleteItem(String requestId, Continuation continuation);
+    suspend fun getContestantPerformance(id: String): ApiCall<ContestantSlotView?>
 }

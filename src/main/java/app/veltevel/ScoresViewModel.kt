@@ -1,36 +1,36 @@
-package app.veltevel;
+package app.veltevel
 
-import com.lanrenor.platinumleague.shared.core.BaseViewModel;
-import com.lanrenor.platinumleague.shared.core.CFlow;
-import com.lanrenor.platinumleague.shared.feature.detailed_scores.Apparatus;
-
-import streams.EventStream;
+import app.competition.CompetitionNavigation
+import com.lanrenor.platinumleague.shared.core.BaseViewModel
+import com.lanrenor.platinumleague.shared.core.CFlow
+import com.lanrenor.platinumleague.shared.feature.detailed_scores.Apparatus
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Flows expose ongoing state; navigation and error events travel on separate EventStreams.
+ * Flows expose ongoing state; the navigation events travel on their own StateFlow.
  */
-public abstract class ScoresViewModel extends BaseViewModel {
-    public abstract CFlow getScoresFlow();
+abstract class ScoresViewModel : BaseViewModel() {
+    abstract val velteVelObservable: StateFlow<List<VelteVelUIData>?>
+    abstract val apparatuses: CFlow<List<Apparatus>>
+    abstract fun scoresFlow(): CFlow<String>
 
-    public abstract CFlow getApparatusFlow();
-    public abstract CFlow getResultFlow();
-    public abstract int compareScores(String judgeId, String referenceId);
+    abstract fun apparatusFlow(): CFlow<Apparatus?>
+    abstract fun resultFlow(): CFlow<Apparatus>
+    abstract fun compareScores(judgeId: String, referenceId: String): Int
 
-    public abstract EventStream getNavigationEvents();
-    public abstract EventStream getErrorEvents();
-    public abstract CFlow getMessageFlow();
-    public abstract int getScoreCount(String selectedApparatusId);
+    abstract fun getNavigationEvents(): StateFlow<List<CompetitionNavigation.Event>?>
+    abstract fun getScoreCount(selectedApparatusId: String): Int
 
 
-    public abstract String getTitle();
-    public abstract String getSelectedApparatus();
-    public abstract void selectApparatus(String apparatusId);
+    abstract fun getTitle(): String
+    abstract fun getSelectedApparatus(): String
+    abstract fun selectApparatus(apparatusId: String)
 
-    public abstract int getApparatusIndex(Apparatus apparatus);
-    public abstract void setScoreVisible(String judge, boolean visible);
+    abstract fun getApparatusIndex(apparatus: Apparatus): Int
+    abstract fun setScoreVisible(judge: String, visible: Boolean)
 
     /**
      * Takes an untyped Object; each implementation decides what it accepts.
      */
-    public abstract void submitScore(Object settable);
+    abstract fun submitScore(settable: Any)
 }

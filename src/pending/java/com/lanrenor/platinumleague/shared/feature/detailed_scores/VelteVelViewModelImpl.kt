@@ -1,10 +1,10 @@
 package com.lanrenor.platinumleague.shared.feature.detailed_scores
 
 import app.flow.asCFlow
-import com.lanrenor.platinumleague.shared.core.onError
 import com.lanrenor.platinumleague.shared.extensions.throttleLatest
 import com.lanrenor.platinumleague.shared.feature.detailed_scores.repository.model.VelteVel
 import com.lanrenor.platinumleague.shared.feature.detailed_scores.repository.model.VelteVel.ContestantSlot
+import app.competition.CompetitionNavigation
 import data.remote.CompetitionDataSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
@@ -36,8 +37,8 @@ class VelteVelViewModelImpl(
 
     private val eventId = MutableStateFlow(initialEventId)
     private val scoresFlow = MutableStateFlow<List<VelteVel>>(emptyList())
-    private val apparatusIdFlow = MutableStateFlow<List<String>?>(null)
-    private val navigationFlow: StateFlow<List<String>?> = apparatusIdFlow
+    private val apparatusIdFlow = MutableStateFlow<List<CompetitionNavigation.Event>?>(null)
+    private val navigationFlow: StateFlow<List<CompetitionNavigation.Event>?> = apparatusIdFlow
     private val selectedApparatus = MutableStateFlow<Apparatus?>(null)
     private val scoresUpdateFlow = selectedApparatus.asCFlow()
     private val apparatusUpdateFlow = MutableStateFlow<Apparatus?>(null)
@@ -56,12 +57,11 @@ class VelteVelViewModelImpl(
 
     init {
         launch {
-            collectFlow(
-                competitionRepository.getCompetitionNavigation(getSelectedApparatus())
-                    .flowOn(Dispatchers.Default)
-            ) { navigation ->
-                apparatusIdFlow.value = navigation
-            }
+            competitionRepository.getCompetitionNavigation(getSelectedApparatus())
+                .flowOn(Dispatchers.Default)
+                .collectFlow { navigation ->
+                    apparatusIdFlow.value = navigation.eventsGrouped.flatten()
+                }
         }
 
         launch {
@@ -70,8 +70,10 @@ class VelteVelViewModelImpl(
             getNavigationEvents()
                 .map { it.orEmpty() }
                 .distinctUntilChanged()
-                .flatMapLatest { apparatusIds ->
-                    velteVelRepository.getVelteVel(getSelectedApparatus(), apparatusIds)
+                .flatMapLatest { events ->
+                    combine(events.map { event ->
+                        velteVelRepository.getVelteVel(event.id).mapNotNull { it.getOrNull() }
+                    }) { it.toList() }
                 }
                 .distinctUntilChanged()
                 .throttleLatest(200L)
@@ -85,39 +87,10 @@ class VelteVelViewModelImpl(
             eventId
                 .filterNotNull()
                 .flatMapLatest { currentEventId ->
-                    velteVelRepository.getEventScores(currentEventId)
+                    velteVelRepository.getVelteVel(currentEventId).mapNotNull { it.getOrNull() }
                 }
                 .collectLatest { eventScores ->
                     scroll.update { loaded -> loaded + eventScores.eventId }
-                }
-        }
-
-        launch {
-            // Both this stream and the one above write scoresFlow, so whichever emits last wins.
-            apparatusUpdateFlow
-                .debounce(300L)
-                .filterNotNull()
-                .flatMapLatest { apparatus ->
-                    velteVelRepository.getApparatusScores(getSelectedApparatus(), apparatus.id)
-                }
-                .onError { apparatusUpdateFlow.value = null }
-                .flowOn(Dispatchers.Default)
-                .collectLatest { scores ->
-                    scoresFlow.value = scores
-                }
-        }
-
-        launch {
-            // When events are switched quickly, only the event id that stays for 300 ms is
-            // observed.
-            eventId
-                .debounce(300L)
-                .flatMapLatest { currentEventId ->
-                    velteVelRepository.observeApparatus(currentEventId)
-                }
-                .flowOn(Dispatchers.Default)
-                .collectLatest { apparatus ->
-                    apparatusUpdateFlow.value = apparatus
                 }
         }
     }
@@ -127,10 +100,8 @@ class VelteVelViewModelImpl(
             scoresFlow,
             getNavigationEvents().map { it.orEmpty() }.distinctUntilChanged(),
             updateScoreEvents,
-        ) { scores, apparatusIds, expandedEventIds ->
-            scores.map { eventScores ->
-                VelteVelUIData(eventScores, apparatusIds, eventScores.eventId in expandedEventIds)
-            }
+        ) { scores, events, expandedEventIds ->
+            VelteVelObservable()(scores, events, expandedEventIds)
         }
             .distinctUntilChanged()
             .throttleLatest(200L)
@@ -143,11 +114,11 @@ class VelteVelViewModelImpl(
                     eventFlow.tryEmit(getTitle())
                 }
             }
-            .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+            .stateIn(scope, SharingStarted.Eagerly, null)
 
     override val apparatuses = eventId
         .flatMapLatest { currentEventId ->
-            velteVelRepository.getApparatuses(getSelectedApparatus(), currentEventId)
+            ApparatusesInlinedFlow(scoresFlow, currentEventId)
         }
         .onEach { list ->
             if (selectedApparatus.value == null) {
@@ -162,7 +133,7 @@ class VelteVelViewModelImpl(
      * This is 1 when the event header is expanded and 0 otherwise.
      */
     private fun VelteVelUIData.countVisibleSlots() =
-        listOf(eventHeader.isExpanded).count { it }
+        listOf(eventHeaderData.show).count { it }
 
     /**
      * With all-around expanded, judges assigned, header expanded and 3 all-around results, this is
@@ -172,7 +143,7 @@ class VelteVelViewModelImpl(
         listOf(
             isAllAroundExpanded,
             numberOfJudgeSlotsAssigned > 0,
-            eventHeader.isExpanded
+            eventHeaderData.show
         ).count { it } + if (allAroundResults.isNotEmpty()) allAroundResults.size + 1 else 0
 
     private fun ContestantSlot.markSelected() {

@@ -1,7 +1,7 @@
 package app.veltevel
 
-import com.lanrenor.platinumleague.shared.feature.detailed_scores.repository.model.AllAroundResult
-import com.lanrenor.platinumleague.shared.feature.detailed_scores.repository.model.ApparatusTrack
+import com.lanrenor.platinumleague.shared.feature.detailed_scores.repository.model.VelteVel.AllAroundItem
+import com.lanrenor.platinumleague.shared.feature.detailed_scores.repository.model.VelteVel.ApparatusTrack
 
 /**
  * State for one event's detailed scores screen. isAllAroundExpanded comes from the caller, not
@@ -11,7 +11,7 @@ data class VelteVelUIData(
     val eventId: String,
     val eventHeaderData: EventHeaderData,
     val apparatusTracks: List<ApparatusTrack>,
-    val allAroundResults: List<AllAroundResult>,
+    val allAroundResults: List<AllAroundItem>,
     val noGymnastsAdded: Boolean,
     val canSeeTeamResults: Boolean,
     val canEditAllAroundRank: Boolean,

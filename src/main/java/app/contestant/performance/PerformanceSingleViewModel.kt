@@ -4,7 +4,7 @@ import com.lanrenor.platinumleague.shared.core.BaseViewModel
 import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.platinumleague.shared.feature.performancesingle.DownloadAction
 import com.lanrenor.platinumleague.shared.feature.performancesingle.PerformanceSingleAction
-import performance.model.ContestantSlotView
+import com.lanrenor.platinumleague.shared.feature.performancesingle.repo.model.ContestantSlotView
 
 abstract class PerformanceSingleViewModel : BaseViewModel() {
     abstract val screenFlow: CFlow<PerformanceSingleAction?>

@@ -1,7 +1,6 @@
 package com.lanrenor.platinumleague.shared.feature.performancesingle
 
 import app.flow.asCFlow
-import clock.ClockTimeDefaults
 import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.platinumleague.shared.core.ErrorState
 import com.lanrenor.platinumleague.shared.core.Result
@@ -12,7 +11,7 @@ import com.lanrenor.platinumleague.shared.extensions.sampleLatest
 import com.lanrenor.platinumleague.shared.feature.judging.prisavio.EditPrisaVioArgs
 import app.contestant.performance.PerformanceSingleViewModel
 import datetime.DateTimeProvider
-import app.shared.flow.ExportFileNames
+import app.shared.flow.buildFileName
 import app.judge3.JudgeStatusRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -25,12 +24,13 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.datetime.Clock
 import logging.AppLogger
-import performance.model.ContestantSlotView
+import com.lanrenor.platinumleague.shared.feature.performancesingle.repo.model.ContestantSlotView
 import app.presence.PresenceRepository
 import remote.RemoteDataSource
 import app.slotstatus.SlotStatusRepository
-import video.VideoUploadManager
+import videoupload.VideoUploader
 
 /**
  * ViewModel for the single performance screen.
@@ -44,7 +44,7 @@ class PerformanceSingleViewModelImpl(
     private val slotStatusRepository: SlotStatusRepository,
     private val presenceRepository: PresenceRepository,
     private val judgeStatusRepository: JudgeStatusRepository,
-    private val videoUploadManager: VideoUploadManager,
+    private val videoUploadManager: VideoUploader,
     private val dateTimeProvider: DateTimeProvider,
 ) : PerformanceSingleViewModel() {
     private val contestantSlotState = createReplaySharedFlow<ContestantSlotView?>()
@@ -66,7 +66,7 @@ class PerformanceSingleViewModelImpl(
         launch {
             // Only a successful result is emitted into the slot state, so after a failure the
             // actions that wait on it keep waiting.
-            performanceRepository.deleteItem(contestantSlotId).flowOn(Dispatchers.IO).onSuccess {
+            performanceRepository.getContestantPerformance(contestantSlotId).flowOn(Dispatchers.IO).collectFlow {
                 contestantSlotState.emit(it)
             }
         }
@@ -82,18 +82,14 @@ class PerformanceSingleViewModelImpl(
             // Re-subscribes only when a different non-null slot arrives; flatMapLatest cancels the
             // previous judge status observation first.
             contestantSlotState.mapNotNull { it }.distinctUntilChanged().flatMapLatest { contestantSlot ->
-                judgeStatusRepository.observeJudgeStatus(
-                    contestantSlotId = contestantSlotId, eventId = eventId
-                )
+                judgeStatusRepository.observeJudgeStatus(contestantSlotId, eventId)
             }.map { it }.flowOn(Dispatchers.IO).catch { }.collectLatest { judgeSlotState.emit(it) }
         }
         launch {
             // Restarts the phase observation only when the finished flag changes, including a
             // change from a null slot to false or true.
             contestantSlotState.map { it?.isFinished }.distinctUntilChanged().flatMapLatest { isFinished ->
-                judgeStatusRepository.observeJudgeStatusForPhases(
-                    contestantSlotId = contestantSlotId, eventId = eventId, scoreTypes = listOf()
-                )
+                judgeStatusRepository.observeJudgeStatusForPhases(contestantSlotId, eventId, listOf())
             }.map { it }.distinctUntilChanged().flowOn(Dispatchers.IO).catch { }
                 .collectLatest { finalScoreState.emit(it) }
         }
@@ -119,7 +115,7 @@ class PerformanceSingleViewModelImpl(
 
     override val scoresFlow = contestantSlotState
         .distinctUntilChanged()
-        .map { it?.userSlots() }
+        .map { it?.judgeSlots }
         .distinctUntilChanged()
         .sampleLatest(200L)
         .flowOn(Dispatchers.Default)
@@ -140,7 +136,7 @@ class PerformanceSingleViewModelImpl(
     private suspend fun deleteVideo(markAsFinished: Boolean) {
         // A null first result ends silently; only an Error is reported, and nothing is done here
         // on success.
-        val result = performanceRepository.deleteVideo(contestantSlotId, markAsFinished).first() ?: return
+        val result = performanceRepository.removeContestantVideo(contestantSlotId, markAsFinished).first() ?: return
         if (result is Result.Error) {
             handleError(result.toErrorState())
         }
@@ -174,20 +170,20 @@ class PerformanceSingleViewModelImpl(
                 )
                 return@launch
             }
-            // A final-score edit targets no judge slot and needs no confirmation. The context is
+            // A final-score edit targets no judge slot and is no execution-score edit. The context is
             // passed as its string form.
             val args = EditPrisaVioArgs(
                 contestantSlotId = contestantSlotId,
-                contestantName = contestantSlotView.displayName,
+                displayName = contestantSlotView.displayName,
                 apparatusName = contestantSlotView.apparatusName,
                 eventId = eventId,
                 tournamentId = tournamentId,
                 apparatusTrackId = contestantSlotView.apparatusTrackId,
                 scoringForm = scoringForm,
-                judgeSlotIds = emptyList(),
-                judgeSlotId = null,
-                isConfirmationRequired = false,
-                performanceContext = performanceContextJson.toString()
+                updateStatusForJudgeSlotIds = emptyList(),
+                editorJudgeSlotId = null,
+                isEditingExecutionScore = false,
+                finalScoreScoringFormContext = performanceContextJson.toString()
             )
             screenEvents.emit(PerformanceSingleAction.OpenEditScore(args))
         }
@@ -199,7 +195,7 @@ class PerformanceSingleViewModelImpl(
             // Picks the first user slot whose judgeSlotId matches; a missing judge is reported as
             // an error.
             val judgeSlotView =
-                contestantSlotView.userSlots()
+                contestantSlotView.judgeSlots
                     .firstOrNull { it.judgeSlotId == judgeSlotId } ?: run {
                     handleError(
                         ErrorState("Judge not found", ErrorState.Type.UNEXPECTED)
@@ -218,16 +214,16 @@ class PerformanceSingleViewModelImpl(
             }
             val args = EditPrisaVioArgs(
                 contestantSlotId = contestantSlotId,
-                contestantName = contestantSlotView.displayName,
+                displayName = contestantSlotView.displayName,
                 apparatusName = contestantSlotView.apparatusName,
                 eventId = eventId,
                 tournamentId = tournamentId,
                 apparatusTrackId = contestantSlotView.apparatusTrackId,
                 scoringForm = scoringForm,
-                judgeSlotIds = listOf(judgeSlotView.judgeSlotId),
-                judgeSlotId = judgeSlotView.judgeSlotId,
-                isConfirmationRequired = judgeSlotView.judgeRole.startsWith("E"),
-                performanceContext = null
+                updateStatusForJudgeSlotIds = listOf(judgeSlotView.judgeSlotId),
+                editorJudgeSlotId = judgeSlotView.judgeSlotId,
+                isEditingExecutionScore = judgeSlotView.judgeRole.startsWith("E"),
+                finalScoreScoringFormContext = null
             )
             screenEvents.emit(PerformanceSingleAction.OpenEditScore(args))
         }
@@ -239,10 +235,10 @@ class PerformanceSingleViewModelImpl(
             // Unlike downloadVideo, a missing video URL or thumbnail ends here without reporting
             // an error.
             val videoUrl = (contestantSlotView.subtitle ?: return@launch)
-            val thumbnailUrl = (contestantSlotView.scores ?: return@launch)
+            val thumbnailUrl = (contestantSlotView.roundLabel ?: return@launch)
             screenEvents.emit(
                 PerformanceSingleAction.OpenFullscreenVideo(
-                    videoPlayerId = contestantSlotId, videoUrl = videoUrl, thumbnailUrl = thumbnailUrl
+                    contestantSlotId = contestantSlotId, posterImageUrl = thumbnailUrl, videoUrl = videoUrl
                 )
             )
         }
@@ -257,9 +253,9 @@ class PerformanceSingleViewModelImpl(
                 PerformanceSingleAction.OpenManageGymnasts(
                     eventId = eventId,
                     tournamentId = tournamentId,
-                    performanceId = contestantSlotId,
-                    teamName = contestantSlotView.contestantCode?.takeIf { it.isNotBlank() },
-                    apparatusName = contestantSlotView.apparatusLabel?.takeIf { it.isNotBlank() }
+                    contestantSlotId = contestantSlotId,
+                    programName = contestantSlotView.apparatusLabel?.takeIf { it.isNotBlank() },
+                    eventName = contestantSlotView.flagCode?.takeIf { it.isNotBlank() }
                 )
             )
         }
@@ -269,16 +265,17 @@ class PerformanceSingleViewModelImpl(
         launch {
             // A null result ends silently. On success the data is cast to String, and a value of
             // another type throws.
-            val result = performanceRepository.fetchItem(contestantSlotId).first() ?: return@launch
+            val result = performanceRepository.getVideoUploadUrl(contestantSlotId).first() ?: return@launch
             if (result is Result.Error) {
                 handleError(result.toErrorState())
             } else if (result is Result.Success) {
-                videoUploadManager.enqueueUpload(
-                    localVideoUri = localVideoUri,
-                    rawServerDraftId = result.data as String,
+                videoUploadManager.uploadVideo(
+                    videoUri = localVideoUri,
+                    videoUploadUrl = result.data as String,
                     contestantSlotId = contestantSlotId,
                     tournamentId = tournamentId,
-                    eventId = eventId
+                    eventId = eventId,
+                    override = true
                 )
             }
         }
@@ -334,17 +331,17 @@ class PerformanceSingleViewModelImpl(
             // A missing card label becomes an empty string, and a missing clock time falls back to
             // the current time, so a file name is always built.
             val apparatusName = (contestantSlotView.cardLabel ?: "")
-            val clockTime = (contestantSlotView.clockTime ?: ClockTimeDefaults.now())
+            val clockTime = (contestantSlotView.performanceState ?: Clock.System.now())
             val formattedDate = dateTimeProvider.format(
                 (clockTime.toEpochMilliseconds())
             )
             // Argument order is judge, contestant, apparatus, date.
-            val fileName = ExportFileNames.buildFileName(
+            val fileName = buildFileName(
                 judgeName, contestantName, apparatusName, formattedDate
             )
             slotStatusEvents.emit(
                 DownloadAction.DownloadVideo(
-                    videoUrl = videoUrl, fileName = fileName, contestantName = contestantSlotView.displayName, apparatusName = contestantSlotView.apparatusName
+                    videoUrl = videoUrl, fileName = fileName, contestantDisplayName = contestantSlotView.displayName, apparatusName = contestantSlotView.apparatusName
                 )
             )
         }

@@ -1,7 +1,7 @@
 package app.veltevel.mapping
 
 import app.remote.dto.TeamMemberResponse
-import app.remote.dto.TeamMemberResultResponse
+import app.remote.dto.TeamMemberResult2
 import app.remote.dto.TeamResultResponse
 import app.remote.dto.TeamResultsResponse
 import com.lanrenor.platinumleague.shared.feature.detailed_scores.repository.model.TeamMember
@@ -55,10 +55,10 @@ private fun toTeamMember(member: TeamMemberResponse): TeamMember {
     )
 }
 
-private fun toTeamMemberResult(result: TeamMemberResultResponse): TeamMemberResult {
+private fun toTeamMemberResult(result: TeamMemberResult2): TeamMemberResult {
     return TeamMemberResult(
         apparatusId = result.apparatusId,
-        apparatusIconUri = result.apparatusIconURI,
+        apparatusIconUrl = result.apparatusIconURI,
         finalScoreFormatted = result.finalScoreFormatted,
         isScoreIncludedInTeamScore = result.isScoreIncludedInTeamScore
     )

@@ -3,13 +3,13 @@ package com.lanrenor.platinumleague.shared.feature.performancesingle.repo.model
 import com.lanrenor.platinumleague.shared.feature.judging.repository.model.ScoringForm
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
-import time.ClockTime
+import kotlinx.datetime.Instant
 
 /**
  * Not a data class and no equals override, so two performances with identical fields still compare
  * unequal; only nested classes compare by content.
  */
-class ContestantPerformance(
+class ContestantSlotView(
     val contestantSlotId: String,
     val userId: String?,
     val contestantName: String?,
@@ -22,7 +22,7 @@ class ContestantPerformance(
     val judgeSlots: List<JudgeSlot>,
     val apparatusTrackId: String,
     val rank: Int?,
-    val performanceState: ClockTime?,
+    val performanceState: Instant?,
     val comment: String?,
     val isLocked: Boolean,
     val isVisible: Boolean,

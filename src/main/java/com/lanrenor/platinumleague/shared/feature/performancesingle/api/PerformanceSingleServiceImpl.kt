@@ -8,9 +8,11 @@ import io.ktor.client.request.request
 import io.ktor.http.HttpMethod
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.*
-import model.ContestantPerformanceResponse
-import model.VideoUploadUrlResponse
-import network.BaseService
+import com.lanrenor.platinumleague.shared.network.RefreshFilterFlow
+import com.lanrenor.platinumleague.shared.network.withRefreshSubscription
+import contestant.performance.response.ContestantPerformanceResponse
+import contestant.performance.response.VideoUploadUrlResponse
+import data.source.BaseApiClient
 import data.source.ConfigurationDataSource
 import service.PerformanceSingleService
 
@@ -19,7 +21,7 @@ class PerformanceSingleServiceImpl(
     api: ApiConfig,
     subscriptionClient: ConfigurationDataSource,
     networkStatePublisher: FlowProvider
-) : BaseService(
+) : BaseApiClient(
     domainClient,
     subscriptionClient,
     networkStatePublisher
@@ -27,16 +29,16 @@ class PerformanceSingleServiceImpl(
 
     private val baseUrl = "${api.baseUrl}/api"
 
-    override suspend fun startRecordingSlot(contestantSlotId: String, keepScores: Int) {
+    override suspend fun removeContestantVideo(contestantSlotId: String, keepScores: Int) {
         // The response carries no body, so it is not read
         domainClient.request("$baseUrl/v1/contestant-slot/$contestantSlotId/recording?keepScores=$keepScores") {
-            method = HttpMethod.b.a()
+            method = HttpMethod.Delete
         }
     }
 
     override suspend fun getVideoUploadUrl(contestantSlotId: String): VideoUploadUrlResponse {
         val response = domainClient.request("$baseUrl/v1/contestant-slot/$contestantSlotId/uploading") {
-            method = HttpMethod.b.d()
+            method = HttpMethod.Post
         }
         return response.body()
     }
@@ -63,20 +65,20 @@ class PerformanceSingleServiceImpl(
             }
         }
 
-        // Each channel subscription is retried through withRefreshSubscriptionRetry, so one
+        // Each channel subscription is retried through withRefreshSubscription, so one
         // failing channel does not end the merged stream.
         val flows = channels.map { channel ->
-            getSubscriptionClient()
+            subscriptionClient
                 .fetch(channel)
-                .retryWhen(withRefreshSubscriptionRetry())
+                .withRefreshSubscription()
         }
 
         // Channel updates, local refresh triggers and network-state changes all feed one trigger
         // stream, and any of them causes a re-fetch.
         val combined = merge(
             *flows.toTypedArray(),
-            flow(withRefreshSubscriptionLocalTriggerFlow()),
-            refreshSubscriptionFilter(getNetworkStatePublisher().flow)
+            flow { localTriggerFlow() },
+            RefreshFilterFlow(networkStatePublisher.flow)
         )
 
         // Every debounced trigger re-fetches the screen; the first response is emitted up front
@@ -102,6 +104,6 @@ class PerformanceSingleServiceImpl(
                     responseHolder.body()
                 emit(body)
             }
-            .flowOn(Dispatchers.b())
+            .flowOn(Dispatchers.Default)
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.retryWhen
 import kotlinx.coroutines.flow.transformLatest
 import app.shared.flow.FlowProvider
-import scores.DetailedScoresService
+import service.DetailedScoresService
 import data.source.BaseApiClient
 import data.source.ConfigurationDataSource
 
@@ -41,7 +41,7 @@ class VelteVelServiceImpl(
     override suspend fun getTeamResults(eventId: String): Flow<TeamResultsResponse> {
         val teamRequest = HttpRequestBuilder()
         teamRequest.apply {
-            url("${api.getBaseUrl()}/api/v2/screen/event_team_results/$eventId")
+            url("${api.baseUrl}/api/v2/screen/event_team_results/$eventId")
             method = HttpMethod.Get
         }
         // The first request runs when this is called, not when the flow is collected.
@@ -56,7 +56,7 @@ class VelteVelServiceImpl(
         // Fires once, so one refetch follows shortly after the initial emission.
         val localTriggerFlow = flow { emit(Unit) }
         // Only true states trigger a refetch.
-        val networkFlow = networkStatePublisher.observe().filter { it }
+        val networkFlow = networkStatePublisher.flow.filter { it }
 
         // Any trigger refetches the results; the first response is emitted right away.
         return (subscriptionFlows + localTriggerFlow + networkFlow).merge()
@@ -67,7 +67,7 @@ class VelteVelServiceImpl(
                 emitAll(flow {
                     val refreshRequest = HttpRequestBuilder()
                     refreshRequest.apply {
-                        url("${api.getBaseUrl()}/api/v2/screen/event_team_results/$eventId")
+                        url("${api.baseUrl}/api/v2/screen/event_team_results/$eventId")
                         method = HttpMethod.Get
                     }
                     emit(HttpStatement(refreshRequest, client).execute().body<TeamResultsResponse>())
@@ -80,7 +80,7 @@ class VelteVelServiceImpl(
     override suspend fun getVelteVel(eventId: String): Flow<VelteVelResponse> {
         val velteVelRequest = HttpRequestBuilder()
         velteVelRequest.apply {
-            url("${api.getBaseUrl()}/api/v1/screen/event_results_list/$eventId?withAllAround=true")
+            url("${api.baseUrl}/api/v1/screen/event_results_list/$eventId?withAllAround=true")
             method = HttpMethod.Get
         }
         val response = HttpStatement(velteVelRequest, client).execute()
@@ -90,7 +90,7 @@ class VelteVelServiceImpl(
 
         val subscriptionFlows = channels.map { ch -> subscriptionClient.fetch(ch).retryWhen { _, _ -> true } }
         val localTriggerFlow = flow { emit(Unit) }
-        val networkFlow = networkStatePublisher.observe().filter { it }
+        val networkFlow = networkStatePublisher.flow.filter { it }
 
         // Any trigger refetches the scores; the first response is emitted right away.
         return (subscriptionFlows + localTriggerFlow + networkFlow).merge()
@@ -99,7 +99,7 @@ class VelteVelServiceImpl(
                 emitAll(flow {
                     val refreshRequest = HttpRequestBuilder()
                     refreshRequest.apply {
-                        url("${api.getBaseUrl()}/api/v1/screen/event_results_list/$eventId?withAllAround=true")
+                        url("${api.baseUrl}/api/v1/screen/event_results_list/$eventId?withAllAround=true")
                         method = HttpMethod.Get
                     }
                     emit(HttpStatement(refreshRequest, client).execute().body<VelteVelResponse>())

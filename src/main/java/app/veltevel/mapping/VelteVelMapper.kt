@@ -15,7 +15,7 @@ import com.lanrenor.platinumleague.shared.feature.detailed_scores.repository.mod
 fun VelteVelResponse.toVelteVel(eventId: String): VelteVel {
     return VelteVel(
         eventId = eventId,
-        eventStartDatetime = eventStartDatetime,
+        eventStartDate = eventStartDatetime,
         apparatusTracks = apparatusTracks?.map { toContestantScores(it) }
             ?: emptyList(),
         allAroundResults = allAroundResults?.map { toAllAroundItem(it, eventId) }

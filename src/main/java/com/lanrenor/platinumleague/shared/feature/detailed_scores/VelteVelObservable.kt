@@ -1,7 +1,8 @@
 package com.lanrenor.platinumleague.shared.feature.detailed_scores
 
 import app.competition.CompetitionNavigation.Event
-import app.veltevel.VelteVelMapper
+import app.veltevel.toEventHeaderData
+import app.veltevel.toUiData
 import app.veltevel.VelteVelUIData
 import com.lanrenor.platinumleague.shared.feature.detailed_scores.repository.model.VelteVel
 
@@ -18,8 +19,7 @@ class VelteVelObservable {
             val isFavorite = favoritedEvents.contains(event.id)
             // Only the first apiData entry for an event is used; later duplicates are ignored.
             apiData.firstOrNull { data -> data.eventId == event.id }?.let {
-                VelteVelMapper.toUiData(
-                    it,
+                it.toUiData(
                     index,
                     hasMultipleSelection,
                     event.navigationTitle,
@@ -28,7 +28,7 @@ class VelteVelObservable {
                 )
             } ?: VelteVelUIData( // events without scores start out empty
                 event.id,
-                VelteVelMapper.toHeader(event, index, hasMultipleSelection),
+                event.toEventHeaderData(index, hasMultipleSelection),
                 emptyList(),
                 emptyList(),
                 false,

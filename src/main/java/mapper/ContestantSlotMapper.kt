@@ -1,0 +1,36 @@
+package mapper
+
+import app.judging.mapping2.buildRoot
+import com.lanrenor.platinumleague.shared.feature.performancesingle.repo.model.ContestantSlotView
+import contestant.performance.response.ContestantPerformanceResponse
+
+/** The performance-single screen's response as the app's slot view; absent flags read as false. */
+object ContestantSlotMapper {
+    fun map(response: ContestantPerformanceResponse) = with(response) {
+        ContestantSlotView(
+            contestantSlotId, userId, avatarURI, displayName,
+            cardLabel = additionalDisplayName, apparatusLabel = programName, flagCode = categoryName,
+            isActive = canViewFinalScore, sortKey = judgingStatusLabel,
+            judgeSlots = judgeSlots.map { it.toView() }, apparatusTrackId = apparatusTrackId,
+            rank = rankingPosition, performanceState = recordedAt, comment = recordedBy,
+            isLocked = canUploadRecording, isVisible = canDeleteRecording,
+            isSubmitted = canManageContestants, isFinal = canDownloadRecording,
+            summary = videoPostMethod, isAutoScored = canViewVideo, isReadOnly = canViewPosterImage,
+            subtitle = videoUrl, contestantCode = sourceVideoUrl, roundLabel = posterImageUrl,
+            tournamentName = tournamentName, apparatusName = apparatusName, isMySlot = isMySlot,
+            trackLabel = finalScore, resultLabel = finalScoreBreakdown, isSelfJudged = canViewJudgeScores,
+            isCompleted = isScoreEdited == true, scores = scores.orEmpty().map { it.toView() },
+            isHidden = isFinalScoreHidden, isScoringOpen = finalScoreIsEdited == true,
+            isFinished = isScored == true, isPublic = canEditFinalScore == true,
+            extras = finalScoreScoringFormContext, scoringForm = finalScoreScoringForm?.buildRoot()
+        )
+    }
+
+    private fun ContestantPerformanceResponse.JudgeSlot.toView() = ContestantSlotView.JudgeSlot(
+        judgeSlotId, userId, judgeRole, displayName, judgedLabel, hasJudged == true, isMySlot,
+        canEditScore == true, isScoreEdited == true, scoringForms?.buildRoot(), scores.orEmpty().map { it.toView() }
+    )
+
+    private fun ContestantPerformanceResponse.Scores.toView() =
+        ContestantSlotView.Scores(time, difficulty, execution, penalty, finalScore)
+}
