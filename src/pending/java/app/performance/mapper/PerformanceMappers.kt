@@ -8,7 +8,7 @@ import app.presence.UserStatus
 import app.slotstatus.SlotStatus
 import app.slotstatus.mapping.SlotStatusMapper
 import com.lanrenor.platinumleague.shared.feature.presence.AvatarUserStatus
-import performance.model.ContestantSlotView
+import com.lanrenor.platinumleague.shared.feature.performancesingle.repo.model.ContestantSlotView
 
 /**
  * Rank is shown only for the viewer's own slot and is null otherwise. A null slotStatus stays null

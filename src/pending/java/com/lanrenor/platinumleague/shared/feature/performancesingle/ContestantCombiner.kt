@@ -1,7 +1,7 @@
 package com.lanrenor.platinumleague.shared.feature.performancesingle
 
 import mapper.toDetails
-import performance.model.ContestantSlotView
+import com.lanrenor.platinumleague.shared.feature.performancesingle.repo.model.ContestantSlotView
 import app.presence.UserStatus
 import app.slotstatus.SlotStatus
 

@@ -2,7 +2,7 @@ package com.lanrenor.platinumleague.shared.feature.performancesingle
 
 import contestant.PerformanceControls
 import kotlinx.coroutines.flow.FlowCollector
-import performance.model.ContestantSlotView
+import com.lanrenor.platinumleague.shared.feature.performancesingle.repo.model.ContestantSlotView
 
 class ControlsCollector(
     private val downstream: FlowCollector<PerformanceControls>

@@ -3,7 +3,7 @@ package com.lanrenor.platinumleague.shared.feature.performancesingle
 import contestant.PerformanceControls
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import performance.model.ContestantSlotView
+import com.lanrenor.platinumleague.shared.feature.performancesingle.repo.model.ContestantSlotView
 
 /**
  * Each collect starts its own upstream collection and maps every slot view to its controls.

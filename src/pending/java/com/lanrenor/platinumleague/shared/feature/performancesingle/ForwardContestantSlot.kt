@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.shared.feature.performancesingle
 
-import performance.model.ContestantSlotView
+import com.lanrenor.platinumleague.shared.feature.performancesingle.repo.model.ContestantSlotView
 
 /**
  * Suspends for as long as the emit into contestantSlotState does.

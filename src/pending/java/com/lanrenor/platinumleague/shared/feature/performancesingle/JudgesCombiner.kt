@@ -1,7 +1,7 @@
 package com.lanrenor.platinumleague.shared.feature.performancesingle
 
 import mapper.toPerformanceMembers
-import performance.model.ContestantSlotView
+import com.lanrenor.platinumleague.shared.feature.performancesingle.repo.model.ContestantSlotView
 import app.presence.UserStatus
 
 class JudgesCombiner {

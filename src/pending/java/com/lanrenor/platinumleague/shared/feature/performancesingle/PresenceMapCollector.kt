@@ -2,7 +2,7 @@ package com.lanrenor.platinumleague.shared.feature.performancesingle
 
 import app.presence.PresenceList
 import kotlinx.coroutines.flow.FlowCollector
-import performance.model.ContestantSlotView
+import com.lanrenor.platinumleague.shared.feature.performancesingle.repo.model.ContestantSlotView
 
 /**
  * Maps each [PresenceList] to its [PresenceList.items] list before forwarding

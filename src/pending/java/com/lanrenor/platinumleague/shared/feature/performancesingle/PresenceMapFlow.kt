@@ -3,7 +3,7 @@ package com.lanrenor.platinumleague.shared.feature.performancesingle
 import app.presence.PresenceList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import performance.model.ContestantSlotView
+import com.lanrenor.platinumleague.shared.feature.performancesingle.repo.model.ContestantSlotView
 
 /**
  * Flow of the items of each [PresenceList] emitted by [upstream].

@@ -3,7 +3,7 @@ package com.lanrenor.platinumleague.shared.feature.performancesingle
 import app.contestant.performance.VideoState
 import kotlinx.coroutines.flow.FlowCollector
 import mapper.toRecordingInfo
-import performance.model.ContestantSlotView
+import com.lanrenor.platinumleague.shared.feature.performancesingle.repo.model.ContestantSlotView
 
 class VideoStateCollector(
     private val downstream: FlowCollector<VideoState>

@@ -3,7 +3,7 @@ package com.lanrenor.platinumleague.shared.feature.performancesingle
 import app.contestant.performance.VideoState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import performance.model.ContestantSlotView
+import com.lanrenor.platinumleague.shared.feature.performancesingle.repo.model.ContestantSlotView
 
 /**
  * Each collect subscribes to the upstream anew; nothing here shares or deduplicates emissions.

@@ -1,7 +1,7 @@
 package com.lanrenor.platinumleague.shared.feature.performancesingle
 
 import kotlinx.coroutines.flow.FlowCollector
-import performance.model.ContestantSlotView
+import com.lanrenor.platinumleague.shared.feature.performancesingle.repo.model.ContestantSlotView
 
 /**
  * Maps each [ContestantSlotView] to the user ids of the slot and of its judge slots

@@ -1,7 +1,7 @@
 package com.lanrenor.platinumleague.shared.feature.performancesingle
 
 import kotlinx.coroutines.flow.FlowCollector
-import performance.model.ContestantSlotView
+import com.lanrenor.platinumleague.shared.feature.performancesingle.repo.model.ContestantSlotView
 
 /**
  * Emits an empty list, so collectors get "no judge slots" rather than nothing.

@@ -2,7 +2,7 @@ package com.lanrenor.platinumleague.shared.feature.performancesingle
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import performance.model.ContestantSlotView
+import com.lanrenor.platinumleague.shared.feature.performancesingle.repo.model.ContestantSlotView
 
 /**
  * Flow of the user ids of each [ContestantSlotView] emitted by [upstream].

@@ -1,7 +1,7 @@
 package com.lanrenor.platinumleague.shared.feature.performancesingle
 
 import kotlinx.coroutines.flow.FlowCollector
-import performance.model.ContestantSlotView
+import com.lanrenor.platinumleague.shared.feature.performancesingle.repo.model.ContestantSlotView
 
 class JudgeSlotIdsCollector(
     private val downstream: FlowCollector<List<String>>
