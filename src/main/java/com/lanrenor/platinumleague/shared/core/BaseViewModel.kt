@@ -113,6 +113,7 @@ open class BaseViewModel : ResettableViewModel() {
     protected suspend fun <T> collectSafely(flow: Flow<Result<T>>, onSuccess: suspend (T) -> Unit) =
         flow.collectResult(onSuccess = onSuccess)
     @JvmName("collectSafelyOf") protected suspend fun <T> Flow<Result<T>>.collectSafely(onSuccess: suspend (T) -> Unit) = collectResult(onSuccess = onSuccess)
+    protected suspend fun <T> Flow<Result<T>>.collectData(onSuccess: suspend (T) -> Unit) = collectResult(onSuccess = onSuccess)
     protected suspend fun <T> handleApiCall(apiCall: Result<T>, onSuccess: suspend (T) -> Unit) =
         handleApiCallWithError(apiCall, defaultOnError, onSuccess)
     protected suspend fun <T> Result<T>.executeApiCall(onSuccess: suspend (T) -> Unit) =

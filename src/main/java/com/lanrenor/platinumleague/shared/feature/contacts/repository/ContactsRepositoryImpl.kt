@@ -1,9 +1,9 @@
 package com.lanrenor.platinumleague.shared.feature.contacts.repository
 
-import com.lanrenor.platinumleague.shared.core.map
+import com.lanrenor.platinumleague.shared.core.mapSuccess
 import com.lanrenor.platinumleague.shared.feature.contacts.repository.model.RecentType
-import com.lanrenor.platinumleague.shared.network.safeCall
-import contactsmapper.mapList
+import com.lanrenor.platinumleague.shared.network.fetchWithSubscription
+import app.mapper.mapList
 import contactsrepository.ContactsRepository
 import contacts.ContactsService
 
@@ -16,7 +16,7 @@ class ContactsRepositoryImpl(
      * as "admin".
      */
     override suspend fun getRecentContacts(type: RecentType, query: String?) =
-        safeCall { contactsService.getRecent(type.name.lowercase(), query) }.map { list ->
+        fetchWithSubscription { contactsService.fetchRecentContacts(query.orEmpty(), type.name.lowercase()) }.mapSuccess { list ->
             list.mapList()
         }
 }

@@ -9,7 +9,7 @@ import com.lanrenor.platinumleague.shared.feature.contacts.model.SelectedContact
 import com.lanrenor.platinumleague.shared.feature.contacts.repository.model.RecentType
 import com.lanrenor.platinumleague.shared.feature.country.repository.model.Country
 import app.contacts3.ContactsSection
-import contactlist.ContactsViewModel
+import contactsviewmodel.ContactsViewModel
 import contactsrepository.ContactsRepository
 import repository.CountryRepository
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.update
-import uuid.randomUuid
+import app.environment.randomUuid
 
 internal class ContactsViewModelImpl(
     private val listAction: ContactsListAction,
@@ -65,7 +65,7 @@ internal class ContactsViewModelImpl(
 
     init {
         launch {
-            updateState(state = LoadState.Loading)
+            updateState(LoadState.Loading)
 
             countryRepository.getAllCountries().collectData {
                 countries = it
@@ -131,7 +131,7 @@ internal class ContactsViewModelImpl(
                             firstName = recentContact.firstName,
                             lastName = recentContact.lastName,
                             phoneNumbers = phones,
-                            photo = recentContact.avatarUri ?: "",
+                            photo = recentContact.avatarURI ?: "",
                             country = countries.find { it.code == recentContact.countryCode },
                             isSelected = false,
                         )
@@ -211,7 +211,7 @@ internal class ContactsViewModelImpl(
                 lastName = contactInfo.lastName,
                 country = contactInfo.country,
                 phoneNumber = contactInfo.phoneNumbers.firstOrNull()?.number ?: "",
-                nickname = selectedNickname,
+                photo = selectedNickname,
                 isRecent = contactInfo.isRecent,
                 null,
             )

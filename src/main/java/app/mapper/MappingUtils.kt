@@ -1,13 +1,13 @@
 package app.mapper
 
-import contact.model.RecentContact2
+import contact.model.RecentContact
 import contacts.model.RecentContactResponse
 
 /**
  * Keeps input order with one output per input; an empty list gives an empty list.
  */
-fun List<RecentContactResponse>.mapList(): List<RecentContact2> {
-    val result = mutableListOf<RecentContact2>()
+fun List<RecentContactResponse>.mapList(): List<RecentContact> {
+    val result = mutableListOf<RecentContact>()
     forEach {
         result.add(it.mapItem())
     }
@@ -15,16 +15,16 @@ fun List<RecentContactResponse>.mapList(): List<RecentContact2> {
 }
 
 /**
- * Copies field for field; avatarURI maps to avatarUri.
+ * Copies field for field.
  */
-fun RecentContactResponse.mapItem(): RecentContact2 {
-   return RecentContact2(
+fun RecentContactResponse.mapItem(): RecentContact {
+   return RecentContact(
         isMe = isMe,
         displayName = displayName,
         firstName = firstName,
         lastName = lastName,
         phoneNumber = phoneNumber,
         countryCode = countryCode,
-        avatarUri = avatarURI
+        avatarURI = avatarURI
     )
 }

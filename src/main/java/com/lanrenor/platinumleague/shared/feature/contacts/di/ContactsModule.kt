@@ -12,7 +12,7 @@ import app.shared.flow.FlowProvider
 import io.ktor.client.HttpClient
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import sessionstore.SessionStore
+import repository.CountryRepository
 import data.source.ConfigurationDataSource
 
 /**
@@ -28,11 +28,11 @@ val contactsModule = module {
                   tournamentId: String?
               ) ->
         ContactsViewModelImpl(
-            action = action,
+            listAction = action,
             tournamentCode = tournamentCode,
-            tournamentId = tournamentId,
-            repository = get<ContactsRepository>(),
-            sessionStore = get<SessionStore>(),
+            searchQuery = tournamentId,
+            contactsRepository = get<ContactsRepository>(),
+            countryRepository = get<CountryRepository>(),
         )
     }
 
@@ -40,10 +40,10 @@ val contactsModule = module {
     // under the "HTTP_CLIENT_DOMAIN" qualifier.
     single<ContactsService> {
         ContactsServiceImpl(
-            httpClient = get<HttpClient>(named("HTTP_CLIENT_DOMAIN")),
-            apiConfig = get<ApiConfig>(),
-            userSession = get<ConfigurationDataSource>(),
-            flowProvider = get<FlowProvider>()
+            domainClient = get<HttpClient>(named("HTTP_CLIENT_DOMAIN")),
+            api = get<ApiConfig>(),
+            subscriptionClient = get<ConfigurationDataSource>(),
+            networkStatePublisher = get<FlowProvider>()
         )
     }
     // A single instance that wraps the shared single ContactsService.

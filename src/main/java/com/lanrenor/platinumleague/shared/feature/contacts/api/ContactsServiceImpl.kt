@@ -17,14 +17,14 @@ class ContactsServiceImpl(
 ) : BaseApiClient(domainClient, subscriptionClient, networkStatePublisher), ContactsService {
 
     /**
-     * Built once at construction, so later changes to api.url are not seen. A trailing slash on
-     * api.url would give "//api" in every request path.
+     * Built once at construction, so later changes to api.baseUrl are not seen. A trailing slash on
+     * api.baseUrl would give "//api" in every request path.
      */
-    private val baseUrl: String = api.url + "/api"
+    private val baseUrl: String = api.baseUrl + "/api"
 
     // Emits the first response, then fetches again whenever a refresh subscription or the network state fires
     override suspend fun fetchRecentContacts(organizationId: String, contactType: String) =
-        withRefreshSubscription<List<RecentContactResponse>> { client ->
-            client.get("$baseUrl/v1/screen/recent_contacts/$organizationId/$contactType")
+        withRefreshSubscription<List<RecentContactResponse>> {
+            get("$baseUrl/v1/screen/recent_contacts/$organizationId/$contactType")
         }
 }
