@@ -3,6 +3,7 @@ package com.lanrenor.platinumleague.shared.feature.tournamentlist.repository.mod
 import android.os.Parcelable
 import io.ktor.http.URLBuilder
 import io.ktor.http.Url
+import io.ktor.http.protocolWithAuthority
 import kotlinx.parcelize.Parcelize
 
 sealed interface TournamentListUrl : Parcelable {
@@ -43,8 +44,8 @@ sealed interface TournamentListUrl : Parcelable {
 
   companion object UrlFactory {
     fun parse(url: Url): TournamentListUrl? {
-      // The path is dropped here; toUrl appends its own fixed path.
-      val baseUrl = "${url.protocol.name}://${url.host}"
+      // The path is dropped here (a non-default port is kept); toUrl appends its own fixed path.
+      val baseUrl = url.protocolWithAuthority
       val filter = TournamentListFilter.parse(url)
 
       // Any URL with a filter counts as Default whatever its path; otherwise the last path segment
