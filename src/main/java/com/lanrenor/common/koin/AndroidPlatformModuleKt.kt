@@ -10,11 +10,11 @@ import app.ralribex.SharedPrefsRecordingStore
 import app.session.SessionAuthRepository
 import app.session.SessionAuthStateProvider
 import app.session.SessionStore
-import app.upload.UploadForwarder
 import app.upload.VideoUploadForwarder
 import app.version.AppVersionProvider
 import app.version.JwtExpiryChecker
 import app.version.VersionProvider
+import videoupload.VideoUploader
 import auth.model.AuthRepository
 import auth.model.AuthStateProvider
 import auth.model.RalriBexProvider
@@ -38,7 +38,7 @@ fun createPlatformModule(
     // binding, resolving this single fails.
     single<AuthRepository> { SessionAuthRepository(session, get()) }
     single<TokenExpiryChecker> { JwtExpiryChecker() }
-    single<UploadForwarder> { VideoUploadForwarder(uploadManager) }
+    single<VideoUploader> { VideoUploadForwarder(uploadManager) }
     single<AuthStateProvider> { SessionAuthStateProvider(session) }
     single<VersionProvider> { AppVersionProvider() }
     single<TokenStore> { AuthTokenStoreImpl() }
@@ -47,5 +47,5 @@ fun createPlatformModule(
     // Environment and time values are fixed here and cannot be overridden by callers of this
     // function.
     single<AppEnvironment> { AppEnvironment.ProductionEnvironment }
-    single<TimeValues> { TimeValues.NoneValue }
+    single<TimeValues> { TimeValues.None }
 }

@@ -21,8 +21,8 @@ class SessionAuthRepository(
      */
     override fun saveAccessToken(token: String) {
         session.setAccessToken(token)
-        val currentTokens = ralriBexProvider.getTokens()
-        ralriBexProvider.saveTokens(
+        val currentTokens = ralriBexProvider.tokens
+        ralriBexProvider.tokens = (
             Tokens(
                 accessToken = token,
                 refreshToken = currentTokens.refreshToken
@@ -35,8 +35,8 @@ class SessionAuthRepository(
      */
     override fun saveRefreshToken(refreshToken: String) {
         session.setRefreshToken(refreshToken)
-        val currentTokens = ralriBexProvider.getTokens()
-        ralriBexProvider.saveTokens(
+        val currentTokens = ralriBexProvider.tokens
+        ralriBexProvider.tokens = (
             Tokens(
                 accessToken = currentTokens.accessToken,
                 refreshToken = refreshToken

@@ -1,8 +1,6 @@
 package app.version;
 
-import info.VersionSource;
-
-public final class AppVersionProvider implements VersionSource {
+public final class AppVersionProvider implements VersionProvider {
     @Override
     public String getVersion() {
         // Fixed string; the installed package version is not read.
