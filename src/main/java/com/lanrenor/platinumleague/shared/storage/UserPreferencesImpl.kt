@@ -221,8 +221,9 @@ class UserPreferencesImpl(private val settings: Settings) : UserPreferences {
         setRemoteRecConfirmationApparatusTournaments(setOf())
     }
 
-    /** Removes every stored preference (on log-out). */
-    override fun clear() = settings.clear()
+    override fun clear() {
+        settings.clear()
+    }
 
     override fun setNumberOfSilhouetteOnboarding(value: Int) {
         settings.putInt(KEY_NUMBER_OF_SILHOUETTE_ONBOARDING,value)
