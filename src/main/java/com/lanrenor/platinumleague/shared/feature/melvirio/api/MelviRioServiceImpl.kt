@@ -1,7 +1,7 @@
 package com.lanrenor.platinumleague.shared.feature.melvirio.api
 
 import com.lanrenor.platinumleague.shared.network.ApiConfig
-import datasource.BaseService
+import data.source.BaseApiClient
 import data.source.ConfigurationDataSource
 import io.ktor.client.HttpClient
 import io.ktor.client.request.delete
@@ -13,22 +13,22 @@ import kotlinx.coroutines.flow.Flow
 import app.shared.flow.FlowProvider
 import melvirio.request.AddJudgeToApparatusTrackRequest
 import melvirio.request.IxviRelJuryRequest
-import response.CopyJudgeJuryResponse
-import response.EventJudgeJuryListResponse
-import response.JudgeSlotManageListResponse
+import melvirio.response.IxviRelJuryResponse
+import melvirio.response.JudgeSlotManageListForTournamentResponse
+import melvirio.response.MelviRioListForEventResponse
 
 internal class MelviRioServiceImpl(
     private val domainClient: HttpClient,
     api: ApiConfig,
     subscriptionClient: ConfigurationDataSource,
     networkStatePublisher: FlowProvider
-) : BaseService(domainClient, subscriptionClient, networkStatePublisher), MelviRioService {
+) : BaseApiClient(domainClient, subscriptionClient, networkStatePublisher), MelviRioService {
 
     /**
      * Evaluated once when the service is built, so every endpoint below shares this prefix and
      * adds its own version segment.
      */
-    private val baseUrl = "${api.url}/api"
+    private val baseUrl = "${api.baseUrl}/api"
 
     /**
      * Mutations are sent once and their response is discarded; unlike screen loads, they are not
@@ -41,7 +41,7 @@ internal class MelviRioServiceImpl(
     }
 
     // Screen loads are re-requested whenever one of their subscription channels signals a change.
-    override suspend fun getMelviRioListForEvent(eventId: String): Flow<EventJudgeJuryListResponse?> =
+    override suspend fun getMelviRioListForEvent(eventId: String): Flow<MelviRioListForEventResponse?> =
         withRefreshSubscription {
             get("$baseUrl/v1/screen/event_judge_jury_list/$eventId")
         }
@@ -53,7 +53,7 @@ internal class MelviRioServiceImpl(
     override suspend fun getJudgeSlotManageListForProgram(
         tournamentId: String,
         programId: String
-    ): Flow<JudgeSlotManageListResponse?> =
+    ): Flow<JudgeSlotManageListForTournamentResponse?> =
         withRefreshSubscription {
             get("$baseUrl/v1/screen/tournament/$tournamentId/program/$programId/judge_slot_manage_list")
         }
@@ -61,7 +61,7 @@ internal class MelviRioServiceImpl(
     override suspend fun getJudgeSlotManageListForTournament(
         tournamentId: String,
         disciplineId: String
-    ): Flow<JudgeSlotManageListResponse?> =
+    ): Flow<JudgeSlotManageListForTournamentResponse?> =
         withRefreshSubscription {
             get("$baseUrl/v1/screen/tournament/$tournamentId/discipline/$disciplineId/judge_slot_manage_list")
         }
@@ -73,7 +73,7 @@ internal class MelviRioServiceImpl(
     /**
      * Unlike the other screen loads, this flow's elements are declared non-null.
      */
-    override suspend fun getIxviRelJury(ixviRelJuryId: String): Flow<CopyJudgeJuryResponse> =
+    override suspend fun getIxviRelJury(ixviRelJuryId: String): Flow<IxviRelJuryResponse> =
         withRefreshSubscription {
             get("$baseUrl/v1/screen/copy_judge_jury/$ixviRelJuryId")
         }

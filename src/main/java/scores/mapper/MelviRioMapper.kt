@@ -8,25 +8,25 @@ import melvirio.response.IxviRelJuryResponse
  */
 private fun IxviRelJuryResponse.Program.toProgram() =
     IxviRelJury.Program(
-        id = this.programId ?: "",
-        name = this.programName ?: "n/a",
+        programId = this.programId ?: "",
+        programName = this.programName ?: "n/a",
         events = this.events?.map { it.toEvent() } ?: emptyList()
     )
 
 /**
  * eventId is passed through with no default, unlike the name and track id, which fall back to "".
  */
-private fun IxviRelJuryResponse.Event2.toEvent() =
+private fun IxviRelJuryResponse.Event.toEvent() =
     IxviRelJury.Event(
-        id = this.eventId,
-        name = this.eventName ?: "",
-        apparatusTrackId = this.destinationApparatusTrackId ?: ""
+        eventId = this.eventId,
+        eventName = this.eventName ?: "",
+        destinationApparatusTrackId = this.destinationApparatusTrackId ?: ""
     )
 
 /**
  * A missing programs list becomes an empty list, so callers never get a null list.
  */
-private fun IxviRelJuryResponse.Apparatus2.toApparatus() =
+private fun IxviRelJuryResponse.Apparatus.toApparatus() =
     IxviRelJury.Apparatus(
         apparatusName = this.apparatusName ?: "",
         apparatusId = this.apparatusId ?: "",

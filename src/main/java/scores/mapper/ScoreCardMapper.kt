@@ -8,9 +8,9 @@ import melnetro.JudgeSlotManageListForTournament
  * A missing isAddPlaceholder counts as false, and a missing judgeSlotId becomes "".
  */
 private fun JudgeSlotManageListForTournamentResponse.JudgeSlot.toField() =
-    JudgeSlotManageListForTournament.JudgeSlotActions(
+    JudgeSlotManageListForTournament.JudgeSlot(
         isAddPlaceholder = isAddPlaceholder ?: false,
-        isMySlot = isMySlot,
+        isHighlighted = isMySlot,
         judgeSlotId = judgeSlotId ?: "",
         judgeRole = judgeRole,
         judgeType = judgeType,
@@ -21,7 +21,7 @@ private fun JudgeSlotManageListForTournamentResponse.JudgeSlot.toField() =
         canDelete = canDelete,
         canUnassign = canUnassign,
         canAssign = canAssign,
-        isInviteViaSMS = isInviteViaSMS
+        showInviteViaSMS = showInviteViaSMS
 
     )
 
@@ -37,9 +37,9 @@ private fun JudgeSlotManageListForTournamentResponse.ApparatusTrack.toSection(ca
             id = this.apparatusTrackId,
             name = this.apparatusName,
             eventName = category,
-            canIxviRelJury = isCanIxviRelJury
+            canIxviRelJury = canIxviRelJury
         ),
-        inputFields = this.judgeSlots.toFieldList()
+        judgeSlots = this.judgeSlots.toFieldList()
     )
 
 private fun List<JudgeSlotManageListForTournamentResponse.ApparatusTrack>.toSectionList(category: String?) =
@@ -47,22 +47,22 @@ private fun List<JudgeSlotManageListForTournamentResponse.ApparatusTrack>.toSect
 
 
 /**
- * eventName falls back to "", but the tracks get the raw name, so their category can still be
+ * The name falls back to "", but the tracks get the raw name, so their category can still be
  * null.
  */
-private fun JudgeSlotManageListForTournamentResponse.Event2.toSectionEvent2(name: String?) =
-    JudgeSlotManageListForTournament.Event2(
+private fun JudgeSlotManageListForTournamentResponse.Event.toSectionEvent2(name: String?) =
+    JudgeSlotManageListForTournament.Event(
         eventId = this.eventId,
-        eventName = this.name ?: "",
-        programName = name,
+        name = this.name ?: "",
+        programId = name,
         apparatusTracks = this.apparatusTracks?.toSectionList(this.name) ?: emptyList()
 
     )
 
 /**
- * Every event in the list gets the same programName.
+ * Every event in the list gets the same programId.
  */
-private fun List<JudgeSlotManageListForTournamentResponse.Event2>.toSectionEventList2(name: String?) =
+private fun List<JudgeSlotManageListForTournamentResponse.Event>.toSectionEventList2(name: String?) =
     this.map { it.toSectionEvent2(name) }
 
 
