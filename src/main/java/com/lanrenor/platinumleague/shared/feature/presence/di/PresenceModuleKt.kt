@@ -12,7 +12,7 @@ import timing.TimeValues
 val presenceModule: Module =
     module {
         single<PresenceRepository> {
-            // TimeValues is an optional binding. When it is absent or NoneValue, the plain
+            // TimeValues is an optional binding. When it is absent or None, the plain
             // repository is returned.
             val timeValues: TimeValues? = getOrNull<TimeValues>()
             val repository = get<UserPresenceRepositoryImpl>()

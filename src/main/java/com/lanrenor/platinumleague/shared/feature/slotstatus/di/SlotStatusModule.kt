@@ -16,11 +16,11 @@ import timing.TimeValues
 internal val slotStatusModule =
     module(createdAtStart = false) {
         single<SlotStatusRepository> {
-            // Without stress settings (or with NoneValue) the plain repository is used;
+            // Without stress settings (or with None) the plain repository is used;
             // otherwise it is wrapped in the stress-test decorator.
             val stressTick = getOrNull<TimeValues>()
             // The nullable type check also matches null, so the else branch runs only with a
-            // non-null value other than NoneValue.
+            // non-null value other than None.
             if (stressTick is TimeValues.None?) {
                 get<SlotStatusRepositoryImpl>()
             } else {
