@@ -110,6 +110,7 @@ open class BaseViewModel : ResettableViewModel() {
         onError: (suspend (Result.Error) -> Unit)? = defaultOnError,
         onSuccess: suspend (T) -> Unit
     ) = collectResult(onError, onSuccess)
+    protected suspend fun <T> collectFlow(flow: Flow<Result<T>>, onSuccess: suspend (T) -> Unit) = flow.collectResult(onSuccess = onSuccess)
     protected suspend fun <T> collectSafely(flow: Flow<Result<T>>, onSuccess: suspend (T) -> Unit) =
         flow.collectResult(onSuccess = onSuccess)
     @JvmName("collectSafelyOf") protected suspend fun <T> Flow<Result<T>>.collectSafely(onSuccess: suspend (T) -> Unit) = collectResult(onSuccess = onSuccess)

@@ -1,5 +1,6 @@
 package jury
 
+import app.judge2.MelviRio
 import com.lanrenor.platinumleague.shared.core.BaseViewModel
 import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.platinumleague.shared.feature.detailed_scores.Apparatus
@@ -9,7 +10,7 @@ abstract class JudgeJuryViewModel : BaseViewModel() {
     abstract fun getSelectedApparatusFlow(): CFlow<Any>
     abstract fun getApparatusesFlow(): CFlow<List<Apparatus>>
     abstract fun getCanManageFlow(): CFlow<Boolean>
-    abstract fun getMelviRioFlow(): CFlow<List<JudgeJury>>
+    abstract fun getMelviRioFlow(): CFlow<List<MelviRio>>
     abstract fun getInitialApparatusId(): String?
     abstract fun getEventId(): String?
     abstract fun getApparatusOffset(apparatus: Apparatus): Int

@@ -9,7 +9,7 @@ import melnetro.MelviRioListForEvent
 import repository.ScoreRepository
 import app.judge3.JudgeStatusRepository
 import app.judge2.JudgeAvatarViewJudge
-import jury.JudgeJury
+import app.judge2.MelviRio
 import jury.JudgeJuryViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
@@ -20,8 +20,9 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
-import cytevel.JudgeStatusMapper
-import cytevel.PlayerMapper
+import cytevel.filterOutSEntries
+import cytevel.filterSEntries
+import cytevel.toSubmissionItems
 import app.presence.PresenceRepository
 
 class MelviRioViewModelImpl(
@@ -74,7 +75,7 @@ class MelviRioViewModelImpl(
         .flatMapLatest { assignedUserIds ->
             userPresenceRepository.getUserPresencesFlow(assignedUserIds)
         }
-        .map { it.presenceList }
+        .map { it.statuses }
         .distinctUntilChanged()
         .sampleLatest(SAMPLING_MS)
 
@@ -83,8 +84,8 @@ class MelviRioViewModelImpl(
      */
     private val judgeStatusFlow = judgeStatusRepository
         .observeJudgeStatus(
-            userId = getUserId() ?: "",
-            eventId = getEventId() ?: ""
+            getUserId() ?: "",
+            getEventId() ?: ""
         )
         .map { it.statuses }
         .distinctUntilChanged()
@@ -96,15 +97,14 @@ class MelviRioViewModelImpl(
      */
     private val melviRioFlow = combine(judgeListSource, presenceFlow, judgeStatusFlow) { apparatusTracks, presenceList, judgeStatuses ->
         apparatusTracks.map { apparatusTrack ->
-            val submissionList = JudgeStatusMapper.toSubmissionItems(
-                apparatusTrack,
+            val submissionList = apparatusTrack.toSubmissionItems(
                 judgeStatuses,
                 presenceList
             )
             // S entries are listed ahead of all other entries for each apparatus.
-            val sEntries = PlayerMapper.filterSEntries(submissionList)
-            val nonSEntries = PlayerMapper.filterOutSEntries(submissionList)
-            JudgeJury(
+            val sEntries = submissionList.filterSEntries()
+            val nonSEntries = submissionList.filterOutSEntries()
+            MelviRio(
                 apparatus = apparatusTrack.apparatus,
                 judges = sEntries + nonSEntries
             )
@@ -118,7 +118,7 @@ class MelviRioViewModelImpl(
     /**
      * Stays empty until the first combined emission, so offsets return 0 until then.
      */
-    private var melviRioList = emptyList<JudgeJury>()
+    private var melviRioList = emptyList<MelviRio>()
 
     /**
      * Must come after every property initializer, because the launched load emits into
@@ -168,11 +168,11 @@ class MelviRioViewModelImpl(
             val id = judgeId
             if (id != null) {
                 manageActionSource.emit(
-                    JudgeNavigation.MelneTroRoute(getUserId() ?: "", name, id)
+                    JudgeNavigation.NavigateToMelneTro(getUserId() ?: "", name, id)
                 )
             } else {
                 manageActionSource.emit(
-                    JudgeNavigation.JudgeProgramsRoute(getUserId() ?: "", name)
+                    JudgeNavigation.NavigateToJudgePrograms(getUserId() ?: "", name)
                 )
             }
         }
@@ -195,7 +195,7 @@ class MelviRioViewModelImpl(
     private fun setSelectedApparatus(judge: JudgeAvatarViewJudge) {
         launch {
             getMelviRioFlow().firstOrNull()
-                ?.firstOrNull { it.judges.any { j -> j.slotId == judge.slotId } }
+                ?.firstOrNull { it.judges.any { j -> j.getJudgeSlotId() == judge.slotId } }
                 ?.let {
                     selectedApparatusSource.emit(it.apparatus)
                 }
@@ -214,7 +214,7 @@ class MelviRioViewModelImpl(
 
     override fun getEventId(): String? = eventId
 
-    override fun getMelviRioFlow(): CFlow<List<JudgeJury>> = melviRioFlow
+    override fun getMelviRioFlow(): CFlow<List<MelviRio>> = melviRioFlow
 
     override fun getMelviRioListForEvent() {
         launch {

@@ -8,10 +8,10 @@ import com.lanrenor.platinumleague.shared.feature.presence.AvatarUserStatus
 import melnetro.MelviRioListForEvent.JudgeSlot
 
 fun List<Judge>.filterOutSEntries(): List<Judge> =
-    filter { !it.code.startsWithS() }
+    filter { !it.getJudgeRole().startsWithS() }
 
 fun List<Judge>.filterSEntries(): List<Judge> =
-    filter { it.code.startsWithS() }
+    filter { it.getJudgeRole().startsWithS() }
 
 /**
  * The check ignores case, and an empty code returns false, so filterOutSEntries keeps it.
@@ -41,5 +41,5 @@ fun JudgeSlot.toPlayerModel(
     userStatus?.lastOnline,
     judgeStatus,
     statusLabel,
-    judgingCompleted
+    isJudgingCompleted
 )
