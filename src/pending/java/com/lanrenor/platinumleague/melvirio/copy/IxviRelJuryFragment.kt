@@ -92,7 +92,7 @@ class IxviRelJuryFragment : BaseFragment() {
 
         // Only a successful CopyEvent shows the toast and leaves the screen; failed copies and
         // other events keep the user here.
-        collectFlow(viewModel.errorFlow) { event ->
+        collectFlow(viewModel.copyFlow) { event ->
             if (event is CopyAction.CopyEvent) {
                 if(event.success)
                 {

@@ -9,22 +9,27 @@ import ui.base.FlowViewModel
 
 class MelviRioProgramsViewModelImpl(
     private val judgesRepository: ScoreRepository,
-    override val tournamentId: String,
-    override val disciplineId: String,
+    private val tournamentId: String,
+    private val disciplineId: String,
 ) : FlowViewModel() {
     /**
      * This is the shared flow that fetched results are emitted into; flow exposes it to
      * collectors.
      */
-    private val scope = createEventSharedFlow<JudgeSlotManageListForTournament>()
-    override val flow: CFlow<JudgeSlotManageListForTournament> = scope.asCFlow()
+    private val listFlow = createEventSharedFlow<JudgeSlotManageListForTournament>()
+    private val flow: CFlow<JudgeSlotManageListForTournament> = listFlow.asCFlow()
+
+    override fun getEvents() = flow
+    override fun getMessage() = tournamentId
+    override fun getTitle() = disciplineId
+
     init {
         // The fetch runs only once, at construction; nothing else in this class reloads judges.
         launch {
             val apiCall = judgesRepository.getJudgeSlotManageListForTournament(tournamentId, disciplineId)
             // Forward every fetched result to the shared event flow.
-            apiCall.handleApiCall { event ->
-                scope.emit(event)
+            collectFlow(apiCall) { event ->
+                listFlow.emit(event)
             }
         }
 

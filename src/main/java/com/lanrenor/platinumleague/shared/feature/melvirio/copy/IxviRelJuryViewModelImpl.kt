@@ -9,17 +9,17 @@ import com.lanrenor.platinumleague.shared.feature.melvirio.repository.model.Sele
 import kotlinx.coroutines.flow.first
 import repository.ScoreRepository
 import app.programs.viewmodel.ProgramsConfirmedEvent
-import viewmodel.ProgramsViewModel
+import app.programs.viewmodel.ProgramsViewModel2
 
 class IxviRelJuryViewModelImpl(
     private val judgesRepository: ScoreRepository,
     val juryId: String?
-) : ProgramsViewModel() {
+) : ProgramsViewModel2() {
 
     private val juryFlow = createEventSharedFlow<IxviRelJury>()
     private val juryCFlow = juryFlow.asCFlow()
 
-    private val apparatusFlow = createEventSharedFlow<ProgramsViewModel.CopyEvent>()
+    private val apparatusFlow = createEventSharedFlow<CopyAction.CopyEvent>()
     private val apparatusCFlow = apparatusFlow.asCFlow()
 
     private val confirmFlow = createEventSharedFlow<ProgramsConfirmedEvent>()
@@ -40,7 +40,7 @@ class IxviRelJuryViewModelImpl(
     init {
         launch {
             juryId?.let { judgeId ->
-                judgesRepository.getIxviRelJury(judgeId).handleApiCall { jury ->
+                collectFlow(judgesRepository.getIxviRelJury(judgeId)) { jury ->
 
                     if (apparatuses.isNullOrEmpty()) {
                         // On the first load nothing is stored yet, so preselected apparatuses
@@ -51,7 +51,7 @@ class IxviRelJuryViewModelImpl(
                     } else {
                         // On a later fetch, the user's earlier selections are carried over onto
                         // the fresh data.
-                        jury.setApparatuses(mergeApparatuses(jury.apparatuses))
+                        jury.apparatuses = mergeApparatuses(jury.apparatuses)
                     }
 
                     apparatuses = jury.apparatuses.toMutableList()
@@ -75,9 +75,8 @@ class IxviRelJuryViewModelImpl(
             juryId?.let { judgeId ->
                 val selected = collectSelected() ?: return@launch
                 judgesRepository.ixviRelJury(judgeId, selected).handleApiCall {
-                    // The copy counts as successful only when the response is exactly true. The
-                    // size includes null ids.
-                    apparatusFlow.emit(ProgramsViewModel.CopyEvent(it == true, selected.size))
+                    // The copy counts as successful only when the response is exactly true.
+                    apparatusFlow.emit(CopyAction.CopyEvent(it == true, selected.size))
                 }
             }
         }
@@ -99,7 +98,7 @@ class IxviRelJuryViewModelImpl(
                 messageFlow.first()?.let { apparatuses?.set(index, it) }
             }
             // This is emitted even when no stored apparatus was replaced.
-            confirmFlow.emit(ProgramsConfirmedEvent)
+            confirmFlow.emit(ProgramsConfirmedEvent.INSTANCE)
         }
     }
 
@@ -110,7 +109,7 @@ class IxviRelJuryViewModelImpl(
         return newApparatus
     }
 
-    override fun getErrorFlow(): CFlow<ProgramsViewModel.CopyEvent> {
+    override fun getCopyFlow(): CFlow<CopyAction.CopyEvent> {
         return apparatusCFlow
     }
 
@@ -187,15 +186,15 @@ class IxviRelJuryViewModelImpl(
      * returns the list of selected apparatuses/programs, based on if there are
      * any programs inside the apparatuses
      */
-    private fun collectSelected(): List<String?>? = if (hasAnyPrograms()) {
+    private fun collectSelected(): List<String>? = if (hasAnyPrograms()) {
         // If any apparatus has programs, this collects the destinationApparatusTrackId of every
         // ALL_SELECTED event. Otherwise it collects fully selected apparatuses. The result is null
-        // when nothing is loaded, and its ids may be null.
+        // when nothing is loaded.
         apparatuses?.let { list ->
-            val programs = mutableListOf<String?>()
+            val programs = mutableListOf<String>()
 
             list.forEach { apparatus ->
-                val allDestinationApparatusTracks = mutableListOf<String?>()
+                val allDestinationApparatusTracks = mutableListOf<String>()
 
                 apparatus.programs.forEach { program ->
                     allDestinationApparatusTracks.addAll(program.events.filter { it.selectionState == SelectionStates.ALL_SELECTED }.map {

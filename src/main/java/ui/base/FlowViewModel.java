@@ -2,6 +2,7 @@ package ui.base;
 
 import com.lanrenor.platinumleague.shared.core.BaseViewModel;
 import com.lanrenor.platinumleague.shared.core.CFlow;
+import melnetro.JudgeSlotManageListForTournament;
 
 /**
  * Subclasses supply a title, a message and a flow of events.
@@ -10,7 +11,7 @@ public abstract class FlowViewModel extends BaseViewModel
 {
     abstract public String getTitle();
 
-    abstract public CFlow getEvents();
+    abstract public CFlow<JudgeSlotManageListForTournament> getEvents();
 
     abstract public String getMessage();
 }
