@@ -20,7 +20,7 @@ class ScheduleEventMapper {
      * userStatuses, so the cost grows with slots times statuses.
      */
     fun mapEvents(
-        events: List<JudgeSlotManageListForTournament.Event2>,
+        events: List<JudgeSlotManageListForTournament.Event>,
         userStatuses: List<UserStatus>,
     ): List<MelviRioForEvent> = events.map { eventData ->
 
@@ -45,22 +45,22 @@ class ScheduleEventMapper {
                         mapEmptyEntry(judge, apparatusTrack.apparatus.id, eventData.eventId)
                     else ->
                         JudgeToAdd(
-                            judgeSlotId = "${apparatusTrack.apparatus.id}-$role",
-                            judgeRole = role,
-                            apparatusId = apparatusTrack.apparatus.id,
+                            slotId = "${apparatusTrack.apparatus.id}-$role",
+                            role = role,
+                            trackId = apparatusTrack.apparatus.id,
                             eventId = eventData.eventId,
                         )
                 }
             }
             MelviRioForEvent.MelviRioForApparatus(
                 apparatus = apparatusTrack.apparatus,
-                judgeList = judgeList,
+                judges = judgeList,
             )
         }
 
         MelviRioForEvent(
             event = eventData,
-            judgeApparatuses = judgeApparatuses,
+            judgesForApparatus = judgeApparatuses,
         )
     }
 
@@ -68,31 +68,31 @@ class ScheduleEventMapper {
      * A missing name or phone becomes an empty string.
      */
     private fun mapPlayerEntry(
-        judge: JudgeSlotManageListForTournament.JudgeSlotActions,
+        judge: JudgeSlotManageListForTournament.JudgeSlot,
         presence: AvatarUserStatus?,
         eventId: String,
     ): AssignedJudge = AssignedJudge(
-        judgeSlotId = judge.judgeSlotId,
-        judgeRole = judge.judgeRole,
-        fullName = judge.displayName ?: "",
+        slotId = judge.judgeSlotId,
+        role = judge.judgeRole,
+        displayName = judge.displayName ?: "",
         phoneNumber = judge.phoneNumber ?: "",
         avatarData = AvatarData(
             presence ?: AvatarUserStatus.OFFLINE,
-            judge.avatarUri,
+            judge.avatarURI,
         ),
-        highlighted = judge.isHighlighted,
-        showInviteViaSms = judge.showInviteViaSms,
+        me = judge.isHighlighted,
+        showInviteViaSms = judge.showInviteViaSMS,
         eventId = eventId,
     )
 
     private fun mapEmptyEntry(
-        judge: JudgeSlotManageListForTournament.JudgeSlotActions,
+        judge: JudgeSlotManageListForTournament.JudgeSlot,
         apparatusId: String,
         eventId: String,
     ): JudgeToAssign = JudgeToAssign(
-        judgeSlotId = judge.judgeSlotId,
-        judgeRole = judge.judgeRole,
-        apparatusId = apparatusId,
+        slotId = judge.judgeSlotId,
+        role = judge.judgeRole,
+        trackId = apparatusId,
         eventId = eventId,
     )
 }

@@ -20,8 +20,8 @@ import ui.base.FlowViewModel
 import app.shared.flow.FlowProvider
 import repository.ScoreRepository
 import app.pelretor.ScheduleEventMapper
-import service.JudgeJuryService
-import session.SessionStore
+import melvirio.MelviRioService
+import repository.CountryRepository
 
 val melviRioModule = module {
     // Parameters are read by position, so callers must pass both strings in this order. A missing
@@ -58,7 +58,7 @@ val melviRioModule = module {
         MelviRioManagementViewModelImpl(
             get<ScoreRepository>(),
             get<ScheduleEventMapper>(),
-            get<SessionStore>(),
+            get<CountryRepository>(),
             get<PresenceRepository>(),
             parameters.elementAt<String>(0, String::class),
             parameters.elementAt<String>(1, String::class),
@@ -68,12 +68,12 @@ val melviRioModule = module {
         )
     }
 
-    single<JudgeJuryService> {
+    single<MelviRioService> {
         MelviRioServiceImpl(
-            httpClient = get<HttpClient>(named("HTTP_CLIENT_DOMAIN")),
-            apiConfig = get<ApiConfig>(),
-            configurationDataSource = get<ConfigurationDataSource>(),
-            flowProvider = get<FlowProvider>()
+            domainClient = get<HttpClient>(named("HTTP_CLIENT_DOMAIN")),
+            api = get<ApiConfig>(),
+            subscriptionClient = get<ConfigurationDataSource>(),
+            networkStatePublisher = get<FlowProvider>()
         )
     }
 

@@ -1,5 +1,6 @@
 package com.lanrenor.platinumleague.shared.feature.melvirio.management
 
+import app.judge2.JudgeBase
 import com.lanrenor.platinumleague.shared.feature.detailed_scores.Apparatus
 import melnetro.JudgeSlotManageListForTournament.Event
 
@@ -12,6 +13,6 @@ data class MelviRioForEvent(
 ) {
     data class MelviRioForApparatus(
         val apparatus: Apparatus,
-        val judges: List<Judge>
+        val judges: List<JudgeBase>
     )
 }

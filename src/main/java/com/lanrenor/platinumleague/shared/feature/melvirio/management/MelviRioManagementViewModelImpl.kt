@@ -97,7 +97,7 @@ internal class MelviRioManagementViewModelImpl(
     }.onEach { melviRioList = it }
         .catch { t ->
             val msg = t.message ?: "Some error occurred"
-            showError(ErrorState(msg, ErrorState.Type.UNDEFINED))
+            handleError(ErrorState(msg, ErrorState.Type.UNDEFINED))
             AppLogger.logError(msg, t)
         }.asCFlow()
 
@@ -118,10 +118,10 @@ internal class MelviRioManagementViewModelImpl(
                     // tournament id or no query, nothing loads and RefreshFinished is never sent.
                     when {
                         !searchQuery.isNullOrEmpty() && tournamentId.isNotEmpty() -> {
-                            judgesRepository.searchJudges(tournamentId, searchQuery)
+                            judgesRepository.getJudgeSlotManageListForProgram(tournamentId, searchQuery)
                         }
                         tournamentId.isNotEmpty() && !fallbackQuery.isNullOrEmpty() -> {
-                            judgesRepository.listJudges(tournamentId, fallbackQuery)
+                            judgesRepository.getJudgeSlotManageListForTournament(tournamentId, fallbackQuery)
                         }
                         else -> emptyFlow()
                     }
@@ -130,7 +130,7 @@ internal class MelviRioManagementViewModelImpl(
                 judgeActionFlow.emit(MelneTroAction.RefreshFinished)
                 eventsFlow.emit(slotManageList.events)
                 // Uses the program name unless it is null or empty, then the discipline name.
-                searchTextFlow.emit(slotManageList.programName?.takeIf { it.isNotEmpty() } ?: slotManageList.disciplineName)
+                searchTextFlow.emit(slotManageList.programName?.takeIf { it.isNotEmpty() } ?: slotManageList.disciplineName.orEmpty())
             }
         }
     }
@@ -148,7 +148,7 @@ internal class MelviRioManagementViewModelImpl(
 
     private fun selectedEventOf(event: Event) = SelectedEvent(
         event = event,
-        position = eventTitlePosition(event.eventId)
+        eventTitlePosition = eventTitlePosition(event.eventId)
     )
 
     /**
@@ -173,7 +173,7 @@ internal class MelviRioManagementViewModelImpl(
         // Picks the event that owns the judge's slot. Nothing is emitted if no event contains it.
         melviRioList?.find { eventJudges ->
             eventJudges.judgesForApparatus.any { judgesForApparatus ->
-                judgesForApparatus.judges.any { it.judgeSlotId == judge.judgeSlotId }
+                judgesForApparatus.judges.any { it.getJudgeSlotId() == judge.getJudgeSlotId() }
             }
         }?.event?.let { selectedEventFlow.emit(selectedEventOf(it)) }
     }
@@ -196,7 +196,7 @@ internal class MelviRioManagementViewModelImpl(
             val country = countries.find { it.phoneCode == phoneNumberCountryPrefix.removePrefix("+") }
             val countryCode = country?.code ?: ""
 
-            collectFlow(judgesRepository.addJudgeToApparatusTrack(AddJudgeToApparatusTrackRequest(
+            handleApiCall(judgesRepository.addJudgeToApparatusTrack(AddJudgeToApparatusTrackRequest(
                 trackId,
                 role,
                 phoneNumber,
@@ -253,7 +253,7 @@ internal class MelviRioManagementViewModelImpl(
 
     override fun onJudgeRemoveConfirmed(judgeSlotId: String) {
         launchSafely {
-            collectFlow(judgesRepository.removeJudgeFromApparatusTrack(judgeSlotId)) {}
+            handleApiCall(judgesRepository.removeJudgeFromApparatusTrack(judgeSlotId)) {}
         }
     }
 
@@ -283,7 +283,7 @@ internal class MelviRioManagementViewModelImpl(
             val judgeForEvent = melviRioList?.find { it.event.eventId == copyOnBoarding?.eventId } ?: return null
             val judgeForEventIndex = melviRioList?.indexOf(judgeForEvent) ?: return null
             val judgeForApparatus = judgeForEvent.judgesForApparatus.find {
-                it.apparatus.uuid == copyOnBoarding?.apparatusId
+                it.apparatus.id == copyOnBoarding?.apparatusId
             } ?: return null
             val judgeForApparatusIndex = judgeForEvent.judgesForApparatus.indexOf(judgeForApparatus)
             val hasDJudge = judgeForApparatus.judges.any { judgeBase ->
@@ -293,7 +293,7 @@ internal class MelviRioManagementViewModelImpl(
                 judgeBase is AssignedJudge && judgeBase.role.contains("E")
             }
             val hasSlotToEdit =
-                hasDJudge && hasEJudge && judgeForApparatus.apparatus.isEnabled
+                hasDJudge && hasEJudge && judgeForApparatus.apparatus.canIxviRelJury
 
             if (!hasSlotToEdit) {
                 return null
