@@ -27,7 +27,7 @@ data class EventResult(
     data class ApparatusTrack(
         val apparatusName: String,
         val apparatusTrackId: String,
-        val contestantSlotsGrouped: List<ContestantSlot>,
+        val contestantSlotsGrouped: List<List<ContestantSlot>>,
         val judges: List<Judge>
     ) {
 

@@ -35,7 +35,7 @@ data class PresentableTurnusData(
             val colorFG: String?,
             val colorBG: String?,
             val type: DisplayMode,
-            val items: List<PresentableItem>
+            val items: MutableList<PresentableItem>
         ) {
 
             /**

@@ -61,8 +61,8 @@ private fun EventResultResponse.ApparatusTrack.toGroup(): EventResult.ApparatusT
     )
 
 /**
- * isEmpty is derived rather than copied: true only when numberOfContestants is exactly 0, so 0
- * gives true and 12 gives false.
+ * showEmptyState is derived rather than copied: true only when numberOfContestants is exactly 0,
+ * so 0 gives true and 12 gives false.
  */
 fun EventResultResponse.toModel(): EventResult =
     EventResult(
@@ -77,7 +77,7 @@ fun EventResultResponse.toModel(): EventResult =
         tournamentName = tournamentName,
         audienceCode = audienceCode,
         canSeeAllAroundResults = canSeeAllAroundResults,
-        isEmpty = numberOfContestants == 0,
+        showEmptyState = numberOfContestants == 0,
         canSeeSuperviseOnWebWidget = canSeeSuperviseOnWebWidget,
         eventTitle = eventTitle,
         eventSubtitle = eventSubtitle,

@@ -6,10 +6,11 @@ import com.lanrenor.platinumleague.shared.network.withRemote
 import data.remote.TournamentDataSource
 import competition.schedule.model.AuthenticatedUrlRequest
 import competition.schedule.model.ManageScheduleContestantOrderingRequest
-import app.mapper.competition.ScheduleMapper
-import mapper.TournamentManageMapper
-import mapper.toModel
-import remote.EventsService
+import app.mapper.competition.mapDraw
+import app.mapper.competition.mapResults
+import app.mapper.competition.mapSchedule
+import app.mapper.competition.toModel
+import service.EventsService
 
 /**
  * Each call forwards to eventsService and, where needed, converts the response with a mapper; this
@@ -21,8 +22,8 @@ class EventsRepositoryImpl(private val eventsService: EventsService) : Tournamen
         disciplineId: String,
         zoneId: String
     ) = fetchWithSubscription {
-        eventsService.createTournament(eventId, disciplineId, zoneId)
-    }.mapSuccess { ScheduleMapper.mapDraw(it) }
+        eventsService.getScheduleTurnusData(eventId, disciplineId, zoneId)
+    }.mapSuccess { it.mapDraw() }
 
     /**
      * The raw url is wrapped in an AuthenticatedUrlRequest body.
@@ -35,8 +36,8 @@ class EventsRepositoryImpl(private val eventsService: EventsService) : Tournamen
         zoneId: String,
         disciplineId: String
     ) = fetchWithSubscription {
-        eventsService.deleteTournament(zoneId, disciplineId)
-    }.mapSuccess { ScheduleMapper.mapSchedule(it) }
+        eventsService.getScheduleApparatuses(zoneId, disciplineId)
+    }.mapSuccess { it.mapSchedule() }
 
     /**
      * The ordering request goes to the service as given, and the response is returned without
@@ -46,14 +47,10 @@ class EventsRepositoryImpl(private val eventsService: EventsService) : Tournamen
         zoneId: String,
         request: ManageScheduleContestantOrderingRequest
     ) = withRemote {
-        eventsService.updateTournament(zoneId, request)
+        eventsService.updateScheduleContestantSlotOrder(zoneId, request)
     }
 
-    /**
-     * A null disciplineCategoryId is passed to the service unchanged; no default is substituted
-     * here.
-     */
-    override suspend fun getTournamentManage(disciplineCategoryId: String?) = fetchWithSubscription {
-        eventsService.getTournamentManage(disciplineCategoryId)
-    }.mapSuccess { TournamentManageMapper.mapResults(it) }
+    override suspend fun getTournamentManage(tournamentId: String) = fetchWithSubscription {
+        eventsService.getTournamentManage(tournamentId)
+    }.mapSuccess { it.mapResults() }
 }

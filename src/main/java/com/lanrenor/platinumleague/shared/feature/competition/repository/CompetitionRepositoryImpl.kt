@@ -3,9 +3,9 @@ package com.lanrenor.platinumleague.shared.feature.competition.repository
 import com.lanrenor.platinumleague.shared.core.mapSuccess
 import com.lanrenor.platinumleague.shared.network.fetchWithSubscription
 import com.lanrenor.platinumleague.shared.network.withRemote
-import app.mapper.competition.DetailsMapper
-import app.mapper.competition.ListingMapper
-import app.mapper.competition.ResultMapper
+import app.mapper.competition.toModel
+import com.lanrenor.platinumleague.shared.core.map
+import result.ApiCall
 import app.competition.CompetitionNavigation
 import app.competition.CompetitionSchedule
 import app.competition.EventResult
@@ -21,35 +21,35 @@ class CompetitionRepositoryImpl(
     private val competitionService: CompetitionService
 ) : CompetitionDataSource {
 
-    override suspend fun getCompetitionSchedule(competitionId: String): Result<CompetitionSchedule> {
-        return fetchWithSubscription { competitionService.loadResults(competitionId) }.mapSuccess { response ->
-            ListingMapper.toModel(response)
+    override suspend fun getCompetitionSchedule(competitionId: String): ApiCall<CompetitionSchedule> {
+        return fetchWithSubscription { competitionService.getCompetitionSchedule(competitionId) }.mapSuccess { response ->
+            response.toModel()
         }
     }
 
-    override suspend fun getCompetitionNavigation(competitionId: String): Result<CompetitionNavigation> {
+    override suspend fun getCompetitionNavigation(competitionId: String): ApiCall<CompetitionNavigation> {
         return fetchWithSubscription { competitionService.getCompetitionNavigation(competitionId) }.mapSuccess { response ->
-            DetailsMapper.toModel(response)
+            response.toModel()
         }
     }
 
     /**
      * Shares ResultMapper with getEventResultOnce; changing the mapper here changes both paths.
      */
-    override suspend fun getEventResult(competitionId: String): Result<EventResult> {
-        return fetchWithSubscription { competitionService.loadCompetition(competitionId) }.mapSuccess { response ->
-            ResultMapper.toModel(response)
+    override suspend fun getEventResult(competitionId: String): ApiCall<EventResult> {
+        return fetchWithSubscription { competitionService.getEventResult(competitionId) }.mapSuccess { response ->
+            response.toModel()
         }
     }
 
     /**
-     * Unlike getEventResult, this goes through withRemote and loadFixtures rather than
+     * Unlike getEventResult, this goes through withRemote and getEventResultOnce rather than
      * fetchWithSubscription, yet maps with the same ResultMapper, so both calls return the same
      * EventResult model.
      */
     override suspend fun getEventResultOnce(competitionId: String): Result<EventResult> {
-        return withRemote { competitionService.loadFixtures(competitionId) }.mapSuccess { response ->
-            ResultMapper.toModel(response)
+        return withRemote { competitionService.getEventResultOnce(competitionId) }.map { response ->
+            response.toModel()
         }
     }
 

@@ -2,13 +2,13 @@ package com.lanrenor.platinumleague.shared.feature.competition.api
 
 import com.lanrenor.platinumleague.shared.network.ApiConfig
 import com.lanrenor.platinumleague.shared.network.ApiConfig2
-import eventsapi.EventsService
+import service.EventsService
 import competition.schedule.model.AuthenticatedUrlRequest
 import competition.schedule.model.AuthenticatedUrlResponse
 import competition.schedule.model.ManageScheduleContestantOrderingRequest
 import competition.schedule.model.ScheduleApparatusesResponse
 import competition.schedule.model.ScheduleTurnusDataResponse
-import eventsmodel.TournamentManageResponse
+import competition.schedule.model.TournamentManageResponse
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -34,8 +34,8 @@ class EventsServiceImpl(
      * Both bases get "/api" appended here, so endpoint paths below start at "/v1/..." and must not
      * repeat "/api".
      */
-    private val apiBaseUrl = api.base_url + "/api"
-    private val authBaseUrl = authApi.base_url + "/api"
+    private val apiBaseUrl = api.baseUrl + "/api"
+    private val authBaseUrl = authApi.baseUrl + "/api"
 
     override suspend fun getScheduleApparatuses(
         tournamentId: String,

@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.shared.feature.competition.api
 
-import competition.CompetitionService
+import service.CompetitionService
 import com.lanrenor.platinumleague.shared.network.ApiConfig
 import competition.schedule.model.CompetitionNavigationResponse
 import competition.schedule.model.CompetitionScheduleResponse
@@ -24,7 +24,7 @@ class CompetitionServiceImpl(
      * Built once when the service is created, so every endpoint below shares the same "/api"
      * prefix.
      */
-    private val baseUrl = "${api.baseApiUrl}/api"
+    private val baseUrl = "${api.baseUrl}/api"
 
     // Emits the response body, then requests it again whenever a refresh is signalled
     // for the subscription channels the response names.

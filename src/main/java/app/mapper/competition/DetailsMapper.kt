@@ -1,26 +1,26 @@
 package app.mapper.competition
 
 import app.competition.CompetitionNavigation
-import competition.schedule.model.CompetitionNavigationResponse2
+import competition.schedule.model.CompetitionNavigationResponse
 
 /**
  * Null subtitle and navigation title become empty strings; eventName and eventDiscipline pass
  * through unchanged.
  */
-private fun CompetitionNavigationResponse2.Event2.toSubItem(): CompetitionNavigation.Event2 =
-    CompetitionNavigation.Event2(
-        eventId = eventId,
-        eventName = eventName,
-        eventSubtitle = eventSubtitle ?: "",
-        eventNavigationTitle = eventNavigationTitle ?: "",
-        eventDiscipline = eventDiscipline
+private fun CompetitionNavigationResponse.Event.toSubItem(): CompetitionNavigation.Event =
+    CompetitionNavigation.Event(
+        id = eventId,
+        name = name,
+        subtitle = subtitle ?: "",
+        navigationTitle = navigationTitle ?: "",
+        discipline = discipline
     )
 
 /**
  * Keeps the grouping and order of eventsGrouped, mapping each inner list item for item; there is
  * no safe call, so eventsGrouped is treated as non-null.
  */
-fun CompetitionNavigationResponse2.toModel(): CompetitionNavigation =
+fun CompetitionNavigationResponse.toModel(): CompetitionNavigation =
     CompetitionNavigation(
         tournamentId = tournamentId,
         tournamentName = tournamentName,

@@ -7,60 +7,60 @@ import competition.schedule.model.CompetitionScheduleResponse
  * Null lists stay null here and in the other schedule mappers rather than becoming empty, so
  * callers must tell null from empty.
  */
-private fun CompetitionScheduleResponse.Apparatus2.toEntry(): CompetitionSchedule.Apparatus2 =
-    CompetitionSchedule.Apparatus2(
-        apparatusName = name,
+private fun CompetitionScheduleResponse.Apparatus.toEntry(): CompetitionSchedule.Apparatus =
+    CompetitionSchedule.Apparatus(
+        name = name,
         apparatusId = apparatusId,
-        apparatusIconURI = iconURI,
-        eventPrograms = programs?.map { it.toRecord() }
+        iconURI = iconURI,
+        programs = programs?.map { it.toRecord() }
     )
 
 /**
- * categoryId is taken from the category's eventId; contestants do the same for contestantId.
+ * The category keeps the response's eventId; contestants do the same.
  */
 private fun CompetitionScheduleResponse.Category.toRow(): CompetitionSchedule.Category =
     CompetitionSchedule.Category(
-        categoryName = name,
-        categoryId = eventId,
-        categoryFontColor = colorFG,
-        categoryBackgroundColor = colorBG
+        name = name,
+        eventId = eventId,
+        colorFG = colorFG,
+        colorBG = colorBG
     )
 
 /**
- * clubId comes from the eventId argument, not from the club, so every club of one program shares
+ * The club's eventId comes from the eventId argument, not from the club, so every club of one program shares
  * that program's id.
  */
 private fun CompetitionScheduleResponse.Club.toDetail(eventId: String?): CompetitionSchedule.Club =
     CompetitionSchedule.Club(
-        clubName = name,
-        clubId = eventId,
-        clubFontColor = colorFG,
-        clubBackgroundColor = colorBG
+        name = name,
+        eventId = eventId,
+        colorFG = colorFG,
+        colorBG = colorBG
     )
 
 private fun CompetitionScheduleResponse.Contestant.toSummary(): CompetitionSchedule.Contestant =
     CompetitionSchedule.Contestant(
-        contestantName = name,
-        contestantId = eventId,
+        name = name,
+        eventId = eventId,
         contestantSlotId = contestantSlotId
     )
 
 private fun CompetitionScheduleResponse.Day.toGroup(): CompetitionSchedule.Day =
     CompetitionSchedule.Day(
-        resultsDate = date,
+        date = date,
         turnuses = turnuses?.map { it.toBlock() }
     )
 
 private fun CompetitionScheduleResponse.Discipline.toSection(): CompetitionSchedule.Discipline =
     CompetitionSchedule.Discipline(
-        disciplineName = name,
+        name = name,
         days = days?.map { it.toGroup() }
     )
 
 private fun CompetitionScheduleResponse.Program.toRecord(): CompetitionSchedule.Program =
     CompetitionSchedule.Program(
-        eventProgramName = name,
-        eventProgramId = eventId,
+        name = name,
+        eventId = eventId,
         categories = categories?.map { it.toRow() },
         clubs = clubs?.map { it.toDetail(eventId) },
         contestants = contestants?.map { it.toSummary() }
@@ -68,9 +68,9 @@ private fun CompetitionScheduleResponse.Program.toRecord(): CompetitionSchedule.
 
 private fun CompetitionScheduleResponse.Turnus.toBlock(): CompetitionSchedule.Turnus =
     CompetitionSchedule.Turnus(
-        turnusName = name,
-        turnusStart = startsAt,
-        turnusIsLive = isLive,
+        name = name,
+        startsAt = startsAt,
+        isLive = isLive,
         apparatuses = apparatuses?.map { it.toEntry() }
     )
 

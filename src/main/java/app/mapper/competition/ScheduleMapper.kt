@@ -34,7 +34,7 @@ private fun mapGroup(day: ScheduleApparatusesResponse.ScheduleApparatus.Schedule
  */
 private fun mapRound(source: ScheduleApparatusesResponse.ScheduleApparatus) =
     ScheduleApparatuses.ScheduleApparatus(
-        Apparatus.create(source.apparatusId.toInt()),
+        Apparatus.findById(source.apparatusId.toInt()),
         source.apparatusId,
         source.apparatusName,
         source.days.map { day -> mapGroup(day) }
@@ -107,25 +107,25 @@ fun ScheduleTurnusData.buildDrawSheet(
             group.blocks?.forEach { block ->
                 // A titled block becomes one locked item spanning all of its slots
                 block.takeIf { it.title != null }?.let {
-                    // step counts the slots the item stands for: a titled block with 3 slots gives
-                    // one Locked item with step 3, an untitled one gives 3 Unlocked items with
-                    // step 1.
+                    // count is the number of slots the item stands for: a titled block with 3 slots gives
+                    // one Locked item with count 3, an untitled one gives 3 Unlocked items with
+                    // count 1.
                     groupsMutable.add(
                         PresentableTurnusData.PresentableRotation.PresentableGroup.PresentableItem(
-                            mode = PresentableTurnusData.ReorderMode.Locked,
-                            lineLeft = block.title,
-                            lineMiddle = null,
-                            step = block.contestantSlots.size,
+                            type = PresentableTurnusData.ReorderMode.Locked,
+                            displayName = it.title.orEmpty(),
+                            color = null,
+                            count = block.contestantSlots.size,
                         )
                     )
                 } ?: run {
                     block.contestantSlots.forEach { slot ->
                         groupsMutable.add(
                             PresentableTurnusData.PresentableRotation.PresentableGroup.PresentableItem(
-                                mode = PresentableTurnusData.ReorderMode.Unlocked,
-                                lineLeft = slot.displayName,
-                                lineMiddle = slot.additionalDisplayName,
-                                step = 1,
+                                type = PresentableTurnusData.ReorderMode.Unlocked,
+                                displayName = slot.displayName,
+                                color = slot.additionalDisplayName,
+                                count = 1,
                             )
                         )
                     }
@@ -145,7 +145,7 @@ fun ScheduleTurnusData.buildDrawSheet(
                     // Only the first new item's mode is compared, and first() throws if the group
                     // produced no items. Example: an expanded group holding Unlocked items absorbs
                     // a following untitled group whose first item is Unlocked.
-                    val sameType = lastGroup.items.find { it.mode == groupsMutable.first().mode }
+                    val sameType = lastGroup.items.find { it.type == groupsMutable.first().type }
                     if (sameType != null) {
                         // The merge happens in place on the last group's mutable item list.
                         lastGroup.items.addAll(groupsMutable)
@@ -192,8 +192,8 @@ fun ScheduleTurnusData.buildDrawSheet(
 
         drawSheetGroups.add(
             PresentableTurnusData.PresentableRotation(
-                index = round.rotationIndex,
-                name = round.name,
+                rotationIndex = round.rotationIndex,
+                rotationName = round.name,
                 groups = rotationMutable
             )
         )
@@ -209,7 +209,7 @@ fun List<ScheduleTurnusData.Rotation.Group.Block.ContestantSlot>.toContestantSlo
     map {
         PresentableManageScheduleContestantSlot(
             displayName = it.displayName,
-            additionalDisplayName = it.additionalDisplayName,
+            additionalDisplayInfo = it.additionalDisplayName,
             contestantSlotId = it.contestantSlotId
         )
     }
