@@ -115,6 +115,8 @@ open class BaseViewModel : ResettableViewModel() {
         handleApiCallWithError(apiCall, defaultOnError, onSuccess)
     protected suspend fun <T> Result<T>.executeApiCall(onSuccess: suspend (T) -> Unit) =
         handleApiCall(this, onSuccess)
+    protected suspend fun <T> Flow<Result<T>>.executeApiCall(onSuccess: suspend (T) -> Unit) = collectResult(onSuccess = onSuccess)
+    protected suspend fun <T> handleApiCall(apiCall: Flow<Result<T>>, action: suspend (T) -> Unit) = apiCall.collectResult(onSuccess = action)
     protected suspend fun <T> Result<T>.process(onSuccess: suspend (T) -> Unit) = handleApiCall(this, onSuccess)
     protected suspend fun <T> Result<T>.handleResult(onSuccess: suspend (T) -> Unit) = handleApiCall(this, onSuccess)
     protected suspend fun <T> handleApiCallWithError(

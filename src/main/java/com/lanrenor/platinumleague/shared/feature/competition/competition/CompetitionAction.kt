@@ -36,4 +36,5 @@ sealed class CompetitionAction {
         val eventId: String,
         val tournamentId: String,
     ) : CompetitionAction()
+    data class OpenUrl(val url: String) : CompetitionAction()
 }

@@ -3,7 +3,7 @@ package com.lanrenor.platinumleague.shared.feature.competition.competition
 import app.sydazo.CompetitionListViewModel
 import app.sydazo.PresentableTournamentManage
 import app.flow.asCFlow
-import mapping.toStats
+import app.mapping.toStats
 import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.platinumleague.shared.core.LoadState
 import com.lanrenor.platinumleague.shared.network.EnvironmentUrl
@@ -41,7 +41,7 @@ class ManageSydaZoImpl constructor(
                 // The state is set to Loaded before the stats are emitted, so collectors see the
                 // data after loading ends.
                 updateState(LoadState.Loaded)
-                registrationsChannel.emit(toStats(it))
+                registrationsChannel.emit(it.toStats())
             }
         }
     }
@@ -52,7 +52,7 @@ class ManageSydaZoImpl constructor(
             // A null selection returns before the loading state is set, so nothing changes.
             if (selectedId == null) return@launch
             updateState(LoadState.Loading)
-            eventsRepo.getTournamentDetails(selectedId).executeApiCall {
+            eventsRepo.getAuthenticatedUrl(selectedId).executeApiCall {
                 updateState(LoadState.Loaded)
                 eventsChannel.emit(CompetitionAction.OpenUrl(it.url))
             }
@@ -62,7 +62,7 @@ class ManageSydaZoImpl constructor(
     override fun authenticateSettingsUrl() {
         launch {
             updateState(LoadState.Loading)
-            eventsRepo.getTournamentDetails(
+            eventsRepo.getAuthenticatedUrl(
                 webSettingsUrl.withTournamentId(tournamentId)
             ).executeApiCall {
                 updateState(LoadState.Loaded)

@@ -1,22 +1,22 @@
 package app.mapping
 
-import app.competition.TournamentManage2
+import app.competition.TournamentManage
 import app.sydazo.PresentableTournamentManage
 
 /**
  * This is a one-to-one copy of the permissions and counts. Disciplines, programs and events keep
  * their source order, and each list is mapped without a null check.
  */
-fun TournamentManage2.toStats(): PresentableTournamentManage {
+fun TournamentManage.toStats(): PresentableTournamentManage {
     return PresentableTournamentManage(
         tournamentId = tournamentId,
         tournamentName = tournamentName,
         numberOfAdmins = numberOfAdmins,
         numberOfRecorders = numberOfRecorders,
-        isCanManageAdmins = isCanManageAdmins,
-        isCanManageRecorders = isCanManageRecorders,
-        isCanManagePrivacy = isCanManagePrivacy,
-        isCanEditCompetitionDetails = isCanEditCompetitionDetails,
+        canManageAdmins = canManageAdmins,
+        canManageRecorders = canManageRecorders,
+        canManagePrivacy = canManagePrivacy,
+        canEditCompetitionDetails = canEditCompetitionDetails,
         disciplineDetails = disciplineDetails.map { discipline ->
             toStanding(discipline)
         }
@@ -24,20 +24,20 @@ fun TournamentManage2.toStats(): PresentableTournamentManage {
 }
 
 /**
- * The source iconURI is exposed as disciplineIconURI. Every other field keeps its name.
+ * Every field keeps its name.
  */
 private fun toStanding(
-    disciplineDetails: TournamentManage2.DisciplineDetails
+    disciplineDetails: TournamentManage.DisciplineDetails
 ): PresentableTournamentManage.PresentableDisciplineDetails {
     return PresentableTournamentManage.PresentableDisciplineDetails(
         disciplineId = disciplineDetails.disciplineId,
         disciplineName = disciplineDetails.disciplineName,
-        disciplineIconURI = disciplineDetails.iconURI,
-        isCanManageCategories = disciplineDetails.isCanManageCategories,
-        isCanManageContestants = disciplineDetails.isCanManageContestants,
-        isCanManageSchedule = disciplineDetails.isCanManageSchedule,
-        isCanManageJudges = disciplineDetails.isCanManageJudges,
-        isCanManageTournamentTeams = disciplineDetails.isCanManageTournamentTeams,
+        iconURI = disciplineDetails.iconURI,
+        canManageCategories = disciplineDetails.canManageCategories,
+        canManageContestants = disciplineDetails.canManageContestants,
+        canManageSchedule = disciplineDetails.canManageSchedule,
+        canManageJudges = disciplineDetails.canManageJudges,
+        canManageTournamentTeams = disciplineDetails.canManageTournamentTeams,
         numberOfCategories = disciplineDetails.numberOfCategories,
         numberOfContestantSlots = disciplineDetails.numberOfContestantSlots,
         numberOfJudgeSlotsAssigned = disciplineDetails.numberOfJudgeSlotsAssigned,
@@ -49,7 +49,7 @@ private fun toStanding(
 }
 
 private fun toEntry(
-    program: TournamentManage2.Program
+    program: TournamentManage.Program
 ): PresentableTournamentManage.PresentableProgram {
     return PresentableTournamentManage.PresentableProgram(
         programId = program.programId,
@@ -64,7 +64,7 @@ private fun toEntry(
  * Only the id, the name and the team-competition flag are carried over to the presentable event.
  */
 private fun toLabel(
-    event: TournamentManage2.Event2
+    event: TournamentManage.Event
 ): PresentableTournamentManage.PresentableEvent {
     return PresentableTournamentManage.PresentableEvent(
         eventId = event.eventId,

@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.firstOrNull
-import mapper.buildDrawSheet
-import mapper.toContestantSlots
+import app.mapper.competition.buildDrawSheet
+import app.mapper.competition.toContestantSlots
 import competition.schedule.model.ManageScheduleContestantOrderingRequest
 import data.remote.TournamentDataSource
 
@@ -99,7 +99,7 @@ class ManageScheduleViewModelImpl(
 
     override fun getItemsFlow() = eventFlow
 
-    override fun getErrorFlow() = rotationFlow
+    override fun getRotationFlow() = rotationFlow
 
     override fun getLoadingFlow() = selectedRotationFlow
 
@@ -124,17 +124,17 @@ class ManageScheduleViewModelImpl(
             // disciplineId and rotationIndex must hold integers by now; toInt throws on any other
             // text, so loadApparatuses and openRotationOrdering have to run first.
             val order = ManageScheduleContestantOrderingRequest(
-                disciplineId = disciplineId.toInt(),
+                discipline = disciplineId.toInt(),
                 rotationIndex = rotationIndex.toInt(),
                 scheduleApparatusId = selectedTurnus.turnus.scheduleApparatusId,
                 scheduleTurnusId = selectedTurnus.turnus.scheduleTurnusId,
                 contestantSlotIds = contestantSlotIds
             )
-            handleApiCallWithError(eventsRepo.updateTournament(tournamentId, order), {
+            handleApiCallWithError(eventsRepo.updateStartListForRotation(tournamentId, order), {
                 setLoadingState(LoadState.Loaded)
                 eventChannel.emit(
                     CompetitionEffect.ShowErrorMessage(
-                        it.message
+                        it.error
                     )
                 )
             }, {
@@ -160,7 +160,7 @@ class ManageScheduleViewModelImpl(
                 // list loads.
                 apparatusesChannel.emit(ScheduleApparatuses(emptyList()))
                 handleApiCall(
-                    apiCall = eventsRepo.deleteTournament(
+                    apiCall = eventsRepo.getTournamentScheduleApparatuses(
                         tournamentId,
                         disciplineId
                     ),
@@ -217,7 +217,7 @@ class ManageScheduleViewModelImpl(
                 )
             )
             handleApiCall(
-                apiCall = eventsRepo.createTournament(
+                apiCall = eventsRepo.getTournamentScheduleTurnusData(
                     tournamentId,
                     turnus.scheduleApparatusId,
                     turnus.scheduleTurnusId
@@ -231,7 +231,7 @@ class ManageScheduleViewModelImpl(
                     setLoadingState(LoadState.Loaded)
                     schedule = it
                     selectedApparatusChannel.emit(
-                        it.buildDrawSheet(turnus.isCanReorderGymnasts)
+                        it.buildDrawSheet(turnus.canReorderGymnasts)
                     )
                 }
             )
