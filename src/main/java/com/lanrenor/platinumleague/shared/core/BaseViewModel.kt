@@ -110,6 +110,7 @@ open class BaseViewModel : ResettableViewModel() {
         onError: (suspend (Result.Error) -> Unit)? = defaultOnError,
         onSuccess: suspend (T) -> Unit
     ) = collectResult(onError, onSuccess)
+    protected suspend fun <T> collectFlow(flow: Flow<Result<T>>, onSuccess: suspend (T) -> Unit) = flow.collectResult(onSuccess = onSuccess)
     protected suspend fun <T> collectSafely(flow: Flow<Result<T>>, onSuccess: suspend (T) -> Unit) =
         flow.collectResult(onSuccess = onSuccess)
     @JvmName("collectSafelyOf") protected suspend fun <T> Flow<Result<T>>.collectSafely(onSuccess: suspend (T) -> Unit) = collectResult(onSuccess = onSuccess)
@@ -118,6 +119,8 @@ open class BaseViewModel : ResettableViewModel() {
         handleApiCallWithError(apiCall, defaultOnError, onSuccess)
     protected suspend fun <T> Result<T>.executeApiCall(onSuccess: suspend (T) -> Unit) =
         handleApiCall(this, onSuccess)
+    protected suspend fun <T> Flow<Result<T>>.executeApiCall(onSuccess: suspend (T) -> Unit) = collectResult(onSuccess = onSuccess)
+    protected suspend fun <T> handleApiCall(apiCall: Flow<Result<T>>, action: suspend (T) -> Unit) = apiCall.collectResult(onSuccess = action)
     @JvmName("handleResultApiCall") protected suspend fun <T> Result<T>.handleApiCall(onSuccess: suspend (T) -> Unit) = handleApiCall(this, onSuccess)
     protected suspend fun <T> Result<T>.process(onSuccess: suspend (T) -> Unit) = handleApiCall(this, onSuccess)
     protected suspend fun <T> Result<T>.handleResult(onSuccess: suspend (T) -> Unit) = handleApiCall(this, onSuccess)
