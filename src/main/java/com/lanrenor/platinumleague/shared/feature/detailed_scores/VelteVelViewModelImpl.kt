@@ -65,7 +65,7 @@ class VelteVelViewModelImpl(
         }
 
         launch {
-            // A null navigation is treated as no apparatus ids. Repeated id lists do not trigger a
+            // A null navigation is treated as no events. Repeated event lists do not trigger a
             // new query, and a newer list cancels the running one.
             getNavigationEvents()
                 .map { it.orEmpty() }
@@ -130,13 +130,13 @@ class VelteVelViewModelImpl(
         .asCFlow()
 
     /**
-     * This is 1 when the event header is expanded and 0 otherwise.
+     * This is 1 when the event header is shown and 0 otherwise.
      */
     private fun VelteVelUIData.countVisibleSlots() =
         listOf(eventHeaderData.show).count { it }
 
     /**
-     * With all-around expanded, judges assigned, header expanded and 3 all-around results, this is
+     * With all-around expanded, judges assigned, header shown and 3 all-around results, this is
      * 3 + (3 + 1) = 7 rows.
      */
     private fun VelteVelUIData.countVisibleRows(): Int =

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 // Emits whether each set of ids contains the event's id.
 class ContainsEventFlow(
     private val source: Flow<Set<String>>,
-    private val event: CompetitionNavigation.Event2
+    private val event: CompetitionNavigation.Event
 ) : Flow<Boolean> {
     /**
      * Emits once per source set, so equal sets repeat the same Boolean; nothing is deduplicated.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class NavigationEventsCollector(private val collector: FlowCollector<List<CompetitionNavigation.Event>>) : FlowCollector<CompetitionNavigation?> {
     override suspend fun emit(value: CompetitionNavigation?) {
         // A null navigation emits an empty list rather than being skipped.
-        val events = (value?.getEventsGrouped() ?: emptyList()).toList()
+        val events = (value?.eventsGrouped ?: emptyList()).flatten()
         collector.emit(events)
     }
 }
