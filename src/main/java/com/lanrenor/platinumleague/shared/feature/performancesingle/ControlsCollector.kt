@@ -16,7 +16,7 @@ class ControlsCollector(
             PerformanceControls(
                 isLocked = value.isLocked,
                 isFinal = value.isFinal,
-                isPublished = value.isPublished,
+                isPublished = value.isVisible,
                 isSubmitted = value.isSubmitted
             )
         )
