@@ -6,7 +6,7 @@ import app.contestant.performance.VideoState
 import app.judge3.JudgeStatus
 import app.presence.UserStatus
 import app.slotstatus.SlotStatus
-import app.slotstatus.mapping.SlotStatusMapper
+import app.slotstatus.mapping.toSlotStatus
 import com.lanrenor.platinumleague.shared.feature.presence.AvatarUserStatus
 import com.lanrenor.platinumleague.shared.feature.performancesingle.repo.model.ContestantSlotView
 
@@ -22,19 +22,19 @@ fun toDetails(
     displayName = performance.displayName,
     additionalDisplayName = performance.cardLabel,
     avatarUrl = performance.contestantName,
-    isActive = performance.isActive,
-    slotStatus = slotStatus?.let { SlotStatusMapper.toSlotStatus(it) },
+    isMySlot = performance.isActive,
+    slotStatus = slotStatus?.toSlotStatus(),
     userStatus = userStatus,
-    finalScore = PresentablePerformanceSingleContestant.PresentableFinalScore(
-        isEditableNotCompleted = performance.isMySlot && !performance.isCompleted,
-        trackName = performance.trackLabel,
-        contestantId = performance.resultLabel,
-        latestEdit = performance.resultLabel,
-        isAverage = performance.isCompleted,
-        isCanEditFinalScore = performance.isMySlot && performance.isPublic,
-        isAutoScored = performance.isFinished
+    finalScoreState = PresentablePerformanceSingleContestant.PresentableFinalScore(
+        showFinalScores = performance.isMySlot && !performance.isCompleted,
+        finalScore = performance.trackLabel,
+        finalScoreBreakdown = performance.resultLabel,
+        finalDScore = performance.resultLabel,
+        showNoScoreYet = performance.isCompleted,
+        showEdited = performance.isMySlot && performance.isPublic,
+        canEditFinalScore = performance.isFinished
     ),
-    rank = if (performance.isMySlot) performance.rank else null,
+    rankingPosition = if (performance.isMySlot) performance.rank else null,
     scores = performance.scores.map { it.toAssignment() }
 )
 
@@ -44,8 +44,8 @@ fun toDetails(
  */
 fun toPerformanceMembers(performance: ContestantSlotView, userStatuses: List<UserStatus>, judgeStatuses: List<JudgeStatus>) =
     PresentablePerformanceSingleJudges(
-        uiList = performance.judgeSlots.map { it.toMember(userStatuses.find { us -> us.userId == it.userId }, judgeStatuses.find { js -> js.judgeSlotId == it.judgeSlotId }, performance.isSelfJudged) },
-        isEmpty = performance.judgeSlots.isEmpty()
+        judges = performance.judgeSlots.map { it.toMember(userStatuses.find { us -> us.userId == it.userId }, judgeStatuses.find { js -> js.judgeSlotId == it.judgeSlotId }, performance.isSelfJudged) },
+        showJudgesEmptyState = performance.judgeSlots.isEmpty()
     )
 
 private fun ContestantSlotView.Scores.toAssignment() = PresentablePerformanceSingleContestant.PresentableScores(
@@ -53,7 +53,7 @@ private fun ContestantSlotView.Scores.toAssignment() = PresentablePerformanceSin
     difficulty = difficulty,
     execution = execution,
     penalty = penalty,
-    score = finalScore,
+    finalScore = finalScore,
 )
 
 /**
@@ -66,19 +66,19 @@ private fun ContestantSlotView.JudgeSlot.toMember(
     isSelfJudged: Boolean
 ) = PresentablePerformanceSingleJudges.PresentableJudge(
     judgeSlotId = judgeSlotId,
-    name = displayName,
+    displayName = displayName,
     isMySlot = isMySlot,
-    role = judgeRole,
-    isScoreHidden = !isSelfJudged || scores.isEmpty() ,
-    scoreLabel = judgedLabel,
-    hasJudged = hasJudged,
+    judgeRole = judgeRole,
+    showJudgeStatusLabel = !isSelfJudged || scores.isEmpty() ,
+    judgeStatusLabel = judgedLabel,
+    isJudgeStatusLabelBold = hasJudged,
     userStatus = userStatus ?: UserStatus(userId, AvatarUserStatus.OFFLINE, null),
     judgeStatus = judgeStatus,
-    scores = PresentablePerformanceSingleJudges.PresentableJudgeScore(
-        isRoleVisible = isSelfJudged,
-        judgeRole = scores.map { it.toRole() },
-        isEdited = scoreEdited && isSelfJudged,
-        isCanEditScore = canEditScore,
+    scoreState = PresentablePerformanceSingleJudges.PresentableJudgeScore(
+        showScores = isSelfJudged,
+        scores = scores.map { it.toRole() },
+        showEdited = isScoreEdited && isSelfJudged,
+        canEdit = canEditScore,
     ),
 )
 
