@@ -13,7 +13,7 @@ import io.ktor.client.request.url
 internal class AuthServiceImpl(authClient: HttpClient, authApi: ApiConfig2) : AuthService {
     private val httpClient = authClient
     /**
-     * baseUrl() is read once when this is constructed, so later changes to the configured base URL
+     * baseUrl is read once when this is constructed, so later changes to the configured base URL
      * never reach this service.
      */
     private val baseUrl = "${authApi.baseUrl}/api/v1"
