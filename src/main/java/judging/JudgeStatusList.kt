@@ -2,5 +2,5 @@ package judging
 
 import app.judge3.JudgeStatus
 
-/** The judge slot statuses of an event, as one emission of the judge-status flow. */
-data class JudgeStatusList(val applicationStatuses: List<JudgeStatus>)
+/** The judge slot statuses of one event, as the judge status repository emits them. */
+data class JudgeStatusList(val statuses: List<JudgeStatus>)

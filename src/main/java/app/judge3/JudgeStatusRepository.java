@@ -13,10 +13,10 @@ public abstract class JudgeStatusRepository {
      */
     public abstract void setJudgeSlotPhase(String competitionId, String heatId, List<String> judgeIds, JudgeSlotPhase phase);
 
-    public abstract CFlow<JudgeStatusList> getJudgeSlotStatuses(String competitionId, String currentHeatId);
+    public abstract CFlow<JudgeStatusList> observeJudgeStatus(String competitionId, String currentHeatId);
 
     /**
-     * Variant of getJudgeSlotStatuses narrowed to the listed judge ids.
+     * Variant of observeJudgeStatus that keeps only the listed judge ids.
      */
-    public abstract CFlow<JudgeStatusList> getJudgeSlotStatuses(String competitionId, String currentHeatId, List<String> judgeIds);
+    public abstract CFlow<JudgeStatusList> observeJudgeStatusForPhases(String competitionId, String currentHeatId, List<String> judgeIds);
 }

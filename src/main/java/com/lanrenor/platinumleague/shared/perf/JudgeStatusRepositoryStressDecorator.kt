@@ -22,7 +22,7 @@ class JudgeStatusRepositoryStressDecorator(
     private val workDispatcher: CoroutineDispatcher,
 ) : JudgeStatusRepository() {
 
-    override fun getJudgeSlotStatuses(
+    override fun observeJudgeStatus(
         tournamentId: String,
         eventId: String,
     ): CFlow<JudgeStatusList> {
@@ -30,7 +30,7 @@ class JudgeStatusRepositoryStressDecorator(
         // Nothing is emitted until both the real repository and the ticker have emitted once; then
         // any new value from either side yields a freshly randomized list.
         val observeFlow = combine(
-            actualJudgeStatusRepository.getJudgeSlotStatuses(
+            actualJudgeStatusRepository.observeJudgeStatus(
                 tournamentId,
                 eventId,
             ),
@@ -38,7 +38,7 @@ class JudgeStatusRepositoryStressDecorator(
                 AppLogger.log("FAKE_JUDGE_SLOT_STATUS: Presence Tick > $tick")
             },
         ) { slotList, _ ->
-            slotList.applicationStatuses.map {
+            slotList.statuses.map {
                 // Each slot draws its own random phase, discarding the phase the repository
                 // reported.
                 it.copy(
@@ -52,7 +52,7 @@ class JudgeStatusRepositoryStressDecorator(
         }.asCFlow(workDispatcher)
     }
 
-    override fun getJudgeSlotStatuses(
+    override fun observeJudgeStatusForPhases(
         tournamentId: String,
         eventId: String,
         judgeSlotIds: List<String>,
@@ -60,7 +60,7 @@ class JudgeStatusRepositoryStressDecorator(
 
         // Same pipeline as above; judgeSlotIds go to the real repository unchanged.
         val observeFlow = combine(
-            actualJudgeStatusRepository.getJudgeSlotStatuses(
+            actualJudgeStatusRepository.observeJudgeStatusForPhases(
                 tournamentId,
                 eventId,
                 judgeSlotIds,
@@ -69,7 +69,7 @@ class JudgeStatusRepositoryStressDecorator(
                 AppLogger.log("FAKE_JUDGE_SLOT_STATUS: Presence Tick > $tick")
             },
         ) { slotList, _ ->
-            slotList.applicationStatuses.map {
+            slotList.statuses.map {
                 it.copy(
                     judgeSlotPhase = JudgeSlotPhase.entries.random(),
                 )

@@ -20,17 +20,17 @@ class VideoCaptureBitrateProvider(
         config.fetchAndActivate()
 
         if (config.getInfo().fetchStatus == FetchStatus.NoFetchYet) {
-            return@runCatching RecorderMode.Default.INSTANCE
+            return@runCatching RecorderMode.Default
         }
         // Narrowing Long to Int keeps the low 32 bits. Zero or negative gives Default.
         val fetchedBitrate = config.getValue(resolveBitrateKey()).asLong().toInt()
         return@runCatching if(fetchedBitrate > 0) RecorderMode.Fixed(fetchedBitrate)
-        else RecorderMode.Default.INSTANCE
+        else RecorderMode.Default
     }
         .onFailure {
             AppLogger.error("VideoCaptureBitrateProvider error", it)
         }
-        .getOrDefault(RecorderMode.Default.INSTANCE)
+        .getOrDefault(RecorderMode.Default)
 
 
     /**

@@ -29,10 +29,10 @@ public val recorderModule: Module = module {
   // unqualified client binding is not used here.
   single<RecorderService> {
     RecorderServiceImpl(
-      httpClient = get(named("HTTP_CLIENT_DOMAIN")),
-      apiConfig = get(),
-      configurationDataSource = get(),
-      asyncFlowProvider = get()
+      domainClient = get(named("HTTP_CLIENT_DOMAIN")),
+      api = get(),
+      subscriptionClient = get(),
+      networkStatePublisher = get()
     )
   }
 
