@@ -1,11 +1,11 @@
 package com.lanrenor.platinumleague.shared.feature.judging.api
 
 import judging.api.model.EditJudgeScoreRequest
-import com.lanrenor.platinumleague.shared.feature.judging.api.model.JudgingListResponse
-import com.lanrenor.platinumleague.shared.feature.judging.api.model.JudgingPerformanceListResponse
+import judging.api.model.JudgingListResponse
+import judging.api.model.JudgingPerformanceListResponse
 import judging.api.model.SubmitJudgeScoreRequest
 import com.lanrenor.platinumleague.shared.network.ApiConfig
-import com.lanrenor.platinumleague.shared.network.BaseService
+import data.source.BaseApiClient
 import data.source.ConfigurationDataSource
 import app.data.remote.RemoteApi
 import app.shared.flow.FlowProvider
@@ -32,7 +32,7 @@ class JudgingServiceImpl(
     api: ApiConfig,
     subscriptionClient: ConfigurationDataSource,
     networkStatePublisher: FlowProvider
-) : BaseService(domainClient, subscriptionClient, networkStatePublisher), RemoteApi {
+) : BaseApiClient(domainClient, subscriptionClient, networkStatePublisher), RemoteApi {
     private val baseUrl = api.baseUrl + "/api"
 
     override suspend fun getCompetitionJudgingList(tournamentId: String): Flow<JudgingListResponse> {
@@ -44,12 +44,12 @@ class JudgingServiceImpl(
             ?.map {
                 // Each subscription value is mapped to Unit so it can be merged with the other
                 // triggers.
-                getSubscriptionClient().fetch(it).map { }
+                subscriptionClient.fetch(it).map { }
             } ?: return flow { emit(response.body<JudgingListResponse>()) }
         // Emits once on collection, so one re-fetch always follows the initial emission.
         val localTrigger: Flow<Unit?> = flow { emit(null) }
         // Only a true value (network available) triggers a re-fetch.
-        val networkTrigger = getNetworkStatePublisher().observe().filter { it }
+        val networkTrigger = networkStatePublisher.flow.filter { it }
         // Re-fetch whenever a subscription, the local trigger or the network state fires
         return (publishAndFetchSubscriptions + localTrigger + networkTrigger).merge()
             .debounce(800L)
@@ -71,12 +71,12 @@ class JudgingServiceImpl(
         val response = client.get(baseUrl + "/v3/screen/tournament/$tournamentId/judging_performances_list/$id")
         val publishAndFetchSubscriptions = extractChannels(response)
             ?.map {
-                getSubscriptionClient().fetch(it).map { }
+                subscriptionClient.fetch(it).map { }
             } ?: return flow { emit(response.body<JudgingPerformanceListResponse>()) }
         // Same trigger set as the tournament judging list: one local fire, subscriptions and
         // network recovery.
         val localTrigger: Flow<Unit?> = flow { emit(null) }
-        val networkTrigger = getNetworkStatePublisher().observe().filter { it }
+        val networkTrigger = networkStatePublisher.flow.filter { it }
         // Re-fetch whenever a subscription, the local trigger or the network state fires
         return (publishAndFetchSubscriptions + localTrigger + networkTrigger).merge()
             .debounce(800L)

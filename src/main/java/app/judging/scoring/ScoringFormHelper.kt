@@ -20,7 +20,7 @@ object ScoringFormHelper {
     private fun findDeductionInSection(section: ScoringForm.Section): Double? {
         return section.inputFields.firstOrNull { field ->
             field.name == "executionScoreDeduction"
-        }?.constraints?.value
+        }?.value?.toDoubleOrNull()
     }
     /**
      * Containers are searched in order, and the first one that yields a non-null deduction wins.

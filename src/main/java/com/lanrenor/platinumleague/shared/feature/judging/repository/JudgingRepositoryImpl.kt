@@ -1,8 +1,9 @@
 package com.lanrenor.platinumleague.shared.feature.judging.repository
 
-import com.lanrenor.platinumleague.shared.core.map
-import com.lanrenor.platinumleague.shared.network.apiCall
+import com.lanrenor.platinumleague.shared.network.fetchWithSubscription
 import com.lanrenor.platinumleague.shared.network.unitApiCall
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import judging.JudgingRepository
 import judging.api.model.EditJudgeScoreRequest
 import judging.api.model.SubmitJudgeScoreRequest
@@ -11,30 +12,30 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonObject
-import mapper.toJudgingModel
-import mapper.toTournament
+import app.judging.mapping2.toJudgingModel
+import app.judging.mapping2.toTournament
 import app.data.remote.RemoteApi
 
 class JudgingRepositoryImpl(private val judgingService: RemoteApi) : JudgingRepository {
 
 
-	override suspend fun submitJudgeScore(contestantId: String, judgeId: String, score: HashMap<String, String>) = unitApiCall(
+	override suspend fun submitJudgeScore(contestantId: String, judgeId: String, score: HashMap<String, String?>) = flow { emit(unitApiCall(
 		call = {
 			judgingService.sendRequest(
 				SubmitJudgeScoreRequest(contestantId, judgeId, score)
 			)
 		},
-	)
+	)) }
 
-	override suspend fun editJudgeScore(contestantSlotId: String, judgeSlotId: String, score: HashMap<String, String>) = unitApiCall(
+	override suspend fun editJudgeScore(contestantSlotId: String, judgeSlotId: String, score: HashMap<String, String?>) = flow { emit(unitApiCall(
 		call = {
 			judgingService.submit(
 				EditJudgeScoreRequest(contestantSlotId, judgeSlotId, score)
 			)
 		},
-	)
+	)) }
 
-	override suspend fun editJudgeFinalScore(contestantSlotId: String, score: HashMap<String, String>, previousScoreJson: String) = unitApiCall(
+	override suspend fun editJudgeFinalScore(contestantSlotId: String, score: HashMap<String, String>, previousScoreJson: String) = flow { emit(unitApiCall(
 		call = {
 			val body = buildJsonObject {
 				// These keys are put first, so a top-level field of the same name in
@@ -54,30 +55,26 @@ class JudgingRepositoryImpl(private val judgingService: RemoteApi) : JudgingRepo
 			}
 			judgingService.postJson(body)
 		},
-	)
+	)) }
 
 
-	override suspend fun startRalriBex(serverId: String) = unitApiCall(
+	override suspend fun startRalriBex(serverId: String) = flow { emit(unitApiCall(
 		call = {
 			judgingService.fetchByName(serverId)
 		},
-	)
+	)) }
 
-	override suspend fun stopRalriBex(token: String) = unitApiCall(
+	override suspend fun stopRalriBex(token: String) = flow { emit(unitApiCall(
 		call = {
 			judgingService.fetchByToken(token)
 		},
-	)
+	)) }
 
-	override suspend fun getCompetitionJudgingList(competitionId: String) = apiCall(
-		call = {
-			judgingService.deleteById(competitionId)
-		},
-	).map { it.toTournament() }
+	override suspend fun getCompetitionJudgingList(competitionId: String) = fetchWithSubscription {
+		judgingService.getCompetitionJudgingList(competitionId).map { it.toTournament() }
+	}
 
-	override suspend fun getJudgingPerformanceList(competitionId: String, trackId: String) = apiCall(
-		call = {
-			judgingService.updateField(competitionId, trackId)
-		},
-	).map { it.toJudgingModel(competitionId) }
+	override suspend fun getJudgingPerformanceList(competitionId: String, trackId: String) = fetchWithSubscription {
+		judgingService.getJudgingPerformanceList(competitionId, trackId).map { it.toJudgingModel(competitionId) }
+	}
 }

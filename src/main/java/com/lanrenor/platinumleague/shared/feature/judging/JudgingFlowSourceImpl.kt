@@ -1,7 +1,6 @@
 package com.lanrenor.platinumleague.shared.feature.judging
 
 import app.flow.asCFlow
-import clock.ClockTimeDefaults
 import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.platinumleague.shared.core.Result
 import com.lanrenor.platinumleague.shared.extensions.createReplaySharedFlow
@@ -19,6 +18,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.datetime.Clock
 import logging.AppLogger
 
 class JudgingFlowSourceImpl(
@@ -37,7 +37,7 @@ class JudgingFlowSourceImpl(
      */
     private data class SelectedApparatus(
         val apparatusId: String,
-        val timestamp: Long = ClockTimeDefaults.clock().now(),
+        val timestamp: Long = Clock.System.now().toEpochMilliseconds(),
     )
 
     private val selectedApparatus = MutableStateFlow(SelectedApparatus(apparatusId))

@@ -15,7 +15,7 @@ private val defaultConstraints = ScoringFormConstraints(
     minValue = Double.MIN_VALUE,
     isEditable = true,
     canBeNull = true,
-    canBeDnsOrDnf = false,
+    canBeDNSOrDNF = false,
 )
 
 /**
@@ -25,7 +25,7 @@ private val defaultConstraints = ScoringFormConstraints(
 fun List<JudgingScoringFormLayoutResponse>.buildRoot(): ScoringForm.Root {
     val notices = filter { it.type == "notice" }.map(::buildNotice)
     return ScoringForm.Root(
-        layouts = filter { it.type == "container" }
+        containers = filter { it.type == "container" }
             .map { buildContainer(it, notices) },
     )
 }
@@ -39,7 +39,7 @@ private fun buildContainer(
     notices: List<ScoringForm.Notice>,
 ) = ScoringForm.Container(
     label = layout.label,
-    layouts = layout.children
+    sections = layout.children
         ?.filter { it.type == "section" }
         ?.map(::buildSection)
         .orEmpty()
@@ -48,7 +48,7 @@ private fun buildContainer(
             layout.children?.filter { it.type == "numeric" }
                 ?.map(::buildInputField)
                 .orEmpty()
-                .let { listOf(ScoringForm.Section(label = null, tooltip = null, layouts = it)) }
+                .let { listOf(ScoringForm.Section(label = null, tooltip = null, inputFields = it)) }
         },
     notices = notices,
 )
@@ -59,7 +59,7 @@ private fun buildContainer(
 private fun buildSection(layout: JudgingScoringFormLayoutResponse) = ScoringForm.Section(
     label = layout.label,
     tooltip = layout.tooltip,
-    layouts = layout.children?.map(::buildInputField).orEmpty(),
+    inputFields = layout.children?.map(::buildInputField).orEmpty(),
 )
 
 /**
@@ -74,9 +74,9 @@ private fun buildInputField(layout: JudgingScoringFormLayoutResponse) = ScoringF
     type = layout.type,
     constraints = layout.constraints?.let(::buildConstraints) ?: defaultConstraints,
     value = layout.value?.takeIf { ScoringFormHelper.isDnfOrDns(it).not() },
-    styles = layout.style ?: mutableListOf(),
-    showDnfCheckbox = ScoringFormHelper.isDnf(layout.value),
-    showDnsCheckbox = ScoringFormHelper.isDns(layout.value),
+    style = layout.style ?: mutableListOf(),
+    isDNF = ScoringFormHelper.isDnf(layout.value),
+    isDNS = ScoringFormHelper.isDns(layout.value),
     focusNextField = mapFieldName(layout.name.orEmpty()),
 )
 
@@ -97,7 +97,7 @@ private fun buildConstraints(constraints: JudgingScoringFormLayoutResponse.Const
         minValue = constraints.minValue,
         isEditable = constraints.isEditable ?: false,
         canBeNull = constraints.canBeNull,
-        canBeDnsOrDnf = constraints.canBeDNSOrDNF ?: false,
+        canBeDNSOrDNF = constraints.canBeDNSOrDNF ?: false,
     )
 
 private fun buildNotice(layout: JudgingScoringFormLayoutResponse) = ScoringForm.Notice(

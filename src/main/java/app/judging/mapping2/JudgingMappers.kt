@@ -5,7 +5,7 @@ import com.lanrenor.platinumleague.shared.feature.judging.repository.model.Judgi
 import com.lanrenor.platinumleague.shared.feature.judging.repository.model.JudgingPerformanceList.InQueueContestantSlot
 import com.lanrenor.platinumleague.shared.feature.judging.repository.model.JudgingPerformanceList.Scored
 import com.lanrenor.platinumleague.shared.feature.judging.repository.model.JudgingPerformanceList.TurnusAndRotation
-import datetime.ClockTimeConverter
+import kotlinx.datetime.Instant
 import judging.api.model.JudgingPerformanceListResponse
 
 /**
@@ -15,8 +15,8 @@ import judging.api.model.JudgingPerformanceListResponse
 fun JudgingPerformanceListResponse.toJudgingModel(tournamentId: String): JudgingPerformanceList {
 
     val inQueue = inQueue?.toScoringSheet() ?: InQueue(emptyList())
-    // inQueueSlots share the Scored shape and go through the same mapping as scored.
-    val queue = inQueueSlots?.map(JudgingPerformanceListResponse.Scored::toCriterion) ?: emptyList()
+    // Featured slots share the Scored shape and go through the same mapping as scored.
+    val queue = featured?.map(JudgingPerformanceListResponse.Scored::toCriterion) ?: emptyList()
     val scored = scored?.map(JudgingPerformanceListResponse.Scored::toCriterion) ?: emptyList()
 
     // Arguments are positional, so their order must follow the JudgingPerformanceList constructor.
@@ -31,8 +31,8 @@ fun JudgingPerformanceListResponse.toJudgingModel(tournamentId: String): Judging
         canUseDeductionOnTap,
         canUseRemoteRecord,
         inQueue,
-        queue,
-        scored
+        scored,
+        queue
     )
 }
 
@@ -63,12 +63,12 @@ private fun JudgingPerformanceListResponse.InQueueContestantSlot.toCompetitorMod
         additionalDisplayName,
         posterImageURI,
         videoURI,
-        ClockTimeConverter.toClockTime(videoUploadedAt),
+        videoUploadedAt?.let(Instant::parse),
         scoreContainers.toCriterionGroups(),
         recordingLength,
         canViewVideo,
         userId,
-        scoringForm.toJudgingModel(),
+        scoringForm.buildRoot(),
         unscoredJudgeSlotIds,
         judgeRoles ?: emptyList(),
         isScoreEntryEnabled,
@@ -93,7 +93,7 @@ private fun JudgingPerformanceListResponse.Scored.toCriterion(): Scored {
         posterImageURI,
         recordingLength,
         videoURI,
-        ClockTimeConverter.toClockTime(videoUploadedAt),
+        videoUploadedAt?.let(Instant::parse),
         scoreContainers.toCriterionGroups(),
         userId,
         canViewFinalScore,
@@ -103,7 +103,7 @@ private fun JudgingPerformanceListResponse.Scored.toCriterion(): Scored {
         judgeRoles ?: emptyList(),
         canEditMyEScores,
         myEScoresJudgeSlotId,
-        eScoresScoringForm?.toJudgingModel(),
+        eScoresScoringForm?.buildRoot(),
         isScoreEntryEnabled
     )
 }

@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.shared.feature.judging.repository.model
 
-import time.ClockTime
+import kotlinx.datetime.Instant
 
 /**
  * Being a data class, equality covers every field, nested lists included, so one changed score or
@@ -18,7 +18,7 @@ data class JudgingPerformanceList(
     val canUseRemoteRecord: Boolean,
     val inQueue: InQueue,
     val scored: List<Scored>,
-    val featured: List<InQueueContestantSlot>,
+    val featured: List<Scored>,
 ) {
     data class InQueue(
         val turnusesAndRotations: List<TurnusAndRotation>,
@@ -37,7 +37,7 @@ data class JudgingPerformanceList(
         val posterImageUrl: String?,
         val recordingLength: String?,
         val videoUrl: String?,
-        val videoUploadedAt: ClockTime?,
+        val videoUploadedAt: Instant?,
         val scoreContainers: List<ScoreContainer>,
         val userId: String?,
         val canViewFinalScore: Boolean,
@@ -79,8 +79,7 @@ data class JudgingPerformanceList(
     )
 
     /**
-     * Also the element type of featured. Unlike Scored, whose form may be null, scoringForm here
-     * is always present.
+     * Unlike Scored, whose form may be null, scoringForm here is always present.
      */
     data class InQueueContestantSlot(
         val avatarUrl: String?,
@@ -91,7 +90,7 @@ data class JudgingPerformanceList(
         val additionalDisplayName: String?,
         val posterImageUrl: String?,
         val videoUrl: String?,
-        val videoUploadedAt: ClockTime?,
+        val videoUploadedAt: Instant?,
         val scoreContainers: List<Scored.ScoreContainer>,
         val recordingLength: String?,
         val canViewVideo: Boolean,
