@@ -3,17 +3,23 @@ package data.source
 import app.shared.flow.FlowProvider
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.HttpClient
+import com.lanrenor.platinumleague.shared.network.RefreshFilterFlow
+import com.lanrenor.platinumleague.shared.network.listenForSubscriptionPayload
+import com.lanrenor.platinumleague.shared.network.listenForSubscriptionPayloadFlatMapLatest
+import com.lanrenor.platinumleague.shared.network.withDataPush
 import io.ktor.client.call.body
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEmpty
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
 
 abstract class BaseApiClient(
@@ -47,5 +53,25 @@ abstract class BaseApiClient(
             networkStatePublisher.flow.filter { it }.map { },
         ).debounce(800).transformLatest { emit(client.request().body<T>()) }
             .onEmpty { emit(response.body<T>()) }.flowOn(Dispatchers.IO)
+    }
+
+    // One true once listening starts; each payload pushed on the channel goes to onPayload.
+    protected fun listenForSubscriptionPayload(channel: String, onPayload: suspend (Any?) -> Unit): Flow<Any?> =
+        RefreshFilterFlow(
+            subscriptionClient.fetch(channel)
+                .flatMapLatest { flow<Any?> { it?.let { r -> listenForSubscriptionPayloadFlatMapLatest(r, onPayload) } } }
+                .onStart { emit(true) }
+                .listenForSubscriptionPayload()
+        )
+
+    // Emits the reply's body, then hands what is pushed on the reply's channels to onPayload.
+    internal suspend inline fun <reified T> withDataPush(
+        noinline onPayload: suspend (Any?) -> Unit,
+        crossinline request: suspend HttpClient.() -> HttpResponse
+    ): Flow<T> = flow {
+        val response = client.request()
+        emit(response.body<T>())
+        val channels = extractChannels(response) ?: return@flow
+        merge(*channels.map { listenForSubscriptionPayload(it, onPayload) }.toTypedArray()).withDataPush().collect { }
     }
 }

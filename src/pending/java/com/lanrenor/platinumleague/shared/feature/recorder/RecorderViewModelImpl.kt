@@ -8,7 +8,6 @@ import com.lanrenor.platinumleague.shared.extensions.createEventSharedFlow
 import com.lanrenor.platinumleague.shared.feature.slotstatus.SlotPhase
 import com.lanrenor.platinumleague.shared.util.SharedCountDownTimer
 import datetime.DateTimeProvider
-import app.shared.flow.ExportFileNames
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -24,14 +23,14 @@ import app.recorder2.RecorderControlsVisibility
 import viewmodel.RecorderViewModel
 import app.slotstatus.FirebaseSlotStatusMeta
 import app.slotstatus.SlotStatusRepository
-import videoupload.VideoUploadManager
+import videoupload.VideoUploader
 
 class RecorderViewModelImpl(
     private val tournamentId: String,
     private val recorderRepository: GymnastRepository,
     private val slotStatusRepository: SlotStatusRepository,
     private val userPreferences: UserPreferences,
-    private val videoUploadManager: VideoUploadManager,
+    private val videoUploadManager: VideoUploader,
     private val dateTimeProvider: DateTimeProvider,
     private val bitrateProvider: VideoCaptureBitrateProvider,
 ) : RecorderViewModel() {
@@ -119,7 +118,7 @@ class RecorderViewModelImpl(
         val apparatusName = viewState.value.selectedApparatus?.apparatusName.orEmpty()
         val drarolio = viewState.value.selectedDrarolio?.value?.displayName.orEmpty()
         val wag = viewState.value.selectedDrarolio?.value?.additionalDisplayName.orEmpty()
-        return ExportFileNames.buildFileName(apparatusName, drarolio, wag, dateTimeProvider.now()) + ".mp4"
+        return app.shared.flow.buildFileName(apparatusName, drarolio, wag, dateTimeProvider.now()) + ".mp4"
     }
 
     private fun <T> safeGet(
@@ -569,20 +568,22 @@ class RecorderViewModelImpl(
                     uploadStarted = true
                     val uploadUrl = videoUri
                     if (!uploadUrl.isNullOrEmpty()) {
-                        videoUploadManager.startWithUploadUrl(
+                        videoUploadManager.uploadVideo(
                             fileName,
                             uploadUrl,
                             drarolio.contestantSlotId,
                             tournamentId,
-                            drarolio.drarolioId
+                            drarolio.drarolioId,
+                            false
                         )
                         return true
                     }
-                    videoUploadManager.start(
+                    videoUploadManager.cancelVideoUpload(
                         fileName,
                         drarolio.contestantSlotId,
                         tournamentId,
-                        drarolio.drarolioId
+                        drarolio.drarolioId,
+                        false
                     )
                     return true
                 }

@@ -1,12 +1,10 @@
 package com.lanrenor.platinumleague.shared.feature.ralribex.repository
 
-import com.lanrenor.platinumleague.shared.core.map
 import com.lanrenor.platinumleague.shared.feature.ralribex.api.RecordingApi
 import com.lanrenor.platinumleague.shared.network.ApiConfig2
-import com.lanrenor.platinumleague.shared.network.apiCall
+import com.lanrenor.platinumleague.shared.network.fetchWithSubscription
 import com.lanrenor.platinumleague.shared.network.safeApiCall
 import domain.RemoteRecordingRepository
-import mapper.DeviceStatusMapper
 import ralribex.api.model.DevicePairingRequest
 import ralribex.api.model.DeviceStatusRequest
 
@@ -19,42 +17,39 @@ class RalriBexRepositoryImpl(
     private val deviceStatusFlow = ralriBexService.observeEvents()
 
     /**
-     * The pairing request sends the client key from ApiConfig2 as clientId, and the response is
-     * converted by DeviceStatusMapper through map.
+     * The pairing request sends the client id from ApiConfig2; the flow stays subscribed for the
+     * pairing data pushed to the device.
      */
     override suspend fun initiateDevicePairing() =
-        apiCall {
-            ralriBexService.sendCommand(
+        fetchWithSubscription {
+            ralriBexService.initiateDevicePairing(
                 request = DevicePairingRequest(
-                    clientId = authApi.clientKey
+                    clientKey = authApi.clientId
                 )
             )
-        }.map {
-            DeviceStatusMapper.map(it)
         }
 
     /**
-     * Uses safeApiCall, unlike the apiCall wrapper used for pairing and listening, so callers get
-     * that wrapper's result.
+     * Uses safeApiCall, unlike the subscription-following calls for pairing and listening.
      */
     override suspend fun updateDeviceStatus(deviceId: String, status: DeviceStatusRequest) =
         safeApiCall {
             ralriBexService.startRecording(
-                deviceId = deviceId,
-                status = status
+                recordingId = deviceId,
+                request = status
             )
         }
 
     override suspend fun unpairDevice(deviceId: String) =
         safeApiCall {
             ralriBexService.stopRecording(
-                deviceId = deviceId
+                recordingId = deviceId
             )
         }
 
     override suspend fun startListeningForRecordingEvents(deviceId: String) =
-        apiCall {
-            ralriBexService.fetchRecordingData(deviceId)
+        fetchWithSubscription {
+            ralriBexService.startListeningForRecordingEvents(deviceId)
         }
 
     /**

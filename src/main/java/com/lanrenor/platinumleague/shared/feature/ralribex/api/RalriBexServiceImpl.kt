@@ -2,7 +2,7 @@ package com.lanrenor.platinumleague.shared.feature.ralribex.api
 
 import com.lanrenor.platinumleague.shared.extensions.createEventSharedFlow
 import ralribex.api.model.DevicePairingRequest
-import com.lanrenor.platinumleague.shared.feature.ralribex.api.model.DevicePairingResponse
+import ralribex.api.model.DevicePairingResponse
 import ralribex.api.model.DeviceStatusRequest
 import ralribex.api.model.DevicePairedResponse
 import ralribex.api.model.RemoteCommandResponse
@@ -15,7 +15,7 @@ import io.ktor.client.request.setBody
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.serialization.json.Json
-import com.lanrenor.platinumleague.shared.network.BaseService
+import data.source.BaseApiClient
 import data.source.ConfigurationDataSource
 import app.shared.flow.FlowProvider
 
@@ -24,7 +24,7 @@ class RalriBexServiceImpl(
     private val api: ApiConfig,
     subscriptionClient: ConfigurationDataSource,
     networkStatePublisher: FlowProvider,
-) : BaseService(domainClient, subscriptionClient, networkStatePublisher),
+) : BaseApiClient(domainClient, subscriptionClient, networkStatePublisher),
     RecordingApi {
 
     private val eventFlow: MutableSharedFlow<RecordingApi.RecordingEvent> = createEventSharedFlow()

@@ -1,24 +1,26 @@
 package com.lanrenor.platinumleague.shared.feature.ralribex.api
 
-import flow.MutableFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import ralribex.api.model.DevicePairingRequest
+import ralribex.api.model.DevicePairingResponse
 import ralribex.api.model.DeviceStatusRequest
 import ralribex.api.model.Tokens
 
 interface RecordingApi {
 
+    suspend fun initiateDevicePairing(request: DevicePairingRequest): Flow<DevicePairingResponse>
+
+    suspend fun startRecording(recordingId: String, request: DeviceStatusRequest)
+
+    suspend fun stopRecording(recordingId: String)
+
     /**
-     * Typed Any?, so callers must check the result's type and null themselves.
+     * Typed Any?: one true once listening starts.
      */
-    suspend fun pairDevice(request: DevicePairingRequest): Any?
+    suspend fun startListeningForRecordingEvents(email: String): Flow<Any?>
 
-    suspend fun startRecording(deviceId: String, deviceStatus: DeviceStatusRequest): CallResult<Unit>
-
-    suspend fun getDeviceInfo(deviceId: String): Any?
-
-    suspend fun getRecordingUrls(deviceId: String): Any?
-
-    fun observeEvents(): MutableFlow<RecordingEvent>
+    fun observeEvents(): MutableSharedFlow<RecordingEvent>
 
     sealed class RecordingEvent {
 
