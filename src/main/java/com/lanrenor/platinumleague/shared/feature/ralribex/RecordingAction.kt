@@ -3,7 +3,7 @@ package com.lanrenor.platinumleague.shared.feature.ralribex
 /**
  * Internal to this module; a when over it covers exactly these two actions.
  */
-internal sealed class RecordingAction {
+sealed class RecordingAction {
     data class StartRecording(
         val fileName: String,
         val displayName: String,

@@ -1,7 +1,8 @@
 package com.lanrenor.platinumleague.shared.feature.ralribex
 
 import auth.model.AuthRepository
-import com.lanrenor.platinumleague.shared.auth.model.DateTimeProvider
+import datetime.DateTimeProvider
+import domain.RemoteRecordingRepository
 import auth.model.RalriBexProvider
 import auth.model.Tokens
 import com.lanrenor.platinumleague.shared.core.CFlow
@@ -17,13 +18,13 @@ import com.lanrenor.platinumleague.shared.feature.recorder.VideoCaptureBitratePr
 import com.lanrenor.platinumleague.shared.feature.ralribex.api.RecordingApi
 import ralribex.api.model.Command
 import ralribex.api.model.DeviceStatusRequest
-import ralribex.api.model.Status2
+import ralribex.api.model.Status
 import app.slotstatus.FirebaseSlotStatusMeta
 import com.lanrenor.platinumleague.shared.feature.slotstatus.SlotPhase
 import app.slotstatus.SlotStatusRepository
-import com.lanrenor.platinumleague.shared.feature.upload.VideoUploadManager
+import videoupload.VideoUploader
 import com.lanrenor.platinumleague.shared.requirements.PeriodicTaskManager
-import app.shared.flow.ExportFileNames
+import app.shared.flow.buildFileName
 import com.lanrenor.platinumleague.shared.util.SharedCountDownTimer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -34,14 +35,14 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 
 class RalriBexViewModelImpl(
-    private val ralriBexRepository: RalriBexRepository,
+    private val ralriBexRepository: RemoteRecordingRepository,
     private val ralriBexProvider: RalriBexProvider,
     private val bitrateProvider: VideoCaptureBitrateProvider,
     private val authTokensSource: AuthRepository,
     private val dateTimeProvider: DateTimeProvider,
     private val recorderRepository: GymnastRepository,
     private val slotStatusRepository: SlotStatusRepository,
-    private val videoUploadManager: VideoUploadManager
+    private val videoUploadManager: VideoUploader
 ) : ProfileViewModel() {
 
     /**
@@ -84,7 +85,7 @@ class RalriBexViewModelImpl(
         launch {
             // The stored pairing info is published before any event is handled.
             deviceInfoEvents.emit(buildDeviceInfo())
-            ralriBexRepository.observeEvents().collectLatest { event ->
+            ralriBexRepository.getDeviceStatusFlow().collectLatest { event ->
                 when (event) {
                     is RecordingApi.RecordingEvent.RecordingDataReceived -> onRecordingDataReceived(event)
                     is RecordingApi.RecordingEvent.RecordingStartReceived -> onRecordingStartReceived(event)
@@ -122,7 +123,7 @@ class RalriBexViewModelImpl(
         launch {
             // A start is ignored unless the device is unlocked, the recording screen is shown and
             // no recording is running, so duplicate starts do nothing.
-            if (!ralriBexProvider.isDeviceUnlocked || !screenActive || state != State.STOPPED) return@launch
+            if (!ralriBexProvider.isKeyguardUnlocked || !screenActive || state != State.STOPPED) return@launch
 
             screenTimeoutEvents.emit(ScreenState.ScreenOn)
             resetScreenTimeout()
@@ -150,9 +151,9 @@ class RalriBexViewModelImpl(
                         apparatus = info.apparatusName,
                         drarolio = event.displayName
                     ),
-                    audioDescription = event.displayName,
-                    videoDescription = event.additionalDisplayName,
-                    disableAudio = event.disableAudioOnRecording
+                    displayName = event.displayName,
+                    additionalDisplayName = event.additionalDisplayName,
+                    disableAudioOnRecording = event.disableAudioOnRecording
                 )
             )
         }
@@ -167,7 +168,7 @@ class RalriBexViewModelImpl(
     private fun onRecordingStopReceived(event: RecordingApi.RecordingEvent.RecordingStopReceived) {
         launch {
             // A stop without a running recording is ignored.
-            if (!ralriBexProvider.isDeviceUnlocked || !screenActive || state != State.STARTED) return@launch
+            if (!ralriBexProvider.isKeyguardUnlocked || !screenActive || state != State.STARTED) return@launch
             // Set here as well as in stopRecording so a second stop event arriving before that
             // coroutine runs is already rejected.
             state = State.STOPPED
@@ -186,10 +187,10 @@ class RalriBexViewModelImpl(
         // Elapsed is computed from RECORDING_DURATION_MS, so durationMs must equal it for the
         // ticks to read right.
         recordingTimer = SharedCountDownTimer.createRepeating(
-            intervalMs = 1000L,
-            untilFinishedMs = durationMs,
+            interval = 1000L,
+            millisInFuture = durationMs,
             onTick = { remainingMs -> timerTicks.emit(RECORDING_DURATION_MS - remainingMs) },
-            onFinished = {
+            onFinish = {
                 timerTicks.emit(RECORDING_DURATION_MS)
                 stopRecording()
                 val request = startRequest ?: return@createRepeating
@@ -220,7 +221,7 @@ class RalriBexViewModelImpl(
                 delay(UPLOAD_URL_RETRY_DELAY_MS * attempt)
                 result = recorderRepository.getVideoUploadUrl(request.contestantSlotId).flowOn(Dispatchers.IO).first()
             }
-            result.value?.let { url ->
+            result.getOrNull()?.let { url ->
                 uploadUrl = url
                 // The slot phase moves to Recording only when a non-empty URL arrived; otherwise
                 // uploadUrl stays as fetched and the upload uses the fallback path.
@@ -252,11 +253,11 @@ class RalriBexViewModelImpl(
         apparatus: String,
         drarolio: String
     ): String =
-        ExportFileNames.buildFileName(
+        buildFileName(
             apparatusName = apparatus,
-            drarolioName = drarolio,
-            uniqueId = "${competitionId}_${tournamentId}_${contestantSlotId}",
-            timestamp = dateTimeProvider.timestamp()
+            displayName = drarolio,
+            additionalDisplayName = "${competitionId}_${tournamentId}_${contestantSlotId}",
+            date = dateTimeProvider.now()
         ) + ".mp4"
 
     /**
@@ -272,20 +273,20 @@ class RalriBexViewModelImpl(
     }
 
     private fun schedulePeriodicDeviceUpdate() {
-        periodicTasks.start(PERIODIC_UPDATE_INTERVAL_MS) { updateDeviceStatus() }
+        periodicTasks.startPeriodicTask(PERIODIC_UPDATE_INTERVAL_MS) { updateDeviceStatus() }
     }
 
     /**
      * Null means unpaired; callers use it to skip their work.
      */
     private fun buildDeviceInfo(): PairingInfo? {
-        if (!ralriBexProvider.hasPairingInfo) return null
+        if (!ralriBexProvider.hasSubscriptionChannel) return null
         return PairingInfo(
             deviceId = ralriBexProvider.deviceId,
             apparatusId = ralriBexProvider.apparatusId,
-            apparatus = Apparatus.fromId(ralriBexProvider.apparatusId),
+            apparatus = Apparatus.findById(ralriBexProvider.apparatusId),
             apparatusName = ralriBexProvider.apparatusName,
-            apparatusIconUri = ralriBexProvider.apparatusIconUri,
+            apparatusIconURI = ralriBexProvider.apparatusIconUri,
             tournamentName = ralriBexProvider.tournamentName,
             deviceLabel = ralriBexProvider.deviceLabel,
             disciplineName = ralriBexProvider.disciplineName,
@@ -306,10 +307,10 @@ class RalriBexViewModelImpl(
             // Nothing is sent while the screen is inactive or the device is unpaired.
             if (!screenActive) return@launch
             val deviceInfo = buildDeviceInfo() ?: return@launch
-            val status = Status2(
-                battery = ralriBexProvider.batteryChargePercentage.toString(),
-                charging = ralriBexProvider.isDeviceCharging,
-                locked = ralriBexProvider.isDeviceUnlocked
+            val status = Status(
+                batteryChargePercentage = ralriBexProvider.batteryLevel.toString(),
+                deviceCharging = ralriBexProvider.isCharging,
+                isDeviceUnlocked = ralriBexProvider.isKeyguardUnlocked
             )
             // The command is only sent when all of its parts are known
             val request = if (command != null && contestantSlotId != null && displayName != null) {
@@ -345,21 +346,21 @@ class RalriBexViewModelImpl(
         val preResolvedUrl = uploadUrl
         // An empty URL counts as absent, so the manager is asked to resolve the URL itself.
         if (!preResolvedUrl.isNullOrEmpty()) {
-            videoUploadManager.enqueueUploadWithUrl(
-                localUri = videoUri,
-                presignedUrl = preResolvedUrl,
+            videoUploadManager.uploadVideo(
+                videoUri = videoUri,
+                videoUploadUrl = preResolvedUrl,
                 contestantSlotId = request.contestantSlotId,
                 tournamentId = request.tournamentId,
                 eventId = request.eventId,
-                sendUpdateVideo = true
+                override = true
             )
         } else {
-            videoUploadManager.enqueueUpload(
-                localUri = videoUri,
+            videoUploadManager.cancelVideoUpload(
+                videoUri = videoUri,
                 contestantSlotId = request.contestantSlotId,
                 tournamentId = request.tournamentId,
                 eventId = request.eventId,
-                sendUpdateVideo = true
+                override = true
             )
         }
         return true
@@ -371,8 +372,8 @@ class RalriBexViewModelImpl(
     override fun resetScreenTimeout() {
         screenTimeoutTimer?.cancel()
         screenTimeoutTimer = SharedCountDownTimer.create(
-            durationMs = SCREEN_TIMEOUT_DURATION_PAIRED,
-            onFinished = { screenTimeoutEvents.emit(ScreenState.ScreenOff) }
+            millisInFuture = SCREEN_TIMEOUT_DURATION_PAIRED,
+            onFinish = { screenTimeoutEvents.emit(ScreenState.ScreenOff) }
         )
     }
 
@@ -394,8 +395,8 @@ class RalriBexViewModelImpl(
     override fun initiateDevicePairing() {
         launch {
             handleApiCall(
-                apiCall = ralriBexRepository.initiatePairing(),
-                onSuccess = {
+                apiCall = ralriBexRepository.initiateDevicePairing(),
+                action = {
                     deviceEvents.emit(RecordingUiEvent.ShowWaitingForConnection(it.code))
                 }
             )
@@ -421,9 +422,9 @@ class RalriBexViewModelImpl(
                 val deviceInfo = buildDeviceInfo() ?: return@launch
                 // A successful call returning false leaves every flag unchanged.
                 handleApiCall(
-                    apiCall = ralriBexRepository.fetchRecordingData(deviceInfo.subscriptionChannel),
-                    onSuccess = {
-                        if (!it) return@handleApiCall
+                    apiCall = ralriBexRepository.startListeningForRecordingEvents(deviceInfo.subscriptionChannel),
+                    action = {
+                        if (it != true) return@handleApiCall
                         listeningActive = true
                         screenActive = true
                         schedulePeriodicDeviceUpdate()
@@ -457,7 +458,7 @@ class RalriBexViewModelImpl(
                     onSuccess = { }
                 )
             }
-            ralriBexProvider.clear()
+            ralriBexProvider.clearAll()
             authTokensSource.clear()
             // Re-emitted after clearing so subscribers see the unpaired state.
             deviceInfoEvents.emit(buildDeviceInfo())
