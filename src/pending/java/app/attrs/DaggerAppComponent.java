@@ -21,11 +21,11 @@ import contestants.ContestantsRepoModule_ProvideContestantsRepoFactory;
 import state.function.CountryPickerViewModelKey;
 import createteam.CreateTeamViewModelKey;
 import app.video.upload.VelteVelDao;
-import editteam.EditTeamViewModelKey;
+import app.teams.edit.EditTeamViewModelResolver;
 import app.avatar.EditUserViewModelKey;
 import event.CompetitionActivityInjector;
 import event.CompetitionFragmentInjector;
-import event.CompetitionVideosViewModelKey;
+import app.competition2.ViewModelKeyProvider;
 import events.EventsRepo;
 import events.EventsRepoModule_ProvideEventsRepoFactory;
 import googlepicker.GoogleNumberPickerViewModelKey;
@@ -62,7 +62,7 @@ import password.UserProfileSetPasswordViewModelKey;
 import app.hilt.performance.PerformanceSingleFragmentInjector;
 import performancewatch.MelmeNiaFragmentInjector;
 import app.adapter.PhoneCodePickerViewModelKey;
-import presenter.PerformancePresenter;
+import app.performance.PerformanceSinglePresenter;
 import privacy.ManagePrivacyFragmentInjector;
 import privacy.ManagePrivacyViewModelKey;
 import profile.UserProfileActivityInjector;
@@ -72,24 +72,24 @@ import programs.ProgramsViewModelKey;
 import recorder.RecorderFragmentInjector;
 import recorders.RecordersRepo;
 import recorders.RecordersRepositoryModule_ProvideRecordersRepoFactory;
-import galbezo.GalbeZoViewModelKey;
+import app.galbezo.GalbeZoViewModelLookup;
 import recordperformance.RecordPerformanceActivityInjector;
 import ralribex.RalriBexActivityInjector;
 import app.common.util.RepoClientBinder;
-import scanqr.ScanQrCodeViewModelKey;
-import quanebex.QuaneBexViewModelKey;
+import app.hilt.scanqr.ScanQrViewModelKeys;
+import app.quanebex.ui.QuaneBexViewModelResolver;
 import searchgymnast.SearchGymnastsViewModelKey;
 import app.session.DevicePreferences;
 import app.session.SharedPreferencesSession;
-import splashscreen.SplashscreenViewModelKey;
+import app.splash.SplashViewModelKey;
 import app.deduction.injection.DeductionFragmentInjection;
 import app.deduction.injection.DeductionVideoInjection;
 import teams.TeamsRepo;
 import teams.TeamsRepositoryModule_ProvideTeamsRepoFactory;
-import teamslist.EditTeamFormatViewModelKey;
-import teamslist.ManageTeamsListViewModelKey;
+import app.brararel.EditTeamFormatViewModelLookup;
+import app.brararel.BraraRelViewModelLookup;
 import updateprofile.UpdateProfileFragmentInjector;
-import updateprofile.UpdateProfileViewModelKey;
+import ui.profile.UpdateProfileViewModelRegistry;
 import videoupload.banner.UploadManager;
 import app.performance3.PerformanceViewModelKey;
 import melmenia.MelmeNiaActivityInjector;
@@ -224,8 +224,8 @@ import java.util.Set;
 
 import registration.PassLoginFragmentInjections;
 import registration.PhoneNumberFragmentInjections;
-import registration.RegistrationCountryPickerViewModelKey;
-import registration.RegistrationViewModelKey;
+import registration.CountryPickerViewModelProvider;
+import registration.RegistrationViewModelProvider;
 import registration.SalesPitchFragmentInjections;
 import registration.SalesPitchNewFragmentInjections;
 import registration.VerificationCodeFragmentInjections;
@@ -1249,7 +1249,7 @@ public abstract class DaggerAppComponent {
       BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
       // Only this activity gets the performance presenter. The other activities that take an extra
       // field get the upload manager.
-      MelmeNiaActivityInjector.injectPerformancePresenter(instance, (PerformancePresenter) appComponentImpl.performancePresenterProvider.get());
+      MelmeNiaActivityInjector.injectPerformancePresenter(instance, (PerformanceSinglePresenter) appComponentImpl.performancePresenterProvider.get());
       return instance;
     }
 
@@ -1417,10 +1417,10 @@ public abstract class DaggerAppComponent {
       // ImmutableSet.of takes six fixed elements plus a varargs array, giving 6 + 23 = 29 keys to
       // match the 29 map entries. ImmutableSet.of drops duplicates silently, so a repeated key
       // would shrink the set without any error.
-      return ImmutableSet.of(AddTeamMembersViewModelKey.provide(), AdminsListViewModelKey.provide(), CategoryPickerViewModelKey.provide(), CompetitionVideosViewModelKey.provide(), ContactNumberPickerViewModelKey.provide(), CountryPickerViewModelKey.provide(),
-          new String[]{CreateTeamViewModelKey.provide(), EditTeamFormatViewModelKey.provide(), EditTeamViewModelKey.provide(), EditUserViewModelKey.provide(), GoogleNumberPickerViewModelKey.provide(), DrarolioListManagementViewModelKey.provide(), DrarolioListOrderingViewModelKey.provide(),
-          MainViewModelKey.provide(), ManagePrivacyViewModelKey.provide(), ManageTeamsListViewModelKey.provide(), PerformanceViewModelKey.provide(), PhoneCodePickerViewModelKey.provide(), ProgramsViewModelKey.provide(), GalbeZoViewModelKey.provide(), RegistrationCountryPickerViewModelKey.provide(),
-          RegistrationViewModelKey.provide(), ScanQrCodeViewModelKey.provide(), QuaneBexViewModelKey.provide(), SearchGymnastsViewModelKey.provide(), SplashscreenViewModelKey.provide(), UpdateProfileViewModelKey.provide(), UserProfileSetPasswordViewModelKey.provide(), UserProfileViewModelKey.provide()});
+      return ImmutableSet.of(AddTeamMembersViewModelKey.getKey(), AdminsListViewModelKey.provide(), CategoryPickerViewModelKey.resolveViewModelClass(), ViewModelKeyProvider.getViewModelKey(), ContactNumberPickerViewModelKey.provide(), CountryPickerViewModelKey.getKey(),
+          new String[]{CreateTeamViewModelKey.provide(), EditTeamFormatViewModelLookup.resolveViewModelName(), EditTeamViewModelResolver.resolveEditTeamViewModel(), EditUserViewModelKey.name(), GoogleNumberPickerViewModelKey.provide(), DrarolioListManagementViewModelKey.provide(), DrarolioListOrderingViewModelKey.provide(),
+          MainViewModelKey.provide(), ManagePrivacyViewModelKey.provide(), BraraRelViewModelLookup.resolveViewModelName(), PerformanceViewModelKey.name(), PhoneCodePickerViewModelKey.resolveViewModelClass(), ProgramsViewModelKey.provide(), GalbeZoViewModelLookup.resolveViewModelName(), CountryPickerViewModelProvider.resolveCountryPickerViewModel(),
+          RegistrationViewModelProvider.resolveRegistrationViewModel(), ScanQrViewModelKeys.viewModelKey(), QuaneBexViewModelResolver.resolveViewModelClassName(), SearchGymnastsViewModelKey.provide(), SplashViewModelKey.name(), UpdateProfileViewModelRegistry.getViewModelKey(), UserProfileSetPasswordViewModelKey.provide(), UserProfileViewModelKey.provide()});
     }
   }
 
@@ -1475,12 +1475,12 @@ public abstract class DaggerAppComponent {
 
     private MelmeNiaFragment injectMelmeNiaFragment(
         MelmeNiaFragment instance) {
-      MelmeNiaFragmentInjector.injectPerformancePresenter(instance, (PerformancePresenter) appComponentImpl.performancePresenterProvider.get());
+      MelmeNiaFragmentInjector.injectPerformancePresenter(instance, (PerformanceSinglePresenter) appComponentImpl.performancePresenterProvider.get());
       return instance;
     }
 
     private CompetitionFragment injectCompetitionFragment(CompetitionFragment instance) {
-      CompetitionFragmentInjector.injectPerformancePresenter(instance, (PerformancePresenter) appComponentImpl.performancePresenterProvider.get());
+      CompetitionFragmentInjector.injectPerformancePresenter(instance, (PerformanceSinglePresenter) appComponentImpl.performancePresenterProvider.get());
       return instance;
     }
 
@@ -1492,7 +1492,7 @@ public abstract class DaggerAppComponent {
 
     private DeductionOnTapVideoFragment injectDeductionOnTapVideoFragment(
         DeductionOnTapVideoFragment instance) {
-      DeductionVideoInjection.injectVideo(instance, (PerformancePresenter) appComponentImpl.performancePresenterProvider.get());
+      DeductionVideoInjection.injectVideo(instance, (PerformanceSinglePresenter) appComponentImpl.performancePresenterProvider.get());
       return instance;
     }
 
@@ -1514,7 +1514,7 @@ public abstract class DaggerAppComponent {
 
     private PerformanceSingleFragment injectPerformanceSingleFragment(
         PerformanceSingleFragment instance) {
-      PerformanceSingleFragmentInjector.injectPerformancePresenter(instance, (PerformancePresenter) appComponentImpl.performancePresenterProvider.get());
+      PerformanceSingleFragmentInjector.injectPerformancePresenter(instance, (PerformanceSinglePresenter) appComponentImpl.performancePresenterProvider.get());
       return instance;
     }
 

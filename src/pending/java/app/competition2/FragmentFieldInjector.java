@@ -2,7 +2,7 @@ package app.competition2;
 
 import com.lanrenor.platinumleague.event.CompetitionFragment;
 
-import presenters.PerformanceSinglePresenter;
+import app.performance.PerformanceSinglePresenter;
 
 public abstract class FragmentFieldInjector {
     public static void injectFragmentDependency(CompetitionFragment competitionFragment, PerformanceSinglePresenter performanceSinglePresenter) {

@@ -2,7 +2,7 @@ package app.performance3;
 
 import com.lanrenor.platinumleague.melmenia.MelmeNiaActivity;
 
-import presenters.PerformanceSinglePresenter;
+import app.performance.PerformanceSinglePresenter;
 
 public abstract class MelmeNiaBinder {
     public static void setFactory(MelmeNiaActivity activity, PerformanceSinglePresenter factory) {

@@ -2,7 +2,7 @@ package app.deduction.injection;
 
 import com.lanrenor.platinumleague.judging.tapdeduction.DeductionOnTapVideoFragment;
 
-import performance.PerformanceSinglePresenter;
+import app.performance.PerformanceSinglePresenter;
 
 public abstract class DeductionVideoInjection {
     public static void injectVideo(DeductionOnTapVideoFragment fragment, PerformanceSinglePresenter videoCacheServer) {

@@ -2,7 +2,7 @@ package app.hilt.performance;
 
 import com.lanrenor.platinumleague.performance_single.PerformanceSingleFragment;
 
-import presenter.PerformancePresenter;
+import app.performance.PerformanceSinglePresenter;
 
 public abstract class PerformanceSingleInjectHelper {
 
@@ -10,7 +10,7 @@ public abstract class PerformanceSingleInjectHelper {
      * Stores the presenter in videoCacheServer as given, and null is stored too.
      */
     public static void injectPresenter(PerformanceSingleFragment instance,
-                                       PerformancePresenter presenter) {
+                                       PerformanceSinglePresenter presenter) {
         instance.videoCacheServer = presenter;
     }
 }

@@ -2,7 +2,7 @@ package app.navigation.args;
 
 import com.lanrenor.platinumleague.judging.melmenia.MelmeNiaFragment;
 
-import performance.PerformanceSinglePresenter;
+import app.performance.PerformanceSinglePresenter;
 
 /**
  * Static setter: setHelper writes the given presenter into fragment.videoCacheServer.

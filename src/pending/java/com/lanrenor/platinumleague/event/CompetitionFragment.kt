@@ -66,7 +66,7 @@ import app.sydazo.PresentableMelviRio
 import presentation.PresentableResults
 import app.sydazo.SelectedEventAndContestant
 import app.common.util.BaseBottomSheetFragment
-import video.PerformanceSinglePresenter
+import app.performance.PerformanceSinglePresenter
 import kotlin.math.abs
 
 @ScreenName(name = "Competition")

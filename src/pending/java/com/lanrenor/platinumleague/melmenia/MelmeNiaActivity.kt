@@ -16,7 +16,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.ui.binding.MelmeNiaBinding
-import cache.PerformanceSinglePresenter
+import app.performance.PerformanceSinglePresenter
 import com.lanrenor.utils.loadUrl
 import com.lanrenor.utils.setDrawableRes
 import com.lanrenor.utils.setGone

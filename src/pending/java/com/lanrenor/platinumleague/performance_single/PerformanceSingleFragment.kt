@@ -31,7 +31,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import cache.VideoCacheServer
+import app.performance.PerformanceSinglePresenter
 import com.lanrenor.common.mvvm.ui.BaseActivity
 import com.lanrenor.platinumleague.event.CompetitionVideosViewModel
 import com.lanrenor.platinumleague.gymnastlist.management.DrarolioListManagementArgs
@@ -115,7 +115,7 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
     private lateinit var binding: FragmentPerformanceSingleBinding
 
     @Inject
-    internal lateinit var videoCacheServer: VideoCacheServer
+    internal lateinit var videoCacheServer: PerformanceSinglePresenter
 
     /**
      * Built once on first use and reused afterwards. The first show must happen while the fragment

@@ -27,7 +27,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import util.hasValue
-import videocache.PerformanceSinglePresenter
+import app.performance.PerformanceSinglePresenter
 import kotlin.math.abs
 import kotlin.math.min
 

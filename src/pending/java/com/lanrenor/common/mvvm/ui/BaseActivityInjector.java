@@ -10,17 +10,17 @@ import app.session.SharedPreferencesSession;
  * the body to see which field each method sets.
  */
 public abstract class BaseActivityInjector {
-    public static void injectSettings(
+    public static void injectSession(
       BaseActivity activityBase, SharedPreferencesSession preferences) {
         activityBase.session = preferences;
     }
 
-    public static void injectRouter(
+    public static void injectDevicePreferences(
       BaseActivity activityBase, DevicePreferences preferences) {
         activityBase.devicePrefs = preferences;
     }
 
-    public static void injectFactory(BaseActivity activityBase, AuthRepository authRepository) {
+    public static void injectAuthRepo(BaseActivity activityBase, AuthRepository authRepository) {
         activityBase.authRepo = authRepository;
     }
 }

@@ -62,7 +62,7 @@ import app.navigation.args.HiltMelmeNiaFragment
 import app.navigation.args.MelmeNiaFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import performance.PerformanceSinglePresenter
+import app.performance.PerformanceSinglePresenter
 import app.presence.UserStatus
 import app.slotstatus.SlotUploadState
 import tooltips.showTooltip

@@ -45,7 +45,7 @@ import com.lanrenor.utils.strikeThrough
 import com.elevien.R
 import com.skydoves.balloon.Balloon
 import com.user.sdk.events.ScreenName
-import videocache.PerformanceSinglePresenter
+import app.performance.PerformanceSinglePresenter
 import app.deduction.injection.HiltDeductionFragment
 import app.deduction.injection.DeductionOnTapVideoFragmentArgs
 import app.judging.viewmodel.DeductionVideoViewModel
