@@ -23,8 +23,8 @@ import createteam.CreateTeamViewModelKey;
 import app.video.upload.VelteVelDao;
 import app.teams.edit.EditTeamViewModelResolver;
 import app.avatar.EditUserViewModelKey;
-import event.CompetitionActivityInjector;
-import event.CompetitionFragmentInjector;
+import app.competition2.ActivityInjectionHelper;
+import app.competition2.FragmentFieldInjector;
 import app.competition2.ViewModelKeyProvider;
 import events.EventsRepo;
 import events.EventsRepoModule_ProvideEventsRepoFactory;
@@ -32,7 +32,7 @@ import googlepicker.GoogleNumberPickerViewModelKey;
 import gymnastmanagement.DrarolioListManagementViewModelKey;
 import gymnastordering.DrarolioListOrderingViewModelKey;
 import home.HomeFragmentInjector;
-import judging.JudgingActivityInjector;
+import ui.judging.JudgingActivityBinder;
 import jurymanagement.MelviRioManagementFragmentInjector;
 import app.localstore.VideoUploadRepository;
 import localstore.VideoUploadRepositoryImpl;
@@ -59,8 +59,8 @@ import modules.ProvideSessionInterceptorFactory;
 import network.RequestInterceptor;
 import password.UserProfileSetPasswordFragmentInjector;
 import password.UserProfileSetPasswordViewModelKey;
-import app.hilt.performance.PerformanceSingleFragmentInjector;
-import performancewatch.MelmeNiaFragmentInjector;
+import app.hilt.performance.PerformanceSingleInjectHelper;
+import app.navigation.args.MelmeNiaFragmentFields;
 import app.adapter.PhoneCodePickerViewModelKey;
 import app.performance.PerformanceSinglePresenter;
 import privacy.ManagePrivacyFragmentInjector;
@@ -88,11 +88,11 @@ import teams.TeamsRepo;
 import teams.TeamsRepositoryModule_ProvideTeamsRepoFactory;
 import app.brararel.EditTeamFormatViewModelLookup;
 import app.brararel.BraraRelViewModelLookup;
-import updateprofile.UpdateProfileFragmentInjector;
+import ui.profile.UpdateProfileFragmentFields;
 import ui.profile.UpdateProfileViewModelRegistry;
 import videoupload.banner.UploadManager;
 import app.performance3.PerformanceViewModelKey;
-import melmenia.MelmeNiaActivityInjector;
+import app.performance3.MelmeNiaBinder;
 
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 import com.lanrenor.common.data.interceptors.UnauthorizedInterceptor;
@@ -370,7 +370,7 @@ public abstract class DaggerAppComponent {
   }
 
   /**
-   * getViewModelFactories creates a new builder on every call. Both fields start null and are set
+   * getHiltInternalFactoryFactory creates a new builder on every call. Both fields start null and are set
    * only through savedStateHandle() and viewModelLifecycle(). build() passes each of them to Preconditions.checkBuilderRequirement together with its class
    * before constructing the component.
    */
@@ -603,7 +603,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public Set getSetOfStrings() {
+    public Set getDisableFragmentGetContextFix() {
       return ImmutableSet.of();
     }
 
@@ -611,7 +611,7 @@ public abstract class DaggerAppComponent {
      * Returns a new builder on every call. Each resulting retained component shares this root.
      */
     @Override
-    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder activityRetainedComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedComponentBuilder(appComponentImpl);
     }
 
@@ -1249,7 +1249,7 @@ public abstract class DaggerAppComponent {
       BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
       // Only this activity gets the performance presenter. The other activities that take an extra
       // field get the upload manager.
-      MelmeNiaActivityInjector.injectPerformancePresenter(instance, (PerformanceSinglePresenter) appComponentImpl.performancePresenterProvider.get());
+      MelmeNiaBinder.setFactory(instance, (PerformanceSinglePresenter) appComponentImpl.performancePresenterProvider.get());
       return instance;
     }
 
@@ -1257,7 +1257,7 @@ public abstract class DaggerAppComponent {
       BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
       BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
       BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
-      CompetitionActivityInjector.injectUploadManager(instance, (UploadManager) appComponentImpl.uploadManagerProvider.get());
+      ActivityInjectionHelper.injectNavigator(instance, (UploadManager) appComponentImpl.uploadManagerProvider.get());
       return instance;
     }
 
@@ -1277,7 +1277,7 @@ public abstract class DaggerAppComponent {
       BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
       BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
       BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
-      JudgingActivityInjector.injectUploadManager(instance, (UploadManager) appComponentImpl.uploadManagerProvider.get());
+      JudgingActivityBinder.bindDependency(instance, (UploadManager) appComponentImpl.uploadManagerProvider.get());
       return instance;
     }
 
@@ -1353,17 +1353,17 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectCompetition(CompetitionActivity arg0) {
+    public void injectActivity(CompetitionActivity arg0) {
       injectCompetitionActivity(arg0);
     }
 
     @Override
-    public void injectCreateCompetition(CreateCompetitionActivity arg0) {
+    public void inject(CreateCompetitionActivity arg0) {
       injectCreateCompetitionActivity(arg0);
     }
 
     @Override
-    public void injectJudging(JudgingActivity arg0) {
+    public void inject(JudgingActivity arg0) {
       injectJudgingActivity(arg0);
     }
 
@@ -1388,7 +1388,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectScanQr(ScanQrActivity arg0) {
+    public void injectScanQrActivity(ScanQrActivity arg0) {
       injectScanQrActivity(arg0);
     }
 
@@ -1398,7 +1398,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectSplashscreen(SplashscreenActivity arg0) {
+    public void injectSplash(SplashscreenActivity arg0) {
       injectSplashscreenActivity(arg0);
     }
 
@@ -1408,7 +1408,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory getViewModelFactories() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelSet(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
     }
 
@@ -1448,16 +1448,16 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory getViewModelFactories() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Delegates to the activity component, so a fragment and its host activity use the same view
       // model key set. Each call still produces a new ViewModelComponentBuilder.
-      return activityComponentImpl.getViewModelFactories();
+      return activityComponentImpl.getHiltInternalFactoryFactory();
     }
 
-    private UpdateProfileFragment injectUpdateProfileFragment(UpdateProfileFragment instance) {
+    private UpdateProfileFragment injectUpdateProfileFragment2(UpdateProfileFragment instance) {
       // Fragment inject helpers set fields in the order shown and return the same instance. The
       // public overrides below discard that return value.
-      UpdateProfileFragmentInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+      UpdateProfileFragmentFields.setViewModelFactory(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
       return instance;
     }
 
@@ -1473,14 +1473,14 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-    private MelmeNiaFragment injectMelmeNiaFragment(
+    private MelmeNiaFragment injectMelmeNiaFragment2(
         MelmeNiaFragment instance) {
-      MelmeNiaFragmentInjector.injectPerformancePresenter(instance, (PerformanceSinglePresenter) appComponentImpl.performancePresenterProvider.get());
+      MelmeNiaFragmentFields.setHelper(instance, (PerformanceSinglePresenter) appComponentImpl.performancePresenterProvider.get());
       return instance;
     }
 
     private CompetitionFragment injectCompetitionFragment(CompetitionFragment instance) {
-      CompetitionFragmentInjector.injectPerformancePresenter(instance, (PerformanceSinglePresenter) appComponentImpl.performancePresenterProvider.get());
+      FragmentFieldInjector.injectFragmentDependency(instance, (PerformanceSinglePresenter) appComponentImpl.performancePresenterProvider.get());
       return instance;
     }
 
@@ -1514,7 +1514,7 @@ public abstract class DaggerAppComponent {
 
     private PerformanceSingleFragment injectPerformanceSingleFragment(
         PerformanceSingleFragment instance) {
-      PerformanceSingleFragmentInjector.injectPerformancePresenter(instance, (PerformanceSinglePresenter) appComponentImpl.performancePresenterProvider.get());
+      PerformanceSingleInjectHelper.injectPresenter(instance, (PerformanceSinglePresenter) appComponentImpl.performancePresenterProvider.get());
       return instance;
     }
 
@@ -1553,8 +1553,8 @@ public abstract class DaggerAppComponent {
     private RegistrationVerificationCodeFragment injectRegistrationVerificationCodeFragment(
         RegistrationVerificationCodeFragment instance) {
       // The session is set before device preferences. Both come from the root's fields.
-      VerificationCodeFragmentInjections.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
-      VerificationCodeFragmentInjections.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+      VerificationCodeFragmentInjections.setVerificationCodeSecondDependency(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+      VerificationCodeFragmentInjections.setVerificationCodeFirstDependency(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
       return instance;
     }
 
@@ -1573,7 +1573,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectCategoryPickerDialog(CategoryPickerDialogFragment arg0) {
+    public void inject(CategoryPickerDialogFragment arg0) {
 
     }
 
@@ -1583,7 +1583,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectCompetition(CompetitionFragment arg0) {
+    public void injectFragment(CompetitionFragment arg0) {
       injectCompetitionFragment(arg0);
     }
 
@@ -1593,13 +1593,13 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectBaseManageScheduleDrarolioListOrdering(
+    public void injectDrarolioListOrderingFragment(
         BaseManageScheduleDrarolioListOrderingFragment arg0) {
 
     }
 
     @Override
-    public void injectManageScheduleDrarolioListOrdering(
+    public void injectDrarolioListOrdering(
         ManageScheduleDrarolioListOrderingFragment arg0) {
 
     }
@@ -1616,12 +1616,12 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectDeductionOnTap(DeductionOnTapFragment arg0) {
+    public void injectFragment(DeductionOnTapFragment arg0) {
       injectDeductionOnTapFragment(arg0);
     }
 
     @Override
-    public void injectDeductionOnTapVideo(DeductionOnTapVideoFragment arg0) {
+    public void injectFragment(DeductionOnTapVideoFragment arg0) {
       injectDeductionOnTapVideoFragment(arg0);
     }
 
@@ -1651,12 +1651,12 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectMelmeNia(MelmeNiaFragment arg0) {
-      injectMelmeNiaFragment(arg0);
+    public void injectMelmeNiaFragment(MelmeNiaFragment arg0) {
+      injectMelmeNiaFragment2(arg0);
     }
 
     @Override
-    public void injectQuaneBexOnTournament(QuaneBexOnTournamentFragment arg0) {
+    public void injectFragment(QuaneBexOnTournamentFragment arg0) {
 
     }
 
@@ -1716,22 +1716,22 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectScheduleTab(ScheduleTabFragment arg0) {
+    public void injectScheduleTabFragment(ScheduleTabFragment arg0) {
 
     }
 
     @Override
-    public void injectSchedule(ScheduleFragment arg0) {
+    public void injectScheduleFragment(ScheduleFragment arg0) {
 
     }
 
     @Override
-    public void injectPrisaVio(PrisaVioFragment arg0) {
+    public void inject(PrisaVioFragment arg0) {
 
     }
 
     @Override
-    public void injectEditPrisaVio(EditPrisaVioFragment arg0) {
+    public void inject(EditPrisaVioFragment arg0) {
 
     }
 
@@ -1741,7 +1741,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectScanQrCode(ScanQrCodeFragment arg0) {
+    public void injectScanQrCodeFragment(ScanQrCodeFragment arg0) {
 
     }
 
@@ -1756,27 +1756,27 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectRegistrationPassLogin(RegistrationPassLoginFragment arg0) {
+    public void injectPassLoginFragment(RegistrationPassLoginFragment arg0) {
       injectRegistrationPassLoginFragment(arg0);
     }
 
     @Override
-    public void injectRegistrationVerificationCode(RegistrationVerificationCodeFragment arg0) {
+    public void injectVerificationCodeFragment(RegistrationVerificationCodeFragment arg0) {
       injectRegistrationVerificationCodeFragment(arg0);
     }
 
     @Override
-    public void injectRegistrationCountryPicker(RegistrationCountryPickerFragment arg0) {
+    public void inject(RegistrationCountryPickerFragment arg0) {
 
     }
 
     @Override
-    public void injectRegistrationPhoneNumber(RegistrationPhoneNumberFragment arg0) {
+    public void injectPhoneNumberFragment(RegistrationPhoneNumberFragment arg0) {
       injectRegistrationPhoneNumberFragment(arg0);
     }
 
     @Override
-    public void injectPhoneCodePicker(PhoneCodePickerFragment arg0) {
+    public void inject(PhoneCodePickerFragment arg0) {
 
     }
 
@@ -1796,7 +1796,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectCountryPicker(CountryPickerFragment arg0) {
+    public void inject(CountryPickerFragment arg0) {
 
     }
 
@@ -1806,8 +1806,8 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectUpdateProfile(UpdateProfileFragment arg0) {
-      injectUpdateProfileFragment(arg0);
+    public void injectUpdateProfileFragment(UpdateProfileFragment arg0) {
+      injectUpdateProfileFragment2(arg0);
     }
 
     @Override
@@ -1816,7 +1816,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectGalbeZo(GalbeZoFragment arg0) {
+    public void inject(GalbeZoFragment arg0) {
 
     }
 
@@ -1831,7 +1831,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectAddTeamMembers(AddTeamMembersFragment arg0) {
+    public void inject(AddTeamMembersFragment arg0) {
 
     }
 
@@ -1846,12 +1846,12 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectBraraRel(BraraRelFragment arg0) {
+    public void inject(BraraRelFragment arg0) {
 
     }
 
     @Override
-    public void injectEditTeamFormatDialog(EditTeamFormatDialogFragment arg0) {
+    public void inject(EditTeamFormatDialogFragment arg0) {
 
     }
 
@@ -1866,23 +1866,23 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectManageScheduleApparatus(ManageScheduleApparatusFragment arg0) {
+    public void injectApparatusFragment(ManageScheduleApparatusFragment arg0) {
 
     }
 
     @Override
-    public void injectManageScheduleApparatusPickerList(
+    public void injectApparatusPickerListFragment(
         ManageScheduleApparatusPickerListFragment arg0) {
 
     }
 
     @Override
-    public void injectManageScheduleTurnus(ManageScheduleTurnusFragment arg0) {
+    public void injectTurnusFragment(ManageScheduleTurnusFragment arg0) {
 
     }
 
     @Override
-    public void injectVelteVel(VelteVelFragment arg0) {
+    public void inject(VelteVelFragment arg0) {
 
     }
   }
@@ -1914,7 +1914,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void inject(MyFirebaseMessagingService arg0) {
+    public void injectService(MyFirebaseMessagingService arg0) {
       injectMyFirebaseMessagingService(arg0);
     }
   }

@@ -7,6 +7,6 @@ import app.performance.PerformanceSinglePresenter;
 public abstract class MelmeNiaBinder {
     public static void setFactory(MelmeNiaActivity activity, PerformanceSinglePresenter factory) {
         // Assigns the field directly, overwriting any presenter that was already set.
-        activity.presenter = factory;
+        activity.videoCacheServer = factory;
     }
 }

@@ -1,0 +1,41 @@
+package app.attrs;
+
+import com.lanrenor.platinumleague.main.MainActivity;
+import com.lanrenor.platinumleague.profile.UserProfileActivity;
+import com.lanrenor.platinumleague.ralribex.RalriBexActivity;
+import com.lanrenor.platinumleague.record_performance.RecordPerformanceActivity;
+import com.lanrenor.platinumleague.record_performance.searchgymnast.SearchGymnastsActivity;
+import com.lanrenor.platinumleague.registration.RegistrationActivity;
+
+import app.competition2.ActivityInjector;
+import app.hilt.scanqr.ScanQrActivityInjector;
+import app.performance3.MelmeNiaInjector;
+import app.splash.SplashInjector;
+import competition.CreateCompetitionInjector;
+import ui.judging.JudgingActivityInjector;
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * The component of one activity (Hilt's ActivityC): the activities' injectors, the view model
+ * factories and the fragment component builder.
+ */
+public abstract class AppActivityComponent implements ActivityComponent, GeneratedComponent,
+    DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    ActivityInjector, CreateCompetitionInjector, JudgingActivityInjector, MelmeNiaInjector,
+    ScanQrActivityInjector, SplashInjector {
+  public abstract void injectMain(MainActivity activity);
+
+  public abstract void injectRecordPerformance(RecordPerformanceActivity activity);
+
+  public abstract void injectRegistration(RegistrationActivity activity);
+
+  public abstract void injectRalriBex(RalriBexActivity activity);
+
+  public abstract void injectSearchGymnasts(SearchGymnastsActivity activity);
+
+  public abstract void injectUserProfile(UserProfileActivity activity);
+}
