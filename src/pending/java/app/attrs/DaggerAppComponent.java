@@ -8,16 +8,14 @@ import androidx.lifecycle.SavedStateHandle;
 
 import ui.teams.addmembers.AddTeamMembersViewModelKey;
 import admins.AdminsRepo;
-import admins.AdminsRepoModule_ProvideAdminsRepoFactory;
+import app.admins.repo.AdminsRepoModule;
 import adminslist.AdminsListViewModelKey;
 import auth.AuthRepo;
-import auth.AuthRepositoryModule_ProvideAuthRepositoryFactory;
 import app.categorypicker.di.CategoryPickerViewModelKey;
 import contactpicker.ContactNumberPickerViewModelKey;
 import contestant.ContestantRepo;
-import contestant.ContestantRepoModule_ProvideContestantRepoFactory;
+import app.contestant.repo.ContestantRepoFactory;
 import repo.ContestantsRepo;
-import contestants.ContestantsRepoModule_ProvideContestantsRepoFactory;
 import state.function.CountryPickerViewModelKey;
 import createteam.CreateTeamViewModelKey;
 import app.video.upload.VelteVelDao;
@@ -27,7 +25,6 @@ import app.competition2.ActivityInjectionHelper;
 import app.competition2.FragmentFieldInjector;
 import app.competition2.ViewModelKeyProvider;
 import events.EventsRepo;
-import events.EventsRepoModule_ProvideEventsRepoFactory;
 import googlepicker.GoogleNumberPickerViewModelKey;
 import gymnastmanagement.DrarolioListManagementViewModelKey;
 import gymnastordering.DrarolioListOrderingViewModelKey;
@@ -39,24 +36,17 @@ import localstore.VideoUploadRepositoryImpl;
 import main.MainActivityInjector;
 import main.MainViewModelKey;
 import push.messaging.MessagingServiceFieldSetters;
-import mobileconfig.MobileConfigurationRepo;
-import mobileconfig.MobileConfigurationRepositoryModule_ProvideMobileConfigurationRepositoryFactory;
-import modules.ProvideApiInterfaceFactory;
-import modules.ProvideAppSyncClientFactory;
-import modules.ProvideAuthInterfaceFactory;
-import modules.ProvideAuthOkHttpClientFactory;
-import modules.ProvideAuthRetrofitFactory;
-import modules.ProvideDatabaseFactory;
-import modules.ProvideDetailedScoresDaoFactory;
-import modules.ProvideInterceptorFactory;
-import modules.ProvideOkHttpClientFactory;
-import modules.ProvidePerformancePresenterFactory;
-import modules.ProvidePhoneNumberUtilFactory;
+import data.config.MobileConfigurationRepository;
+import data.config.MobileConfigurationRepositoryModule;
 import modules.ProvideProfileHelperFactory;
-import modules.ProvideRequestInterceptorFactory;
-import modules.ProvideRetrofitFactory;
-import modules.ProvideSessionInterceptorFactory;
-import network.RequestInterceptor;
+import app.di.providers.AppSyncProvider;
+import app.di.providers.DatabaseProvider;
+import app.di.providers.HelperProvider;
+import app.di.providers.NetworkProvider;
+import app.http.logging.LoggingInterceptor;
+import org.koin.java.KoinJavaComponent;
+import repository.CountryRepository;
+import com.lanrenor.common.hilt.NetworkModule;
 import password.UserProfileSetPasswordFragmentInjector;
 import password.UserProfileSetPasswordViewModelKey;
 import app.hilt.performance.PerformanceSingleInjectHelper;
@@ -71,7 +61,6 @@ import profile.UserProfileViewModelKey;
 import programs.ProgramsViewModelKey;
 import recorder.RecorderFragmentInjector;
 import recorders.RecordersRepo;
-import recorders.RecordersRepositoryModule_ProvideRecordersRepoFactory;
 import app.galbezo.GalbeZoViewModelLookup;
 import recordperformance.RecordPerformanceActivityInjector;
 import ralribex.RalriBexActivityInjector;
@@ -84,8 +73,8 @@ import app.session.SharedPreferencesSession;
 import app.splash.SplashViewModelKey;
 import app.deduction.injection.DeductionFragmentInjection;
 import app.deduction.injection.DeductionVideoInjection;
-import teams.TeamsRepo;
-import teams.TeamsRepositoryModule_ProvideTeamsRepoFactory;
+import app.teams.di.TeamsService;
+import app.teams.di.TeamsRepoFactory;
 import app.brararel.EditTeamFormatViewModelLookup;
 import app.brararel.BraraRelViewModelLookup;
 import ui.profile.UpdateProfileFragmentFields;
@@ -740,83 +729,83 @@ public abstract class DaggerAppComponent {
           return new VideoUploadRepositoryImpl((VelteVelDao) appComponentImpl.velteVelDaoProvider.get());
 
           case 4:
-          return ProvideDetailedScoresDaoFactory.provideVelteVelDao((ElevDatabase) appComponentImpl.elevDatabaseProvider.get());
+          return DatabaseProvider.INSTANCE.provideJudgingDao((ElevDatabase) appComponentImpl.elevDatabaseProvider.get());
 
           case 5:
-          return ProvideDatabaseFactory.provideDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+          return DatabaseProvider.INSTANCE.createDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
           // The first auth repo lookup pulls in the session (0), device preferences (1), the API
           // interface (7, then 8, 9, 10, 11) and the auth interface (12, then 13, 14, 15, 11).
           // After construction it also pulls in the AppSync client (16).
           case 6:
-          return appComponentImpl.injectAuthRepoImpl(AuthRepositoryModule_ProvideAuthRepositoryFactory.provideAuthRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (SharedPreferencesSession) appComponentImpl.sessionProvider.get(), (DevicePreferences) appComponentImpl.devicePrefsProvider.get(), (ApiInterface) appComponentImpl.apiInterfaceProvider.get(), (AuthInterface) appComponentImpl.authInterfaceProvider.get()));
+          return appComponentImpl.injectAuthRepoImpl(new AuthRepoImpl(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (SharedPreferencesSession) appComponentImpl.sessionProvider.get(), (DevicePreferences) appComponentImpl.devicePrefsProvider.get(), (ApiInterface) appComponentImpl.apiInterfaceProvider.get(), (AuthInterface) appComponentImpl.authInterfaceProvider.get()));
 
           case 7:
-          return ProvideApiInterfaceFactory.provideApiInterface((Retrofit) appComponentImpl.retrofitProvider.get());
+          return NetworkProvider.INSTANCE.createApi((Retrofit) appComponentImpl.retrofitProvider.get());
 
           case 8:
           // The main Retrofit takes device preferences as well as its client. The auth Retrofit in
           // case 13 takes only its client.
-          return ProvideRetrofitFactory.provideRetrofit((OkHttpClient) appComponentImpl.okHttpClientProvider.get(), (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+          return NetworkProvider.INSTANCE.createPreferenceRetrofit((OkHttpClient) appComponentImpl.okHttpClientProvider.get(), (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
 
           case 9:
           // A new UnauthorizedInterceptor is constructed each time this case runs. It does not go
           // through a provider field.
-          return ProvideOkHttpClientFactory.provideOkHttpClient((Interceptor) appComponentImpl.interceptorProvider.get(), (RequestInterceptor) appComponentImpl.requestInterceptorProvider.get(), new UnauthorizedInterceptor());
+          return NetworkModule.INSTANCE.createClientWithUnauthorized((Interceptor) appComponentImpl.interceptorProvider.get(), (LoggingInterceptor) appComponentImpl.requestInterceptorProvider.get(), new UnauthorizedInterceptor());
 
           case 10:
-          return ProvideInterceptorFactory.provideInterceptor();
+          return NetworkModule.INSTANCE.domainRequestInterceptorWithSharedTokenRefresh();
 
           case 11:
-          return ProvideRequestInterceptorFactory.provideRequestInterceptor();
+          return NetworkModule.INSTANCE.createResponseInterceptor();
 
           case 12:
-          return ProvideAuthInterfaceFactory.provideAuthInterface((Retrofit) appComponentImpl.authRetrofitProvider.get());
+          return NetworkProvider.INSTANCE.createAuthApi((Retrofit) appComponentImpl.authRetrofitProvider.get());
 
           case 13:
-          return ProvideAuthRetrofitFactory.provideAuthRetrofit((OkHttpClient) appComponentImpl.authOkHttpClientProvider.get());
+          return NetworkProvider.INSTANCE.createRetrofit((OkHttpClient) appComponentImpl.authOkHttpClientProvider.get());
 
           case 14:
           // The auth client shares requestInterceptorProvider with case 9. In place of
           // interceptorProvider it uses the session interceptor, and it gets no
           // UnauthorizedInterceptor.
-          return ProvideAuthOkHttpClientFactory.provideAuthOkHttpClient((Interceptor) appComponentImpl.sessionInterceptorProvider.get(), (RequestInterceptor) appComponentImpl.requestInterceptorProvider.get());
+          return NetworkModule.INSTANCE.createClient((Interceptor) appComponentImpl.sessionInterceptorProvider.get(), (LoggingInterceptor) appComponentImpl.requestInterceptorProvider.get());
 
           case 15:
           // The session interceptor reads the session, so building the auth HTTP stack also
           // resolves ids 0 and 1.
-          return ProvideSessionInterceptorFactory.provideSessionInterceptor((SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+          return NetworkModule.INSTANCE.createSessionInterceptor((SharedPreferencesSession) appComponentImpl.sessionProvider.get());
 
           case 16:
-          return ProvideAppSyncClientFactory.provideAppSyncClient(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+          return AppSyncProvider.INSTANCE.createAppSyncClient(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
 
           case 17:
-          return ProvidePerformancePresenterFactory.providePerformancePresenter(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+          return HelperProvider.INSTANCE.createResourceHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
           case 18:
           // Cases 18 to 24 all build their repo from the API interface and then inject the AppSync
           // client. Each first lookup therefore resolves the main HTTP chain and id 16.
-          return appComponentImpl.injectTeamsRepoImpl(TeamsRepositoryModule_ProvideTeamsRepoFactory.provideTeamsRepo((ApiInterface) appComponentImpl.apiInterfaceProvider.get()));
+          return appComponentImpl.injectTeamsRepoImpl(TeamsRepoFactory.createTeamsRepo((ApiInterface) appComponentImpl.apiInterfaceProvider.get()));
 
           case 19:
-          return appComponentImpl.injectAdminsRepoImpl(AdminsRepoModule_ProvideAdminsRepoFactory.provideAdminsRepo((ApiInterface) appComponentImpl.apiInterfaceProvider.get()));
+          return appComponentImpl.injectAdminsRepoImpl(AdminsRepoModule.provideAdminsRepo((ApiInterface) appComponentImpl.apiInterfaceProvider.get()));
 
           case 20:
-          return appComponentImpl.injectContestantsRepoImpl(ContestantsRepoModule_ProvideContestantsRepoFactory.provideContestantsRepo((ApiInterface) appComponentImpl.apiInterfaceProvider.get()));
+          return appComponentImpl.injectContestantsRepoImpl(new ContestantsRepoImpl((ApiInterface) appComponentImpl.apiInterfaceProvider.get()));
 
           case 21:
-          return appComponentImpl.injectEventsRepoImpl(EventsRepoModule_ProvideEventsRepoFactory.provideEventsRepo((ApiInterface) appComponentImpl.apiInterfaceProvider.get()));
+          return appComponentImpl.injectEventsRepoImpl(new EventsRepoImpl((ApiInterface) appComponentImpl.apiInterfaceProvider.get()));
 
           case 22:
-          return appComponentImpl.injectRecordersRepoImpl(RecordersRepositoryModule_ProvideRecordersRepoFactory.provideRecordersRepo((ApiInterface) appComponentImpl.apiInterfaceProvider.get()));
+          return appComponentImpl.injectRecordersRepoImpl(new RecordersRepoImpl((ApiInterface) appComponentImpl.apiInterfaceProvider.get()));
 
           case 23:
-          return appComponentImpl.injectMobileConfigurationRepoImpl(MobileConfigurationRepositoryModule_ProvideMobileConfigurationRepositoryFactory.provideMobileConfigurationRepository((ApiInterface) appComponentImpl.apiInterfaceProvider.get()));
+          return appComponentImpl.injectMobileConfigurationRepoImpl(MobileConfigurationRepositoryModule.provideMobileConfigurationRepository((ApiInterface) appComponentImpl.apiInterfaceProvider.get()));
 
           case 24:
-          // providePhoneNumberUtil() is called on every run of this case. The result is not held
+          // The country repository is looked up in Koin on every run of this case. The result is not held
           // in a provider field.
-          return appComponentImpl.injectContestantRepoImpl(ContestantRepoModule_ProvideContestantRepoFactory.provideContestantRepo((ApiInterface) appComponentImpl.apiInterfaceProvider.get(), ProvidePhoneNumberUtilFactory.providePhoneNumberUtil()));
+          return appComponentImpl.injectContestantRepoImpl(ContestantRepoFactory.createContestantRepo((ApiInterface) appComponentImpl.apiInterfaceProvider.get(), (CountryRepository) KoinJavaComponent.get(CountryRepository.class)));
 
           // An unknown id throws an AssertionError that carries the id. Reaching this branch means
           // a field in initialize() uses an id with no case.
@@ -1104,10 +1093,10 @@ public abstract class DaggerAppComponent {
       public Object get() {
 
         // View models are constructed here on demand. Repos and the session come from app-level
-        // fields. The phone number util is obtained anew on each call to a case that uses it.
+        // fields. The country repository is looked up in Koin on each call to a case that uses it.
         switch (id) {
           case 0: // com.lanrenor.platinumleague.ui.teams.add_team_members.AddTeamMembersViewModel
-          return new AddTeamMembersViewModel((TeamsRepo) appComponentImpl.teamsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
+          return new AddTeamMembersViewModel((TeamsService) appComponentImpl.teamsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
 
           case 1: // com.lanrenor.platinumleague.adminslist.AdminsListViewModel
           return new AdminsListViewModel((AdminsRepo) appComponentImpl.adminsRepoProvider.get(), (SharedPreferencesSession) appComponentImpl.sessionProvider.get(), viewModelComponentImpl.savedStateHandle);
@@ -1123,25 +1112,25 @@ public abstract class DaggerAppComponent {
           return new ContactNumberPickerViewModel(viewModelComponentImpl.savedStateHandle);
 
           case 5: // com.lanrenor.platinumleague.country_picker.CountryPickerViewModel
-          return new CountryPickerViewModel(ProvidePhoneNumberUtilFactory.providePhoneNumberUtil());
+          return new CountryPickerViewModel((CountryRepository) KoinJavaComponent.get(CountryRepository.class));
 
           case 6: // com.lanrenor.platinumleague.ui.teams.create_team.CreateTeamViewModel
-          return new CreateTeamViewModel((TeamsRepo) appComponentImpl.teamsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
+          return new CreateTeamViewModel((TeamsService) appComponentImpl.teamsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
 
           case 7: // com.lanrenor.platinumleague.ui.manage_event.manage_teams_list.EditTeamFormatViewModel
-          return new EditTeamFormatViewModel((TeamsRepo) appComponentImpl.teamsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
+          return new EditTeamFormatViewModel((TeamsService) appComponentImpl.teamsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
 
           case 8: // com.lanrenor.platinumleague.ui.teams.edit_team.EditTeamViewModel
-          return new EditTeamViewModel((TeamsRepo) appComponentImpl.teamsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
+          return new EditTeamViewModel((TeamsService) appComponentImpl.teamsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
 
           case 9: // com.lanrenor.platinumleague.profile.edit.EditUserViewModel
-          return new EditUserViewModel((AuthRepo) appComponentImpl.authRepositoryProvider.get(), ProvidePhoneNumberUtilFactory.providePhoneNumberUtil());
+          return new EditUserViewModel((AuthRepo) appComponentImpl.authRepositoryProvider.get(), (CountryRepository) KoinJavaComponent.get(CountryRepository.class));
 
           case 10: // com.lanrenor.platinumleague.registration.numberpicker.GoogleNumberPickerViewModel
           return new GoogleNumberPickerViewModel(viewModelComponentImpl.savedStateHandle);
 
           case 11: // com.lanrenor.platinumleague.gymnastlist.management.DrarolioListManagementViewModel
-          return new DrarolioListManagementViewModel((ContestantsRepo) appComponentImpl.contestantsRepoProvider.get(), ProvidePhoneNumberUtilFactory.providePhoneNumberUtil(), viewModelComponentImpl.savedStateHandle);
+          return new DrarolioListManagementViewModel((ContestantsRepo) appComponentImpl.contestantsRepoProvider.get(), (CountryRepository) KoinJavaComponent.get(CountryRepository.class), viewModelComponentImpl.savedStateHandle);
 
           case 12: // com.lanrenor.platinumleague.gymnastlist.ordering.DrarolioListOrderingViewModel
           return new DrarolioListOrderingViewModel((ContestantsRepo) appComponentImpl.contestantsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
@@ -1153,13 +1142,13 @@ public abstract class DaggerAppComponent {
           return new ManagePrivacyViewModel((EventsRepo) appComponentImpl.eventsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
 
           case 15: // com.lanrenor.platinumleague.ui.manage_event.manage_teams_list.BraraRelViewModel
-          return new BraraRelViewModel((TeamsRepo) appComponentImpl.teamsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
+          return new BraraRelViewModel((TeamsService) appComponentImpl.teamsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
 
           case 16: // com.lanrenor.platinumleague.melmenia.PerformanceViewModel
           return new PerformanceViewModel((SharedPreferencesSession) appComponentImpl.sessionProvider.get());
 
           case 17: // com.lanrenor.platinumleague.phone_number_picker.PhoneCodePickerViewModel
-          return new PhoneCodePickerViewModel(ProvidePhoneNumberUtilFactory.providePhoneNumberUtil());
+          return new PhoneCodePickerViewModel((CountryRepository) KoinJavaComponent.get(CountryRepository.class));
 
           case 18: // com.lanrenor.platinumleague.gymnastlist.programs.ProgramsViewModel
           return new ProgramsViewModel((EventsRepo) appComponentImpl.eventsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
@@ -1168,12 +1157,12 @@ public abstract class DaggerAppComponent {
           return new GalbeZoViewModel((RecordersRepo) appComponentImpl.recordersRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
 
           case 20: // com.lanrenor.platinumleague.registration.RegistrationCountryPickerViewModel
-          return new RegistrationCountryPickerViewModel(ProvidePhoneNumberUtilFactory.providePhoneNumberUtil());
+          return new RegistrationCountryPickerViewModel((CountryRepository) KoinJavaComponent.get(CountryRepository.class));
 
           case 21: // com.lanrenor.platinumleague.registration.RegistrationViewModel
           // The first call can resolve the auth repo chain described at case 6. The API interface,
-          // session and phone number util are then added on top.
-          return new RegistrationViewModel((AuthRepo) appComponentImpl.authRepositoryProvider.get(), ProvidePhoneNumberUtilFactory.providePhoneNumberUtil(), (SharedPreferencesSession) appComponentImpl.sessionProvider.get(), (ApiInterface) appComponentImpl.apiInterfaceProvider.get());
+          // session and country repository are then added on top.
+          return new RegistrationViewModel((AuthRepo) appComponentImpl.authRepositoryProvider.get(), (CountryRepository) KoinJavaComponent.get(CountryRepository.class), (SharedPreferencesSession) appComponentImpl.sessionProvider.get(), (ApiInterface) appComponentImpl.apiInterfaceProvider.get());
 
           case 22: // com.lanrenor.platinumleague.scanqr.ScanQrCodeViewModel
           return new ScanQrCodeViewModel((AuthRepo) appComponentImpl.authRepositoryProvider.get());
@@ -1187,14 +1176,14 @@ public abstract class DaggerAppComponent {
           case 25: // com.lanrenor.platinumleague.splashscreen.SplashscreenViewModel
           // The first call can resolve the auth repo, mobile configuration repo (23), session and
           // device preferences. In practice that means both HTTP stacks and the AppSync client.
-          return new SplashscreenViewModel((AuthRepo) appComponentImpl.authRepositoryProvider.get(), (MobileConfigurationRepo) appComponentImpl.mobileConfigProvider.get(), (SharedPreferencesSession) appComponentImpl.sessionProvider.get(), (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+          return new SplashscreenViewModel((AuthRepo) appComponentImpl.authRepositoryProvider.get(), (MobileConfigurationRepository) appComponentImpl.mobileConfigProvider.get(), (SharedPreferencesSession) appComponentImpl.sessionProvider.get(), (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
 
           case 26: // com.lanrenor.platinumleague.updateprofile.UpdateProfileViewModel
           // The widest constructor here takes nine arguments. On first use it can resolve the
           // admins, recorders, contestant and teams repos (ids 19, 22, 24, 18) along with the
           // session and API interface. Argument order must match the UpdateProfileViewModel
           // constructor exactly.
-          return new UpdateProfileViewModel((AdminsRepo) appComponentImpl.adminsRepoProvider.get(), (RecordersRepo) appComponentImpl.recordersRepoProvider.get(), ProvideProfileHelperFactory.provideProfileHelper(), ProvidePhoneNumberUtilFactory.providePhoneNumberUtil(), (ContestantRepo) appComponentImpl.contestantProvider.get(), (TeamsRepo) appComponentImpl.teamsRepoProvider.get(), (SharedPreferencesSession) appComponentImpl.sessionProvider.get(), (ApiInterface) appComponentImpl.apiInterfaceProvider.get(), viewModelComponentImpl.savedStateHandle);
+          return new UpdateProfileViewModel((AdminsRepo) appComponentImpl.adminsRepoProvider.get(), (RecordersRepo) appComponentImpl.recordersRepoProvider.get(), ProvideProfileHelperFactory.provideProfileHelper(), (CountryRepository) KoinJavaComponent.get(CountryRepository.class), (ContestantRepo) appComponentImpl.contestantProvider.get(), (TeamsService) appComponentImpl.teamsRepoProvider.get(), (SharedPreferencesSession) appComponentImpl.sessionProvider.get(), (ApiInterface) appComponentImpl.apiInterfaceProvider.get(), viewModelComponentImpl.savedStateHandle);
 
           case 27: // com.lanrenor.platinumleague.profile.password.UserProfileSetPasswordViewModel
           return new UserProfileSetPasswordViewModel((AuthRepo) appComponentImpl.authRepositoryProvider.get());
