@@ -1,5 +1,6 @@
 package app.attrs;
 
+import com.lanrenor.platinumleague.judging.JudgingActivity;
 import com.lanrenor.platinumleague.main.MainActivity;
 import com.lanrenor.platinumleague.profile.UserProfileActivity;
 import com.lanrenor.platinumleague.ralribex.RalriBexActivity;
@@ -12,7 +13,6 @@ import app.hilt.scanqr.ScanQrActivityInjector;
 import app.performance3.MelmeNiaInjector;
 import app.splash.SplashInjector;
 import competition.CreateCompetitionInjector;
-import ui.judging.JudgingActivityInjector;
 
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -25,8 +25,10 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class AppActivityComponent implements ActivityComponent, GeneratedComponent,
     DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-    ActivityInjector, CreateCompetitionInjector, JudgingActivityInjector, MelmeNiaInjector,
+    ActivityInjector, CreateCompetitionInjector, MelmeNiaInjector,
     ScanQrActivityInjector, SplashInjector {
+  public abstract void injectJudging(JudgingActivity activity);
+
   public abstract void injectMain(MainActivity activity);
 
   public abstract void injectRecordPerformance(RecordPerformanceActivity activity);

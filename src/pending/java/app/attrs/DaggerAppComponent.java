@@ -1352,7 +1352,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void inject(JudgingActivity arg0) {
+    public void injectJudging(JudgingActivity arg0) {
       injectJudgingActivity(arg0);
     }
 
