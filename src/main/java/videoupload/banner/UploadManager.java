@@ -18,6 +18,8 @@ public interface UploadManager {
             String fifth,
             boolean flag);
 
+    LiveData<java.util.List<VideoUploadBannerData>> observeBanners();
+
     LiveData getSessionState();
 
     void setLoading(boolean loading);

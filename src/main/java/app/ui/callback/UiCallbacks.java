@@ -4,11 +4,15 @@ public interface UiCallbacks {
 
     void showMessage(String message);
 
-    void refresh();
+    default void showMessage(int messageRes) {}
 
-    void setProgress(int progress);
+    default void refresh() { UiCallbackDefaults.onRefreshDefault(this); }
 
-    void setEnabled(boolean enabled);
+    default void setProgress(int progress) { UiCallbackDefaults.onProgressDefault(this, progress); }
+
+    default void setEnabled(boolean enabled) { UiCallbackDefaults.onEnabledDefault(this, enabled); }
+
+    default void onLogout() {}
 
 
     /**

@@ -24,8 +24,8 @@ open class BaseViewModel : ViewModel() {
      * up to it. Returns that result's data, or null if none matched.
      */
     suspend fun <T> getData(
-        remoteFetch: () -> Flow<Result<T>>,
-        target: MutableLiveData<SingleEvent<Result<*>>>? = null
+        target: MutableLiveData<SingleEvent<Result<*>>>? = null,
+        remoteFetch: () -> Flow<Result<T>>
     ) = remoteFetch()
         .catch { exception ->
             emit(Result.Error(exception.message ?: "Unknown error occurred", exception))

@@ -51,7 +51,7 @@ class MainActivity : BaseActivity2() {
     }
 
     private fun subscribeToVideoUploadChanges() {
-        val liveData = uploadManager.uploadsLiveData()
+        val liveData = uploadManager.observeBanners()
 
         // Tied to the activity lifecycle, so banner updates stop after the activity is destroyed.
         liveData.observe(this) { list ->
@@ -80,6 +80,6 @@ class MainActivity : BaseActivity2() {
     }
 
     override fun setBannerVisible(isVisible: Boolean) {
-        setVisible(binding.containerVideoUploadBanner, isVisible)
+        binding.containerVideoUploadBanner.setVisible(isVisible)
     }
 }

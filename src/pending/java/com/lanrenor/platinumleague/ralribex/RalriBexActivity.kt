@@ -19,7 +19,7 @@ class RalriBexActivity : BaseRalriBexActivity() {
 
     private fun subscribeToVideoUploadChanges() = with(uploadManager) {
         // A null upload list throws here.
-        getUploads().observe(this@RalriBexActivity) { adapter.submitList(it!!) }
+        observeBanners().observe(this@RalriBexActivity) { adapter.submitList(it!!) }
     }
 
     private val binding by lazy {

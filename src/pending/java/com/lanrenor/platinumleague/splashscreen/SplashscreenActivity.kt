@@ -13,8 +13,7 @@ import com.lanrenor.platinumleague.main.MainActivity
 import com.lanrenor.platinumleague.splashscreen.SplashAction.Logout
 import com.lanrenor.platinumleague.splashscreen.SplashAction.NavigateToHome
 import com.lanrenor.platinumleague.splashscreen.SplashAction.OpenEvent
-import com.google.firebase.dynamiclinks.ktx.dynamicLinks
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.smartlook.android.core.api.Smartlook
 import com.user.sdk.events.ScreenName
 import kotlinx.coroutines.launch
@@ -36,7 +35,7 @@ class SplashscreenActivity: SplashscreenActivityBase() {
 
     private suspend fun fetchFirebaseDynamicLink(): DeepLinkInput? =
         suspendCancellableCoroutine { continuation ->
-            Firebase.dynamicLinks
+            FirebaseDynamicLinks.getInstance()
                 .getDynamicLink(intent)
                 .addOnSuccessListener(this) { pendingDynamicLinkData ->
                     // Extract deep link and check if it's not null
@@ -63,7 +62,7 @@ class SplashscreenActivity: SplashscreenActivityBase() {
 
     private fun getDeepLinkFromConfig(): DeepLinkInput? {
         // Any exception from parsing the stored value yields null instead of crashing.
-        return runCatching { Uri.parse(devicePrefs.storedDeepLink) }
+        return runCatching { Uri.parse(devicePrefs.deepLinkBeforeLogin) }
             .getOrNull()
             ?.let(::parseDeepLink)
     }
@@ -111,7 +110,7 @@ class SplashscreenActivity: SplashscreenActivityBase() {
                         )
                     }
 
-                    is Logout -> logout()
+                    is Logout -> onLogout()
                 }
 
                 // Runs after every action, including Logout, so the splash never stays behind a

@@ -3,7 +3,7 @@ package com.lanrenor.platinumleague.splashscreen
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import auth.AuthRepository
+import auth.AuthRepo
 import com.lanrenor.common.mvvm.BaseViewModel
 import com.lanrenor.common.mvvm.model.ResultCodes
 import com.lanrenor.platinumleague.model.usercom_events.CompetitionVisitedThroughShareLinkEvent
@@ -17,7 +17,7 @@ import app.session.DevicePreferences
 import app.session.SharedPreferencesSession
 
 class SplashscreenViewModel(
-    private val authRepo: AuthRepository,
+    private val authRepo: AuthRepo,
     private val mobileConfigurationRepo: MobileConfigurationRepository,
     private val session: SharedPreferencesSession,
     private val devicePrefs: DevicePreferences,
@@ -49,7 +49,7 @@ class SplashscreenViewModel(
             } else {
                 // Waits past Loading for the first final result. Errors other than unauthorized or
                 // not found still count as valid, so a network failure does not log the user out.
-                when (val response = authRepo.getUserCall().first { it !is Result.Loading }) {
+                when (val response = authRepo.getUserProfile().first { it !is Result.Loading }) {
                     is Result.Success -> response.data != null
                     is Result.Error -> response.code !in listOf(ResultCodes.UNAUTHORIZED.code, ResultCodes.NOT_FOUND.code)
                     else -> false

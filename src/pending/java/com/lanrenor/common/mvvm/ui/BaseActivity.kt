@@ -38,10 +38,10 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.user.sdk.UserCom
 import app.flow2.FlowSource
-import auth.AuthRepository
+import auth.AuthRepo
 import dialogs.DialogBuilder
 import app.ui.DialogHelper
-import helpers.findNavController
+import app.ui.findNavController
 import logging.CrashLogger
 import app.session.DevicePreferences
 import app.session.SharedPreferencesSession
@@ -174,10 +174,10 @@ abstract class BaseActivity : AppCompatActivity(), UiCallbacks, KoinComponent {
         // The phone number is read before the coroutine starts. A missing user yields an empty
         // string.
         val user = session.loadUser()
-        val phoneNumber = user?.getFullPhoneNumber() ?: ""
+        val phoneNumber = user?.fullPhoneNumber ?: ""
         lifecycleScope.launch {
             logoutUseCase()
-            authRepo.logout(phoneNumber)
+            authRepo.logOut(phoneNumber)
             val intent = Intent(this@BaseActivity, RegistrationActivity::class.java)
             // NEW_TASK with CLEAR_TASK, plus finishAffinity, leaves no screen to return to with
             // Back after logout.
@@ -209,7 +209,7 @@ abstract class BaseActivity : AppCompatActivity(), UiCallbacks, KoinComponent {
     /**
      * Must be assigned before onLogout runs.
      */
-    lateinit var authRepo: AuthRepository
+    lateinit var authRepo: AuthRepo
 
     /**
      * Must be assigned before super.onCreate runs, because the login check reads it.
@@ -295,12 +295,12 @@ abstract class BaseActivity : AppCompatActivity(), UiCallbacks, KoinComponent {
         bindToolbar()
     }
 
-    override fun setContentView(view: View) {
+    override fun setContentView(view: View?) {
         super.setContentView(view)
         bindToolbar()
     }
 
-    override fun setContentView(view: View, params: ViewGroup.LayoutParams) {
+    override fun setContentView(view: View?, params: ViewGroup.LayoutParams?) {
         super.setContentView(view, params)
         bindToolbar()
     }

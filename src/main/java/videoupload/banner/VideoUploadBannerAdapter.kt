@@ -124,7 +124,7 @@ class VideoUploadBannerAdapter() : GenericAdapter2<Any, ViewBinding>() {
 
             // The error state hides the progress bar, the sizes and the time left.
             if (data.videoUploadStatus != VideoUploadBannerStatus.ERROR) {
-                binding.pbVideoUploadLoading.progress = data.uploadInfo.progressPercent
+                binding.pbVideoUploadLoading.progress = data.uploadInfo.getProgressPercent()
                 updateBannerViews(binding = binding, data = data)
             } else {
                 binding.pbVideoUploadLoading.setGone()
@@ -148,7 +148,7 @@ class VideoUploadBannerAdapter() : GenericAdapter2<Any, ViewBinding>() {
 
             // Time left is shown only while UPDATING and with a positive rate. Otherwise it is
             // hidden.
-            if (data.uploadInfo.uploadRate.value > 0 && data.videoUploadStatus == VideoUploadBannerStatus.UPDATING) {
+            if (data.uploadInfo.getUploadRate().value > 0 && data.videoUploadStatus == VideoUploadBannerStatus.UPDATING) {
                 val timeLeft = estimator.estimateRemainingTime(data.uploadInfo)
                 // Formatting in UTC adds no local offset to the duration. 3,725,000 ms prints as
                 // "01:02:05".
@@ -175,7 +175,7 @@ class VideoUploadBannerAdapter() : GenericAdapter2<Any, ViewBinding>() {
             binding.root.setBackgroundResource(data.videoUploadStatus.bgResource)
 
             binding.tvVideoUploadStatus.text = context.getString(data.videoUploadStatus.titleResource)
-            binding.pbVideoUploadLoading.progress = data.uploadInfo.progressPercent
+            binding.pbVideoUploadLoading.progress = data.uploadInfo.getProgressPercent()
 
             // As in the default banner, the position appears only when the queue holds more than
             // one item.
