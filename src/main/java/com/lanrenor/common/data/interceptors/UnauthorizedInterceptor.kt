@@ -27,7 +27,7 @@ class UnauthorizedInterceptor : Interceptor, KoinComponent {
             AppLogger.e("Unauthorized API response for ${request.url}")
             val flowLoader = get<FlowLoader>()
             // Blocks the OkHttp thread until the forced reload finishes.
-            val newToken = runBlocking { flowLoader.reload(force = true) }
+            val newToken = runBlocking { flowLoader.reload(forceRefresh = true) }
             if (newToken != null) {
                 val request = response.request.newBuilder()
                     .addHeader("Authorization", "Bearer $newToken")

@@ -3,7 +3,8 @@ package com.lanrenor.common.hilt
 import logging.CrashLogger
 import app.flow2.FlowLoader
 import app.http.logging.LoggingInterceptor
-import app.provider.ComponentProvider
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import app.session.SharedPreferencesSession
 import com.lanrenor.common.data.interceptors.UnauthorizedInterceptor
 import java.io.IOException
@@ -16,7 +17,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 
-object NetworkModule : ComponentProvider {
+object NetworkModule : KoinComponent {
 
     /**
      * header() replaces any value the caller set. Authorization is added only for revoke-token and
@@ -34,13 +35,13 @@ object NetworkModule : ComponentProvider {
             .header("APIKey", "API_KEY_PLACEHOLDER")
             .method(originalRequest.method, originalRequest.body)
 
-        if (sessionPref.token.isNotBlank() && (chain.request().url.encodedPath.contains(
+        if (sessionPref.getToken().isNotBlank() && (chain.request().url.encodedPath.contains(
                 "revoke-token"
             ) || chain.request().url.encodedPath.contains(
                 "set-password"
             ))
         ) {
-            requestBuilder.addHeader("Authorization", "Bearer ${sessionPref.token}")
+            requestBuilder.addHeader("Authorization", "Bearer ${sessionPref.getToken()}")
         }
         val request = requestBuilder.build()
 
@@ -62,7 +63,7 @@ object NetworkModule : ComponentProvider {
 
         // runBlocking holds the OkHttp thread until the token loads.
         if (chain.request().requiresAuth()) {
-            val flowLoader: FlowLoader = component.registry().scope().get(FlowLoader::class, null, null)
+            val flowLoader: FlowLoader = get()
             val token = runBlocking { flowLoader.load() }
 
             // With no token the call never reaches the network. Later interceptors and the server
