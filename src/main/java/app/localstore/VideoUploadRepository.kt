@@ -1,19 +1,24 @@
-package app.localstore;
+package app.localstore
 
-import kotlin.coroutines.Continuation;
-import flow.ApiCall;
+import app.video.upload.VideoUploadEntity
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Each call takes a Continuation and returns Object; this interface does not fix the result type.
+ * The queue of recorded videos waiting for upload, one row per contestant slot.
  */
-public interface VideoUploadRepository {
+interface VideoUploadRepository {
 
-    Object loadContestants(String query, String filter, Continuation cont);
-    Object getContestant(String id, Continuation cont);
-    Object createContestant(String name, String email, String phone, String photo, String note, Continuation cont);
-    Object updateContestantStatus(String id, boolean status, Continuation cont);
-    Object deleteContestant(String id, Continuation cont);
+    fun observeVideoUploads(): Flow<List<VideoUploadEntity>>
 
-    ApiCall getStateFlow();
-    ApiCall getErrorFlow();
+    fun observeNextInQueue(): Flow<VideoUploadEntity?>
+
+    suspend fun saveUploadUrl(id: String, uploadUrl: String)
+
+    suspend fun markAsFailed(id: String)
+
+    suspend fun insertVideoUpload(videoUri: String, uploadUrl: String?, videoSlotId: String, eventId: String, tournamentApparatusId: String)
+
+    suspend fun setUploaded(id: String, uploaded: Boolean)
+
+    suspend fun removeVideo(id: String)
 }

@@ -3,11 +3,11 @@ package data.config;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Fetches configuration for the given path; the result type is Flow.
+ * Consumes an audience code; the result type is Flow.
  */
 public interface MobileConfigurationRepository {
 
-    Flow fetchConfiguration(String path);
+    Flow consumeAudienceCode(String audienceCode);
 
 
 }

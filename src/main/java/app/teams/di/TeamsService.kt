@@ -1,25 +1,27 @@
-package app.teams.di;
+package app.teams.di
 
-import com.lanrenor.platinumleague.model.api.request.AddContestantToTeamRequest;
+import com.lanrenor.platinumleague.model.api.request.AddContestantToTeamRequest
+import kotlinx.coroutines.flow.Flow
+import result.Result2
 
-import java.util.List;
+/**
+ * The tournament teams of an event: creating them, their members and the team format.
+ */
+interface TeamsService {
+    fun createTournamentTeam(eventId: String, teamName: String): Flow<Result2<*>>
 
-public interface TeamsService {
-    kotlinx.coroutines.flow.Flow getTeamEntries(String eventId, String categoryId);
+    fun getTeamManageList(eventId: String): Flow<Result2<*>>
 
-    kotlinx.coroutines.flow.Flow getTeam(String teamId);
+    fun addTeamMembers(teamId: String, contestantIds: List<String>): Flow<Result2<*>>
 
-    kotlinx.coroutines.flow.Flow updateTeamOrder(String teamId, List teamOrders);
-
-    kotlinx.coroutines.flow.Flow getTeamScores(String teamId);
+    fun getTeamDetails(teamId: String): Flow<Result2<*>>
 
     /**
-     * Page and size are boxed Integers, so null compiles; how null is handled depends on the
-     * implementation.
+     * A null limit is sent as 0.
      */
-    kotlinx.coroutines.flow.Flow getTeamPage(String teamId, Integer teamPage, Integer pageSize);
+    fun saveTeamFormat(eventId: String, top: Int?, topP: Int?): Flow<Result2<*>>
 
-    kotlinx.coroutines.flow.Flow addContestantToTeam(String teamId, AddContestantToTeamRequest contestantToTeamRequest);
+    fun addTeamMember(teamId: String, data: AddContestantToTeamRequest): Flow<Result2<*>>
 
-    kotlinx.coroutines.flow.Flow deleteTeam(String teamId);
+    fun getTeamCandidateList(tournamentTeamId: String): Flow<Result2<*>>
 }

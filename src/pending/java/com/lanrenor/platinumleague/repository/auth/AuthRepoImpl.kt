@@ -10,6 +10,7 @@ import com.lanrenor.platinumleague.model.api.request.EditProfileRequest
 import com.lanrenor.platinumleague.model.auth.request.LoginWithPassRequest
 import com.lanrenor.platinumleague.model.auth.request.ResendOtpRequest
 import com.lanrenor.platinumleague.model.auth.request.SetPassRequest
+import com.lanrenor.platinumleague.model.auth.request.StartLoginRequest
 import com.lanrenor.platinumleague.model.auth.request.VerifyLoginRequest
 import com.lanrenor.platinumleague.model.usercom_events.LoginEvent
 import com.lanrenor.platinumleague.model.usercom_events.LogoutEvent
@@ -24,7 +25,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import logging.CrashLogger
-import repository.AuthRepository
+import auth.AuthRepository
 import result.Result2
 import app.session.DevicePreferences
 import app.session.SharedPreferencesSession
@@ -43,7 +44,7 @@ class AuthRepoImpl(
         // The QR token is sent as the code checksum field.
         return fetchData({
             apiInterface.confirmCodeAuthentication(
-                ConfirmCodeAuthenticationRequest(qrCodeCheckSum = qrToken)
+                ConfirmCodeAuthenticationRequest(code = qrToken)
             )
         })
     }
@@ -56,7 +57,7 @@ class AuthRepoImpl(
     ) = fetchData({
         authInterface.verifyLogin(
 
-            VerifyLoginRequest(challengeUuid = challengeId, pin = otp)
+            VerifyLoginRequest(challengeId = challengeId, challengeAnswer = otp)
         )
     }).onEach {
         if (it is Result2.Success) {
@@ -73,14 +74,14 @@ class AuthRepoImpl(
 
     override fun resendOtp(
         challengeId: String,
-        phoneNumber: String?,
-        phoneCode: String?
+        channel: String?,
+        captchaToken: String?
     ) = fetchData({
         authInterface.resendOtp(
             ResendOtpRequest(
                 challengeId = challengeId,
-                phoneNumber = phoneNumber,
-                phoneCode = phoneCode
+                channel = channel,
+                captchaToken = captchaToken
             )
         )
     }).map { it }
@@ -138,7 +139,7 @@ class AuthRepoImpl(
                 // A token that cannot be parsed gives null here, so it is still sent for
                 // revocation; only a token confirmed expired is skipped.
                 if (isExpired != true) {
-                    fetchFromRemote({ authInterface.revokeToken() }) { }
+                    fetchFromRemote { authInterface.revokeToken() }.collect { }
                 }
             }
 
@@ -170,11 +171,13 @@ class AuthRepoImpl(
         }.flatMapConcat {
             fetchData({
                 authInterface.startLogin(
-                    phoneNumber,
-                    country,
-                    countryPhoneCode,
-                    countryCode,
-                    hint
+                    StartLoginRequest(
+                        phoneNumber,
+                        country,
+                        countryPhoneCode,
+                        countryCode,
+                        hint
+                    )
                 )
             })
         }.onEach {
@@ -211,9 +214,9 @@ class AuthRepoImpl(
         authInterface.loginWithPass(
             LoginWithPassRequest(
                 phoneNumber = nonPrefixedPhoneNumber,
-                phoneCode = countryPhoneCode,
-                password = password,
-                phoneCodeUuid = countryCode
+                countryPhoneCode = countryPhoneCode,
+                countryCode = countryCode,
+                password = password
             )
         )
 

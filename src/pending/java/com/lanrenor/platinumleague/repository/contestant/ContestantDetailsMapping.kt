@@ -3,7 +3,7 @@ package com.lanrenor.platinumleague.repository.contestant
 import com.lanrenor.platinumleague.model.EditContestantDetails
 import com.lanrenor.platinumleague.model.api.response.EditContestantDetailsResponse
 import com.lanrenor.platinumleague.shared.feature.country.repository.model.Country
-import mapper.mapEditContestantDetails
+import app.mapper2.mapEditContestantDetails
 
 /**
  * Captures both looked-up countries so that mapping fits a single-argument function parameter.

@@ -2,7 +2,7 @@ package com.lanrenor.platinumleague.repository.contestants
 
 import com.lanrenor.platinumleague.model.EventContestantSlotList
 import com.lanrenor.platinumleague.model.api.response.ContestantSlotListResponse
-import mapper.mapEventContestantSlotList
+import app.mapper2.mapEventContestantSlotList
 
 internal object ToEventSlotList {
     /**
