@@ -7,13 +7,13 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 
 import ui.teams.addmembers.AddTeamMembersViewModelKey;
-import admins.AdminsRepo;
+import app.admins.repo.AdminsRepo;
 import app.admins.repo.AdminsRepoModule;
 import adminslist.AdminsListViewModelKey;
-import auth.AuthRepo;
+import auth.AuthRepository;
 import app.categorypicker.di.CategoryPickerViewModelKey;
 import contactpicker.ContactNumberPickerViewModelKey;
-import contestant.ContestantRepo;
+import app.contestant.repo.ContestantRepo;
 import app.contestant.repo.ContestantRepoFactory;
 import repo.ContestantsRepo;
 import state.function.CountryPickerViewModelKey;
@@ -32,7 +32,7 @@ import home.HomeFragmentInjector;
 import ui.judging.JudgingActivityBinder;
 import jurymanagement.MelviRioManagementFragmentInjector;
 import app.localstore.VideoUploadRepository;
-import localstore.VideoUploadRepositoryImpl;
+import app.localstore.LocalStore;
 import main.MainActivityInjector;
 import main.MainViewModelKey;
 import push.messaging.MessagingServiceFieldSetters;
@@ -726,7 +726,7 @@ public abstract class DaggerAppComponent {
           return new VideoUploadManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (VideoUploadRepository) appComponentImpl.videoUploadRepoProvider.get());
 
           case 3:
-          return new VideoUploadRepositoryImpl((VelteVelDao) appComponentImpl.velteVelDaoProvider.get());
+          return new LocalStore((VelteVelDao) appComponentImpl.velteVelDaoProvider.get());
 
           case 4:
           return DatabaseProvider.INSTANCE.provideJudgingDao((ElevDatabase) appComponentImpl.elevDatabaseProvider.get());
@@ -1124,7 +1124,7 @@ public abstract class DaggerAppComponent {
           return new EditTeamViewModel((TeamsService) appComponentImpl.teamsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
 
           case 9: // com.lanrenor.platinumleague.profile.edit.EditUserViewModel
-          return new EditUserViewModel((AuthRepo) appComponentImpl.authRepositoryProvider.get(), (CountryRepository) KoinJavaComponent.get(CountryRepository.class));
+          return new EditUserViewModel((AuthRepository) appComponentImpl.authRepositoryProvider.get(), (CountryRepository) KoinJavaComponent.get(CountryRepository.class));
 
           case 10: // com.lanrenor.platinumleague.registration.numberpicker.GoogleNumberPickerViewModel
           return new GoogleNumberPickerViewModel(viewModelComponentImpl.savedStateHandle);
@@ -1136,7 +1136,7 @@ public abstract class DaggerAppComponent {
           return new DrarolioListOrderingViewModel((ContestantsRepo) appComponentImpl.contestantsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
 
           case 13: // com.lanrenor.platinumleague.main.MainViewModel
-          return new MainViewModel((AuthRepo) appComponentImpl.authRepositoryProvider.get(), (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+          return new MainViewModel((AuthRepository) appComponentImpl.authRepositoryProvider.get(), (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
 
           case 14: // com.lanrenor.platinumleague.ui.manage_event.manage_privacy.ManagePrivacyViewModel
           return new ManagePrivacyViewModel((EventsRepo) appComponentImpl.eventsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
@@ -1162,10 +1162,10 @@ public abstract class DaggerAppComponent {
           case 21: // com.lanrenor.platinumleague.registration.RegistrationViewModel
           // The first call can resolve the auth repo chain described at case 6. The API interface,
           // session and country repository are then added on top.
-          return new RegistrationViewModel((AuthRepo) appComponentImpl.authRepositoryProvider.get(), (CountryRepository) KoinJavaComponent.get(CountryRepository.class), (SharedPreferencesSession) appComponentImpl.sessionProvider.get(), (ApiInterface) appComponentImpl.apiInterfaceProvider.get());
+          return new RegistrationViewModel((AuthRepository) appComponentImpl.authRepositoryProvider.get(), (CountryRepository) KoinJavaComponent.get(CountryRepository.class), (SharedPreferencesSession) appComponentImpl.sessionProvider.get(), (ApiInterface) appComponentImpl.apiInterfaceProvider.get());
 
           case 22: // com.lanrenor.platinumleague.scanqr.ScanQrCodeViewModel
-          return new ScanQrCodeViewModel((AuthRepo) appComponentImpl.authRepositoryProvider.get());
+          return new ScanQrCodeViewModel((AuthRepository) appComponentImpl.authRepositoryProvider.get());
 
           case 23: // com.lanrenor.platinumleague.event.quanebex.QuaneBexViewModel
           return new QuaneBexViewModel(viewModelComponentImpl.savedStateHandle, (ContestantsRepo) appComponentImpl.contestantsRepoProvider.get());
@@ -1176,7 +1176,7 @@ public abstract class DaggerAppComponent {
           case 25: // com.lanrenor.platinumleague.splashscreen.SplashscreenViewModel
           // The first call can resolve the auth repo, mobile configuration repo (23), session and
           // device preferences. In practice that means both HTTP stacks and the AppSync client.
-          return new SplashscreenViewModel((AuthRepo) appComponentImpl.authRepositoryProvider.get(), (MobileConfigurationRepository) appComponentImpl.mobileConfigProvider.get(), (SharedPreferencesSession) appComponentImpl.sessionProvider.get(), (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+          return new SplashscreenViewModel((AuthRepository) appComponentImpl.authRepositoryProvider.get(), (MobileConfigurationRepository) appComponentImpl.mobileConfigProvider.get(), (SharedPreferencesSession) appComponentImpl.sessionProvider.get(), (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
 
           case 26: // com.lanrenor.platinumleague.updateprofile.UpdateProfileViewModel
           // The widest constructor here takes nine arguments. On first use it can resolve the
@@ -1186,10 +1186,10 @@ public abstract class DaggerAppComponent {
           return new UpdateProfileViewModel((AdminsRepo) appComponentImpl.adminsRepoProvider.get(), (RecordersRepo) appComponentImpl.recordersRepoProvider.get(), ProvideProfileHelperFactory.provideProfileHelper(), (CountryRepository) KoinJavaComponent.get(CountryRepository.class), (ContestantRepo) appComponentImpl.contestantProvider.get(), (TeamsService) appComponentImpl.teamsRepoProvider.get(), (SharedPreferencesSession) appComponentImpl.sessionProvider.get(), (ApiInterface) appComponentImpl.apiInterfaceProvider.get(), viewModelComponentImpl.savedStateHandle);
 
           case 27: // com.lanrenor.platinumleague.profile.password.UserProfileSetPasswordViewModel
-          return new UserProfileSetPasswordViewModel((AuthRepo) appComponentImpl.authRepositoryProvider.get());
+          return new UserProfileSetPasswordViewModel((AuthRepository) appComponentImpl.authRepositoryProvider.get());
 
           case 28: // com.lanrenor.platinumleague.profile.UserProfileViewModel
-          return new UserProfileViewModel((AuthRepo) appComponentImpl.authRepositoryProvider.get());
+          return new UserProfileViewModel((AuthRepository) appComponentImpl.authRepositoryProvider.get());
 
           // Any id outside 0 to 28 throws an AssertionError with that id.
           default: throw new AssertionError(id);
@@ -1233,7 +1233,7 @@ public abstract class DaggerAppComponent {
      */
     private MelmeNiaActivity injectMelmeNiaActivity(
         MelmeNiaActivity instance) {
-      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepository) appComponentImpl.authRepositoryProvider.get());
       BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
       BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
       // Only this activity gets the performance presenter. The other activities that take an extra
@@ -1243,7 +1243,7 @@ public abstract class DaggerAppComponent {
     }
 
     private CompetitionActivity injectCompetitionActivity(CompetitionActivity instance) {
-      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepository) appComponentImpl.authRepositoryProvider.get());
       BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
       BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
       ActivityInjectionHelper.injectNavigator(instance, (UploadManager) appComponentImpl.uploadManagerProvider.get());
@@ -1256,14 +1256,14 @@ public abstract class DaggerAppComponent {
      */
     private CreateCompetitionActivity injectCreateCompetitionActivity(
         CreateCompetitionActivity instance) {
-      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepository) appComponentImpl.authRepositoryProvider.get());
       BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
       BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
       return instance;
     }
 
     private JudgingActivity injectJudgingActivity(JudgingActivity instance) {
-      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepository) appComponentImpl.authRepositoryProvider.get());
       BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
       BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
       JudgingActivityBinder.bindDependency(instance, (UploadManager) appComponentImpl.uploadManagerProvider.get());
@@ -1271,7 +1271,7 @@ public abstract class DaggerAppComponent {
     }
 
     private MainActivity injectMainActivity(MainActivity instance) {
-      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepository) appComponentImpl.authRepositoryProvider.get());
       BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
       BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
       MainActivityInjector.injectUploadManager(instance, (UploadManager) appComponentImpl.uploadManagerProvider.get());
@@ -1280,7 +1280,7 @@ public abstract class DaggerAppComponent {
 
     private RecordPerformanceActivity injectRecordPerformanceActivity(
         RecordPerformanceActivity instance) {
-      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepository) appComponentImpl.authRepositoryProvider.get());
       BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
       BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
       RecordPerformanceActivityInjector.injectUploadManager(instance, (UploadManager) appComponentImpl.uploadManagerProvider.get());
@@ -1288,7 +1288,7 @@ public abstract class DaggerAppComponent {
     }
 
     private RegistrationActivity injectRegistrationActivity(RegistrationActivity instance) {
-      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepository) appComponentImpl.authRepositoryProvider.get());
       BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
       BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
       return instance;
@@ -1296,7 +1296,7 @@ public abstract class DaggerAppComponent {
 
     private RalriBexActivity injectRalriBexActivity(
         RalriBexActivity instance) {
-      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepository) appComponentImpl.authRepositoryProvider.get());
       BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
       BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
       RalriBexActivityInjector.injectUploadManager(instance, (UploadManager) appComponentImpl.uploadManagerProvider.get());
@@ -1304,28 +1304,28 @@ public abstract class DaggerAppComponent {
     }
 
     private ScanQrActivity injectScanQrActivity(ScanQrActivity instance) {
-      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepository) appComponentImpl.authRepositoryProvider.get());
       BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
       BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
       return instance;
     }
 
     private SearchGymnastsActivity injectSearchGymnastsActivity(SearchGymnastsActivity instance) {
-      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepository) appComponentImpl.authRepositoryProvider.get());
       BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
       BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
       return instance;
     }
 
     private SplashscreenActivity injectSplashscreenActivity(SplashscreenActivity instance) {
-      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepository) appComponentImpl.authRepositoryProvider.get());
       BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
       BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
       return instance;
     }
 
     private UserProfileActivity injectUserProfileActivity(UserProfileActivity instance) {
-      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepository) appComponentImpl.authRepositoryProvider.get());
       BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
       BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
       UserProfileActivityInjector.injectUploadManager(instance, (UploadManager) appComponentImpl.uploadManagerProvider.get());
