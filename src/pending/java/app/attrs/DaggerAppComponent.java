@@ -1303,7 +1303,7 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-    private ScanQrActivity injectScanQrActivity(ScanQrActivity instance) {
+    private ScanQrActivity injectScanQrActivity2(ScanQrActivity instance) {
       BaseActivityInjector.injectAuthRepo(instance, (AuthRepository) appComponentImpl.authRepositoryProvider.get());
       BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
       BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
@@ -1378,7 +1378,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void injectScanQrActivity(ScanQrActivity arg0) {
-      injectScanQrActivity(arg0);
+      injectScanQrActivity2(arg0);
     }
 
     @Override
