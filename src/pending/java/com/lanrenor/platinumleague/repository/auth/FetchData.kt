@@ -38,7 +38,7 @@ inline fun <T> BaseRepo.fetchData(
     val name = "$id ${Random.nextInt(0, 1000)}"
 
     // Triggers within 800 ms of each other collapse into one refetch.
-    subscribeToChannel(id, name)
+    subscribe(id, name)
         .debounce(800L)
         .collect { response ->
             Timber.d("AppSyncLogger $id")

@@ -14,7 +14,6 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import logging.CrashLogger
-import result.Result2
 import retrofit2.Response
 
 /**
@@ -30,14 +29,14 @@ class FetchDataFlow(
      * Loads once. If the last Success carried a channel, the flow stays subscribed and reloads on
      * events until the subscription ends.
      */
-    fun asFlow() = flow<Result2<Any>> {
+    fun asFlow() = flow<Result2<Any?>> {
         // Mutable holder that lets ResultStore hand back the channel seen during the first load.
         val channel = Ref.ObjectRef<String?>()
 
         RemoteResultFlow(request)
             .asFlow()
             .catch { throwable ->
-                val result: Result2<Any> = RemoteErrorHandler(repo).handle(throwable)
+                val result: Result2<Any?> = RemoteErrorHandler(repo).handle(throwable)
                 emit(result)
             }
             .flowOn(Dispatchers.IO)
@@ -68,11 +67,11 @@ class FetchDataFlow(
             )
     }
 
-    suspend fun run(collector: FlowCollector<Result2<Any>>) {
+    suspend fun run(collector: FlowCollector<Result2<Any?>>) {
         // Set by ResultStore to the channel of the last Success; read only after the first collect
         // ends.
         val identifier = Ref.ObjectRef<String?>()
-        flow<Result2<Any>> { RemoteFetchStep(request).run(this) }
+        flow<Result2<Any?>> { RemoteFetchStep(request).run(this) }
             .catch { e -> ErrorLogStep(repo).run(this, e) }
             .flowOn(Dispatchers.IO)
             .collect(ResultStore(collector, identifier))
@@ -85,7 +84,7 @@ class FetchDataFlow(
             .collect(SubscriptionTrigger(id, subscriptionId, repo, request, collector))
     }
 
-    suspend operator fun invoke(collector: FlowCollector<Result2<Any>>) {
+    suspend operator fun invoke(collector: FlowCollector<Result2<Any?>>) {
         var channel: String? = null
 
         flow {

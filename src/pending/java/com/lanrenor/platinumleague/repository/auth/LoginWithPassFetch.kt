@@ -55,7 +55,7 @@ internal suspend fun BaseRepo.loginWithPassFetch(
 
             } else {
                 //---> Catches regular api errors
-                val errorResponse = toResultError<VerifyLoginResponse>(remoteResponse)
+                val errorResponse = toResultError(remoteResponse)
 
                 emit(errorResponse)
 
@@ -76,7 +76,7 @@ internal suspend fun BaseRepo.loginWithPassFetch(
         CrashLogger.logException(error)
         // catch only sees failures from cl() upstream; exceptions thrown downstream by
         // dataCollector still propagate.
-        emit(toErrorResult<VerifyLoginResponse>(error))
+        emit(toErrorResult(error))
         //<---------
 
     }.flowOn(Dispatchers.IO)
@@ -98,7 +98,7 @@ internal suspend fun BaseRepo.loginWithPassFetch(
         val tag = "$sc ${Random.nextInt(0, 1000)}"
         // Suspends for as long as the subscription flow runs; triggers closer together than 800 ms
         // collapse into the last one.
-        subscribeFlow(
+        subscribe(
             sc,
             tag
         ).debounce(800).collect { subResult ->
@@ -115,7 +115,7 @@ internal suspend fun BaseRepo.loginWithPassFetch(
             }.catch { error ->
                 //---> ERROR SEQUENCER
                 CrashLogger.logException(error)
-                emit(toErrorResult<VerifyLoginResponse>(error))
+                emit(toErrorResult(error))
                 //<---------
 
             }.flowOn(Dispatchers.IO)

@@ -18,7 +18,7 @@ suspend fun FlowCollector<Result2<VerifyLoginResponse>>.loginWithPassFetchFromRe
       emit(
          Result2.Success(
             data = response.body(),
-            subscriptionChannelId = response.headers().getSubscriptionChannel()
+            subscriptionChannel = response.headers().getSubscriptionChannel()
          )
       )
    } else {
@@ -32,7 +32,7 @@ suspend fun FlowCollector<Result2<VerifyLoginResponse>>.loginWithPassFetchFromRe
          emit(
             Result2.Success(
                data = subscriptionError,
-               subscriptionChannelId = response.headers().getSubscriptionChannel()
+               subscriptionChannel = response.headers().getSubscriptionChannel()
             )
          )
       } else {

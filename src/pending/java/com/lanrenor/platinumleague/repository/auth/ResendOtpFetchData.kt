@@ -44,7 +44,7 @@ class ResendOtpFetchData(
             val requestTag = "$channel $index"
 
             // Every subscription event that carries data triggers a new remote fetch.
-            repo.subscribeToChannel(channel, requestTag).debounce(800L).collect(object : FlowCollector<com.apollographql.apollo.api.Response<*>> {
+            repo.subscribe(channel, requestTag).debounce(800L).collect(object : FlowCollector<com.apollographql.apollo.api.Response<*>> {
                 override suspend fun emit(value: com.apollographql.apollo.api.Response<*>) {
                     StringBuilder().append("AppSyncLogger ").append(channel)
                     StringBuilder().append("Subscription trigger [").append(requestTag).append("]")

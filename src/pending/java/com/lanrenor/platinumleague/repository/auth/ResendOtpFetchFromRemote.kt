@@ -7,7 +7,7 @@ import result.Result2 as Result
 import retrofit2.Response
 import app.common.util.getSubscriptionChannel
 
-internal suspend fun FlowCollector<Result<Any>>.resendOtpFetchFromRemote(
+internal suspend fun FlowCollector<Result<Any?>>.resendOtpFetchFromRemote(
     remoteFetch: suspend () -> Response<Any>
 ) {
     // Loading is emitted before the request, so collectors always see it first.
@@ -40,7 +40,7 @@ internal suspend fun FlowCollector<Result<Any>>.resendOtpFetchFromRemote(
             )
         } else {
             //---> Catches regular api errors
-            val errorResponse = toResultError<Any>(remoteResponse)
+            val errorResponse = toResultError(remoteResponse)
             emit(errorResponse)
         }
     }

@@ -40,7 +40,7 @@ private class StartLoginFetchData(
 
         // Example: id "abc" gives "abc 417"; the suffix runs from 0 to 999.
         val channelName = "$startLoginId ${Random.nextInt(0, 1000)}"
-        repo.subscribeFlow(startLoginId!!, channelName)
+        repo.subscribe(startLoginId!!, channelName)
             .debounce(800)
             .collect {
                 StartLoginResultLogger(startLoginId!!, channelName).log(it)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.Dispatchers
 import retrofit2.Response
 import result.Result2 as Result
-import subscription.SubscriptionResponse
+import com.apollographql.apollo.api.Response as SubscriptionResponse
 
 /**
  * Runs a fresh fetch per debounced trigger and sends the results to the original collector.
@@ -19,7 +19,7 @@ class SubscriptionTriggerCollector(
     private val subscriptionId: String,
     private val repo: BaseRepo,
     private val fetch: suspend () -> Response<Any?>,
-    private val collector: FlowCollector<Result>
+    private val collector: FlowCollector<Result<*>>
 ) : FlowCollector<SubscriptionResponse<SubscribeChannelQuery.SubscribeData?>> {
 
     /**
@@ -30,9 +30,9 @@ class SubscriptionTriggerCollector(
         StringBuilder().append("AppSyncLogger ").append(channel)
         StringBuilder().append("Subscription trigger [").append(subscriptionId).append("]")
         // A trigger without data starts no fetch.
-        triggerResponse.data ?: return
+        triggerResponse.data() ?: return
         // Trigger received → execute second fetch
-        flow<Result> { SubscriptionRemoteFetchFlow(fetch).run(this) }
+        flow<Result<*>> { SubscriptionRemoteFetchFlow(fetch).run(this) }
             .catch { SubscriptionErrorHandler(repo).handle(this, it) }
             .flowOn(Dispatchers.IO)
             .collect(

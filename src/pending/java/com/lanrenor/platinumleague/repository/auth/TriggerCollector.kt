@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.repository.auth
 
-import app.graphql.response.SubscriptionResponse
+import com.apollographql.apollo.api.Response as SubscriptionResponse
 import app.graphql.subscribe.SubscribeChannelQuery
 import com.lanrenor.common.mvvm.BaseRepo
 import result.Result2
@@ -15,7 +15,7 @@ class TriggerCollector(
     private val channelName: String,
     private val repo: BaseRepo,
     private val request: suspend () -> Response<*>,
-    private val collector: FlowCollector<Result2<Any>>
+    private val collector: FlowCollector<Result2<Any?>>
 ) : FlowCollector<SubscriptionResponse<*>> {
     /**
      * Each subscription event runs request again and passes its results on to collector.
@@ -26,11 +26,11 @@ class TriggerCollector(
         val logMessage = "Subscription trigger [$channelName]"
         // Null data skips the reload. Non-null data of another type throws ClassCastException
         // here.
-        value.data as SubscribeChannelQuery.SubscribeData? ?: return
+        value.data() as SubscribeChannelQuery.SubscribeData? ?: return
         SubscriptionResultFlow(request)
             .asFlow()
             .catch { error ->
-                val result: Result2<Any> = SubscriptionErrorHandler(repo).handle(error)
+                val result: Result2<Any?> = SubscriptionErrorHandler(repo).handle(error)
                 // A failed reload becomes one error result instead of ending collection of this
                 // event.
                 emit(result)

@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.repository.auth
 
-import api.GraphQlResponse
+import com.apollographql.apollo.api.Response as GraphQlResponse
 import app.graphql.subscribe.SubscribeChannelQuery
 import com.lanrenor.common.mvvm.BaseRepo
 import result.Result2 as Result
@@ -28,17 +28,17 @@ internal suspend fun FlowCollector<Any?>.validateWebQrFetch(
             this@validateWebQrFetch.emit(value)
             // Only the last Success's data is kept. It must be a String or null, or the cast below
             // throws ClassCastException.
-            if (value is Result.Success<*>) backendChannel = value.data
+            if (value is Result.Success<*>) backendChannel = value.data()
         }
     val tag = backendChannel as String? ?: return
     // Random suffix 0..999 makes the channel name distinct per call. For example, tag "abc"
     // becomes "abc 417".
     val channel = "$tag ${Random.nextInt(0, 1000)}"
     // Every subscription event that carries data triggers a new fetch
-    repo.subscribeToChannel(tag, channel)
+    repo.subscribe(tag, channel)
         .debounce(800)
-        .collect(object : FlowCollector<GraphQlResponse<SubscribeChannelQuery.Data>> {
-            override suspend fun emit(value: GraphQlResponse<SubscribeChannelQuery.Data>) {
+        .collect(object : FlowCollector<GraphQlResponse<SubscribeChannelQuery.SubscribeData>> {
+            override suspend fun emit(value: GraphQlResponse<SubscribeChannelQuery.SubscribeData>) {
                 // Log messages are built only; nothing writes them out.
                 "AppSyncLogger $tag"
                 "Subscription trigger [$channel]"

@@ -10,7 +10,7 @@ import retrofit2.Response
 private class ValidateWebQrRemoteFetchNested(
     private val function: suspend () -> Response<*>,
     ) {
-    suspend fun run(collector: FlowCollector<Result2<Any>>) {
+    suspend fun run(collector: FlowCollector<Result2<Any?>>) {
             // Loading is emitted first, before the request starts.
             collector.emit(Result2.Loading)
             val response = function()

@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.repository.contestant
 
-import app.graphql.subscribe.SubscribeData
+import app.graphql.subscribe.SubscribeChannelQuery.SubscribeData
 import com.lanrenor.common.mvvm.BaseRepo
 import com.lanrenor.platinumleague.model.api.response.AddContestantResponse
 import kotlinx.coroutines.Dispatchers

@@ -19,7 +19,7 @@ import kotlin.random.Random
 
 fun BaseRepo.fetchEditContestantDetails(
     fetchEditContestantDetails: suspend () -> Response<*>
-): Flow<Result> = flow {
+): Flow<Result<*>> = flow {
     var editContestantDetailsQueryName: String? = null
 
     remoteResults(fetchEditContestantDetails)
@@ -43,7 +43,7 @@ fun BaseRepo.fetchEditContestantDetails(
     editContestantDetailsQueryName?.also { channel ->
         val triggerId = "$channel ${Random.nextInt(0, 1000)}"
         // Updates arriving within 800 ms of each other collapse into one refetch.
-        subscribeToUpdates(channel, triggerId)
+        subscribe(channel, triggerId)
             .debounce(800L)
             .collect { response ->
                 Log.d("AppSyncLogger $channel", "Subscription trigger [$triggerId]")
@@ -67,7 +67,7 @@ fun BaseRepo.fetchEditContestantDetails(
 
 private suspend fun remoteResults(
     fetchProfile: suspend () -> Response<*>
-) = flow<Result> {
+) = flow<Result<*>> {
     // Loading is emitted before every fetch, refetches included.
     emit(Result.Loading)
     val response = fetchProfile()

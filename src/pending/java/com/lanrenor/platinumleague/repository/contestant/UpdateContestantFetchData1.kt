@@ -1,5 +1,7 @@
 package com.lanrenor.platinumleague.repository.contestant
 
+import logging.CrashLogger
+
 import com.lanrenor.common.mvvm.BaseRepo
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +20,7 @@ internal suspend fun BaseRepo.updateContestantFetchData1(
     var subscriptionKey: String? = null
     flow { emit(callback()) }
         .catch { cause ->
-            p20.a_2.a.c(cause)
+            CrashLogger.logException(cause)
             emit(handleError(cause))
         }
         .flowOn(Dispatchers.IO)
@@ -44,7 +46,7 @@ internal suspend fun BaseRepo.updateContestantFetchData1(
             if (response.b() == null) return@collect
             flow { emit(callback()) }
                 .catch { cause ->
-                    p20.a_2.a.c(cause)
+                    CrashLogger.logException(cause)
                     emit(handleError(cause))
                 }
                 .flowOn(Dispatchers.IO)

@@ -41,7 +41,7 @@ inline fun <reified T : Any> fetchData(
         val uniqueId = "$subId ${Random.nextInt(0, 1000)}"
 
         // Triggers arriving within 800 ms collapse into one reload.
-        repo.observeSubscription(subId, uniqueId)
+        repo.subscribe(subId, uniqueId)
             .debounce(800L)
             .collect(SubscriptionTriggerCollector(subId, uniqueId, repo, function, this))
     }.onCompletion { logFetchCompleted(function) }

@@ -13,13 +13,13 @@ import retrofit2.Response
 import kotlin.random.Random
 
 suspend fun BaseRepo.fetchMoveContestant(
-    collector: FlowCollector<Result2>,
+    collector: FlowCollector<Result2<*>>,
     function: suspend () -> Response<MoveContestantResponse>
 ) {
     try {
         var savedUniqueId: String? = null
 
-        flow<Result2> { emitRemoteResult(function) }
+        flow<Result2<*>> { emitRemoteResult(function) }
             .catch { e -> emitFetchError(this, e) }
             .flowOn(Dispatchers.IO)
             .collect {
@@ -41,7 +41,7 @@ suspend fun BaseRepo.fetchMoveContestant(
 
         // This collect suspends for as long as the subscription runs. Updates within 800 ms
         // collapse into one re-fetch.
-        subscribeToUpdates(safeUniqueId, uniqueId)
+        subscribe(safeUniqueId, uniqueId)
             .debounce(800)
             .collect { successSub ->
                 // Trace messages only; they are not written anywhere
@@ -51,7 +51,7 @@ suspend fun BaseRepo.fetchMoveContestant(
                 // Updates without data trigger no re-fetch.
                 successSub.data ?: return@collect
 
-                flow<Result2> { emitRemoteResult(function) }
+                flow<Result2<*>> { emitRemoteResult(function) }
                     .catch { e -> emitFetchError(this, e) }
                     .flowOn(Dispatchers.IO)
                     .collect {

@@ -37,7 +37,7 @@ internal class RemoveDrarolioFetchData<T>(
         ref.element?.let { subId ->
             val channel = "$subId ${Random.nextInt(0, 1000)}"
             val subscriptionCollector = RemoveDrarolioSubscriptionCollector(subId, channel, repo, function, collector)
-            repo.subscribeChannel(subId, channel)
+            repo.subscribe(subId, channel)
                 .debounce(800)
                 .collect { trigger ->
                     subscriptionCollector.onTrigger(trigger)

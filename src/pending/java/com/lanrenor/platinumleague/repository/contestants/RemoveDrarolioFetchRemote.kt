@@ -36,7 +36,7 @@ internal class RemoveDrarolioFetchRemote<T>(
                 collector.emit(Result.Success(json, subId))
 
             } else
-                collector.emit(response.toResultError<T>())
+                collector.emit(response.toResultError())
         }
     }
 }

@@ -22,7 +22,7 @@ internal class RemoveDrarolioSubscriptionCollector<T>(
      * Refetches on each trigger and forwards results to the original collector. No channel is
      * stored here, so triggers never start further subscriptions.
      */
-    suspend fun onTrigger(trigger: ApolloResponse<SubscribeChannelQuery.Data>) {
+    suspend fun onTrigger(trigger: ApolloResponse<SubscribeChannelQuery.SubscribeData>) {
         // Log text is built but not written anywhere
         val logTag = "AppSyncLogger $subscriptionId"
         val logMessage = "Subscription trigger [$channel]"

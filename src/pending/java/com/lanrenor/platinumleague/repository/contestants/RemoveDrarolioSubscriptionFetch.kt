@@ -35,7 +35,7 @@ internal class RemoveDrarolioSubscriptionFetch<T>(
                 collector.emit(Result.Success(json, subId))
 
             } else
-                collector.emit(response.toResultError<T>())
+                collector.emit(response.toResultError())
         }
     }
 }

@@ -31,7 +31,7 @@ inline fun BaseRepo.fetchData(noinline fetch: suspend () -> Response<Any?>): Flo
     val channelId = sid + " " + Random.nextInt(0, 1000)
     // Triggers within 800 ms collapse into one refetch; the flow stays open while this
     // subscription does.
-    subscribeFlow(sid, channelId)
+    subscribe(sid, channelId)
         .debounce(800)
         .collect {
             // Log text is built but not printed

@@ -62,7 +62,7 @@ internal fun BaseRepo.fetchAddTeamMember (
     val uniqueID = subscribedChannel + " " + Random.nextInt(0, 1000)
 
     // Every subscription trigger that carries data reloads the result from remote
-    subscribeRemote(subscribedChannel, uniqueID)
+    subscribe(subscribedChannel, uniqueID)
         .debounce(800)
         .collect { trigger ->
             val triggerTag = "AppSyncLogger $subscribedChannel"

@@ -40,7 +40,7 @@ class CreateTournamentTeamFetch(
                 deviceId, subscriptionName, repo, request, collector
             )
             // Events arriving within 800 ms of each other collapse into the last one.
-            repo.subscribeToChannel(deviceId, subscriptionName)
+            repo.subscribe(deviceId, subscriptionName)
                 .debounce(800)
                 .collect { subscriptionTrigger(it) }
         }

@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
 
-internal suspend fun FlowCollector<Result2>.emitRemoteResult(
+internal suspend fun FlowCollector<Result2<*>>.emitRemoteResult(
     function: suspend () -> Response<TeamCandidateListResponse>,
 ) {
     // Loading goes out before the request, so collectors see it even if the call then throws.
@@ -53,7 +53,7 @@ internal suspend fun FlowCollector<Result2>.emitRemoteResult(
  * An exception becomes an emitted error result, so downstream collectors get a value instead of a
  * failure.
  */
-internal suspend fun FlowCollector<Result2>.handleFetchError(
+internal suspend fun FlowCollector<Result2<*>>.handleFetchError(
     repo: BaseRepo,
     error: Throwable,
 ) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import retrofit2.Response
 
-internal suspend fun FlowCollector<Result2>.saveTeamFormatFetchData(
+internal suspend fun FlowCollector<Result2<*>>.saveTeamFormatFetchData(
     repo: BaseRepo,
     function: suspend () -> Response<Any>
 ) {

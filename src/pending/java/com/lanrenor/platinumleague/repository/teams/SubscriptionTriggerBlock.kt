@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import result.Result2
 import retrofit2.Response
-import subscription.SubscriptionEvent
+import com.apollographql.apollo.api.Response as SubscriptionEvent
 
 /**
  * Refetches the team on each subscription event. Results go to the same collector as the initial

@@ -9,8 +9,8 @@ import timber.log.Timber
  * Completion callback that only logs, and does the same whether or not an error occurred.
  */
 class TournamentTeamFetchLogger(private val function: suspend () -> Response<*>) :
-    suspend FlowCollector<Result2>.(Throwable?) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<Result2>, error: Throwable?) {
+    suspend FlowCollector<Result2<*>>.(Throwable?) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Result2<*>>, error: Throwable?) {
         // This prints the lambda's class name, not the request URL or the error.
         Timber.d("FetchData completed: ${function::class.java.name}")
     }

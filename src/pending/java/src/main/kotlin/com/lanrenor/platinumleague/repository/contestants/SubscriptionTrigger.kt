@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import result.Result2
 import retrofit2.Response
-import subscription.SubscriptionEvent
+import com.apollographql.apollo.api.Response as SubscriptionEvent
 
 /**
  * Each subscription event carrying data re-runs the remote call and forwards its results to
@@ -28,7 +28,7 @@ internal class SubscriptionTrigger(
         "AppSyncLogger $label"
         "Subscription trigger [$subscriptionId]"
         // Events without data are dropped, so they trigger no refetch.
-        if (it.data == null) return
+        if (it.data() == null) return
 
         // A fresh flow per event; emit suspends until the refetch is fully collected, so events
         // are handled one at a time.
