@@ -8,25 +8,18 @@ import com.lanrenor.platinumleague.record_performance.RecordPerformanceActivity;
 import com.lanrenor.platinumleague.record_performance.searchgymnast.SearchGymnastsActivity;
 import com.lanrenor.platinumleague.registration.RegistrationActivity;
 
-import app.competition2.ActivityInjector;
-import app.hilt.scanqr.ScanQrActivityInjector;
-import app.performance3.MelmeNiaInjector;
-import app.splash.SplashInjector;
-import competition.CreateCompetitionInjector;
-
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * The component of one activity (Hilt's ActivityC): the activities' injectors, the view model
- * factories and the fragment component builder.
+ * The component of one activity (Hilt's ActivityC): the injectors the activities' Hilt bases call on
+ * it, the view model factories and the fragment component builder. The activities whose bases cast
+ * it to their own injector interface get it from DaggerAppComponent.
  */
 public abstract class AppActivityComponent implements ActivityComponent, GeneratedComponent,
-    DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-    ActivityInjector, CreateCompetitionInjector, MelmeNiaInjector,
-    ScanQrActivityInjector, SplashInjector {
+    DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
   public abstract void injectJudging(JudgingActivity activity);
 
   public abstract void injectMain(MainActivity activity);

@@ -221,6 +221,12 @@ import registration.VerificationCodeFragmentInjections;
 
 import retrofit2.Retrofit;
 
+import app.competition2.ActivityInjector;
+import app.hilt.scanqr.ScanQrActivityInjector;
+import app.performance3.MelmeNiaInjector;
+import app.splash.SplashInjector;
+import competition.CreateCompetitionInjector;
+
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -1202,7 +1208,8 @@ public abstract class DaggerAppComponent {
    * Gives each activity its fields from app-level providers. It also supplies the view model
    * factories that fragments reuse through FragmentComponentImpl.
    */
-  private static final class ActivityComponentImpl extends AppActivityComponent {
+  private static final class ActivityComponentImpl extends AppActivityComponent implements ActivityInjector,
+      CreateCompetitionInjector, MelmeNiaInjector, ScanQrActivityInjector, SplashInjector {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
