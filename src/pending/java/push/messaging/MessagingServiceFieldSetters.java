@@ -12,11 +12,11 @@ import app.session.SharedPreferencesSession;
 public abstract class MessagingServiceFieldSetters {
   public static void setTokenRepository(MyFirebaseMessagingService service,
       DevicePreferences devicePref) {
-    service.devicePref = devicePref;
+    service.mDevicePref = devicePref;
   }
 
   public static void setNotificationHelper(MyFirebaseMessagingService service,
       SharedPreferencesSession sessionPref) {
-    service.sessionPref = sessionPref;
+    service.mSessionPref = sessionPref;
   }
 }
