@@ -30,6 +30,7 @@ public class AppSyncSubscriptionCall {
     private final Subscription subscription;
     private final String id = UUID.randomUUID().toString();
     private volatile WebSocket webSocket;
+    private volatile boolean canceled;
 
     AppSyncSubscriptionCall(OkHttpClient httpClient, String realtimeUrl, String apiKey, Subscription subscription) {
         this.httpClient = httpClient;
@@ -73,12 +74,13 @@ public class AppSyncSubscriptionCall {
 
             @Override
             public void onFailure(WebSocket socket, Throwable t, okhttp3.Response response) {
-                callback.onFailure(new ApolloNetworkException("Subscription connection failed", t));
+                if (!canceled) callback.onFailure(new ApolloNetworkException("Subscription connection failed", t));
             }
         });
     }
 
     public void cancel() {
+        canceled = true;
         WebSocket socket = webSocket;
         if (socket != null) {
             socket.send("{\"type\":\"stop\",\"id\":\"" + id + "\"}");

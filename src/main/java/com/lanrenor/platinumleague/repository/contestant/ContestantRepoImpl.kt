@@ -4,10 +4,11 @@ import com.lanrenor.common.data.retrofit.ApiInterface
 import com.lanrenor.common.mvvm.BaseRepo
 import com.lanrenor.platinumleague.model.api.request.AddContestantToEventRequest
 import com.lanrenor.platinumleague.model.api.request.UpdateContestantRequest
-import contestant.ContestantRepo
+import app.contestant.repo.ContestantRepo
 import repository.CountryRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import result.map
 import result.Result2 as Result
 
 /**
@@ -18,20 +19,20 @@ class ContestantRepoImpl(
     val countriesRepo: CountryRepository
 ) : BaseRepo(), ContestantRepo {
     /**
-     * mapData on each emitted Result passes on only the response's data field.
+     * Each emitted Result is mapped to the adding-contestant options.
      */
     override fun fetchContestant(eventId: String): Flow<Result<*>> = fetchData {
         apiInterface.getAddingContestantToEvent(eventId)
-    }.map { result -> result.mapData { response -> response.data } }
+    }.map { result -> result.map(AddingContestantOptionsMapping) }
 
     // Contestant details are resolved against the countries repository
-    override fun fetchContestants(eventId: String, contestantId: String): Flow<Result<*>> = fetchData {
+    override fun fetchContestants(eventId: String, contestantId: String): Flow<Result<*>> = EditContestantDetailsFlow(fetchData {
         apiInterface.getEditContestantDetails(eventId, contestantId)
-    }.map { result -> result.mapData { response -> response.toContestantDetails(countriesRepo) } }
+    }, this)
 
     override fun addContestantToEvent(request: AddContestantToEventRequest): Flow<Result<*>> = fetchData {
         apiInterface.addContestantToEvent(request)
-    }.map { result -> result.mapData { response -> response.data } }
+    }.map { result -> result.map(ContestantIdExtractor) }
 
     /**
      * Unlike the other calls, this result is emitted unmapped, so subscribers get the whole
@@ -39,6 +40,6 @@ class ContestantRepoImpl(
      */
     override fun updateContestant(request: UpdateContestantRequest, contestantId: String): Flow<Result<*>> =
         fetchData {
-            apiInterface.updateContestant(request = request, contestantId = contestantId)
+            apiInterface.updateContestant(contestantId = contestantId, body = request)
         }
 }

@@ -10,6 +10,6 @@ import app.mapper2.mapEditContestantDetails
  */
 internal class ContestantDetailsMapping(private val countryByCode: Country?, private val countryByPhone: Country?) : (EditContestantDetailsResponse) -> EditContestantDetails {
     override fun invoke(details: EditContestantDetailsResponse): EditContestantDetails {
-        return mapEditContestantDetails(details, countryByCode, countryByPhone)
+        return details.mapEditContestantDetails(countryByCode, countryByPhone)
     }
 }

@@ -3,18 +3,18 @@ package app.contestant.repo;
 import com.lanrenor.platinumleague.model.api.request.AddContestantToEventRequest;
 import com.lanrenor.platinumleague.model.api.request.UpdateContestantRequest;
 
-import apicalls.ApiCall;
+import kotlinx.coroutines.flow.Flow;
 
 public interface ContestantRepo {
 
-    ApiCall fetchContestant(String contestantId);
+    Flow fetchContestant(String contestantId);
 
-    ApiCall fetchContestants(String id, String searchFor);
+    Flow fetchContestants(String id, String searchFor);
 
-    ApiCall addContestantToEvent(AddContestantToEventRequest addContestantToEventRequest);
+    Flow addContestantToEvent(AddContestantToEventRequest addContestantToEventRequest);
 
     /**
      * The contestant to update is named by contestantId, separately from the request object.
      */
-    ApiCall updateContestant(UpdateContestantRequest addContestantRequest, String contestantId);
+    Flow updateContestant(UpdateContestantRequest addContestantRequest, String contestantId);
 }
