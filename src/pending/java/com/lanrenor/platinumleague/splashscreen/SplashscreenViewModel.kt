@@ -3,7 +3,7 @@ package com.lanrenor.platinumleague.splashscreen
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import auth.AuthRepo
+import auth.AuthRepository
 import com.lanrenor.common.mvvm.BaseViewModel
 import com.lanrenor.common.mvvm.model.ResultCodes
 import com.lanrenor.platinumleague.model.usercom_events.CompetitionVisitedThroughShareLinkEvent
@@ -17,7 +17,7 @@ import app.session.DevicePreferences
 import app.session.SharedPreferencesSession
 
 class SplashscreenViewModel(
-    private val authRepo: AuthRepo,
+    private val authRepo: AuthRepository,
     private val mobileConfigurationRepo: MobileConfigurationRepository,
     private val session: SharedPreferencesSession,
     private val devicePrefs: DevicePreferences,

@@ -38,7 +38,7 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.user.sdk.UserCom
 import app.flow2.FlowSource
-import auth.AuthRepo
+import auth.AuthRepository
 import dialogs.DialogBuilder
 import app.ui.DialogHelper
 import app.ui.findNavController
@@ -209,7 +209,7 @@ abstract class BaseActivity : AppCompatActivity(), UiCallbacks, KoinComponent {
     /**
      * Must be assigned before onLogout runs.
      */
-    lateinit var authRepo: AuthRepo
+    lateinit var authRepo: AuthRepository
 
     /**
      * Must be assigned before super.onCreate runs, because the login check reads it.
