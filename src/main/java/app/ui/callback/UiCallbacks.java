@@ -8,7 +8,7 @@ public interface UiCallbacks {
 
     default void refresh() { UiCallbackDefaults.onRefreshDefault(this); }
 
-    default void setProgress(int progress) { UiCallbackDefaults.onProgressDefault(this, progress); }
+    void setProgress(int progress);
 
     default void setEnabled(boolean enabled) { UiCallbackDefaults.onEnabledDefault(this, enabled); }
 

@@ -10,10 +10,10 @@ import com.lanrenor.utils.setWindowFlag
 import com.lanrenor.utils.show
 import com.elevien.R
 import com.google.android.gms.tasks.Task
-import com.google.firebase.ktx.Firebase
-import app.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.ktx.remoteConfig
-import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.remoteconfig.createRemoteConfigSettings
+import app.remoteconfig.getFirebaseRemoteConfig
 import app.ui.binding.ActivityRegistrationBinding
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 
@@ -66,14 +66,14 @@ class RegistrationActivity : BaseRegistrationActivity() {
         // Stays visible until applyWelcomeScreenConfig runs.
         binding.welcomeLoader.show()
 
-        val remoteConfig = Firebase.remoteConfig
-        val configSettings = remoteConfigSettings {
+        val remoteConfig = Firebase.getFirebaseRemoteConfig()
+        val configSettings = createRemoteConfigSettings {
             // 3600 seconds: fetched values are reused for up to one hour before a new fetch.
-            minimumFetchIntervalInSeconds = 3600
+            setMinimumFetchIntervalInSeconds(3600)
         }
         remoteConfig.setConfigSettingsAsync(configSettings)
 
-        remoteConfig.h()
+        remoteConfig.fetchAndActivate()
             .addOnCompleteListener(this) { task ->
                 applyWelcomeScreenConfig(remoteConfig, task)
             }

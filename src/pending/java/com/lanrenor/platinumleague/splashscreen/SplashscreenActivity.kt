@@ -62,7 +62,7 @@ class SplashscreenActivity: SplashscreenActivityBase() {
 
     private fun getDeepLinkFromConfig(): DeepLinkInput? {
         // Any exception from parsing the stored value yields null instead of crashing.
-        return runCatching { Uri.parse(devicePrefs.deepLinkBeforeLogin) }
+        return runCatching { Uri.parse(devicePrefs.getDeepLinkBeforeLogin()) }
             .getOrNull()
             ?.let(::parseDeepLink)
     }

@@ -65,7 +65,7 @@ class SplashscreenViewModel(
 
     private suspend fun handleAudienceCode(audienceCode: String) {
         // A null configuration result falls back to home instead of opening an event.
-        getData { mobileConfigurationRepo.fetchConfiguration(audienceCode) }?.run {
+        getData { mobileConfigurationRepo.consumeAudienceCode(audienceCode) }?.run {
             UserCom.getInstance().sendEvent(CompetitionVisitedThroughShareLinkEvent(tournamentName, tournamentId))
 
             mutableEvents.value = SingleEvent(SplashAction.OpenEvent(eventId, tournamentId))
