@@ -39,8 +39,7 @@ import result.handle
 @ScreenName(name = "Registration")
 class RegistrationPhoneNumberFragment : BaseRegistrationFragment() {
     private lateinit var binding: FragmentRegistrationPhoneNumberBinding
-    override val screenName: String
-        get() = "Registration"
+    override fun getScreenName() = "Registration"
 
     private val viewModel:
             RegistrationViewModel by activityViewModels()

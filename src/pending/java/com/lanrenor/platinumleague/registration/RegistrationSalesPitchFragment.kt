@@ -13,10 +13,10 @@ import base.BaseRegistrationFragment
 import com.lanrenor.utils.setVisible
 import com.elevien.R
 import com.google.android.gms.tasks.Task
-import com.google.firebase.ktx.Firebase
-import app.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.ktx.remoteConfig
-import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.remoteconfig.createRemoteConfigSettings
+import app.remoteconfig.getFirebaseRemoteConfig
 import com.user.sdk.events.ScreenName
 import app.ui.binding.RegistrationSalesPitchBinding
 import javax.inject.Inject
@@ -41,9 +41,9 @@ class RegistrationSalesPitchFragment : BaseRegistrationFragment() {
     override fun getScreenName() = "Welcome"
 
     private fun setRemoteConfiguredOptions() {
-        val remoteConfig = Firebase.remoteConfig
-        val configSettings = remoteConfigSettings {
-            minimumFetchIntervalInSeconds = 3600
+        val remoteConfig = Firebase.getFirebaseRemoteConfig()
+        val configSettings = createRemoteConfigSettings {
+            setMinimumFetchIntervalInSeconds(3600)
         }
         // 3600 seconds: fetched values are reused for up to one hour before a new fetch.
         remoteConfig.setConfigSettingsAsync(configSettings)
@@ -51,7 +51,7 @@ class RegistrationSalesPitchFragment : BaseRegistrationFragment() {
         // Without an attached activity no listener is registered, and ralriBex keeps its
         // layout visibility.
         val activity = getBaseActivity() ?: return
-        remoteConfig.h()
+        remoteConfig.fetchAndActivate()
             .addOnCompleteListener(activity) { task ->
                 applyRalriBexVisibility(remoteConfig, task)
             }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import base.BaseRegistrationPitchFragment
+import base.BaseRegistrationFragment
 import com.elevien.R
 import com.user.sdk.events.ScreenName
 import app.ui.binding.FragmentRegistrationSalesPitchBinding
@@ -17,7 +17,7 @@ import app.session.DevicePreferences
  * one or the other.
  */
 @ScreenName(name = "Welcome")
-class RegistrationSalesPitchNewFragment : BaseRegistrationPitchFragment() {
+class RegistrationSalesPitchNewFragment : BaseRegistrationFragment() {
 
     @Inject
     lateinit var analytics: DevicePreferences

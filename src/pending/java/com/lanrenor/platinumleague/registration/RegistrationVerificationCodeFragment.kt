@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActivityNavigator
 import androidx.navigation.fragment.findNavController
 
-import base.RegistrationBaseFragment
+import base.BaseRegistrationFragment
 import app.ui.binding.FragmentRegistrationVerificationCodeBinding
 import app.ui.DateFormatter
 import app.session.DevicePreferences
@@ -48,7 +48,7 @@ import kotlinx.coroutines.isActive
 
 @ScreenName(name = "Verify Number")
 class RegistrationVerificationCodeFragment
-      : RegistrationBaseFragment(),
+      : BaseRegistrationFragment(),
         SmsRetrieverReceiver.SmsCodeListener {
 
       @Inject
