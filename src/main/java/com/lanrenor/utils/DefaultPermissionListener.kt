@@ -38,10 +38,10 @@ class DefaultPermissionListener(
                     context.getString(messageRes),
                     context.getString(R.string.settings),
                     context.getString(R.string.cancel),
-                    positiveButtonAction = {
+                    confirmCallback = {
                         AppSettingsOpener.open(context)
                     },
-                    negativeButtonAction = {
+                    cancelCallback = {
                         onDenied.invoke()
                     }
                 ).show()
@@ -61,10 +61,10 @@ class DefaultPermissionListener(
             context.getString(messageRes),
             context.getString(R.string.give_permission),
             context.getString(R.string.cancel),
-            positiveButtonAction = {
+            confirmCallback = {
                 token?.continuePermissionRequest()
             },
-            negativeButtonAction = {
+            cancelCallback = {
                 token?.cancelPermissionRequest()
             }
         ).show()
