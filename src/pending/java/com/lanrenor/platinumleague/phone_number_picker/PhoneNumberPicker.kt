@@ -26,7 +26,7 @@ import com.lanrenor.platinumleague.shared.feature.country.repository.model.Count
 import com.lanrenor.utils.showKeyboard
 import com.elevien.R
 import app.ui.binding.PhoneNumberPickerView
-import extensions.setTextIfChanged
+import app.judge.setTextIfChanged
 import kotlinx.coroutines.launch
 
 @SuppressLint("CustomViewStyleable")
@@ -123,7 +123,7 @@ class PhoneNumberPicker @JvmOverloads constructor(
                 // The picker is requested each time the lifecycle reaches RESUMED. A null result
                 // leaves the current country unchanged.
                 lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    country = PhoneCodePickerFragment.selectCountry(
+                    country = PhoneCodePickerFragment.requestCountry(
                         findFragment<Fragment>(),
                         phoneCodePickerFragmentId
                     ) ?: return@repeatOnLifecycle

@@ -31,7 +31,7 @@ import com.user.sdk.events.TrackArguments
 import app.ui.binding.UpdateProfileBinding
 import app.recyclerview.DividerDecoration
 import app.ui.DialogHelper
-import extensions.setTextIfChanged
+import app.judge.setTextIfChanged
 import extensions.startsWithS
 import app.edit.model.MultipleEditData
 import app.edit.model.ProfileFormData

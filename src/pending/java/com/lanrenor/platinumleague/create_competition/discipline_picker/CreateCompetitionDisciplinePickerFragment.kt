@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import createcompetition.CreateCompetitionViewModel
 import app.createcompetition.state.Discipline
 import extensions.handle
-import extensions.setTextIfChanged
+import app.judge.setTextIfChanged
 import app.judge.showError
 import app.recyclerview.GridSpacingDecoration
 import app.ui.binding.FragmentDisciplinePickerBinding

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.core.view.children
 import app.input.ScoreInputFilter
-import judge.setTextIfChanged
+import app.judge.setTextIfChanged
 import app.score.ScoreTextWatcherFactory
 import app.scoring.presentation.FormItem
 import ui.getKeyboardInputType

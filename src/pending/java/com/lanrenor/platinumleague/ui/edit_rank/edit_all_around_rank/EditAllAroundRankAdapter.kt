@@ -10,7 +10,7 @@ import com.lanrenor.utils.appendYouLabel
 import com.lanrenor.utils.setVisible
 import app.ui.binding.AllAroundContestantRankBinding
 import editrank.toApparatusScore
-import extensions.setTextIfChanged
+import app.judge.setTextIfChanged
 
 /**
  * Rows count as the same item when their contestantId matches, whatever else changed.

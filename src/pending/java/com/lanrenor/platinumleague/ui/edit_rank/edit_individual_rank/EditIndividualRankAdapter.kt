@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.input2.PresentableIndividualContestant
-import judge.setTextIfChanged
+import app.judge.setTextIfChanged
 import app.ui.binding.IndividualContestantRankItemBinding
 import com.lanrenor.platinumleague.views.outlinedviews.GenericOutlinedAdapter
 import com.lanrenor.utils.appendYouLabel

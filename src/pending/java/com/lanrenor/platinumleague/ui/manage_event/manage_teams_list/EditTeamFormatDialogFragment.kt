@@ -12,7 +12,7 @@ import app.brararel.EditTeamFormatDialogFragmentBase
 import app.brararel.TeamCompetitionConfig
 import app.ui.binding.EditTeamFormatDialogBinding
 import app.common.util.EventObserver
-import extensions.setTextIfChanged
+import app.judge.setTextIfChanged
 import state.handle
 import app.ui.DialogHelper
 import util.TextChangedWatcher

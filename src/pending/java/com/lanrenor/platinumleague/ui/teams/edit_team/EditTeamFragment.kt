@@ -20,7 +20,7 @@ import com.elevien.R
 import com.user.sdk.events.ScreenName
 import app.ui.binding.EditTeamFragmentBinding
 import app.judge.notifyResult
-import extensions.setTextIfChanged
+import app.judge.setTextIfChanged
 import app.judge.showError
 import app.teams.edit.EditTeamFragmentArgs
 import app.teams.edit.HiltEditTeamFragment

@@ -24,7 +24,7 @@ class PhoneCodePickerAdapter(private var onCountrySelected: ((selectedCountry: C
             binding.countryCodeTv.text = data.dialingCode
         }
 
-        override fun bindItem(item: Country) = bindCountry(item)
+        override fun bind(data: Country) = bindCountry(data)
     }
 
     override fun inflateBinding(parent: ViewGroup, viewType: Int): ItemPhoneCodePickerBinding =
@@ -45,7 +45,7 @@ class PhoneCodePickerAdapter(private var onCountrySelected: ((selectedCountry: C
             // The country is read when tapped rather than at bind time, so a recycled row reports
             // the country it currently shows.
             itemView.setOnClickListener {
-                onCountrySelected?.invoke(getItem(p()))
+                onCountrySelected?.invoke(getItem(bindingAdapterPosition))
             }
         }
 
