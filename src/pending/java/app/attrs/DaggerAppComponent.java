@@ -7,62 +7,52 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 
 import ui.teams.addmembers.AddTeamMembersViewModelKey;
-import admins.AdminsRepo;
-import admins.AdminsRepoModule_ProvideAdminsRepoFactory;
+import app.admins.repo.AdminsRepo;
+import app.admins.repo.AdminsRepoModule;
 import adminslist.AdminsListViewModelKey;
-import auth.AuthRepo;
-import auth.AuthRepositoryModule_ProvideAuthRepositoryFactory;
+import auth.AuthRepository;
 import app.categorypicker.di.CategoryPickerViewModelKey;
 import contactpicker.ContactNumberPickerViewModelKey;
-import contestant.ContestantRepo;
-import contestant.ContestantRepoModule_ProvideContestantRepoFactory;
+import app.contestant.repo.ContestantRepo;
+import app.contestant.repo.ContestantRepoFactory;
 import repo.ContestantsRepo;
-import contestants.ContestantsRepoModule_ProvideContestantsRepoFactory;
 import state.function.CountryPickerViewModelKey;
 import createteam.CreateTeamViewModelKey;
 import app.video.upload.VelteVelDao;
-import editteam.EditTeamViewModelKey;
+import app.teams.edit.EditTeamViewModelResolver;
 import app.avatar.EditUserViewModelKey;
-import event.CompetitionActivityInjector;
-import event.CompetitionFragmentInjector;
-import event.CompetitionVideosViewModelKey;
+import app.competition2.ActivityInjectionHelper;
+import app.competition2.FragmentFieldInjector;
+import app.competition2.ViewModelKeyProvider;
 import events.EventsRepo;
-import events.EventsRepoModule_ProvideEventsRepoFactory;
 import googlepicker.GoogleNumberPickerViewModelKey;
 import gymnastmanagement.DrarolioListManagementViewModelKey;
 import gymnastordering.DrarolioListOrderingViewModelKey;
 import home.HomeFragmentInjector;
-import judging.JudgingActivityInjector;
+import ui.judging.JudgingActivityBinder;
 import jurymanagement.MelviRioManagementFragmentInjector;
 import app.localstore.VideoUploadRepository;
-import localstore.VideoUploadRepositoryImpl;
+import app.localstore.LocalStore;
 import main.MainActivityInjector;
 import main.MainViewModelKey;
 import push.messaging.MessagingServiceFieldSetters;
-import mobileconfig.MobileConfigurationRepo;
-import mobileconfig.MobileConfigurationRepositoryModule_ProvideMobileConfigurationRepositoryFactory;
-import modules.ProvideApiInterfaceFactory;
-import modules.ProvideAppSyncClientFactory;
-import modules.ProvideAuthInterfaceFactory;
-import modules.ProvideAuthOkHttpClientFactory;
-import modules.ProvideAuthRetrofitFactory;
-import modules.ProvideDatabaseFactory;
-import modules.ProvideDetailedScoresDaoFactory;
-import modules.ProvideInterceptorFactory;
-import modules.ProvideOkHttpClientFactory;
-import modules.ProvidePerformancePresenterFactory;
-import modules.ProvidePhoneNumberUtilFactory;
+import data.config.MobileConfigurationRepository;
+import data.config.MobileConfigurationRepositoryModule;
 import modules.ProvideProfileHelperFactory;
-import modules.ProvideRequestInterceptorFactory;
-import modules.ProvideRetrofitFactory;
-import modules.ProvideSessionInterceptorFactory;
-import network.RequestInterceptor;
+import app.di.providers.AppSyncProvider;
+import app.di.providers.DatabaseProvider;
+import app.di.providers.HelperProvider;
+import app.di.providers.NetworkProvider;
+import app.http.logging.LoggingInterceptor;
+import org.koin.java.KoinJavaComponent;
+import repository.CountryRepository;
+import com.lanrenor.common.hilt.NetworkModule;
 import password.UserProfileSetPasswordFragmentInjector;
 import password.UserProfileSetPasswordViewModelKey;
-import app.hilt.performance.PerformanceSingleFragmentInjector;
-import performancewatch.MelmeNiaFragmentInjector;
+import app.hilt.performance.PerformanceSingleInjectHelper;
+import app.navigation.args.MelmeNiaFragmentFields;
 import app.adapter.PhoneCodePickerViewModelKey;
-import presenter.PerformancePresenter;
+import app.performance.PerformanceSinglePresenter;
 import privacy.ManagePrivacyFragmentInjector;
 import privacy.ManagePrivacyViewModelKey;
 import profile.UserProfileActivityInjector;
@@ -71,28 +61,27 @@ import profile.UserProfileViewModelKey;
 import programs.ProgramsViewModelKey;
 import recorder.RecorderFragmentInjector;
 import recorders.RecordersRepo;
-import recorders.RecordersRepositoryModule_ProvideRecordersRepoFactory;
-import galbezo.GalbeZoViewModelKey;
+import app.galbezo.GalbeZoViewModelLookup;
 import recordperformance.RecordPerformanceActivityInjector;
 import ralribex.RalriBexActivityInjector;
 import app.common.util.RepoClientBinder;
-import scanqr.ScanQrCodeViewModelKey;
-import quanebex.QuaneBexViewModelKey;
+import app.hilt.scanqr.ScanQrViewModelKeys;
+import app.quanebex.ui.QuaneBexViewModelResolver;
 import searchgymnast.SearchGymnastsViewModelKey;
 import app.session.DevicePreferences;
 import app.session.SharedPreferencesSession;
-import splashscreen.SplashscreenViewModelKey;
+import app.splash.SplashViewModelKey;
 import app.deduction.injection.DeductionFragmentInjection;
 import app.deduction.injection.DeductionVideoInjection;
-import teams.TeamsRepo;
-import teams.TeamsRepositoryModule_ProvideTeamsRepoFactory;
-import teamslist.EditTeamFormatViewModelKey;
-import teamslist.ManageTeamsListViewModelKey;
-import updateprofile.UpdateProfileFragmentInjector;
-import updateprofile.UpdateProfileViewModelKey;
+import app.teams.di.TeamsService;
+import app.teams.di.TeamsRepoFactory;
+import app.brararel.EditTeamFormatViewModelLookup;
+import app.brararel.BraraRelViewModelLookup;
+import ui.profile.UpdateProfileFragmentFields;
+import ui.profile.UpdateProfileViewModelRegistry;
 import videoupload.banner.UploadManager;
 import app.performance3.PerformanceViewModelKey;
-import melmenia.MelmeNiaActivityInjector;
+import app.performance3.MelmeNiaBinder;
 
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 import com.lanrenor.common.data.interceptors.UnauthorizedInterceptor;
@@ -224,13 +213,19 @@ import java.util.Set;
 
 import registration.PassLoginFragmentInjections;
 import registration.PhoneNumberFragmentInjections;
-import registration.RegistrationCountryPickerViewModelKey;
-import registration.RegistrationViewModelKey;
+import registration.CountryPickerViewModelProvider;
+import registration.RegistrationViewModelProvider;
 import registration.SalesPitchFragmentInjections;
 import registration.SalesPitchNewFragmentInjections;
 import registration.VerificationCodeFragmentInjections;
 
 import retrofit2.Retrofit;
+
+import app.competition2.ActivityInjector;
+import app.hilt.scanqr.ScanQrActivityInjector;
+import app.performance3.MelmeNiaInjector;
+import app.splash.SplashInjector;
+import competition.CreateCompetitionInjector;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -370,7 +365,7 @@ public abstract class DaggerAppComponent {
   }
 
   /**
-   * getViewModelFactories creates a new builder on every call. Both fields start null and are set
+   * getHiltInternalFactoryFactory creates a new builder on every call. Both fields start null and are set
    * only through savedStateHandle() and viewModelLifecycle(). build() passes each of them to Preconditions.checkBuilderRequirement together with its class
    * before constructing the component.
    */
@@ -603,7 +598,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public Set getSetOfStrings() {
+    public Set getDisableFragmentGetContextFix() {
       return ImmutableSet.of();
     }
 
@@ -611,7 +606,7 @@ public abstract class DaggerAppComponent {
      * Returns a new builder on every call. Each resulting retained component shares this root.
      */
     @Override
-    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder activityRetainedComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedComponentBuilder(appComponentImpl);
     }
 
@@ -737,86 +732,86 @@ public abstract class DaggerAppComponent {
           return new VideoUploadManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (VideoUploadRepository) appComponentImpl.videoUploadRepoProvider.get());
 
           case 3:
-          return new VideoUploadRepositoryImpl((VelteVelDao) appComponentImpl.velteVelDaoProvider.get());
+          return new LocalStore((VelteVelDao) appComponentImpl.velteVelDaoProvider.get());
 
           case 4:
-          return ProvideDetailedScoresDaoFactory.provideVelteVelDao((ElevDatabase) appComponentImpl.elevDatabaseProvider.get());
+          return DatabaseProvider.INSTANCE.provideJudgingDao((ElevDatabase) appComponentImpl.elevDatabaseProvider.get());
 
           case 5:
-          return ProvideDatabaseFactory.provideDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+          return DatabaseProvider.INSTANCE.createDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
           // The first auth repo lookup pulls in the session (0), device preferences (1), the API
           // interface (7, then 8, 9, 10, 11) and the auth interface (12, then 13, 14, 15, 11).
           // After construction it also pulls in the AppSync client (16).
           case 6:
-          return appComponentImpl.injectAuthRepoImpl(AuthRepositoryModule_ProvideAuthRepositoryFactory.provideAuthRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (SharedPreferencesSession) appComponentImpl.sessionProvider.get(), (DevicePreferences) appComponentImpl.devicePrefsProvider.get(), (ApiInterface) appComponentImpl.apiInterfaceProvider.get(), (AuthInterface) appComponentImpl.authInterfaceProvider.get()));
+          return appComponentImpl.injectAuthRepoImpl(new AuthRepoImpl(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (SharedPreferencesSession) appComponentImpl.sessionProvider.get(), (DevicePreferences) appComponentImpl.devicePrefsProvider.get(), (ApiInterface) appComponentImpl.apiInterfaceProvider.get(), (AuthInterface) appComponentImpl.authInterfaceProvider.get()));
 
           case 7:
-          return ProvideApiInterfaceFactory.provideApiInterface((Retrofit) appComponentImpl.retrofitProvider.get());
+          return NetworkProvider.INSTANCE.createApi((Retrofit) appComponentImpl.retrofitProvider.get());
 
           case 8:
           // The main Retrofit takes device preferences as well as its client. The auth Retrofit in
           // case 13 takes only its client.
-          return ProvideRetrofitFactory.provideRetrofit((OkHttpClient) appComponentImpl.okHttpClientProvider.get(), (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+          return NetworkProvider.INSTANCE.createPreferenceRetrofit((OkHttpClient) appComponentImpl.okHttpClientProvider.get(), (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
 
           case 9:
           // A new UnauthorizedInterceptor is constructed each time this case runs. It does not go
           // through a provider field.
-          return ProvideOkHttpClientFactory.provideOkHttpClient((Interceptor) appComponentImpl.interceptorProvider.get(), (RequestInterceptor) appComponentImpl.requestInterceptorProvider.get(), new UnauthorizedInterceptor());
+          return NetworkModule.INSTANCE.createClientWithUnauthorized((Interceptor) appComponentImpl.interceptorProvider.get(), (LoggingInterceptor) appComponentImpl.requestInterceptorProvider.get(), new UnauthorizedInterceptor());
 
           case 10:
-          return ProvideInterceptorFactory.provideInterceptor();
+          return NetworkModule.INSTANCE.domainRequestInterceptorWithSharedTokenRefresh();
 
           case 11:
-          return ProvideRequestInterceptorFactory.provideRequestInterceptor();
+          return NetworkModule.INSTANCE.createResponseInterceptor();
 
           case 12:
-          return ProvideAuthInterfaceFactory.provideAuthInterface((Retrofit) appComponentImpl.authRetrofitProvider.get());
+          return NetworkProvider.INSTANCE.createAuthApi((Retrofit) appComponentImpl.authRetrofitProvider.get());
 
           case 13:
-          return ProvideAuthRetrofitFactory.provideAuthRetrofit((OkHttpClient) appComponentImpl.authOkHttpClientProvider.get());
+          return NetworkProvider.INSTANCE.createRetrofit((OkHttpClient) appComponentImpl.authOkHttpClientProvider.get());
 
           case 14:
           // The auth client shares requestInterceptorProvider with case 9. In place of
           // interceptorProvider it uses the session interceptor, and it gets no
           // UnauthorizedInterceptor.
-          return ProvideAuthOkHttpClientFactory.provideAuthOkHttpClient((Interceptor) appComponentImpl.sessionInterceptorProvider.get(), (RequestInterceptor) appComponentImpl.requestInterceptorProvider.get());
+          return NetworkModule.INSTANCE.createClient((Interceptor) appComponentImpl.sessionInterceptorProvider.get(), (LoggingInterceptor) appComponentImpl.requestInterceptorProvider.get());
 
           case 15:
           // The session interceptor reads the session, so building the auth HTTP stack also
           // resolves ids 0 and 1.
-          return ProvideSessionInterceptorFactory.provideSessionInterceptor((SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+          return NetworkModule.INSTANCE.createSessionInterceptor((SharedPreferencesSession) appComponentImpl.sessionProvider.get());
 
           case 16:
-          return ProvideAppSyncClientFactory.provideAppSyncClient(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+          return AppSyncProvider.INSTANCE.createAppSyncClient(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
 
           case 17:
-          return ProvidePerformancePresenterFactory.providePerformancePresenter(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
+          return HelperProvider.INSTANCE.createResourceHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
           case 18:
           // Cases 18 to 24 all build their repo from the API interface and then inject the AppSync
           // client. Each first lookup therefore resolves the main HTTP chain and id 16.
-          return appComponentImpl.injectTeamsRepoImpl(TeamsRepositoryModule_ProvideTeamsRepoFactory.provideTeamsRepo((ApiInterface) appComponentImpl.apiInterfaceProvider.get()));
+          return appComponentImpl.injectTeamsRepoImpl(TeamsRepoFactory.createTeamsRepo((ApiInterface) appComponentImpl.apiInterfaceProvider.get()));
 
           case 19:
-          return appComponentImpl.injectAdminsRepoImpl(AdminsRepoModule_ProvideAdminsRepoFactory.provideAdminsRepo((ApiInterface) appComponentImpl.apiInterfaceProvider.get()));
+          return appComponentImpl.injectAdminsRepoImpl(AdminsRepoModule.provideAdminsRepo((ApiInterface) appComponentImpl.apiInterfaceProvider.get()));
 
           case 20:
-          return appComponentImpl.injectContestantsRepoImpl(ContestantsRepoModule_ProvideContestantsRepoFactory.provideContestantsRepo((ApiInterface) appComponentImpl.apiInterfaceProvider.get()));
+          return appComponentImpl.injectContestantsRepoImpl(new ContestantsRepoImpl((ApiInterface) appComponentImpl.apiInterfaceProvider.get()));
 
           case 21:
-          return appComponentImpl.injectEventsRepoImpl(EventsRepoModule_ProvideEventsRepoFactory.provideEventsRepo((ApiInterface) appComponentImpl.apiInterfaceProvider.get()));
+          return appComponentImpl.injectEventsRepoImpl(new EventsRepoImpl((ApiInterface) appComponentImpl.apiInterfaceProvider.get()));
 
           case 22:
-          return appComponentImpl.injectRecordersRepoImpl(RecordersRepositoryModule_ProvideRecordersRepoFactory.provideRecordersRepo((ApiInterface) appComponentImpl.apiInterfaceProvider.get()));
+          return appComponentImpl.injectRecordersRepoImpl(new RecordersRepoImpl((ApiInterface) appComponentImpl.apiInterfaceProvider.get()));
 
           case 23:
-          return appComponentImpl.injectMobileConfigurationRepoImpl(MobileConfigurationRepositoryModule_ProvideMobileConfigurationRepositoryFactory.provideMobileConfigurationRepository((ApiInterface) appComponentImpl.apiInterfaceProvider.get()));
+          return appComponentImpl.injectMobileConfigurationRepoImpl(MobileConfigurationRepositoryModule.provideMobileConfigurationRepository((ApiInterface) appComponentImpl.apiInterfaceProvider.get()));
 
           case 24:
-          // providePhoneNumberUtil() is called on every run of this case. The result is not held
+          // The country repository is looked up in Koin on every run of this case. The result is not held
           // in a provider field.
-          return appComponentImpl.injectContestantRepoImpl(ContestantRepoModule_ProvideContestantRepoFactory.provideContestantRepo((ApiInterface) appComponentImpl.apiInterfaceProvider.get(), ProvidePhoneNumberUtilFactory.providePhoneNumberUtil()));
+          return appComponentImpl.injectContestantRepoImpl(ContestantRepoFactory.createContestantRepo((ApiInterface) appComponentImpl.apiInterfaceProvider.get(), (CountryRepository) KoinJavaComponent.get(CountryRepository.class)));
 
           // An unknown id throws an AssertionError that carries the id. Reaching this branch means
           // a field in initialize() uses an id with no case.
@@ -1104,10 +1099,10 @@ public abstract class DaggerAppComponent {
       public Object get() {
 
         // View models are constructed here on demand. Repos and the session come from app-level
-        // fields. The phone number util is obtained anew on each call to a case that uses it.
+        // fields. The country repository is looked up in Koin on each call to a case that uses it.
         switch (id) {
           case 0: // com.lanrenor.platinumleague.ui.teams.add_team_members.AddTeamMembersViewModel
-          return new AddTeamMembersViewModel((TeamsRepo) appComponentImpl.teamsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
+          return new AddTeamMembersViewModel((TeamsService) appComponentImpl.teamsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
 
           case 1: // com.lanrenor.platinumleague.adminslist.AdminsListViewModel
           return new AdminsListViewModel((AdminsRepo) appComponentImpl.adminsRepoProvider.get(), (SharedPreferencesSession) appComponentImpl.sessionProvider.get(), viewModelComponentImpl.savedStateHandle);
@@ -1123,43 +1118,43 @@ public abstract class DaggerAppComponent {
           return new ContactNumberPickerViewModel(viewModelComponentImpl.savedStateHandle);
 
           case 5: // com.lanrenor.platinumleague.country_picker.CountryPickerViewModel
-          return new CountryPickerViewModel(ProvidePhoneNumberUtilFactory.providePhoneNumberUtil());
+          return new CountryPickerViewModel((CountryRepository) KoinJavaComponent.get(CountryRepository.class));
 
           case 6: // com.lanrenor.platinumleague.ui.teams.create_team.CreateTeamViewModel
-          return new CreateTeamViewModel((TeamsRepo) appComponentImpl.teamsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
+          return new CreateTeamViewModel((TeamsService) appComponentImpl.teamsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
 
           case 7: // com.lanrenor.platinumleague.ui.manage_event.manage_teams_list.EditTeamFormatViewModel
-          return new EditTeamFormatViewModel((TeamsRepo) appComponentImpl.teamsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
+          return new EditTeamFormatViewModel((TeamsService) appComponentImpl.teamsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
 
           case 8: // com.lanrenor.platinumleague.ui.teams.edit_team.EditTeamViewModel
-          return new EditTeamViewModel((TeamsRepo) appComponentImpl.teamsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
+          return new EditTeamViewModel((TeamsService) appComponentImpl.teamsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
 
           case 9: // com.lanrenor.platinumleague.profile.edit.EditUserViewModel
-          return new EditUserViewModel((AuthRepo) appComponentImpl.authRepositoryProvider.get(), ProvidePhoneNumberUtilFactory.providePhoneNumberUtil());
+          return new EditUserViewModel((AuthRepository) appComponentImpl.authRepositoryProvider.get(), (CountryRepository) KoinJavaComponent.get(CountryRepository.class));
 
           case 10: // com.lanrenor.platinumleague.registration.numberpicker.GoogleNumberPickerViewModel
           return new GoogleNumberPickerViewModel(viewModelComponentImpl.savedStateHandle);
 
           case 11: // com.lanrenor.platinumleague.gymnastlist.management.DrarolioListManagementViewModel
-          return new DrarolioListManagementViewModel((ContestantsRepo) appComponentImpl.contestantsRepoProvider.get(), ProvidePhoneNumberUtilFactory.providePhoneNumberUtil(), viewModelComponentImpl.savedStateHandle);
+          return new DrarolioListManagementViewModel((ContestantsRepo) appComponentImpl.contestantsRepoProvider.get(), (CountryRepository) KoinJavaComponent.get(CountryRepository.class), viewModelComponentImpl.savedStateHandle);
 
           case 12: // com.lanrenor.platinumleague.gymnastlist.ordering.DrarolioListOrderingViewModel
           return new DrarolioListOrderingViewModel((ContestantsRepo) appComponentImpl.contestantsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
 
           case 13: // com.lanrenor.platinumleague.main.MainViewModel
-          return new MainViewModel((AuthRepo) appComponentImpl.authRepositoryProvider.get(), (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+          return new MainViewModel((AuthRepository) appComponentImpl.authRepositoryProvider.get(), (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
 
           case 14: // com.lanrenor.platinumleague.ui.manage_event.manage_privacy.ManagePrivacyViewModel
           return new ManagePrivacyViewModel((EventsRepo) appComponentImpl.eventsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
 
           case 15: // com.lanrenor.platinumleague.ui.manage_event.manage_teams_list.BraraRelViewModel
-          return new BraraRelViewModel((TeamsRepo) appComponentImpl.teamsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
+          return new BraraRelViewModel((TeamsService) appComponentImpl.teamsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
 
           case 16: // com.lanrenor.platinumleague.melmenia.PerformanceViewModel
           return new PerformanceViewModel((SharedPreferencesSession) appComponentImpl.sessionProvider.get());
 
           case 17: // com.lanrenor.platinumleague.phone_number_picker.PhoneCodePickerViewModel
-          return new PhoneCodePickerViewModel(ProvidePhoneNumberUtilFactory.providePhoneNumberUtil());
+          return new PhoneCodePickerViewModel((CountryRepository) KoinJavaComponent.get(CountryRepository.class));
 
           case 18: // com.lanrenor.platinumleague.gymnastlist.programs.ProgramsViewModel
           return new ProgramsViewModel((EventsRepo) appComponentImpl.eventsRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
@@ -1168,15 +1163,15 @@ public abstract class DaggerAppComponent {
           return new GalbeZoViewModel((RecordersRepo) appComponentImpl.recordersRepoProvider.get(), viewModelComponentImpl.savedStateHandle);
 
           case 20: // com.lanrenor.platinumleague.registration.RegistrationCountryPickerViewModel
-          return new RegistrationCountryPickerViewModel(ProvidePhoneNumberUtilFactory.providePhoneNumberUtil());
+          return new RegistrationCountryPickerViewModel((CountryRepository) KoinJavaComponent.get(CountryRepository.class));
 
           case 21: // com.lanrenor.platinumleague.registration.RegistrationViewModel
           // The first call can resolve the auth repo chain described at case 6. The API interface,
-          // session and phone number util are then added on top.
-          return new RegistrationViewModel((AuthRepo) appComponentImpl.authRepositoryProvider.get(), ProvidePhoneNumberUtilFactory.providePhoneNumberUtil(), (SharedPreferencesSession) appComponentImpl.sessionProvider.get(), (ApiInterface) appComponentImpl.apiInterfaceProvider.get());
+          // session and country repository are then added on top.
+          return new RegistrationViewModel((AuthRepository) appComponentImpl.authRepositoryProvider.get(), (CountryRepository) KoinJavaComponent.get(CountryRepository.class), (SharedPreferencesSession) appComponentImpl.sessionProvider.get(), (ApiInterface) appComponentImpl.apiInterfaceProvider.get());
 
           case 22: // com.lanrenor.platinumleague.scanqr.ScanQrCodeViewModel
-          return new ScanQrCodeViewModel((AuthRepo) appComponentImpl.authRepositoryProvider.get());
+          return new ScanQrCodeViewModel((AuthRepository) appComponentImpl.authRepositoryProvider.get());
 
           case 23: // com.lanrenor.platinumleague.event.quanebex.QuaneBexViewModel
           return new QuaneBexViewModel(viewModelComponentImpl.savedStateHandle, (ContestantsRepo) appComponentImpl.contestantsRepoProvider.get());
@@ -1187,20 +1182,20 @@ public abstract class DaggerAppComponent {
           case 25: // com.lanrenor.platinumleague.splashscreen.SplashscreenViewModel
           // The first call can resolve the auth repo, mobile configuration repo (23), session and
           // device preferences. In practice that means both HTTP stacks and the AppSync client.
-          return new SplashscreenViewModel((AuthRepo) appComponentImpl.authRepositoryProvider.get(), (MobileConfigurationRepo) appComponentImpl.mobileConfigProvider.get(), (SharedPreferencesSession) appComponentImpl.sessionProvider.get(), (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+          return new SplashscreenViewModel((AuthRepository) appComponentImpl.authRepositoryProvider.get(), (MobileConfigurationRepository) appComponentImpl.mobileConfigProvider.get(), (SharedPreferencesSession) appComponentImpl.sessionProvider.get(), (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
 
           case 26: // com.lanrenor.platinumleague.updateprofile.UpdateProfileViewModel
           // The widest constructor here takes nine arguments. On first use it can resolve the
           // admins, recorders, contestant and teams repos (ids 19, 22, 24, 18) along with the
           // session and API interface. Argument order must match the UpdateProfileViewModel
           // constructor exactly.
-          return new UpdateProfileViewModel((AdminsRepo) appComponentImpl.adminsRepoProvider.get(), (RecordersRepo) appComponentImpl.recordersRepoProvider.get(), ProvideProfileHelperFactory.provideProfileHelper(), ProvidePhoneNumberUtilFactory.providePhoneNumberUtil(), (ContestantRepo) appComponentImpl.contestantProvider.get(), (TeamsRepo) appComponentImpl.teamsRepoProvider.get(), (SharedPreferencesSession) appComponentImpl.sessionProvider.get(), (ApiInterface) appComponentImpl.apiInterfaceProvider.get(), viewModelComponentImpl.savedStateHandle);
+          return new UpdateProfileViewModel((AdminsRepo) appComponentImpl.adminsRepoProvider.get(), (RecordersRepo) appComponentImpl.recordersRepoProvider.get(), ProvideProfileHelperFactory.provideProfileHelper(), (CountryRepository) KoinJavaComponent.get(CountryRepository.class), (ContestantRepo) appComponentImpl.contestantProvider.get(), (TeamsService) appComponentImpl.teamsRepoProvider.get(), (SharedPreferencesSession) appComponentImpl.sessionProvider.get(), (ApiInterface) appComponentImpl.apiInterfaceProvider.get(), viewModelComponentImpl.savedStateHandle);
 
           case 27: // com.lanrenor.platinumleague.profile.password.UserProfileSetPasswordViewModel
-          return new UserProfileSetPasswordViewModel((AuthRepo) appComponentImpl.authRepositoryProvider.get());
+          return new UserProfileSetPasswordViewModel((AuthRepository) appComponentImpl.authRepositoryProvider.get());
 
           case 28: // com.lanrenor.platinumleague.profile.UserProfileViewModel
-          return new UserProfileViewModel((AuthRepo) appComponentImpl.authRepositoryProvider.get());
+          return new UserProfileViewModel((AuthRepository) appComponentImpl.authRepositoryProvider.get());
 
           // Any id outside 0 to 28 throws an AssertionError with that id.
           default: throw new AssertionError(id);
@@ -1213,7 +1208,8 @@ public abstract class DaggerAppComponent {
    * Gives each activity its fields from app-level providers. It also supplies the view model
    * factories that fragments reuse through FragmentComponentImpl.
    */
-  private static final class ActivityComponentImpl extends AppActivityComponent {
+  private static final class ActivityComponentImpl extends AppActivityComponent implements ActivityInjector,
+      CreateCompetitionInjector, MelmeNiaInjector, ScanQrActivityInjector, SplashInjector {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -1244,20 +1240,20 @@ public abstract class DaggerAppComponent {
      */
     private MelmeNiaActivity injectMelmeNiaActivity(
         MelmeNiaActivity instance) {
-      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepository) appComponentImpl.authRepositoryProvider.get());
       BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
       BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
       // Only this activity gets the performance presenter. The other activities that take an extra
       // field get the upload manager.
-      MelmeNiaActivityInjector.injectPerformancePresenter(instance, (PerformancePresenter) appComponentImpl.performancePresenterProvider.get());
+      MelmeNiaBinder.setFactory(instance, (PerformanceSinglePresenter) appComponentImpl.performancePresenterProvider.get());
       return instance;
     }
 
     private CompetitionActivity injectCompetitionActivity(CompetitionActivity instance) {
-      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepository) appComponentImpl.authRepositoryProvider.get());
       BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
       BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
-      CompetitionActivityInjector.injectUploadManager(instance, (UploadManager) appComponentImpl.uploadManagerProvider.get());
+      ActivityInjectionHelper.injectNavigator(instance, (UploadManager) appComponentImpl.uploadManagerProvider.get());
       return instance;
     }
 
@@ -1267,22 +1263,22 @@ public abstract class DaggerAppComponent {
      */
     private CreateCompetitionActivity injectCreateCompetitionActivity(
         CreateCompetitionActivity instance) {
-      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepository) appComponentImpl.authRepositoryProvider.get());
       BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
       BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
       return instance;
     }
 
     private JudgingActivity injectJudgingActivity(JudgingActivity instance) {
-      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepository) appComponentImpl.authRepositoryProvider.get());
       BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
       BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
-      JudgingActivityInjector.injectUploadManager(instance, (UploadManager) appComponentImpl.uploadManagerProvider.get());
+      JudgingActivityBinder.bindDependency(instance, (UploadManager) appComponentImpl.uploadManagerProvider.get());
       return instance;
     }
 
     private MainActivity injectMainActivity(MainActivity instance) {
-      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepository) appComponentImpl.authRepositoryProvider.get());
       BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
       BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
       MainActivityInjector.injectUploadManager(instance, (UploadManager) appComponentImpl.uploadManagerProvider.get());
@@ -1291,7 +1287,7 @@ public abstract class DaggerAppComponent {
 
     private RecordPerformanceActivity injectRecordPerformanceActivity(
         RecordPerformanceActivity instance) {
-      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepository) appComponentImpl.authRepositoryProvider.get());
       BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
       BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
       RecordPerformanceActivityInjector.injectUploadManager(instance, (UploadManager) appComponentImpl.uploadManagerProvider.get());
@@ -1299,7 +1295,7 @@ public abstract class DaggerAppComponent {
     }
 
     private RegistrationActivity injectRegistrationActivity(RegistrationActivity instance) {
-      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepository) appComponentImpl.authRepositoryProvider.get());
       BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
       BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
       return instance;
@@ -1307,36 +1303,36 @@ public abstract class DaggerAppComponent {
 
     private RalriBexActivity injectRalriBexActivity(
         RalriBexActivity instance) {
-      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepository) appComponentImpl.authRepositoryProvider.get());
       BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
       BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
       RalriBexActivityInjector.injectUploadManager(instance, (UploadManager) appComponentImpl.uploadManagerProvider.get());
       return instance;
     }
 
-    private ScanQrActivity injectScanQrActivity(ScanQrActivity instance) {
-      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+    private ScanQrActivity injectScanQrActivity2(ScanQrActivity instance) {
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepository) appComponentImpl.authRepositoryProvider.get());
       BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
       BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
       return instance;
     }
 
     private SearchGymnastsActivity injectSearchGymnastsActivity(SearchGymnastsActivity instance) {
-      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepository) appComponentImpl.authRepositoryProvider.get());
       BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
       BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
       return instance;
     }
 
     private SplashscreenActivity injectSplashscreenActivity(SplashscreenActivity instance) {
-      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepository) appComponentImpl.authRepositoryProvider.get());
       BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
       BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
       return instance;
     }
 
     private UserProfileActivity injectUserProfileActivity(UserProfileActivity instance) {
-      BaseActivityInjector.injectAuthRepo(instance, (AuthRepo) appComponentImpl.authRepositoryProvider.get());
+      BaseActivityInjector.injectAuthRepo(instance, (AuthRepository) appComponentImpl.authRepositoryProvider.get());
       BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
       BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
       UserProfileActivityInjector.injectUploadManager(instance, (UploadManager) appComponentImpl.uploadManagerProvider.get());
@@ -1353,12 +1349,12 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectCompetition(CompetitionActivity arg0) {
+    public void injectActivity(CompetitionActivity arg0) {
       injectCompetitionActivity(arg0);
     }
 
     @Override
-    public void injectCreateCompetition(CreateCompetitionActivity arg0) {
+    public void inject(CreateCompetitionActivity arg0) {
       injectCreateCompetitionActivity(arg0);
     }
 
@@ -1388,8 +1384,8 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectScanQr(ScanQrActivity arg0) {
-      injectScanQrActivity(arg0);
+    public void injectScanQrActivity(ScanQrActivity arg0) {
+      injectScanQrActivity2(arg0);
     }
 
     @Override
@@ -1398,7 +1394,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectSplashscreen(SplashscreenActivity arg0) {
+    public void injectSplash(SplashscreenActivity arg0) {
       injectSplashscreenActivity(arg0);
     }
 
@@ -1408,7 +1404,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory getViewModelFactories() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelSet(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
     }
 
@@ -1417,10 +1413,10 @@ public abstract class DaggerAppComponent {
       // ImmutableSet.of takes six fixed elements plus a varargs array, giving 6 + 23 = 29 keys to
       // match the 29 map entries. ImmutableSet.of drops duplicates silently, so a repeated key
       // would shrink the set without any error.
-      return ImmutableSet.of(AddTeamMembersViewModelKey.provide(), AdminsListViewModelKey.provide(), CategoryPickerViewModelKey.provide(), CompetitionVideosViewModelKey.provide(), ContactNumberPickerViewModelKey.provide(), CountryPickerViewModelKey.provide(),
-          new String[]{CreateTeamViewModelKey.provide(), EditTeamFormatViewModelKey.provide(), EditTeamViewModelKey.provide(), EditUserViewModelKey.provide(), GoogleNumberPickerViewModelKey.provide(), DrarolioListManagementViewModelKey.provide(), DrarolioListOrderingViewModelKey.provide(),
-          MainViewModelKey.provide(), ManagePrivacyViewModelKey.provide(), ManageTeamsListViewModelKey.provide(), PerformanceViewModelKey.provide(), PhoneCodePickerViewModelKey.provide(), ProgramsViewModelKey.provide(), GalbeZoViewModelKey.provide(), RegistrationCountryPickerViewModelKey.provide(),
-          RegistrationViewModelKey.provide(), ScanQrCodeViewModelKey.provide(), QuaneBexViewModelKey.provide(), SearchGymnastsViewModelKey.provide(), SplashscreenViewModelKey.provide(), UpdateProfileViewModelKey.provide(), UserProfileSetPasswordViewModelKey.provide(), UserProfileViewModelKey.provide()});
+      return ImmutableSet.of(AddTeamMembersViewModelKey.getKey(), AdminsListViewModelKey.provide(), CategoryPickerViewModelKey.resolveViewModelClass(), ViewModelKeyProvider.getViewModelKey(), ContactNumberPickerViewModelKey.provide(), CountryPickerViewModelKey.getKey(),
+          new String[]{CreateTeamViewModelKey.provide(), EditTeamFormatViewModelLookup.resolveViewModelName(), EditTeamViewModelResolver.resolveEditTeamViewModel(), EditUserViewModelKey.name(), GoogleNumberPickerViewModelKey.provide(), DrarolioListManagementViewModelKey.provide(), DrarolioListOrderingViewModelKey.provide(),
+          MainViewModelKey.provide(), ManagePrivacyViewModelKey.provide(), BraraRelViewModelLookup.resolveViewModelName(), PerformanceViewModelKey.name(), PhoneCodePickerViewModelKey.resolveViewModelClass(), ProgramsViewModelKey.provide(), GalbeZoViewModelLookup.resolveViewModelName(), CountryPickerViewModelProvider.resolveCountryPickerViewModel(),
+          RegistrationViewModelProvider.resolveRegistrationViewModel(), ScanQrViewModelKeys.viewModelKey(), QuaneBexViewModelResolver.resolveViewModelClassName(), SearchGymnastsViewModelKey.provide(), SplashViewModelKey.name(), UpdateProfileViewModelRegistry.getViewModelKey(), UserProfileSetPasswordViewModelKey.provide(), UserProfileViewModelKey.provide()});
     }
   }
 
@@ -1448,16 +1444,16 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory getViewModelFactories() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Delegates to the activity component, so a fragment and its host activity use the same view
       // model key set. Each call still produces a new ViewModelComponentBuilder.
-      return activityComponentImpl.getViewModelFactories();
+      return activityComponentImpl.getHiltInternalFactoryFactory();
     }
 
-    private UpdateProfileFragment injectUpdateProfileFragment(UpdateProfileFragment instance) {
+    private UpdateProfileFragment injectUpdateProfileFragment2(UpdateProfileFragment instance) {
       // Fragment inject helpers set fields in the order shown and return the same instance. The
       // public overrides below discard that return value.
-      UpdateProfileFragmentInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+      UpdateProfileFragmentFields.setViewModelFactory(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
       return instance;
     }
 
@@ -1473,14 +1469,14 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-    private MelmeNiaFragment injectMelmeNiaFragment(
+    private MelmeNiaFragment injectMelmeNiaFragment2(
         MelmeNiaFragment instance) {
-      MelmeNiaFragmentInjector.injectPerformancePresenter(instance, (PerformancePresenter) appComponentImpl.performancePresenterProvider.get());
+      MelmeNiaFragmentFields.setHelper(instance, (PerformanceSinglePresenter) appComponentImpl.performancePresenterProvider.get());
       return instance;
     }
 
     private CompetitionFragment injectCompetitionFragment(CompetitionFragment instance) {
-      CompetitionFragmentInjector.injectPerformancePresenter(instance, (PerformancePresenter) appComponentImpl.performancePresenterProvider.get());
+      FragmentFieldInjector.injectFragmentDependency(instance, (PerformanceSinglePresenter) appComponentImpl.performancePresenterProvider.get());
       return instance;
     }
 
@@ -1492,7 +1488,7 @@ public abstract class DaggerAppComponent {
 
     private DeductionOnTapVideoFragment injectDeductionOnTapVideoFragment(
         DeductionOnTapVideoFragment instance) {
-      DeductionVideoInjection.injectVideo(instance, (PerformancePresenter) appComponentImpl.performancePresenterProvider.get());
+      DeductionVideoInjection.injectVideo(instance, (PerformanceSinglePresenter) appComponentImpl.performancePresenterProvider.get());
       return instance;
     }
 
@@ -1514,7 +1510,7 @@ public abstract class DaggerAppComponent {
 
     private PerformanceSingleFragment injectPerformanceSingleFragment(
         PerformanceSingleFragment instance) {
-      PerformanceSingleFragmentInjector.injectPerformancePresenter(instance, (PerformancePresenter) appComponentImpl.performancePresenterProvider.get());
+      PerformanceSingleInjectHelper.injectPresenter(instance, (PerformanceSinglePresenter) appComponentImpl.performancePresenterProvider.get());
       return instance;
     }
 
@@ -1553,8 +1549,8 @@ public abstract class DaggerAppComponent {
     private RegistrationVerificationCodeFragment injectRegistrationVerificationCodeFragment(
         RegistrationVerificationCodeFragment instance) {
       // The session is set before device preferences. Both come from the root's fields.
-      VerificationCodeFragmentInjections.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
-      VerificationCodeFragmentInjections.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+      VerificationCodeFragmentInjections.setVerificationCodeSecondDependency(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+      VerificationCodeFragmentInjections.setVerificationCodeFirstDependency(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
       return instance;
     }
 
@@ -1573,7 +1569,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectCategoryPickerDialog(CategoryPickerDialogFragment arg0) {
+    public void inject(CategoryPickerDialogFragment arg0) {
 
     }
 
@@ -1583,7 +1579,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectCompetition(CompetitionFragment arg0) {
+    public void injectFragment(CompetitionFragment arg0) {
       injectCompetitionFragment(arg0);
     }
 
@@ -1593,13 +1589,13 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectBaseManageScheduleDrarolioListOrdering(
+    public void injectDrarolioListOrderingFragment(
         BaseManageScheduleDrarolioListOrderingFragment arg0) {
 
     }
 
     @Override
-    public void injectManageScheduleDrarolioListOrdering(
+    public void injectDrarolioListOrdering(
         ManageScheduleDrarolioListOrderingFragment arg0) {
 
     }
@@ -1616,12 +1612,12 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectDeductionOnTap(DeductionOnTapFragment arg0) {
+    public void injectFragment(DeductionOnTapFragment arg0) {
       injectDeductionOnTapFragment(arg0);
     }
 
     @Override
-    public void injectDeductionOnTapVideo(DeductionOnTapVideoFragment arg0) {
+    public void injectFragment(DeductionOnTapVideoFragment arg0) {
       injectDeductionOnTapVideoFragment(arg0);
     }
 
@@ -1651,12 +1647,12 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectMelmeNia(MelmeNiaFragment arg0) {
-      injectMelmeNiaFragment(arg0);
+    public void injectMelmeNiaFragment(MelmeNiaFragment arg0) {
+      injectMelmeNiaFragment2(arg0);
     }
 
     @Override
-    public void injectQuaneBexOnTournament(QuaneBexOnTournamentFragment arg0) {
+    public void injectFragment(QuaneBexOnTournamentFragment arg0) {
 
     }
 
@@ -1716,22 +1712,22 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectScheduleTab(ScheduleTabFragment arg0) {
+    public void injectScheduleTabFragment(ScheduleTabFragment arg0) {
 
     }
 
     @Override
-    public void injectSchedule(ScheduleFragment arg0) {
+    public void injectScheduleFragment(ScheduleFragment arg0) {
 
     }
 
     @Override
-    public void injectPrisaVio(PrisaVioFragment arg0) {
+    public void inject(PrisaVioFragment arg0) {
 
     }
 
     @Override
-    public void injectEditPrisaVio(EditPrisaVioFragment arg0) {
+    public void inject(EditPrisaVioFragment arg0) {
 
     }
 
@@ -1741,7 +1737,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectScanQrCode(ScanQrCodeFragment arg0) {
+    public void injectScanQrCodeFragment(ScanQrCodeFragment arg0) {
 
     }
 
@@ -1756,27 +1752,27 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectRegistrationPassLogin(RegistrationPassLoginFragment arg0) {
+    public void injectPassLoginFragment(RegistrationPassLoginFragment arg0) {
       injectRegistrationPassLoginFragment(arg0);
     }
 
     @Override
-    public void injectRegistrationVerificationCode(RegistrationVerificationCodeFragment arg0) {
+    public void injectVerificationCodeFragment(RegistrationVerificationCodeFragment arg0) {
       injectRegistrationVerificationCodeFragment(arg0);
     }
 
     @Override
-    public void injectRegistrationCountryPicker(RegistrationCountryPickerFragment arg0) {
+    public void inject(RegistrationCountryPickerFragment arg0) {
 
     }
 
     @Override
-    public void injectRegistrationPhoneNumber(RegistrationPhoneNumberFragment arg0) {
+    public void injectPhoneNumberFragment(RegistrationPhoneNumberFragment arg0) {
       injectRegistrationPhoneNumberFragment(arg0);
     }
 
     @Override
-    public void injectPhoneCodePicker(PhoneCodePickerFragment arg0) {
+    public void inject(PhoneCodePickerFragment arg0) {
 
     }
 
@@ -1796,7 +1792,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectCountryPicker(CountryPickerFragment arg0) {
+    public void inject(CountryPickerFragment arg0) {
 
     }
 
@@ -1806,8 +1802,8 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectUpdateProfile(UpdateProfileFragment arg0) {
-      injectUpdateProfileFragment(arg0);
+    public void injectUpdateProfileFragment(UpdateProfileFragment arg0) {
+      injectUpdateProfileFragment2(arg0);
     }
 
     @Override
@@ -1816,7 +1812,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectGalbeZo(GalbeZoFragment arg0) {
+    public void inject(GalbeZoFragment arg0) {
 
     }
 
@@ -1831,7 +1827,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectAddTeamMembers(AddTeamMembersFragment arg0) {
+    public void inject(AddTeamMembersFragment arg0) {
 
     }
 
@@ -1846,12 +1842,12 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectBraraRel(BraraRelFragment arg0) {
+    public void inject(BraraRelFragment arg0) {
 
     }
 
     @Override
-    public void injectEditTeamFormatDialog(EditTeamFormatDialogFragment arg0) {
+    public void inject(EditTeamFormatDialogFragment arg0) {
 
     }
 
@@ -1866,23 +1862,23 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectManageScheduleApparatus(ManageScheduleApparatusFragment arg0) {
+    public void injectApparatusFragment(ManageScheduleApparatusFragment arg0) {
 
     }
 
     @Override
-    public void injectManageScheduleApparatusPickerList(
+    public void injectApparatusPickerListFragment(
         ManageScheduleApparatusPickerListFragment arg0) {
 
     }
 
     @Override
-    public void injectManageScheduleTurnus(ManageScheduleTurnusFragment arg0) {
+    public void injectTurnusFragment(ManageScheduleTurnusFragment arg0) {
 
     }
 
     @Override
-    public void injectVelteVel(VelteVelFragment arg0) {
+    public void inject(VelteVelFragment arg0) {
 
     }
   }
@@ -1914,7 +1910,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void inject(MyFirebaseMessagingService arg0) {
+    public void injectService(MyFirebaseMessagingService arg0) {
       injectMyFirebaseMessagingService(arg0);
     }
   }

@@ -2,11 +2,11 @@ package app.performance3;
 
 import com.lanrenor.platinumleague.melmenia.MelmeNiaActivity;
 
-import presenters.PerformanceSinglePresenter;
+import app.performance.PerformanceSinglePresenter;
 
 public abstract class MelmeNiaBinder {
     public static void setFactory(MelmeNiaActivity activity, PerformanceSinglePresenter factory) {
         // Assigns the field directly, overwriting any presenter that was already set.
-        activity.presenter = factory;
+        activity.videoCacheServer = factory;
     }
 }

@@ -4,11 +4,15 @@ public interface UiCallbacks {
 
     void showMessage(String message);
 
-    void refresh();
+    default void showMessage(int messageRes) {}
+
+    default void refresh() { UiCallbackDefaults.onRefreshDefault(this); }
 
     void setProgress(int progress);
 
-    void setEnabled(boolean enabled);
+    default void setEnabled(boolean enabled) { UiCallbackDefaults.onEnabledDefault(this, enabled); }
+
+    default void onLogout() {}
 
 
     /**

@@ -49,7 +49,7 @@ class SplashscreenViewModel(
             } else {
                 // Waits past Loading for the first final result. Errors other than unauthorized or
                 // not found still count as valid, so a network failure does not log the user out.
-                when (val response = authRepo.getUserCall().first { it !is Result.Loading }) {
+                when (val response = authRepo.getUserProfile().first { it !is Result.Loading }) {
                     is Result.Success -> response.data != null
                     is Result.Error -> response.code !in listOf(ResultCodes.UNAUTHORIZED.code, ResultCodes.NOT_FOUND.code)
                     else -> false
@@ -65,7 +65,7 @@ class SplashscreenViewModel(
 
     private suspend fun handleAudienceCode(audienceCode: String) {
         // A null configuration result falls back to home instead of opening an event.
-        getData { mobileConfigurationRepo.fetchConfiguration(audienceCode) }?.run {
+        getData { mobileConfigurationRepo.consumeAudienceCode(audienceCode) }?.run {
             UserCom.getInstance().sendEvent(CompetitionVisitedThroughShareLinkEvent(tournamentName, tournamentId))
 
             mutableEvents.value = SingleEvent(SplashAction.OpenEvent(eventId, tournamentId))

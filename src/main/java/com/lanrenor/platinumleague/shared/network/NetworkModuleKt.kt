@@ -56,7 +56,7 @@ private fun HttpClient.installManualRequestAuthorization(
     plugin(HttpSend).intercept { builder: HttpRequestBuilder ->
         if (builder.needsAuthorization().not()) return@intercept execute(builder)
 
-        val token = flowLoader.loadInitial()
+        val token = flowLoader.load()
 
         // When no token is loaded, the request is still sent, just without an Authorization
         // header.
@@ -81,7 +81,7 @@ private fun HttpClient.installManualUnauthorizedResponseTokenRefresh(
         // returned whatever its status.
         if (call.response.status != HttpStatusCode.Unauthorized) return@intercept call
 
-        val token = flowLoader.refresh(true)
+        val token = flowLoader.reload(true)
 
         if (token != null)
             builder.headers.append(

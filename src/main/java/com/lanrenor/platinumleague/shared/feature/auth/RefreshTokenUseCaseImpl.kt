@@ -31,11 +31,11 @@ class RefreshTokenUseCaseImpl(
         forceLogoutSource.load()
     }
 
-    override suspend fun loadInitial(): String? {
-        return refresh(false)
+    override suspend fun load(): String? {
+        return reload(forceRefresh = false)
     }
 
-    override suspend fun refresh(forceRefresh: Boolean): String? = withContext(Dispatchers.IO) {
+    override suspend fun reload(forceRefresh: Boolean): String? = withContext(Dispatchers.IO) {
         reTokenOnce(forceRefresh)
     }
 

@@ -1,0 +1,20 @@
+package app.contestant.repo;
+
+import com.lanrenor.platinumleague.model.api.request.AddContestantToEventRequest;
+import com.lanrenor.platinumleague.model.api.request.UpdateContestantRequest;
+
+import kotlinx.coroutines.flow.Flow;
+
+public interface ContestantRepo {
+
+    Flow fetchContestant(String contestantId);
+
+    Flow fetchContestants(String id, String searchFor);
+
+    Flow addContestantToEvent(AddContestantToEventRequest addContestantToEventRequest);
+
+    /**
+     * The contestant to update is named by contestantId, separately from the request object.
+     */
+    Flow updateContestant(UpdateContestantRequest addContestantRequest, String contestantId);
+}
