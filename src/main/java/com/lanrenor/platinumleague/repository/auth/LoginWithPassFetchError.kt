@@ -10,7 +10,7 @@ import result.Result2
 /**
  * Turns the throwable into an emitted error result, so collectors receive no exception.
  */
-suspend fun FlowCollector<Result2<VerifyLoginResponse>>.loginWithPassFetchError(repo: BaseRepo, e: Throwable) {
+suspend fun FlowCollector<Result2<VerifyLoginResponse?>>.loginWithPassFetchError(repo: BaseRepo, e: Throwable) {
    CrashLogger.logException(e)
    emit(repo.toErrorResult(e))
 }

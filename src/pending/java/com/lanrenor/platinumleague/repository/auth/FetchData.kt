@@ -43,7 +43,7 @@ inline fun <T> BaseRepo.fetchData(
         .collect { response ->
             Timber.d("AppSyncLogger $id")
             Timber.d("Subscription trigger [$name]")
-            if (response.data == null) return@collect
+            if (response.data() == null) return@collect
 
             flow { emit(f()) }
                 .catch { errorMessageHandler(it) }

@@ -31,7 +31,7 @@ internal suspend fun BaseRepo.loginWithPassFetch(
             emit(
                 Result.Success(
                     data = remoteResponse.body(),
-                    refreshToken = remoteResponse.headers().getSubscriptionChannel()
+                    subscriptionChannel = remoteResponse.headers().getSubscriptionChannel()
                 )
             )
 
@@ -49,7 +49,7 @@ internal suspend fun BaseRepo.loginWithPassFetch(
                 emit(
                     Result.Success(
                         data = apiError,
-                        refreshToken = remoteResponse.headers().getSubscriptionChannel()
+                        subscriptionChannel = remoteResponse.headers().getSubscriptionChannel()
                     )
                 )
 
@@ -103,7 +103,7 @@ internal suspend fun BaseRepo.loginWithPassFetch(
             tag
         ).debounce(800).collect { subResult ->
 
-            if (subResult.data == null) {
+            if (subResult.data() == null) {
                 //--> subscription response has no data, skip it
                 return@collect
             }

@@ -19,7 +19,7 @@ internal suspend fun FlowCollector<Result<Any?>>.resendOtpFetchFromRemote(
         emit(
             Result.Success(
                 data = remoteResponse.body(),
-                refreshToken = remoteResponse.headers().getSubscriptionChannel()
+                subscriptionChannel = remoteResponse.headers().getSubscriptionChannel()
             )
         )
     } else {
@@ -35,7 +35,7 @@ internal suspend fun FlowCollector<Result<Any?>>.resendOtpFetchFromRemote(
             emit(
                 Result.Success(
                     data = apiError,
-                    refreshToken = remoteResponse.headers().getSubscriptionChannel()
+                    subscriptionChannel = remoteResponse.headers().getSubscriptionChannel()
                 )
             )
         } else {

@@ -37,7 +37,7 @@ internal class AddContestantFetchData(
         val trackedTrigger = "$subscriptionChannel ${Random.nextInt(0, 1000)}"
         // debounce(800) drops a trigger if another follows within 800 ms, so a burst of triggers
         // causes one refetch.
-        repo.subscribeDirect(subscriptionChannel, trackedTrigger).debounce(800).collect(
+        repo.subscribe(subscriptionChannel, trackedTrigger).debounce(800).collect(
             SubscriptionTriggerHandler(
                 label = subscriptionChannel,
                 collector = trackedTrigger,

@@ -49,7 +49,7 @@ fun BaseRepo.fetchEditContestantDetails(
                 Log.d("AppSyncLogger $channel", "Subscription trigger [$triggerId]")
 
                 // Fetch again whenever the subscription delivers data
-                if (response.data != null) {
+                if (response.data() != null) {
                     remoteResults(fetchEditContestantDetails)
                         .catch {
                             CrashLogger.logError(it)

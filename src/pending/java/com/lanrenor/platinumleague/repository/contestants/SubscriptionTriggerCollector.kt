@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.repository.contestants
 
-import app.graphql.ApiResponse
+import com.apollographql.apollo.api.Response as ApiResponse
 import result.Result2 as Result
 import app.graphql.subscribe.SubscribeChannelQuery
 import com.lanrenor.common.mvvm.BaseRepo

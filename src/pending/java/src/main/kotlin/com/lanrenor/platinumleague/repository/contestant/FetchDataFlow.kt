@@ -65,14 +65,14 @@ class FetchDataFlow(
         val triggerValue = "$subscriptionChannel ${Random.nextInt(0, 1000)}"
         // The trigger pairs the channel with a random 0–999 suffix, e.g. "ch 417"; triggers within
         // 800 ms collapse to the last.
-        repo.subscribeDirect(subscriptionChannel, triggerValue)
+        repo.subscribe(subscriptionChannel, triggerValue)
             .debounce(800)
             .collect { result ->
                 // Log messages are built but not written anywhere
                 val tag = "AppSyncLogger $subscriptionChannel"
                 val message = "Subscription trigger [$triggerValue]"
                 // A trigger without data causes no refetch.
-                result.data ?: return@collect
+                result.data() ?: return@collect
                 flow<Result2<AddingContestantToEventOptionsResponse>> {
                     emit(Result2.Loading)
                     val response = function.invoke()

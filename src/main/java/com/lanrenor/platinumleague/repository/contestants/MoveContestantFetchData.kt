@@ -49,7 +49,7 @@ suspend fun BaseRepo.fetchMoveContestant(
                 "Subscription trigger [$uniqueId]"
 
                 // Updates without data trigger no re-fetch.
-                successSub.data ?: return@collect
+                successSub.data() ?: return@collect
 
                 flow<Result2<*>> { emitRemoteResult(function) }
                     .catch { e -> emitFetchError(this, e) }

@@ -41,7 +41,7 @@ internal suspend fun FlowCollector<Result2<*>>.quaneBexFetch(
     name?.let {
         val newName: String =
             it + " " + Random.nextInt(0, 1000)
-        repo.subscribeDirect(it, newName)
+        repo.subscribe(it, newName)
             .debounce(800)
             .collect {
                 // Updates less than 800 ms apart collapse into one refetch.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
 import result.Result2
 
-suspend fun FlowCollector<Result2<VerifyLoginResponse>>.loginWithPassFetchFromRemote(
+suspend fun FlowCollector<Result2<VerifyLoginResponse?>>.loginWithPassFetchFromRemote(
    call: suspend () -> Response<VerifyLoginResponse>
 ) {
    // Emitted before the request starts, so Loading always comes first.
