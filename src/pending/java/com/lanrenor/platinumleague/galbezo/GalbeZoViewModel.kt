@@ -9,7 +9,7 @@ import com.lanrenor.common.mvvm.BaseViewModel
 import com.lanrenor.platinumleague.model.api.request.AddRecorderToTournamentRequest
 import com.lanrenor.platinumleague.shared.feature.contacts.model.SelectedContactInfo
 import kotlinx.coroutines.launch
-import repository.RecordersRepo
+import recorders.RecordersRepo
 import util.splitPhoneNumber
 import util.toDataUri
 

@@ -2,7 +2,7 @@ package com.lanrenor.platinumleague.scanqr
 
 import androidx.lifecycle.asLiveData
 import com.lanrenor.common.mvvm.BaseViewModel
-import repository.AuthRepository
+import auth.AuthRepository
 
 class ScanQrCodeViewModel(private val authRepo: AuthRepository) : BaseViewModel() {
 

@@ -30,7 +30,7 @@ class BraraRelViewModel(
         viewModelScope.launch {
             getData(
                 produces = {
-                    teamsRepo.getTeam(tournamentId)
+                    teamsRepo.getTeamManageList(tournamentId)
                 }
             ).collectLatest {
                 // postValue may merge quick successive emissions, so observers see only the latest

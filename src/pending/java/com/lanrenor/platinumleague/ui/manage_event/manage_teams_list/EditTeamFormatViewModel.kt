@@ -49,7 +49,7 @@ class EditTeamFormatViewModel(
     private fun processTeamFormatChange() {
         viewModelScope.launch {
             val isValid = executeApiCall {
-                teamsRepo.getTeamPage(
+                teamsRepo.saveTeamFormat(
                     eventId,
                     teamConfig.value?.minMembers,
                     teamConfig.value?.additionalMembers

@@ -44,7 +44,7 @@ class AddTeamMembersViewModel(
     init {
         viewModelScope.launch {
             performApiCall {
-                teamsRepo.deleteTeam(
+                teamsRepo.getTeamCandidateList(
                     args.teamId
                 )
             }.collectLatest { candidates ->
@@ -58,7 +58,7 @@ class AddTeamMembersViewModel(
 
         viewModelScope.launch {
             performApiCall {
-                teamsRepo.getTeamScores(
+                teamsRepo.getTeamDetails(
                     args.teamId
                 )
             }
@@ -103,7 +103,7 @@ class AddTeamMembersViewModel(
     fun saveTeamCandidates() {
         viewModelScope.launch {
             awaitApiCall {
-                teamsRepo.updateTeamOrder(
+                teamsRepo.addTeamMembers(
                     args.teamId,
                     selectedState.value
                 )

@@ -42,8 +42,8 @@ class CreateTeamViewModel(
     // non-null.
     val data = mutableState.value ?: return
     viewModelScope.launch {
-      getData { teamsRepo.getTeamEntries(
-        teamId = teamId,
+      getData { teamsRepo.createTournamentTeam(
+        eventId = teamId,
         teamName = data.name)
       }?.let { mutableCreateResult.value = SingleEvent(it) }
     }

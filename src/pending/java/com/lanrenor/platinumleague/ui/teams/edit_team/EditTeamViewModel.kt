@@ -45,7 +45,7 @@ class EditTeamViewModel(private val teamsRepo: TeamsService, savedStateHandle: S
 
     init {
         viewModelScope.launch {
-            getData { teamsRepo.getTeamScores(teamId) }
+            getData { teamsRepo.getTeamDetails(teamId) }
                 .map { it.toTeamDetailsItem() }
                 .flowOn(Dispatchers.IO)
                 .collectLatest {
