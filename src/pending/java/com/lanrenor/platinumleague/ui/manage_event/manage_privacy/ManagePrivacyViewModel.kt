@@ -10,7 +10,7 @@ import com.lanrenor.platinumleague.model.EditCompetitionDetails
 import com.lanrenor.platinumleague.shared.feature.home.repository.model.PrivacyType
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import repository.EventsRepository
+import events.EventsRepo
 import result.Result2
 import app.common.util.SingleEvent
 
@@ -19,7 +19,7 @@ import app.common.util.SingleEvent
  * the other loaded fields with the new privacy.
  */
 class ManagePrivacyViewModel(
-    private val eventsRepo: EventsRepository,
+    private val eventsRepo: EventsRepo,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {
 
@@ -40,7 +40,7 @@ class ManagePrivacyViewModel(
 
     init {
         viewModelScope.launch {
-            apiCall { eventsRepo.getCompetitionDetails(eventId) }
+            apiCall { eventsRepo.getCompetitionDetailsForEdit(eventId) }
                 .collectLatest { item ->
                     _details.value = item
                     // Stays false until a privacy has been selected, so a fresh load alone never
@@ -91,7 +91,7 @@ class ManagePrivacyViewModel(
 
             // A null or false call result both post false.
             _saveResult.postValue(SingleEvent(executeCall {
-                eventsRepo.updateCompetitionDetails(eventId, body)
+                eventsRepo.editCompetitionDetails(eventId, body)
             } == true))
         }
     }
