@@ -28,7 +28,7 @@ internal class MelviRioServiceImpl(
      * Evaluated once when the service is built, so every endpoint below shares this prefix and
      * adds its own version segment.
      */
-    private val baseUrl = "${api.baseUrl}/api"
+    internal val baseUrl = "${api.baseUrl}/api"
 
     /**
      * Mutations are sent once and their response is discarded; unlike screen loads, they are not

@@ -9,7 +9,7 @@ import data.source.BaseApiClient
 /**
  * Each collection starts the request in a cold inner flow and forwards its single emission here.
  */
-suspend fun FlowCollector<MelviRioListForEventResponse>.collectMelviRioListForEvent(
+internal suspend fun FlowCollector<MelviRioListForEventResponse>.collectMelviRioListForEvent(
     client: BaseApiClient,
     impl: MelviRioServiceImpl,
     eventId: String,

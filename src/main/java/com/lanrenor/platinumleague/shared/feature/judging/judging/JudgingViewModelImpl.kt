@@ -10,7 +10,7 @@ import com.lanrenor.platinumleague.shared.extensions.sampleLatest
 import db.JudgingViewModel
 import db.RankingList
 import db.UserSession
-import mapper.mapRanking
+import app.team.mapper.mapRanking
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map

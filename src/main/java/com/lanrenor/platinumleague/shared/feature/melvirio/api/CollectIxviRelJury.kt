@@ -9,7 +9,7 @@ import data.source.BaseApiClient
 /**
  * Runs the request inside a cold inner flow and forwards its single emission here.
  */
-suspend fun FlowCollector<IxviRelJuryResponse>.collectIxviRelJury(
+internal suspend fun FlowCollector<IxviRelJuryResponse>.collectIxviRelJury(
     client: BaseApiClient,
     impl: MelviRioServiceImpl,
     eventId: String,

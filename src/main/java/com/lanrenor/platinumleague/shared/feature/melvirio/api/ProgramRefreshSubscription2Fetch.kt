@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.shared.feature.melvirio.api
 
-import network.BaseService
+import data.source.BaseApiClient
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.url
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * GET /v1/screen/tournament/{tournamentId}/program/{programId}/judge_slot_manage_list
  */
 internal fun programRefreshFetch(
-    baseService: BaseService,
+    baseService: BaseApiClient,
     service: MelviRioServiceImpl,
     tournamentId: String,
     programId: String

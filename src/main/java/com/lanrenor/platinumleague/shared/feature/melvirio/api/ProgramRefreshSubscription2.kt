@@ -1,20 +1,20 @@
 package com.lanrenor.platinumleague.shared.feature.melvirio.api
 
-import network.BaseService
+import data.source.BaseApiClient
 import melvirio.response.JudgeSlotManageListForTournamentResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
 /**
- * Tournament-level judge-slot-manage-list refresh subscription.
+ * Program-level judge-slot-manage-list refresh subscription.
  * On each refresh signal the list is fetched again via HTTP and emitted.
  */
-internal fun tournamentRefreshTransform(
-    baseService: BaseService,
+internal fun programRefreshTransform(
+    baseService: BaseApiClient,
     service: MelviRioServiceImpl,
     tournamentId: String,
-    disciplineId: String
+    programId: String
 ): suspend FlowCollector<JudgeSlotManageListForTournamentResponse>.(Any?) -> Unit = {
-    emitAll(flow(tournamentRefreshFetch(baseService, service, tournamentId, disciplineId)))
+    emitAll(flow(programRefreshFetch(baseService, service, tournamentId, programId)))
 }

@@ -12,8 +12,8 @@ import db.RankingList
 private fun JudgingList.ApparatusTrack.mapGroup(): PresentableJudgingApparatusTrack = PresentableJudgingApparatusTrack(
     apparatusId = this.apparatusId,
     apparatusName = this.apparatusName,
-    isViewJudgingListAvailable = this.hasItemsToJudge,
-    uiList = this.judgeSlots.map { it.mapEntry(this.apparatusId) },
+    showViewJudgingList = this.hasItemsToJudge,
+    judgeSlots = this.judgeSlots.map { it.mapEntry(this.apparatusId) },
 )
 
 /**
@@ -22,9 +22,9 @@ private fun JudgingList.ApparatusTrack.mapGroup(): PresentableJudgingApparatusTr
 private fun JudgingList.JudgeSlot.mapEntry(apparatusId: String) = PresentableJudgingSlot(
     apparatusId = apparatusId,
     apparatusTrackId = this.apparatusTrackId,
-    trackName = this.title,
+    title = this.title,
     status = this.status,
-    judgeRole = this.judgeRoles.joinToString(", "),
+    judgeRoles = this.judgeRoles.joinToString(", "),
     isDone = this.isDone,
 )
 

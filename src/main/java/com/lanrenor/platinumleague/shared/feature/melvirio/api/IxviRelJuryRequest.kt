@@ -5,22 +5,22 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 import kotlinx.coroutines.flow.FlowCollector
-import melvirio.response.MelviRioListForEventResponse
+import melvirio.response.IxviRelJuryResponse
 import data.source.BaseApiClient
 
 /**
- * Issues one GET for eventId and emits exactly one decoded list response to this collector.
+ * Issues one GET for eventId and emits exactly one decoded response to this collector.
  */
-suspend fun FlowCollector<MelviRioListForEventResponse>.requestMelviRioListForEvent(
+internal suspend fun FlowCollector<IxviRelJuryResponse>.requestIxviRelJury(
     client: BaseApiClient,
     impl: MelviRioServiceImpl,
     eventId: String
 ) {
 
     val builder = HttpRequestBuilder()
-    builder.url("${impl.getBaseUrl()}/v1/screen/event_judge_jury_list/$eventId")
+    builder.url("${impl.baseUrl}/v1/screen/copy_judge_jury/$eventId")
     builder.method = HttpMethod.Get
-    // The response goes to emitMelviRioListForEvent for decoding.
+    // The whole response goes to emitIxviRelJury, which reads the body.
     val response = HttpStatement(builder, client.getClient()).execute()
-    emitMelviRioListForEvent(response)
+    emitIxviRelJury(response)
 }
