@@ -5,7 +5,7 @@ import app.competition.ScheduleTurnusData
 import app.sydazo.DrarolioOrderingViewModel
 import app.sydazo.PresentableScheduleTurnusWithApparatus
 import app.flow.asCFlow
-import app.mapper.competition.ScheduleMapper
+import app.mapper.competition.toContestantSlots
 import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.platinumleague.shared.core.LoadState
 import com.lanrenor.platinumleague.shared.extensions.createReplaySharedFlow
@@ -52,7 +52,7 @@ class JudgingScheduleViewModelImpl(
         launch {
             setLoadingState(LoadState.Loading)
 
-            val apiCall = eventsRepo.createTournament(
+            val apiCall = eventsRepo.getTournamentScheduleTurnusData(
                 tournamentId,
                 scheduleApparatusId,
                 scheduleTurnusId
@@ -66,13 +66,13 @@ class JudgingScheduleViewModelImpl(
                 setLoadingState(LoadState.Loaded)
 
                 // The mapper also runs on an empty list when the rotation or its groups are missing
-                contestantSlots = ScheduleMapper.toContestantSlots(
+                contestantSlots = (
                     scheduleTurnusData.rotations
                         .firstOrNull { it.rotationIndex == rotationIndex.toString() }
                         ?.groups
                         ?.flatMap { it.blocks?.flatMap { block -> block.contestantSlots } ?: emptyList() }
                         ?: emptyList()
-                )
+                ).toContestantSlots()
 
                 contestantSlotsChannel.emit(contestantSlots)
             }
@@ -86,20 +86,20 @@ class JudgingScheduleViewModelImpl(
             turnusSelectionChannel.emit(
                 PresentableScheduleTurnusWithApparatus(
                     ScheduleApparatuses.ScheduleApparatus.ScheduleDay.ScheduleTurnus(
-                        id = scheduleTurnusId,
+                        scheduleTurnusId = scheduleTurnusId,
                         scheduleApparatusId = scheduleApparatusId,
-                        scheduleTurnusName = scheduleTurnusData.turnusName,
-                        scheduleTurnusInfo = scheduleTurnusData.turnusInfo,
+                        turnusName = scheduleTurnusData.turnusName,
+                        turnusInfo = scheduleTurnusData.turnusInfo,
                         startDateTime = scheduleTurnusData.startDateTime,
                         durationLabel = scheduleTurnusData.durationLabel,
-                        isOldStyle = true,
+                        canReorderGymnasts = true,
                         isLive = scheduleTurnusData.isLive
                     ),
                     ScheduleApparatuses.ScheduleApparatus(
-                        apparatus = Apparatus.fromId(scheduleTurnusData.apparatusId.toInt()),
-                        id = scheduleTurnusData.apparatusId,
-                        name = scheduleTurnusData.apparatusName,
-                        scheduleTurnuses = listOf()
+                        apparatus = Apparatus.findById(scheduleTurnusData.apparatusId.toInt()),
+                        apparatusId = scheduleTurnusData.apparatusId,
+                        apparatusName = scheduleTurnusData.apparatusName,
+                        days = listOf()
                     )
                 )
             )
@@ -135,13 +135,13 @@ class JudgingScheduleViewModelImpl(
             // update is not sent.
             val selectedTurnus = turnusSelectionFlow.firstOrNull() ?: return@launch
             // The discipline id is kept as a string from the load and must parse as an Int here.
-            val apiCall = eventsRepo.updateTournament(
+            val apiCall = eventsRepo.updateStartListForRotation(
                 tournamentId,
                 ManageScheduleContestantOrderingRequest(
-                    disciplineId = selectedRotationId.toInt(),
+                    discipline = selectedRotationId.toInt(),
                     rotationIndex = rotationIndex,
                     scheduleApparatusId = selectedTurnus.turnus.scheduleApparatusId,
-                    scheduleTurnusId = selectedTurnus.turnus.id,
+                    scheduleTurnusId = selectedTurnus.turnus.scheduleTurnusId,
                     contestantSlotIds = orderedSlotIds
                 )
             )
@@ -150,7 +150,7 @@ class JudgingScheduleViewModelImpl(
                 apiCall,
                 onError = { error ->
                     setLoadingState(LoadState.Loaded)
-                    eventChannel.emit(CompetitionEffect.ShowErrorMessage(error.message))
+                    eventChannel.emit(CompetitionEffect.ShowErrorMessage(error.error))
                 },
                 onSuccess = {
                     setLoadingState(LoadState.Loaded)
