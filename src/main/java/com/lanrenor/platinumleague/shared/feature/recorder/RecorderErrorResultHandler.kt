@@ -4,7 +4,7 @@ import com.lanrenor.platinumleague.shared.core.Result
 import kotlinx.coroutines.delay
 
 class RecorderErrorResultHandler {
-    suspend fun handle(result: Result) {
+    suspend fun handle(result: Result<*>) {
         // Only an error result suspends, for 200 ms; any other result returns at once.
         if (result is Result.Error) {
             delay(200L)
