@@ -4,6 +4,7 @@ import com.lanrenor.platinumleague.shared.device.AndroidDeviceIdProvider
 import com.lanrenor.platinumleague.shared.device.DeviceIdProvider
 import com.russhwolf.settings.Settings
 import com.russhwolf.settings.SharedPreferencesSettings
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -12,7 +13,7 @@ import org.koin.dsl.module
  * an Android context.
  */
 val platformModule = module {
-    single<DeviceIdProvider> { AndroidDeviceIdProvider(androidContext()) }
+    single<DeviceIdProvider> { AndroidDeviceIdProvider(androidApplication()) }
     single<Settings.Factory> { SharedPreferencesSettings.Factory(androidContext()) }
 
 }
