@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.annotation.Keep;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -175,17 +176,19 @@ public final class UserCom {
             throw new IllegalArgumentException("User.com SDK integrations Api key is null or empty");
         }
 
+        // Runs point the SDK at another server through the usercom.url system property.
+        String baseUrl = System.getProperty("usercom.url", builder.baseUrl);
         ApiFactory apiFactory = new ApiFactoryImpl();
         // A single preference storage is shared by the event tracker and the customer store.
         PreferenceStorage persistence = new PreferenceStorage(builder.application);
-        eventApi = new EventApi(apiFactory.createEventApi(builder.apiKey, builder.baseUrl));
+        eventApi = new EventApi(apiFactory.createEventApi(builder.apiKey, baseUrl));
         eventTracker = new EventTrackerImpl(
                 eventApi,
                 persistence
         );
         customerStore = new CustomerStoreImpl(
                 new CustomerRemoteImpl(
-                        apiFactory.createCustomerApi(builder.apiKey, builder.baseUrl)
+                        apiFactory.createCustomerApi(builder.apiKey, baseUrl)
                 ),
                 persistence
         );
@@ -199,11 +202,11 @@ public final class UserCom {
                 builder.application,
                 new PreloadContentStorage()
         );
-        preloadContentApi = new PreloadContentService(apiFactory.createPreloadContentApi(builder.apiKey, builder.baseUrl));
+        preloadContentApi = new PreloadContentService(apiFactory.createPreloadContentApi(builder.apiKey, baseUrl));
         preloadContentManager = new PreloadContentRepository(preloadContentCache, preloadContentApi);
         automationClient = new PreloadWebSocket(
                 builder.integrationsApiKey,
-                builder.baseUrl,
+                baseUrl,
                 this::preloadAutomationContent
         );
         // Every build registers an empty customer with the device token. Its result is ignored.

@@ -1,6 +1,6 @@
 package com.user.sdk.customer;
 
-import com.user.sdk.Keep;
+import androidx.annotation.Keep;
 import com.user.sdk.events.Event;
 import com.user.sdk.events.UserComEvent;
 

@@ -1,6 +1,6 @@
 package com.user.sdk.customer;
 
-import com.user.sdk.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Gets the result of a customer registration, either a response or an error.

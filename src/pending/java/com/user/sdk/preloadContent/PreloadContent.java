@@ -1,8 +1,8 @@
 package com.user.sdk.preloadContent;
 
-import com.user.sdk.Keep;
+import androidx.annotation.Keep;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Content for one key, plus how many minutes it may be served from cache.
@@ -10,10 +10,10 @@ import serialization.JsonName;
 @Keep
 public class PreloadContent {
 
-    @JsonName("content")
+    @SerializedName("content")
     String content;
 
-    @JsonName("valid_for")
+    @SerializedName("valid_for")
     Integer validForMinutes; // until the content has to be refreshed
 
     public PreloadContent(String content, Integer validForMinutes) {

@@ -1,6 +1,6 @@
 package com.user.sdk.preloadContent;
 
-import com.user.sdk.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public interface PreloadContentCallback {

@@ -5,21 +5,21 @@ import com.google.gson.GsonBuilder;
 import java.net.URI;
 import java.net.URISyntaxException;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 import tech.gusavila92.websocketclient.WebSocketClient;
 
 public class PreloadWebSocket {
     private static final String PRELOAD_TYPE = "preload_content";
 
     private class Payload {
-        @JsonName("content")
+        @SerializedName("content")
         String content;
     }
 
     private class Message {
-        @JsonName("type")
+        @SerializedName("type")
         String type;
-        @JsonName("payload")
+        @SerializedName("payload")
         Payload payload;
     }
 

@@ -1,19 +1,19 @@
 package com.user.sdk.preloadContent;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Cached form of PreloadContent, stamped with the write time in epoch milliseconds.
  */
 public class StoredPreloadContent {
 
-    @JsonName("content")
+    @SerializedName("content")
     String content;
 
-    @JsonName("valid_for")
+    @SerializedName("valid_for")
     Integer validForMinutes;  // until the content has to be refreshed
 
-    @JsonName("storedAtEpoch")
+    @SerializedName("storedAtEpoch")
     Long storedAtEpoch;
 
     public StoredPreloadContent(String content, Integer validForMinutes, Long storedAtEpoch) {

@@ -52,7 +52,7 @@ public class InAppActivity extends FragmentActivity {
         // Custom Tabs are used only when enabled in config and some installed package offers the
         // service; otherwise a plain view intent is tried.
         if (customTabsConfig.isOpenLinksInCustomTabs() && isCustomTabsAvailable()) {
-            customTabsConfig.getCustomTabsIntentBuilder().a().a(this, uri);
+            customTabsConfig.getCustomTabsBuilder().build().launchUrl(this, uri);
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
@@ -96,15 +96,15 @@ public class InAppActivity extends FragmentActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.User_com_InApp_Dialog)
                 .setTitle(getExtraTitle())
                 .setMessage(getExtraMessage())
-                .g(getExtraBtnName(), createButtonListener(action))
-                .e(this::closeOnDismiss);
+                .setPositiveButton(getExtraBtnName(), createButtonListener(action))
+                .setOnDismissListener(this::closeOnDismiss);
 
         // A close button is added only alongside a link button.
         if (action != null) {
             builder.setNegativeButton(R.string.user_com_in_app_message_close_button, null);
         }
 
-        builder.j();
+        builder.show();
     }
 
     /**

@@ -33,10 +33,10 @@ import app.session.SharedPreferencesSession
 class AuthRepoImpl(
 
     private val context: Context,
-    private val session: SharedPreferencesSession,
+    internal val session: SharedPreferencesSession,
     private val devicePrefs: DevicePreferences,
     private val apiInterface: ApiInterface,
-    private val authInterface: AuthInterface
+    internal val authInterface: AuthInterface
 ) : BaseRepo(), AuthRepository {
 
     override fun validateWebQr(qrToken: String): Flow<Result2<Any>> {
@@ -95,7 +95,7 @@ class AuthRepoImpl(
             .getInstance()
             .sendEvent(
                 LoginEvent(
-                    deviceId = phoneNumber
+                    phoneNumber = phoneNumber
                 )
             )
 
@@ -127,7 +127,7 @@ class AuthRepoImpl(
                 UserCom
                     .getInstance()
                     .sendEvent(
-                        LogoutEvent(deviceId = phoneNumber)
+                        LogoutEvent(phoneNumber = phoneNumber.orEmpty())
                     )
 
                 UserCom.getInstance().logout()
@@ -233,7 +233,7 @@ class AuthRepoImpl(
         }
     }
 
-    private fun registerUserOnUserCom(phoneNumber: String, sendEvent: Boolean) {
+    internal fun registerUserOnUserCom(phoneNumber: String, sendEvent: Boolean) {
 
         UserComUtils.registerUser(
             context,
@@ -250,7 +250,7 @@ class AuthRepoImpl(
 
                     UserCom
                         .getInstance()
-                        .sendEvent(RegisteredWithShareLinkEvent(deviceId = phoneNumber))
+                        .sendEvent(RegisteredWithShareLinkEvent(phoneNumber = phoneNumber))
                 }
 
             },

@@ -1,5 +1,6 @@
 package com.lanrenor.platinumleague.repository.auth
 
+import com.lanrenor.platinumleague.model.auth.response.StartLoginResponse
 import result.Result2
 
 private class StartLoginResultHandler(
@@ -7,11 +8,11 @@ private class StartLoginResultHandler(
     private val channelName: String,
     private val impl: AuthRepoImpl,
 ) {
-    suspend fun handle(it: Result2<StartLoginEntity?>) {
+    suspend fun handle(it: Result2<StartLoginResponse?>) {
         if (it is Result2.Success) {
             // An id containing "+" is used as the phone; otherwise the channel name is prefixed.
             val phone = if (startLoginId.contains("+")) startLoginId else channelName + startLoginId
-            impl.registerUserBridge(phone, true)
+            impl.registerUserOnUserCom(phone, true)
         }
     }
 }
