@@ -16,7 +16,7 @@ internal class AuthRepoImplGetUserProfileMapper(
    override operator fun invoke(response: MyProfileResponse): MyProfile {
       val myProfile: MyProfile = response.toMyProfile()
       // The id is stored in string form.
-      repo.session.saveUserId(myProfile.id.toString())
+      repo.session.setUserId(myProfile.id.toString())
       repo.session.saveUser(myProfile.profileToUser())
       val user = Smartlook.instance.user
       user.identifier = response.phoneNumber
