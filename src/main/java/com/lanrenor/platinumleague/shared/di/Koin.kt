@@ -2,7 +2,6 @@ package com.lanrenor.platinumleague.shared.di
 
 import com.lanrenor.platinumleague.shared.core.threadingModule
 import com.lanrenor.platinumleague.shared.feature.auth.di.authModule
-import com.lanrenor.platinumleague.shared.feature.competition.di.competitionModule
 import com.lanrenor.platinumleague.shared.feature.contacts.di.contactsModule
 import com.lanrenor.platinumleague.shared.feature.country.di.countryModule
 import com.lanrenor.platinumleague.shared.feature.create_competition.di.getCreateCompetitionModule
@@ -10,10 +9,8 @@ import com.lanrenor.platinumleague.shared.feature.detailed_scores.di.velteVelMod
 import com.lanrenor.platinumleague.shared.feature.home.di.homeModule
 import com.lanrenor.platinumleague.shared.feature.melvirio.di.melviRioModule
 import com.lanrenor.platinumleague.shared.feature.judgestatus.di.judgeStatusesModule
-import com.lanrenor.platinumleague.shared.feature.judging.di.judgingModule
 import com.lanrenor.platinumleague.shared.feature.performancesingle.di.performanceSingleModule
 import com.lanrenor.platinumleague.shared.feature.presence.di.presenceModule
-import com.lanrenor.platinumleague.shared.feature.recorder.di.recorderModule
 import com.lanrenor.platinumleague.shared.feature.ralribex.di.ralriBexModule
 import com.lanrenor.platinumleague.shared.feature.results.di.resultsModule
 import com.lanrenor.platinumleague.shared.feature.slotstatus.di.slotStatusModule
@@ -55,11 +52,8 @@ fun initKoin(
             slotStatusModule,
             getUserModule(),
             homeModule,
-            competitionModule,
             getTournamentListModule(),
             authModule,
-            recorderModule,
-            judgingModule,
             performanceSingleModule,
             ralriBexModule,
             performanceSingleModule,
