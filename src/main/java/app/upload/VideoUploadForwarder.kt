@@ -16,7 +16,7 @@ class VideoUploadForwarder(private val uploadManager: UploadManager): VideoUploa
         eventId: String,
         override: Boolean
     ) {
-        uploadManager.register(
+        uploadManager.startUpload(
             videoUri,
             videoUploadUrl,
             contestantSlotId,
@@ -34,7 +34,7 @@ class VideoUploadForwarder(private val uploadManager: UploadManager): VideoUploa
         override: Boolean
     ) {
         // Cancel takes no upload URL; the remaining arguments keep the upload call's order.
-        uploadManager.updateProfile(
+        uploadManager.saveUploadWithoutUploadUrl(
             videoUri,
             contestantSlotId,
             tournamentId,

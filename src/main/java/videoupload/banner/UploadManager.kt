@@ -4,21 +4,19 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 
 /**
- * register takes five strings and a flag, and updateProfile takes four strings and a flag.
- * Positional arguments must be passed in matching order.
+ * startUpload takes five strings and a flag, and saveUploadWithoutUploadUrl takes four strings and
+ * a flag. Positional arguments must be passed in matching order.
  */
 interface UploadManager {
-    fun initialize(application: Application)
+    fun attach(app: Application)
 
-    fun register(first: String, second: String, third: String, fourth: String, fifth: String, flag: Boolean)
+    fun startUpload(videoUri: String, videoUploadUrl: String, contestantSlotId: String, tournamentId: String, eventId: String, showProgress: Boolean)
 
     fun observeBanners(): LiveData<List<VideoUploadBannerData>>
 
-    fun getSessionState(): LiveData<*>
+    fun restartUpload(restart: Boolean)
 
-    fun setLoading(loading: Boolean)
+    fun stopAllUploads()
 
-    fun logout()
-
-    fun updateProfile(first: String, second: String, third: String, fourth: String, flag: Boolean)
+    fun saveUploadWithoutUploadUrl(videoUri: String, contestantSlotId: String, tournamentId: String, eventId: String, shouldShowProgress: Boolean)
 }

@@ -26,7 +26,7 @@ class UserProfileActivity : BaseProfileActivity() {
     private fun subscribeToVideoUploadChanges() {
         // The activity is the lifecycle owner, so updates stop once it is destroyed and no manual
         // unsubscribe is needed.
-        uploadManager.getSessionState().observe(this) {
+        uploadManager.observeBanners().observe(this) {
             adapter.submitList(it)
         }
     }

@@ -27,8 +27,8 @@ class AppLifecycleUploadObserver(
             // ON_STOP.
             Lifecycle.Event.ON_DESTROY -> {
                 //when the application is destroyed by the system or user, stop all works
-                AppLogger.log("ENDLESS: onStateChanged: ON_DESTROY - uploadManager.destroy() + stopping all uploads on UploadWorker")
-                uploadManager.destroy()
+                AppLogger.log("ENDLESS: onStateChanged: ON_DESTROY - uploadManager.stopAllUploads() + stopping all uploads on UploadWorker")
+                uploadManager.stopAllUploads()
             }
 
             else -> { /* Do nothing */ }
@@ -38,7 +38,7 @@ class AppLifecycleUploadObserver(
     private fun restartVideoUploadQueue() {
         AppLogger.log("ENDLESS: onStateChanged: ON_RESUME - restartVideoUploadQueue")
         // Runs on every ON_RESUME, including each return from background, not just first launch.
-        uploadManager.resumeQueue(true)//resume queue
+        uploadManager.restartUpload(true)//resume queue
     }
 
 }

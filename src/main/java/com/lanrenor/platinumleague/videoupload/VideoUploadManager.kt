@@ -15,7 +15,6 @@ import app.video.upload.VideoUploadEntity
 import repository.GymnastRepository
 import logging.AppLogger
 import logging.CrashLogger
-import util.ValueClamp
 import com.lanrenor.platinumleague.record_performance.upload.UploadInfo
 import com.lanrenor.platinumleague.record_performance.upload.UploadSpeedTracker
 import com.lanrenor.platinumleague.shared.core.Result
@@ -170,14 +169,14 @@ class VideoUploadManager(
                             registeredGlobalRequestObserver?.unregister()
                             onVideoUploadUpdated(
                                 VideoUploadBannerData(
-                                    status = VideoUploadBannerStatus.SUCCESS,
+                                    videoUploadStatus = VideoUploadBannerStatus.SUCCESS,
                                     uploadInfo = com.lanrenor.platinumleague.record_performance.upload.UploadInfo(
                                         tournamentId = nextInQueueVideo.tournamentId,
                                         eventId = nextInQueueVideo.eventId,
                                         contestantSlotId = nextInQueueVideo.contestantSlotId,
                                         startTime = 0L,
-                                        progressPercent = 10,
-                                        totalContentLength = 10L,
+                                        uploadedBytes = 1L,
+                                        totalBytes = 10L,
                                         numberOfRetries = 1,
                                         uploadUrl = nextInQueueVideo.uploadUrl
                                     )
@@ -202,17 +201,14 @@ class VideoUploadManager(
                             }
                             onVideoUploadUpdated(
                                 VideoUploadBannerData(
-                                    status = VideoUploadBannerStatus.ERROR,
+                                    videoUploadStatus = VideoUploadBannerStatus.ERROR,
                                     uploadInfo = com.lanrenor.platinumleague.record_performance.upload.UploadInfo(
                                         tournamentId = nextInQueueVideo.tournamentId,
                                         eventId = nextInQueueVideo.eventId,
                                         contestantSlotId = nextInQueueVideo.contestantSlotId,
                                         startTime = uploadInfo.startTime.toLong(),
-                                        progressPercent = ValueClamp.percentOf(
-                                            uploadInfo.uploadedBytes,
-                                            uploadInfo.totalBytes
-                                        ),
-                                        totalContentLength = uploadInfo.totalBytes,
+                                        uploadedBytes = uploadInfo.uploadedBytes,
+                                        totalBytes = uploadInfo.totalBytes,
                                         numberOfRetries = uploadInfo.numberOfRetries,
                                         uploadUrl = nextInQueueVideo.uploadUrl
                                     )
@@ -232,21 +228,18 @@ class VideoUploadManager(
                             lastStatusUpdate = System.currentTimeMillis()
                             onVideoUploadUpdated(
                                 VideoUploadBannerData(
-                                    status = VideoUploadBannerStatus.UPDATING,
+                                    videoUploadStatus = VideoUploadBannerStatus.UPDATING,
                                     uploadInfo = com.lanrenor.platinumleague.record_performance.upload.UploadInfo(
                                         tournamentId = nextInQueueVideo.tournamentId,
                                         eventId = nextInQueueVideo.eventId,
                                         contestantSlotId = nextInQueueVideo.contestantSlotId,
                                         startTime = uploadInfo.startTime.toLong(),
-                                        progressPercent = ValueClamp.percentOf(
-                                            uploadInfo.uploadedBytes,
-                                            uploadInfo.totalBytes
-                                        ),
-                                        totalContentLength = uploadInfo.totalBytes,
+                                        uploadedBytes = uploadInfo.uploadedBytes,
+                                        totalBytes = uploadInfo.totalBytes,
                                         numberOfRetries = uploadInfo.numberOfRetries,
                                         uploadUrl = nextInQueueVideo.uploadUrl
                                     ),
-                                    queueChanged = queueChanged
+                                    isNewVideoAdded = queueChanged
                                 ),
                                 uploadSpeedCalculator
                             )
@@ -261,17 +254,14 @@ class VideoUploadManager(
                         ) {
                             onVideoUploadUpdated(
                                 VideoUploadBannerData(
-                                    status = VideoUploadBannerStatus.SUCCESS,
+                                    videoUploadStatus = VideoUploadBannerStatus.SUCCESS,
                                     uploadInfo = com.lanrenor.platinumleague.record_performance.upload.UploadInfo(
                                         tournamentId = nextInQueueVideo.tournamentId,
                                         eventId = nextInQueueVideo.eventId,
                                         contestantSlotId = nextInQueueVideo.contestantSlotId,
                                         startTime = uploadInfo.startTime.toLong(),
-                                        progressPercent = ValueClamp.percentOf(
-                                            uploadInfo.uploadedBytes,
-                                            uploadInfo.totalBytes
-                                        ),
-                                        totalContentLength = uploadInfo.totalBytes,
+                                        uploadedBytes = uploadInfo.uploadedBytes,
+                                        totalBytes = uploadInfo.totalBytes,
                                         numberOfRetries = uploadInfo.numberOfRetries,
                                         uploadUrl = nextInQueueVideo.uploadUrl
                                     )
@@ -357,12 +347,12 @@ class VideoUploadManager(
         val uploadSpeed = uploadSpeedCalculator.measure(uploadInfo)
         // Percent becomes a 0..1 fraction with a floor of 0.01, e.g. 45 gives 0.45 and 0 gives
         // 0.01.
-        val progress = max(uploadInfo.progressPercent.toDouble() / 100, 0.01)
+        val progress = max(uploadInfo.getProgressPercent().toDouble() / 100, 0.01)
         val meta = FirebaseSlotStatusMeta(
-            dateUpdated = DateFormatter.getCurrentUtcIsoTime(),
-            uploadProgress = progress,
-            uploadSpeedMbPs = uploadSpeed.first,
-            uploadProgressLabel = context.getString(R.string.f_mb_ps, uploadSpeed.second)
+            datetime = DateFormatter.getCurrentUtcIsoTime(),
+            progress = progress,
+            pace = uploadSpeed.first,
+            info = context.getString(R.string.f_mb_ps, uploadSpeed.second)
         )
         slotStatusRepository.updateTrackStatus(
             tournamentId,
@@ -397,7 +387,7 @@ class VideoUploadManager(
         // removeVideoBannerWithDelay switches to Dispatchers.Main for this reason.
         _banners.value = banners
 
-        when (data.status) {
+        when (data.videoUploadStatus) {
             VideoUploadBannerStatus.UPDATING -> {
                 // lastUpdateTime is one field for all uploads, so status writes from any slot
                 // share a single 3000 ms window.
@@ -423,7 +413,7 @@ class VideoUploadManager(
                     activeUploadSlotIds.remove(data.uploadInfo.contestantSlotId)
                     videoUploadRepository.setUploaded(
                         data.uploadInfo.contestantSlotId,
-                        uploaded = data.status == VideoUploadBannerStatus.SUCCESS,
+                        uploaded = data.videoUploadStatus == VideoUploadBannerStatus.SUCCESS,
                     )
 
                     removeVideoBannerWithDelay(data, 2000)
@@ -461,7 +451,7 @@ class VideoUploadManager(
             videoQueue.add(videoUpload)
 
             val banner = VideoUploadBannerData(
-                status = VideoUploadBannerStatus.IN_QUEUE,
+                videoUploadStatus = VideoUploadBannerStatus.IN_QUEUE,
                 uploadInfo = UploadInfo(
                     tournamentId = videoUpload.tournamentId,
                     eventId = videoUpload.eventId,
@@ -529,7 +519,7 @@ class VideoUploadManager(
         drarolioRepository.getVideoUploadUrl(data.contestantSlotId).collectLatest { result ->
             AppLogger.log("ENDLESS: getVideoUploadURL, result returned (success): ${result.isSuccess}")
             if (result.isSuccess) {
-                val videoUploadUrl = result.data as String?
+                val videoUploadUrl = result.getOrNull()
                 if (videoUploadUrl != null) {
                     AppLogger.log("ENDLESS: getVideoUploadURL, updating in repo with videoUploadUrl: $videoUploadUrl")
                     videoUploadRepository.saveUploadUrl(

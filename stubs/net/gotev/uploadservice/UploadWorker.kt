@@ -1,0 +1,112 @@
+// Stand-in for gotev's Android Upload Service (net.gotev:uploadservice, not served by the
+// registries here): runs each upload on its own thread with OkHttp, retries it up to its
+// maxRetries, and delivers progress, success, error and completion to the registered
+// GlobalRequestObservers on the main thread.
+package net.gotev.uploadservice
+
+import android.os.Handler
+import android.os.Looper
+import net.gotev.uploadservice.data.UploadInfo
+import net.gotev.uploadservice.network.ServerResponse
+import net.gotev.uploadservice.observer.request.GlobalRequestObserver
+import net.gotev.uploadservice.observer.request.RequestObserverDelegate
+import net.gotev.uploadservice.protocols.binary.BinaryUploadRequest
+import okhttp3.Call
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okio.BufferedSink
+import okio.source
+import java.io.File
+import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.concurrent.thread
+
+class UploadWorker private constructor() {
+    companion object {
+        private val client = OkHttpClient()
+        private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+        private val calls = ConcurrentHashMap<String, Call?>()
+        internal val observers = CopyOnWriteArrayList<GlobalRequestObserver>()
+
+        /** Ids of the uploads now running. */
+        val taskList: List<String> get() = calls.keys.toList()
+
+        fun stopAllUploads() {
+            val running = calls.values.toList()
+            calls.clear()
+            running.forEach { it?.cancel() }
+        }
+
+        internal fun start(request: BinaryUploadRequest) {
+            if (calls.putIfAbsent(request.uploadId, null) != null) return
+            thread(name = "upload-${request.uploadId}") { run(request) }
+        }
+
+        private fun dispatch(info: UploadInfo, event: (RequestObserverDelegate, GlobalRequestObserver) -> Unit) {
+            mainHandler.post {
+                observers.filter { it.shouldAcceptEventsFrom(info) }.forEach { event(it.delegate, it) }
+            }
+        }
+
+        private fun run(request: BinaryUploadRequest) {
+            val file = File(request.filePath)
+            val startTime = System.currentTimeMillis()
+            val total = file.length()
+            var retries = 0
+            var error: Throwable
+            while (true) {
+                var uploaded = 0L
+                val body = object : RequestBody() {
+                    override fun contentType() = request.headers["Content-Type"]?.toMediaTypeOrNull()
+                    override fun contentLength() = total
+                    override fun writeTo(sink: BufferedSink) {
+                        file.source().use { source ->
+                            while (true) {
+                                val read = source.read(sink.buffer, 64 * 1024L)
+                                if (read < 0) break
+                                sink.emit()
+                                uploaded += read
+                                val info = UploadInfo(request.uploadId, startTime, uploaded, total, retries)
+                                dispatch(info) { d, o -> d.onProgress(o.application, info) }
+                            }
+                        }
+                    }
+                }
+                val builder = Request.Builder().url(request.serverUrl).method(request.method, body)
+                request.headers.forEach { (name, value) -> builder.header(name, value) }
+                val call = client.newCall(builder.build())
+                if (!calls.containsKey(request.uploadId)) { error = IOException("Upload cancelled"); break }
+                calls[request.uploadId] = call
+                error = try {
+                    call.execute().use { response ->
+                        if (response.isSuccessful) {
+                            calls.remove(request.uploadId)
+                            if (request.autoDeleteFiles) file.delete()
+                            val info = UploadInfo(request.uploadId, startTime, total, total, retries)
+                            val serverResponse = ServerResponse(response.code, response.body?.bytes() ?: ByteArray(0))
+                            dispatch(info) { d, o ->
+                                d.onSuccess(o.application, info, serverResponse)
+                                d.onCompleted(o.application, info)
+                            }
+                            return
+                        }
+                        IOException("Upload failed with HTTP ${response.code}")
+                    }
+                } catch (e: Exception) {
+                    e
+                }
+                if (call.isCanceled() || retries >= request.maxRetries) break
+                retries++
+            }
+            calls.remove(request.uploadId)
+            val info = UploadInfo(request.uploadId, startTime, 0L, total, retries)
+            dispatch(info) { d, o ->
+                d.onError(o.application, info, error)
+                d.onCompleted(o.application, info)
+            }
+        }
+    }
+}
