@@ -28,21 +28,22 @@ class UploadWorker private constructor() {
     companion object {
         private val client = OkHttpClient()
         private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
-        private val calls = ConcurrentHashMap<String, Call?>()
+        private class Task { @Volatile var call: Call? = null; @Volatile var stopped = false }
+        private val tasks = ConcurrentHashMap<String, Task>()
         internal val observers = CopyOnWriteArrayList<GlobalRequestObserver>()
 
         /** Ids of the uploads now running. */
-        val taskList: List<String> get() = calls.keys.toList()
+        val taskList: List<String> get() = tasks.keys.toList()
 
         fun stopAllUploads() {
-            val running = calls.values.toList()
-            calls.clear()
-            running.forEach { it?.cancel() }
+            tasks.values.forEach { it.stopped = true; it.call?.cancel() }
+            tasks.clear()
         }
 
         internal fun start(request: BinaryUploadRequest) {
-            if (calls.putIfAbsent(request.uploadId, null) != null) return
-            thread(name = "upload-${request.uploadId}") { run(request) }
+            val task = Task()
+            if (tasks.putIfAbsent(request.uploadId, task) != null) return
+            thread(name = "upload-${request.uploadId}") { run(request, task) }
         }
 
         private fun dispatch(info: UploadInfo, event: (RequestObserverDelegate, GlobalRequestObserver) -> Unit) {
@@ -51,7 +52,7 @@ class UploadWorker private constructor() {
             }
         }
 
-        private fun run(request: BinaryUploadRequest) {
+        private fun run(request: BinaryUploadRequest, task: Task) {
             val file = File(request.filePath)
             val startTime = System.currentTimeMillis()
             val total = file.length()
@@ -78,12 +79,12 @@ class UploadWorker private constructor() {
                 val builder = Request.Builder().url(request.serverUrl).method(request.method, body)
                 request.headers.forEach { (name, value) -> builder.header(name, value) }
                 val call = client.newCall(builder.build())
-                if (!calls.containsKey(request.uploadId)) { error = IOException("Upload cancelled"); break }
-                calls[request.uploadId] = call
+                task.call = call
+                if (task.stopped) call.cancel()
                 error = try {
                     call.execute().use { response ->
                         if (response.isSuccessful) {
-                            calls.remove(request.uploadId)
+                            tasks.remove(request.uploadId, task)
                             if (request.autoDeleteFiles) file.delete()
                             val info = UploadInfo(request.uploadId, startTime, total, total, retries)
                             val serverResponse = ServerResponse(response.code, response.body?.bytes() ?: ByteArray(0))
@@ -98,10 +99,10 @@ class UploadWorker private constructor() {
                 } catch (e: Exception) {
                     e
                 }
-                if (call.isCanceled() || retries >= request.maxRetries) break
+                if (task.stopped || retries >= request.maxRetries) break
                 retries++
             }
-            calls.remove(request.uploadId)
+            tasks.remove(request.uploadId, task)
             val info = UploadInfo(request.uploadId, startTime, 0L, total, retries)
             dispatch(info) { d, o ->
                 d.onError(o.application, info, error)

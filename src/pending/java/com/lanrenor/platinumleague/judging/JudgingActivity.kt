@@ -95,7 +95,7 @@ class JudgingActivity : JudgingBaseActivity() {
     private fun subscribeToVideoUploadChanges() {
         // The observer is bound to this activity's lifecycle, so banner updates stop once it is
         // destroyed.
-        uploadManager.videoUploads.observe(this) {
+        uploadManager.observeBanners().observe(this) {
             videoAdapter.submitList(it)
         }
     }

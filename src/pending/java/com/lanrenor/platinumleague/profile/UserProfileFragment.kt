@@ -227,7 +227,7 @@ class UserProfileFragment : BaseFragment() {
         }
 
         // With uploads still pending, logging out asks for confirmation first
-        uploadManager.pendingUploads().observe(viewLifecycleOwner){ videos ->
+        uploadManager.observeBanners().observe(viewLifecycleOwner){ videos ->
             if (videos.isEmpty()){
                 // This replaces the listener set in setupListeners, so the log-out action follows
                 // the latest pending-uploads list rather than the one first wired.

@@ -148,7 +148,7 @@ class RecordPerformanceActivity : BaseRecordActivity() {
     }
 
     private fun subscribeToVideoUploadChanges() {
-        uploadManager.uploads.observe(this) { uploads ->
+        uploadManager.observeBanners().observe(this) { uploads ->
             adapter.setItems(uploads)
         }
     }
