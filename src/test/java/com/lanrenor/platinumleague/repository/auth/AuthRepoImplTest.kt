@@ -23,7 +23,9 @@ import org.robolectric.RuntimeEnvironment
 import com.user.sdk.UserCom
 import result.Result2
 import standin.backend.BackendServer
-import videoupload.banner.UploadManager
+import app.di.providers.DatabaseProvider
+import app.localstore.LocalStore
+import com.lanrenor.platinumleague.videoupload.VideoUploadManager
 
 /** The Retrofit repository of the login and the profile, wired as DaggerAppComponent wires it. */
 @RunWith(RobolectricTestRunner::class)
@@ -111,7 +113,7 @@ class AuthRepoImplTest {
         assertEquals("", session.getToken())
     }
 
-    private fun uploadManager(context: Context): UploadManager = java.lang.reflect.Proxy.newProxyInstance(
-        context.classLoader, arrayOf(UploadManager::class.java)
-    ) { _, _, _ -> null } as UploadManager
+    // As DaggerAppComponent builds it.
+    private fun uploadManager(context: Context) =
+        VideoUploadManager(context, LocalStore(DatabaseProvider.provideJudgingDao(DatabaseProvider.createDatabase(context))))
 }

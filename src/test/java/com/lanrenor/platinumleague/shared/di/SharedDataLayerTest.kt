@@ -26,7 +26,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendServer
 import viewmodel.HomeViewModel
-import videoupload.banner.UploadManager
+import app.di.providers.DatabaseProvider
+import app.localstore.LocalStore
+import com.lanrenor.platinumleague.videoupload.VideoUploadManager
 
 /** The shared layer as initKoin builds it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -117,10 +119,9 @@ class SharedDataLayerTest {
         awaitMain { session.getToken().takeIf { it.isEmpty() } }
     }
 
-    // Until the upload manager comes into the build.
-    private fun uploadManager(app: Application): UploadManager = java.lang.reflect.Proxy.newProxyInstance(
-        app.classLoader, arrayOf(UploadManager::class.java)
-    ) { _, _, _ -> null } as UploadManager
+    // As DaggerAppComponent builds it.
+    private fun uploadManager(app: Application) =
+        VideoUploadManager(app, LocalStore(DatabaseProvider.provideJudgingDao(DatabaseProvider.createDatabase(app))))
 
     private fun <T> awaitMain(timeoutMillis: Long = 15_000, value: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutMillis
