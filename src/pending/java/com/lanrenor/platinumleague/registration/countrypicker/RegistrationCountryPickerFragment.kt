@@ -74,7 +74,7 @@ class RegistrationCountryPickerFragment: RegistrationCountryPickerFragmentBase()
     private fun observeCountries() {
         // Tied to the view lifecycle, so a recreated view does not add a second observer.
         viewModel.countries.observe(viewLifecycleOwner) {
-            adapter.setItems(it)
+            adapter.submitList(it)
         }
     }
 

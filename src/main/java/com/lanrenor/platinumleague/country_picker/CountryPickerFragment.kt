@@ -67,7 +67,7 @@ class CountryPickerFragment : CountryPickerFragmentBase() {
         binding.toolbar.setupWithNavController(findNavController(), appBarConfiguration)
 
         binding.countriesRv.adapter = adapter
-        adapter.setOnItemClickListener { country ->
+        adapter.onItemClickListener = { country ->
             onPrepareActivity()
             returnCountryResult(country)
         }

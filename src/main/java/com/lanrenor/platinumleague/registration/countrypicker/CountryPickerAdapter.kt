@@ -15,19 +15,19 @@ internal class CountryPickerAdapter: GenericAdapter2<Country, CountryCallingCode
         return CountryCallingCodePickerItem.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
-    override fun bindViewHolder(binding: CountryCallingCodePickerItem): GenericAdapter2.ViewHolder<Country> {
+    override fun createViewHolder(binding: CountryCallingCodePickerItem): GenericAdapter2.ViewHolder<Country> {
         val holder = CountryViewHolder(binding)
         // Attached once when the holder is created; the item is looked up at click time, so a
         // recycled holder reports its current row, not the one it was first bound to.
         holder.itemView.setOnClickListener {
-            onItemClickListener?.invoke(getItem(holder.p()))
+            onItemClickListener?.invoke(getItem(holder.bindingAdapterPosition))
         }
         return holder
     }
 
     inner class CountryViewHolder(private val binding: CountryCallingCodePickerItem): GenericAdapter2.ViewHolder<Country>(binding.root) {
 
-        override fun bindItem(data: Country) {
+        override fun bind(data: Country) {
             with(binding){
                 countryFlagTv.text = data.flag
                 countryNameTv.text = data.name
