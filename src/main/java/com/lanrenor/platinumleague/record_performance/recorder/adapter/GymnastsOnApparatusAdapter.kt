@@ -20,7 +20,7 @@ import strings.isADate
  */
 internal class GymnastsOnApparatusAdapter(
         private val selectedDrarolioListener : (ApparatusRecordList.ApparatusTrack.ContestantSlot) -> Unit
-) : GenericAdapter2<ApparatusRecordList.ApparatusTrack.ContestantSlot, DrarolioToRecordItemBinding>(diffCallback = DrarolioDiffCallback) {
+) : GenericAdapter2<ApparatusRecordList.ApparatusTrack.ContestantSlot, DrarolioToRecordItemBinding>(DrarolioDiffCallback) {
     /**
      * Compared by contestantId, while the diff compares contestantSlotId, so slots sharing a
      * contestantId all show as selected.
@@ -35,11 +35,11 @@ internal class GymnastsOnApparatusAdapter(
             binding.userNameTv.text = if (data.isMySlot) data.displayName.appendYouLabel(itemView.context) else data.displayName
             binding.userNameTv.setTextColor(itemView.context.getContextColor(if (isDrarolioSelectedByUser) R.color.primaryColor else R.color.textPrimary))
             // The tick and the avatar swap places: the tick appears only on the selected row.
-            binding.drarolioSelectedIv setVisible isDrarolioSelectedByUser
+            binding.drarolioSelectedIv.setVisible(isDrarolioSelectedByUser)
             binding.userAvatarIV.setVisibleOr(!isDrarolioSelectedByUser, 4)
             binding.additionalDisplayTV.text = data.additionalDisplayName
             // The text is always set, but it is shown only when it passes isADate().
-            binding.additionalDisplayTV setVisible data.additionalDisplayName.isADate()
+            binding.additionalDisplayTV.setVisible(data.additionalDisplayName.isADate())
         }
     }
 
@@ -49,9 +49,9 @@ internal class GymnastsOnApparatusAdapter(
     override fun createViewHolder(binding: DrarolioToRecordItemBinding): GenericAdapter2.ViewHolder<ApparatusRecordList.ApparatusTrack.ContestantSlot> =
             DrarolioOnApparatusViewHolder(binding).apply {
                 itemView.onClick {
-                    // Clicks are ignored while m() returns -1, so items is never indexed with -1.
-                    if (m() == -1) return@onClick
-                    selectedDrarolio = items[m()]
+                    // Clicks are ignored while bindingAdapterPosition is -1, so items is never indexed with -1.
+                    if (bindingAdapterPosition == -1) return@onClick
+                    selectedDrarolio = currentList[bindingAdapterPosition]
                     // Every row is rebound, since both the old and the new selection change
                     // appearance.
                     notifyDataSetChanged()

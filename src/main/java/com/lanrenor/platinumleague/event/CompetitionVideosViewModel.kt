@@ -24,7 +24,7 @@ class CompetitionVideosViewModel(private val session: SharedPreferencesSession) 
     var refreshing = false
 
     fun toggleSession() {
-        session.isMuted = !session.isMuted
+        session.setMuted(!session.isMuted())
     }
 
     val videoStates = VideoStates()

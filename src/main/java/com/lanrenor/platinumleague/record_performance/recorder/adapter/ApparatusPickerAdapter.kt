@@ -19,7 +19,7 @@ import com.elevien.R
  */
 internal class ApparatusPickerAdapter(
         private val selectedApparatusListener : (ApparatusRecordList.ApparatusTrack) -> Unit
-) : GenericAdapter2<ApparatusRecordList.ApparatusTrack, ApparatusPickerItemBinding>(diffCallback = ApparatusDiffCallback) {
+) : GenericAdapter2<ApparatusRecordList.ApparatusTrack, ApparatusPickerItemBinding>(ApparatusDiffCallback) {
 
     /**
      * Matched by apparatusId in bind, so the selection survives a new list whose tracks carry the
@@ -41,7 +41,7 @@ internal class ApparatusPickerAdapter(
             binding.apparatusSelected.setColorFilter(ContextCompat.getColor(binding.apparatusSelected.context, if (binding.root.isEnabled) R.color.primaryColor else R.color.bgSecondary))
             // The tick shows when the track is selected or disabled, and the icon is hidden in
             // those cases.
-            binding.apparatusSelected setVisible if (!isSelectedByUser && binding.root.isEnabled) false else true
+            binding.apparatusSelected.setVisible(if (!isSelectedByUser && binding.root.isEnabled) false else true)
             binding.apparatusName.setTextColor(itemView.context.getContextColor(if (isAvailable) R.color.textPrimary else R.color.disabled))
             binding.root.setStrokeColor(itemView.context.getContextColor(if (isSelectedByUser) R.color.primaryColor else R.color.dividerMedium))
         }
@@ -53,9 +53,9 @@ internal class ApparatusPickerAdapter(
 
     override fun createViewHolder(binding: ApparatusPickerItemBinding): GenericAdapter2.ViewHolder<ApparatusRecordList.ApparatusTrack> = ApparatusViewHolder(binding).apply {
         itemView.onClick {
-            // Clicks are ignored while m() returns -1, so items is never indexed with -1.
-            if (m() == -1) return@onClick
-            selectedApparatus = items[m()]
+            // Clicks are ignored while bindingAdapterPosition is -1, so items is never indexed with -1.
+            if (bindingAdapterPosition == -1) return@onClick
+            selectedApparatus = currentList[bindingAdapterPosition]
             // Every row is rebound, since both the old and the new selection change appearance.
             notifyDataSetChanged()
             selectedApparatus?.let { selectedApparatusListener.invoke(it) }
