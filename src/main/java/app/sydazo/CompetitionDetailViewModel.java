@@ -67,7 +67,6 @@ public abstract class CompetitionDetailViewModel extends BaseViewModel {
 
   public abstract CFlow getLoadingFlow();
 
-  public abstract CFlow getErrorFlow();
 
   public abstract CFlow getSelectionFlow();
 

@@ -11,7 +11,7 @@ import androidx.annotation.StyleRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.findFragment
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.lanrenor.platinumleague.shared.feature.country.repository.model.Country
@@ -96,7 +96,7 @@ class CountryPicker(
 
     private fun showCountryPicker() {
         // Without a lifecycle owner the click does nothing.
-        ViewTreeLifecycleOwner.get(this)?.run {
+        findViewTreeLifecycleOwner()?.run {
             lifecycleScope.launch {
                 // The request runs only while the owner is resumed and is cancelled when it drops
                 // below RESUMED.
@@ -104,10 +104,9 @@ class CountryPicker(
                     // findFragment throws if this view is not hosted in a fragment.
                     val fragment = findFragment<Fragment>()
 
-                    val result = CountryPickerFragment.requestCountry(
-                        fragment,
-                        countryPickerFragmentId
-                    )
+                    val result = with(CountryPickerFragment) {
+                        fragment.requestCountry(countryPickerFragmentId)
+                    }
 
                     // A null result keeps the current country.
                     if (result != null) {
