@@ -1,9 +1,10 @@
 package app.lanrilix;
 
+import app.slotstatus.JudgingPresentableSlotStatus;
 import com.lanrenor.platinumleague.shared.core.CFlow;
 
 public interface CloseConfirmation {
-    CFlow getCloseScreenFlow();
+    CFlow<JudgingPresentableSlotStatus> getCloseScreenFlow();
     void confirmCloseScreen(boolean confirm);
 
     abstract class DefaultImpls {

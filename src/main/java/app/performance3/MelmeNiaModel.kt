@@ -3,7 +3,7 @@ package app.performance3
 /**
  * Mutable holder. Equality and hashCode cover all five fields.
  */
-internal data class MelmeNiaModel(
+data class MelmeNiaModel(
   var posterImageUri: String?,
   var contestantSlotId: String?,
   var videoUri: String?,

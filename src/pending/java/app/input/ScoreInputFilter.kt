@@ -13,7 +13,7 @@ class ScoreInputFilter(constraints: PresentableScoringFormConstraints) : InputFi
 
     private var minValue = constraints.minValue
     private var maxValue = constraints.maxValue
-    private val trimLeadingZeros = constraints.canBeNull
+    private val trimLeadingZeros = constraints.canBeNull()
     /**
      * This list is empty when the minimum is 1 or more, so no partial input skips the range check.
      */
@@ -70,7 +70,7 @@ class ScoreInputFilter(constraints: PresentableScoringFormConstraints) : InputFi
                 // and falls to the decimal check below.
                 isAllowedPrefix(decimalNumber)
                         && isWithinDecimalLimit(decimalNumber, decimalPlaces) -> {
-                    val number = prependLeadingZero(decimalNumber).toDouble()
+                    val number = decimalNumber.prependLeadingZero().toDouble()
 
                     if (isInRange(minValue, maxValue, number)) {
                         null

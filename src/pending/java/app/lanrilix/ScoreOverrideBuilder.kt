@@ -3,7 +3,7 @@ package app.lanrilix
 import zenrifen.ContainerZenriFen
 import app.scoring.presentation.FormItem
 import com.lanrenor.platinumleague.shared.feature.judging.repository.model.ScoringForm
-import scoring.mapper.ScoringFormMapper
+import scoring.mapper.toContainer
 
 object ScoreOverrideBuilder {
 
@@ -17,24 +17,20 @@ object ScoreOverrideBuilder {
         var idx = 0
         containers.forEach { containerData ->
             val index = idx++
-            val container = ScoringFormMapper.toContainer(
-                data = containerData,
-                index = index,
-                zenriFen = containersScores[index],
-            )
+            val container = containerData.toContainer(index, containersScores[index])
             container.sections
                 .flatMap { it.inputFields }
-                .filter { it.constraints.isVisible() }
+                .filter { it.constraints.isEditable() }
                 .forEach { field ->
                     val valueToSave = when {
                         // DNS is checked before DNF, so a field flagged as both saves "dns".
-                        field.constraints.allowsDidNotStart() && field.didNotStart == true -> "dns"
-                        field.constraints.allowsDidNotStart() && field.didNotFinish == true -> "dnf"
+                        field.constraints.canBeDnsDnf() && field.didNotStart == true -> "dns"
+                        field.constraints.canBeDnsDnf() && field.didNotFinish == true -> "dnf"
                         // A finalScore parsing to zero, such as "0" or "0.0", is saved as null.
-                        field.name.equals("finalScore", true) && field.constraints.allowsScore() && field.value?.toFloatOrNull() == 0.0f -> null
-                        field.constraints.allowsScore() && field.value?.isBlank() == true -> null
+                        field.name.equals("finalScore", true) && field.constraints.canBeNull() && field.value?.toFloatOrNull() == 0.0f -> null
+                        field.constraints.canBeNull() && field.value?.isBlank() == true -> null
                         // Any score containing a decimal point is saved as null.
-                        field.constraints.allowsScore() && field.value?.contains(".") == true -> null
+                        field.constraints.canBeNull() && field.value?.contains(".") == true -> null
                         else -> field.value
                     }
                     // Fields sharing a name overwrite earlier ones, even across containers.

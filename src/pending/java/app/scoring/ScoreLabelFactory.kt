@@ -17,7 +17,7 @@ object ScoreLabelFactory {
 
     /**
      * For example, "Name • Rings" with attemptIndex 1 of 3 attempts gives "Name • Rings • 2".
-     * isScrollable is true for every attempt after the first.
+     * showToolbarBackIcon is true for every attempt after the first.
      */
     fun buildLabel(apparatusName: String,
                    contestantName: String,
@@ -25,15 +25,15 @@ object ScoreLabelFactory {
                    attemptsSize: Int,
                    hasVideo: Boolean,
                    videoUrl: String?): PresentablePrisaVioStaticData =  PresentablePrisaVioStaticData(
-        performanceStaticDataId = "$contestantName • $apparatusName".let {
+        title = "$contestantName • $apparatusName".let {
             // With one attempt or fewer, no number is appended.
             if (attemptsSize > 1) {
                 // Converts the zero-based index to the one-based number shown.
                 val nextInt = attemptIndex + 1
                 "$it • $nextInt"
             } else it },
-        isScrollable = attemptIndex > 0,
-        videoStatusAvailable = hasVideo,
+        showToolbarBackIcon = attemptIndex > 0,
+        showVideoLink = hasVideo,
         videoUrl = videoUrl
     )
 }

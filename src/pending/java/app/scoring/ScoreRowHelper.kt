@@ -27,7 +27,7 @@ object ScoreRowHelper {
      * * row has a non-empty value
      */
     fun FormItem.InputField.hasContent(): Boolean =
-        constraints.selected || !value.isNullOrEmpty()
+        constraints.canBeNull() || !value.isNullOrEmpty()
 
     /**
      * Create a back icon layout for the particular row in the list.

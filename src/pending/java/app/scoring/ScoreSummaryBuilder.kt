@@ -22,7 +22,7 @@ object ScoreSummaryBuilder {
         // Only shown fields count. A value of null, "" or "  ", or one equal to its placeholder,
         // counts as unfilled, and both buttons share this flag.
         val despiteLineItemStatuses =
-                allFieldItems.any { it.constraints.show && (it.value.isNullOrBlank() || it.value == it.placeholder) }
+                allFieldItems.any { it.constraints.isEditable() && (it.value.isNullOrBlank() || it.value == it.placeholder) }
 
 
         // A button is selected when any of the fields carries its status.
@@ -34,14 +34,8 @@ object ScoreSummaryBuilder {
         // For a container with no fields, every any() is false, so neither button has a status or
         // is selected.
         return PresentableDidNotButtonsState(
-            didNotStartButtonState = LanriLixState(
-                status = despiteLineItemStatuses,
-                selected = didNotStartStatus
-            ),
-            didNotFinishButtonState = LanriLixState(
-                status = despiteLineItemStatuses,
-                selected = didNotFinishStatus
-            )
+            didNotStart = LanriLixState(despiteLineItemStatuses, didNotStartStatus),
+            didNotFinish = LanriLixState(despiteLineItemStatuses, didNotFinishStatus)
         )
 
     }

@@ -15,7 +15,7 @@ import zenrifen.ScoreInputByUser
 fun ScoringForm.Container.toContainer(containerId: Int, scoring: ContainerZenriFen?) =
     FormItem.Container(
         id = "container_$containerId",
-        title = label,
+        label = label,
         sections = sections.map {
             it.toSection(
                 scoring?.zenriFenByUser.orEmpty(),
@@ -30,13 +30,13 @@ private fun ScoringForm.Section.toSection(
     scoreInputByUser: List<ScoreInputByUser>,
     didNotFinish: Boolean?,
     didNotStart: Boolean?
-): FormItem.Section2 {
+): FormItem.Section {
     val section = this
 
-    return FormItem.Section2(
+    return FormItem.Section(
         label = section.label,
         tooltip = section.tooltip,
-        fields = section.inputFields.map {
+        inputFields = section.inputFields.map {
             // Only the first user input whose name matches the field is used. Later duplicates are
             // ignored.
             it.toField(
@@ -45,7 +45,7 @@ private fun ScoringForm.Section.toSection(
                 didNotStart
             )
         },
-        scoreCalculated = computeSectionScore(section, scoreInputByUser)
+        totalScore = computeSectionScore(section, scoreInputByUser)
     )
 }
 
@@ -89,7 +89,7 @@ private fun computeSectionScore(
     // Rounds to two decimals. For example, 10.0 - 1.333 = 8.667, times 100 is 866.7, rounded to
     // 867, giving 8.67. kotlin.math.round sends exact halves to the even neighbour.
     return FormItem.SectionTotalScore(
-        total = round(maxValue.minus(deductions) * 100) / 100.0
+        totalScore = round(maxValue.minus(deductions) * 100) / 100.0
     )
 }
 
@@ -107,8 +107,8 @@ private fun ScoringForm.InputField.toField(
 ) =
     FormItem.InputField(
         label = label,
-        fieldName = name,
-        hint = value ?: placeholder,
+        name = name,
+        placeholder = value ?: placeholder,
         tooltip = tooltip,
         type = type,
         constraints = constraints.toConstraints(),
@@ -120,23 +120,23 @@ private fun ScoringForm.InputField.toField(
     )
 
 /**
- * Only "prefixNegative" gets a dedicated style. Any other string is kept verbatim in OtherStyle.
+ * Only "prefixNegative" gets a dedicated style. Any other string is kept verbatim in Other.
  */
 private fun String.toDeductionPrefix(): FormItem.InputField.InputFieldStyle {
     return when (this) {
-        "prefixNegative" -> FormItem.InputField.InputFieldStyle.PrefixNegativeStyle
-        else -> FormItem.InputField.InputFieldStyle.OtherStyle(this)
+        "prefixNegative" -> FormItem.InputField.InputFieldStyle.PrefixNegative
+        else -> FormItem.InputField.InputFieldStyle.Other(this)
     }
 }
 
 private fun ScoringFormConstraints.toConstraints() = run {
     val constraints = this
     PresentableScoringFormConstraints(
-        decimals = constraints.decimals,
-        minValue = constraints.minValue,
-        maxValue = constraints.maxValue,
-        isEditable = constraints.isEditable,
-        canBeNull = constraints.canBeNull,
-        inputDNSOrDNF = constraints.canBeDNSOrDNF
+        constraints.decimals,
+        constraints.maxValue,
+        constraints.minValue,
+        constraints.isEditable,
+        constraints.canBeNull,
+        constraints.canBeDNSOrDNF
     )
 }

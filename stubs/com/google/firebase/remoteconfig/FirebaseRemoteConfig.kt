@@ -29,6 +29,9 @@ class FirebaseRemoteConfig private constructor() {
 
     fun getValue(key: String) = FirebaseRemoteConfigValue(defaults[key])
 
+    val all: Map<String, FirebaseRemoteConfigValue>
+        get() = defaults.mapValues { FirebaseRemoteConfigValue(it.value) }
+
     companion object {
         const val LAST_FETCH_STATUS_SUCCESS = -1
         const val LAST_FETCH_STATUS_NO_FETCH_YET = 0
@@ -57,7 +60,13 @@ class FirebaseRemoteConfigSettings private constructor(val fetchTimeoutInSeconds
     }
 }
 
-// A key without a value reads as the SDK's static default: 0 as a number.
+// A key without a value reads as the SDK's static default: 0 as a number, false as a boolean.
 class FirebaseRemoteConfigValue internal constructor(private val value: String?) {
     fun asLong(): Long = value?.toLongOrNull() ?: 0L
+
+    fun asBoolean(): Boolean = when (value?.lowercase()) {
+        null, "", "0", "false", "f", "no", "n", "off" -> false
+        "1", "true", "t", "yes", "y", "on" -> true
+        else -> throw IllegalArgumentException("[Value: $value] cannot be interpreted as a boolean.")
+    }
 }

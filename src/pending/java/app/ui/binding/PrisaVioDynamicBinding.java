@@ -11,6 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -224,7 +225,7 @@ public final class PrisaVioDynamicBinding implements ViewBinding {
 
   @NonNull
   public static PrisaVioDynamicBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. The view is added only when attachToParent is true, and
     // bind always runs on the new root.
     View root = inflater.inflate(R.layout.fragment_judge_performance_dynamic, parent, false);

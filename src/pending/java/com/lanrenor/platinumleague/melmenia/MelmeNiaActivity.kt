@@ -32,7 +32,7 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import app.performance3.MelmeNiaModel
 import app.performance3.ZoomGestureDetector
-import util.isAutoRotateEnabled
+import app.ui.isAutoRotateEnabled
 
 class MelmeNiaActivity : MelmeNiaActivityBase() {
     private val viewModel by viewModels<PerformanceViewModel>()
@@ -91,7 +91,7 @@ class MelmeNiaActivity : MelmeNiaActivityBase() {
         // A new listener is made on each resume, and onPause disables the previous one.
         orientationListener = object : OrientationEventListener(this, SensorManager.SENSOR_DELAY_UI) {
             override fun onOrientationChanged(orientation: Int) {
-                if (isAutoRotateEnabled) {
+                if (isAutoRotateEnabled()) {
                     handleOrientation(orientation)
                 }
             }
@@ -120,7 +120,7 @@ class MelmeNiaActivity : MelmeNiaActivityBase() {
             .build()
             .apply { volume = 0F }
 
-        binding.melmeNiaPlayerView.player = player
+        binding.playerView.player = player
         binding.playerSpeedControl.setPlayer(player)
         addPlayerListener()
     }
@@ -214,7 +214,7 @@ class MelmeNiaActivity : MelmeNiaActivityBase() {
 
         binding.fullscreenButton.setOnClickListener(::onBackClicked)
         binding.volumeButton.setOnClickListener(::onMuteClicked)
-        binding.playerInteractionView.setScaleGestureDetector(ZoomGestureDetector(this, binding.melmeNiaPlayerView))
+        binding.playerInteractionView.setScaleGestureDetector(ZoomGestureDetector(this, binding.playerView))
         binding.playerInteractionView.setOnClickListener(::onPlayerTapped)
     }
 

@@ -15,6 +15,6 @@ class PerformanceViewModel(private val session: SharedPreferencesSession) :
     var isVisible: Boolean = false
 
     fun toggleMute() {
-        session.setMuted(!session.isMuted)
+        session.setMuted(!session.isMuted())
     }
 }

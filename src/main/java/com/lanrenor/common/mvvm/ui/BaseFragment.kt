@@ -1,9 +1,25 @@
 package com.lanrenor.common.mvvm.ui
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.lanrenor.platinumleague.shared.core.CFlow
 
 abstract class BaseFragment : Fragment() {
 
     /** Name under which the screen is tracked; screens that don't name themselves keep null. */
     open fun getScreenName(): String? = null
+
+    /**
+     * Collects on the main dispatcher while the view exists; the watch handle is closed when the
+     * view is destroyed.
+     */
+    protected fun <T> observe(flow: CFlow<T>, block: (T) -> Unit) {
+        val handle = flow.watch(block)
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) = handle.close()
+        })
+    }
+
+    protected fun <T> collectFlow(flow: CFlow<T>, block: (T) -> Unit) = observe(flow, block)
 }

@@ -42,7 +42,7 @@ import app.lanrilix.PresentablePrisaVioStaticData
 import app.scoring.presentation.FormItem
 import app.performance3.MelmeNiaModel
 import app.ui.binding.PrisaVioDynamicBinding
-import buttonstyle.setButtonSelected
+import prisavio.navargs.ButtonStyler
 
 abstract class BasePrisaVioFragment : BaseFragment() {
 
@@ -58,7 +58,7 @@ abstract class BasePrisaVioFragment : BaseFragment() {
      * Built when the fragment is constructed. The supplier reads melmeNiaData lazily, and
      * the result callback ignores both of its arguments.
      */
-    private val melmeNiaLauncher = MelmeNiaActivity.getActivityInstance(
+    private val melmeNiaLauncher = MelmeNiaActivity.registerForResult(
         this,
         { melmeNiaData },
         { _, _ -> }
@@ -186,14 +186,14 @@ abstract class BasePrisaVioFragment : BaseFragment() {
         DialogHelper.showAlertDialog(
             context = requireContext(),
             title = getString(R.string.exit_without_submitting_score),
-            body = getString(R.string.come_back_later_to_score),
-            okButtonName = getString(R.string.exit),
-            cancelButtonName = getString(R.string.cancel),
-            onOkClicked = {
-                viewModel.confirmCloseScreen()
+            bodyText = getString(R.string.come_back_later_to_score),
+            buttonConfirmText = getString(R.string.exit),
+            buttonCancelText = getString(R.string.cancel),
+            confirmCallback = {
+                viewModel.confirmCloseScreen(false)
             },
-            onCancelClicked = {},
-            icon = R.drawable.ic_alert
+            cancelCallback = {},
+            iconId = R.drawable.ic_alert
         ).show()
     }
 
@@ -201,12 +201,12 @@ abstract class BasePrisaVioFragment : BaseFragment() {
         DialogHelper.showAlertDialog(
             context = requireContext(),
             title = getString(R.string.edit_time_expired),
-            body = description,
-            okButtonName = getString(R.string.ok),
-            cancelButtonName = null,
-            icon = R.drawable.ic_alert,
-            onOkClicked = { findNavController().popBackStack() },
-            onCancelClicked = {}
+            bodyText = description,
+            buttonConfirmText = getString(R.string.ok),
+            buttonCancelText = null,
+            iconId = R.drawable.ic_alert,
+            confirmCallback = { findNavController().popBackStack() },
+            cancelCallback = {}
         ).show()
     }
 
@@ -226,7 +226,7 @@ abstract class BasePrisaVioFragment : BaseFragment() {
                 if (this is EditPrisaVioFragment)
                     findNavController().popBackStack()
                 else
-                    findNavController().navigate(PrisaVioNavigation.judgingListAction())
+                    findNavController().navigate(PrisaVioNavigation.toPerformanceList())
 
             is PrisaVioAction.ShowExitConfirmationDialog -> {
                 // The keyboard is hidden first so it does not sit over the dialog.
@@ -242,21 +242,21 @@ abstract class BasePrisaVioFragment : BaseFragment() {
     }
 
     private fun observeViewModel() = with(viewModel) {
-        observe(errorState) { it.showError(this@BasePrisaVioFragment) }
-        observe(loadingState) { it.notifyResult(this@BasePrisaVioFragment) }
+        observe(errorFlow) { it.showError(this@BasePrisaVioFragment) }
+        observe(resultFlow) { it.notifyResult(this@BasePrisaVioFragment) }
         observe(staticData, ::updateToolbar)
         observe(judgingStatus, ::updateFooterButtons)
         observe(submitButtonState, ::updateSubmitButton)
         observe(scoringContainer, ::updateScoringForm)
-        observe(navigateTo, ::handleNavigationEvent)
-        observe(slotStatus, ::updateSlotStatus)
+        observe(eventsState, ::handleNavigationEvent)
+        observe(closeScreenFlow, ::updateSlotStatus)
     }
 
     private fun updateSlotStatus(slot: JudgingPresentableSlotStatus) {
         currentSlotId = slot.videoUrl
         if (slot.showSlotStatus) {
             binding.slotStatusText.text = getSlotStatusText(slot, requireContext())
-            binding.slotStatusAddon.setState(slot.slotStatus)
+            slot.slotStatus?.let(binding.slotStatusAddon::startUpdatingStatus)
             binding.slotStatusContainer.show()
             binding.slotStatusProgress.isVisible = slot.showProgress
             binding.slotStatusWait.isVisible = slot.showWaiting
@@ -284,12 +284,12 @@ abstract class BasePrisaVioFragment : BaseFragment() {
 
     private fun updateFooterButtons(judgingStatus: PresentableDidNotButtonsState) {
         binding.dnsButton.apply {
-            isVisible = judgingStatus.didNotStart.visible
-            setButtonSelected(this, judgingStatus.didNotStart.selected)
+            isVisible = judgingStatus.didNotStart.show
+            ButtonStyler.setButtonSelected(this, judgingStatus.didNotStart.isSelected)
         }
         binding.dnfButton.apply {
-            isVisible = judgingStatus.didNotFinish.visible
-            setButtonSelected(this, judgingStatus.didNotFinish.selected)
+            isVisible = judgingStatus.didNotFinish.show
+            ButtonStyler.setButtonSelected(this, judgingStatus.didNotFinish.isSelected)
         }
     }
 

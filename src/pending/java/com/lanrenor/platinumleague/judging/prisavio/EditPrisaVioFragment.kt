@@ -6,13 +6,13 @@ import prisavio.navargs.EditPrisaVioFragmentArgs
 import prisavio.navargs.EditPrisaVioFragmentHiltBase
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import app.provider.ComponentProvider
+import org.koin.core.component.KoinComponent
 import app.lanrilix.JudgeStatusViewModel
 
 @ScreenName(name = "Judging Edit Score")
 class EditPrisaVioFragment :
     EditPrisaVioFragmentHiltBase(),
-    ComponentProvider {
+    KoinComponent {
     private val navArgs: EditPrisaVioFragmentArgs by navArgs()
     /**
      * The view model is created with navArgs.editPerformance. The arguments are read on first

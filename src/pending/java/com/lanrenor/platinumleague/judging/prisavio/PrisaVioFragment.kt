@@ -6,13 +6,13 @@ import prisavio.navargs.PrisaVioFragmentArgs
 import prisavio.navargs.PrisaVioFragmentHiltBase
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import app.provider.ComponentProvider
+import org.koin.core.component.KoinComponent
 import app.lanrilix.PrisaVioViewModel
 
 @ScreenName(name = "Judging Enter Score")
 class PrisaVioFragment :
     PrisaVioFragmentHiltBase(),
-    ComponentProvider {
+    KoinComponent {
     private val navArgs: PrisaVioFragmentArgs by navArgs()
     /**
      * The arguments are passed by position, so contestantSlotId and prefillDeduction must keep the

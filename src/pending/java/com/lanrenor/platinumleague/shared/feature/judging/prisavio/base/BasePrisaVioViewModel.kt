@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import zenrifen.ContainerZenriFen
-import scoring.mapper.ScoringFormMapper
+import scoring.mapper.toContainer
 
 abstract class BasePrisaVioViewModel(
     private val judgeStatusRepository: JudgeStatusRepository,
@@ -58,10 +58,10 @@ abstract class BasePrisaVioViewModel(
             .combine(currentIndex) { prisaVio, currentIndex ->
                 ScoreLabelFactory.buildLabel(
                     apparatusName = prisaVio.apparatusName,
-                    displayName = prisaVio.displayName,
-                    index = currentIndex,
-                    totalSteps = prisaVio.scoringForm.containers.size,
-                    isShowVideoLink = prisaVio.isShowVideoLink,
+                    contestantName = prisaVio.displayName,
+                    attemptIndex = currentIndex,
+                    attemptsSize = prisaVio.scoringForm.containers.size,
+                    hasVideo = prisaVio.showVideoLink,
                     videoUrl = prisaVio.videoUrl,
                 )
             }
@@ -78,7 +78,7 @@ abstract class BasePrisaVioViewModel(
             scoresByIndex,
             currentIndex,
             transform = { root, scores, index ->
-                ScoringFormMapper.toContainer(root.containers[index], index, scores[index])
+                root.containers[index].toContainer(index, scores[index])
             },
         ).distinctUntilChanged()
             .flowOn(Dispatchers.Default)
@@ -155,11 +155,11 @@ abstract class BasePrisaVioViewModel(
         if (shouldConfirm) {
             contestantEvents.emit(PrisaVioAction.ShowExitConfirmationDialog)
         } else {
-            confirmCloseScreen()
+            confirmCloseScreen(false)
         }
     }
 
-    private suspend fun getScores(): HashMap<Int, ContainerZenriFen>? {
+    private suspend fun getScores(): HashMap<String, String?>? {
         val prisaVio = contestantPerformance.first()
         val containers = prisaVio?.scoringForm?.containers
 
@@ -209,7 +209,7 @@ abstract class BasePrisaVioViewModel(
     abstract suspend fun submitScoresToServer(
         contestantSlotId: String,
         apparatusTrackId: String,
-        scores: HashMap<Int, ContainerZenriFen>,
+        scores: HashMap<String, String?>,
         callback: () -> Unit,
     )
 
@@ -291,7 +291,7 @@ abstract class BasePrisaVioViewModel(
 
     protected fun reportStateError(description: String) {
         launchInScope {
-            reportError(ErrorState(description, ErrorState.Type.UNEXPECTED))
+            handleErrorState(ErrorState(description, ErrorState.Type.UNEXPECTED))
         }
     }
 
@@ -343,7 +343,7 @@ abstract class BasePrisaVioViewModel(
             // leave the StateFlow value equal and emit nothing.
             val updated = scoresByIndex.value.toMutableMap()
             val existing = updated.getOrPut(index) { ContainerZenriFen() }
-            val zenriFen = upsertInputField(existing.zenriFenByUser.toMutableList(), fieldName, value)
+            val zenriFen = existing.zenriFenByUser.toMutableList().upsertInputField(fieldName, value)
 
             updated[index] = existing.copy(zenriFenByUser = zenriFen)
             scoresByIndex.value = updated
