@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.lanrenor.platinumleague.shared.core.CFlow
+import com.lanrenor.utils.hideKeyboard
 
 abstract class BaseFragment : Fragment() {
 
@@ -22,4 +23,9 @@ abstract class BaseFragment : Fragment() {
     }
 
     protected fun <T> collectFlow(flow: CFlow<T>, block: (T) -> Unit) = observe(flow, block)
+
+    /** Readies the host activity before the screen is left: the keyboard this screen opened is hidden. */
+    fun onPrepareActivity() {
+        activity?.currentFocus?.hideKeyboard()
+    }
 }
