@@ -5,14 +5,14 @@ import app.recorder2.PresentableRecorderModel
 import app.recorder2.RecorderControlsVisibility
 import com.lanrenor.platinumleague.shared.core.BaseViewModel
 import com.lanrenor.platinumleague.shared.core.CFlow
-import com.lanrenor.platinumleague.shared.feature.recorder.RecorderAction
+import com.lanrenor.platinumleague.shared.feature.recorder.RecorderScreenAction
 import com.lanrenor.platinumleague.shared.feature.recorder.RecordingCommand
 import com.lanrenor.platinumleague.shared.feature.recorder.RecorderMode
 
 abstract class RecorderViewModel : BaseViewModel() {
     abstract val elapsedTimeFlow: CFlow<Long>
     abstract val remainingTimeFlow: CFlow<Long>
-    abstract val slotSelectionFlowOut: CFlow<RecorderAction>
+    abstract val slotSelectionFlowOut: CFlow<RecorderScreenAction>
     abstract val viewStateFlow: CFlow<PresentableRecorderModel>
     abstract val controlsStateFlow: CFlow<RecorderControlsVisibility>
     abstract val apparatusEventFlowOut: CFlow<RecordingCommand>

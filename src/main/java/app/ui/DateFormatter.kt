@@ -97,6 +97,13 @@ object DateFormatter {
         }
     }
 
+    /** A recording length as minutes and seconds, e.g. 01:05. */
+    fun formatDuration(millis: Long): String {
+        val minutes = TimeUnit.MILLISECONDS.toMinutes(millis)
+        val seconds = TimeUnit.MILLISECONDS.toSeconds(millis) % 60
+        return String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds)
+    }
+
     fun getCurrentUtcIsoTime(): String {
         // The literal 'Z' holds only because the zone is set to UTC.
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).apply {

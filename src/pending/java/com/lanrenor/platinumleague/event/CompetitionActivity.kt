@@ -27,7 +27,8 @@ import app.competition2.CompetitionFragmentArgs
 import app.sydazo.CompetitionDetailViewModel
 import app.ui.binding.CompetitionBinding
 import app.competition.CompetitionNavigation
-import extensions.setupWithNavController
+import app.judge.setupWithNavController
+import com.lanrenor.common.mvvm.ui.BaseActivity
 import app.judge.showError
 import javax.inject.Inject
 import app.judging.JudgingListFragmentArgs

@@ -1,31 +1,46 @@
 package com.lanrenor.common.mvvm.ui
 
+import android.content.pm.PackageManager
+import android.view.View
+import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
+import app.flow.Dismissible
 import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.utils.hideKeyboard
+import com.lanrenor.utils.setVisible
 
 abstract class BaseFragment : Fragment() {
+
+    private val closeables = mutableListOf<Dismissible>()
 
     /** Name under which the screen is tracked; screens that don't name themselves keep null. */
     open fun getScreenName(): String? = null
 
-    /**
-     * Collects on the main dispatcher while the view exists; the watch handle is closed when the
-     * view is destroyed.
-     */
-    protected fun <T> observe(flow: CFlow<T>, block: (T) -> Unit) {
-        val handle = flow.watch(block)
-        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onDestroy(owner: LifecycleOwner) = handle.close()
-        })
-    }
-
-    protected fun <T> collectFlow(flow: CFlow<T>, block: (T) -> Unit) = observe(flow, block)
-
     /** Readies the host activity before the screen is left: the keyboard this screen opened is hidden. */
     fun onPrepareActivity() {
         activity?.currentFocus?.hideKeyboard()
+    }
+
+    /** Watches [flow] on the main thread until the view is destroyed. */
+    protected fun <T> subscribe(flow: CFlow<T>, block: (T) -> Unit) {
+        closeables += flow.watch(block)
+    }
+
+    protected fun show(view: View) = view.setVisible(true)
+
+    protected fun showIf(view: View, condition: Boolean) = view.setVisible(condition)
+
+    /** Stops at the first missing permission; an empty list returns true. */
+    fun hasPermissions(vararg permissions: String): Boolean = permissions.all {
+        ContextCompat.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED
+    }
+
+    fun showToastError(message: String) = Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        closeables.forEach { it.close() }
+        closeables.clear()
     }
 }

@@ -44,9 +44,9 @@ import apparatus.ApparatusRecordList.ApparatusTrack.ContestantSlot
 import com.lanrenor.platinumleague.record_performance.recorder.adapter.ApparatusPickerAdapter
 import com.lanrenor.platinumleague.record_performance.recorder.adapter.GymnastsOnApparatusAdapter
 import com.lanrenor.platinumleague.record_performance.searchgymnast.SearchGymnastsActivity
-import com.lanrenor.platinumleague.shared.feature.recorder.BitrateSetting
 import com.lanrenor.platinumleague.shared.feature.recorder.DisciplineType
-import com.lanrenor.platinumleague.shared.feature.recorder.RecorderAction
+import com.lanrenor.platinumleague.shared.feature.recorder.RecorderMode
+import com.lanrenor.platinumleague.shared.feature.recorder.RecorderScreenAction
 import com.lanrenor.platinumleague.shared.feature.recorder.RecordingCommand
 import com.lanrenor.utils.BalloonTooltipsUtils
 import com.lanrenor.utils.DefaultMultiPermissionListener
@@ -64,21 +64,23 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.karumi.dexter.Dexter
 import com.user.sdk.events.ScreenName
 import app.ui.binding.RecorderFragmentBinding
-import errorhandling.handleError
+import app.judge.showError
+import app.ui.callback.UiCallbacks
 import com.skydoves.balloon.showAlignTop
-import gymnastsearch.SearchDrarolioModel
+import search.SearchParams
 import app.recyclerview.GridSpacingDecoration
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.recorder.PinchZoomDetector
 import recorder.RecorderBaseFragment
 import app.recorder.RecorderFragmentArgs
-import recorderscreen.Apparatus
+import app.recorder2.Apparatus2
 import app.recorder2.PresentableRecorderModel
 import app.recorder2.RecorderControlsVisibility
 import viewmodel.RecorderViewModel
 import app.session.SharedPreferencesSession
 import app.ui.DateFormatter
+import logging.CrashLogger
 import util.toFileUri
 
 @ScreenName(name = "Record Performance")
@@ -101,12 +103,12 @@ class RecorderFragment : RecorderBaseFragment() {
     private val mainThreadExecutor by lazy { ContextCompat.getMainExecutor(requireContext()) }
     private var orientationListener: OrientationEventListener? = null
 
-    private lateinit var searchDrarolioModel: SearchDrarolioModel
+    private lateinit var searchDrarolioModel: SearchParams
     /**
      * The search launcher reads searchDrarolioModel when it launches, so launchSearchDrarolio sets
      * it first. A null id (nothing picked) leaves the picker state as it is.
      */
-    private val searchDrarolio = SearchGymnastsActivity.registerSearchDrarolio(
+    private val searchDrarolio = SearchGymnastsActivity.registerForResult(
         this,
         { searchDrarolioModel }
     ) { id ->
@@ -176,7 +178,7 @@ class RecorderFragment : RecorderBaseFragment() {
 
         binding.vaultMessageDismiss.onClick {
             binding.vaultMessageLayout.hide()
-            viewModel.dismissVaultMessage()
+            viewModel.dismissApparatusHint()
         }
 
         // Tapping the overlay dismisses whichever picker is open and reports both as closed.
@@ -212,33 +214,33 @@ class RecorderFragment : RecorderBaseFragment() {
         }
     }
 
-    private fun getSilhouetteDrawable(apparatusSilhouette: Apparatus?) =
+    private fun getSilhouetteDrawable(apparatusSilhouette: Apparatus2?) =
         when (apparatusSilhouette) {
-            Apparatus.Beam -> R.drawable.silhouette_beam
-            Apparatus.Floor -> R.drawable.silhouette_floor
-            Apparatus.HorizontalBar -> R.drawable.silhouette_horizontal_bar
-            Apparatus.ParallelBars -> R.drawable.silhouette_parallel_bars
-            Apparatus.PommelHorse -> R.drawable.silhouette_pommel_horse
-            Apparatus.Rings -> R.drawable.silhouette_rings
-            Apparatus.UnevenBars -> R.drawable.silhouette_uneven_bars
-            Apparatus.Vault -> R.drawable.silhouette_vault
+            Apparatus2.Beam -> R.drawable.silhouette_beam
+            Apparatus2.Floor -> R.drawable.silhouette_floor
+            Apparatus2.HorizontalBar -> R.drawable.silhouette_horizontal_bar
+            Apparatus2.ParallelBars -> R.drawable.silhouette_parallel_bars
+            Apparatus2.PommelHorse -> R.drawable.silhouette_pommel_horse
+            Apparatus2.Rings -> R.drawable.silhouette_rings
+            Apparatus2.UnevenBars -> R.drawable.silhouette_uneven_bars
+            Apparatus2.Vault -> R.drawable.silhouette_vault
             null -> null
         }
 
     private fun observe() {
-        subscribe(viewModel.errors) { it.handleError(this) }
+        subscribe(viewModel.errorFlow) { it.showError(activity as? UiCallbacks) }
         subscribe(viewModel.slotSelectionFlowOut) { action ->
             when (action) {
-                is RecorderAction.ShowDrarolioPicker -> showDrarolioPicker()
-                is RecorderAction.ShowApparatusPicker -> showApparatusPicker()
-                is RecorderAction.SearchDrarolio -> launchSearchDrarolio(
-                    action.searchTrackId,
-                    action.disciplineSlug,
-                    action.language
+                is RecorderScreenAction.OpenDrarolioList -> showDrarolioPicker()
+                is RecorderScreenAction.OpenApparatusList -> showApparatusPicker()
+                is RecorderScreenAction.OpenSearchGymnasts -> launchSearchDrarolio(
+                    action.tournamentId,
+                    action.apparatusId,
+                    action.selectedDiscipline
                 )
 
-                is RecorderAction.ShowUploadError -> showUploadError()
-                is RecorderAction.Close -> {
+                is RecorderScreenAction.OpenFetchUrlFailedDialog -> showUploadError()
+                is RecorderScreenAction.CloseScreen -> {
                     requireActivity().supportFinishAfterTransition()
                 }
             }
@@ -270,12 +272,12 @@ class RecorderFragment : RecorderBaseFragment() {
     }
 
     private fun launchSearchDrarolio(
-        searchTrackId: String,
-        disciplineSlug: String?,
-        language: String
+        tournamentId: String,
+        apparatusId: String,
+        discipline: String
     ) {
         // Must be assigned before launch, because the launcher's input lambda reads this field.
-        this.searchDrarolioModel = SearchDrarolioModel(searchTrackId, disciplineSlug, language)
+        this.searchDrarolioModel = SearchParams(tournamentId, apparatusId, discipline)
         searchDrarolio.launch(Unit)
     }
 
@@ -384,7 +386,7 @@ class RecorderFragment : RecorderBaseFragment() {
                 ConstraintSet.TOP,
                 binding.apparatusDrarolioLayout.id,
                 ConstraintSet.TOP,
-                92.dpToPx
+                92.dpToPx()
             )
             constraintSet.connect(
                 binding.savedDrarolioOnLayout.id,
@@ -409,10 +411,10 @@ class RecorderFragment : RecorderBaseFragment() {
                 ConstraintSet.TOP,
                 binding.apparatusDrarolioLayout.id,
                 ConstraintSet.TOP,
-                92.dpToPx
+                92.dpToPx()
             )
             constraintSet.clear(binding.savedDrarolioOnLayout.id, ConstraintSet.END)
-            binding.savedDrarolioOnLayout.setPadding(0, 78.dpToPx, 0, 0)
+            binding.savedDrarolioOnLayout.setPadding(0, 78.dpToPx(), 0, 0)
             TransitionManager.beginDelayedTransition(binding.apparatusDrarolioLayout)
             constraintSet.applyTo(binding.apparatusDrarolioLayout)
         }
@@ -472,11 +474,11 @@ class RecorderFragment : RecorderBaseFragment() {
         binding.savedDrarolioOnTxt.text = savedOnApparatusText
         binding.contestantNameTv.text =
             model.recordingDrarolio?.f()?.displayName ?: ""
-        binding.contestantApparatusTv.text = model.recordingSlot?.apparatusListName ?: ""
+        binding.contestantApparatusNameTv.text = model.recordingSlot?.apparatusListName ?: ""
         binding.contestantApparatusIv.loadUrl(
             model.recordingSlot?.apparatusIconURI
         )
-        binding.videoResumedText.text =
+        binding.videoResumedTxt.text =
             getString(
                 R.string.recording_resumed_for,
                 model.recordingDrarolio?.f()?.displayName ?: ""
@@ -504,13 +506,13 @@ class RecorderFragment : RecorderBaseFragment() {
             circle = true,
             placeholder = R.drawable.ic_avatar_placeholder
         )
-        binding.silhouetteDrarolioTxt.text =
+        binding.silhouetteDrarolioText.text =
             drarolioDisplayName
     }
 
     private fun updateApparatusInfo(apparatusTrack: ApparatusTrack?) {
         binding.apparatusTextView.text = apparatusTrack?.apparatusListName
-        binding.drarolioPickerApparatusTv.text = apparatusTrack?.apparatusListName ?: ""
+        binding.drarolioPickerTitleTxt.text = apparatusTrack?.apparatusListName ?: ""
         binding.apparatusIconIv.loadUrl(
             apparatusTrack?.apparatusIconURI
         )
@@ -521,14 +523,14 @@ class RecorderFragment : RecorderBaseFragment() {
     }
 
     private fun Recorder.Builder.applyBitrate(
-        bitrate: BitrateSetting
+        bitrate: RecorderMode
     ): Recorder.Builder {
         // Default leaves the Recorder's own bitrate choice untouched.
         return when (bitrate) {
-            is BitrateSetting.Default -> this
+            is RecorderMode.Default -> this
 
-            is BitrateSetting.Custom -> setTargetVideoEncodingBitRate(
-                bitrate.bitrate
+            is RecorderMode.Fixed -> setTargetVideoEncodingBitRate(
+                bitrate.value
             )
         }
 
@@ -572,12 +574,12 @@ class RecorderFragment : RecorderBaseFragment() {
             updateDisciplineToggle(model.tappedDiscipline ?: model.selectedDiscipline)
 
             apparatusPickerAdapter.setSelectedTrack(model.selectedSlot)
-            apparatusPickerAdapter.setItems(
+            apparatusPickerAdapter.submitList(
                 apparatusRecordList.getTracksFor(
                     model.tappedDiscipline ?: model.selectedDiscipline
                 )
             )
-            drarolioPickerAdapter.setItems(model.selectedSlot?.contestantSlots ?: listOf())
+            drarolioPickerAdapter.submitList(model.selectedSlot?.contestantSlots ?: listOf())
             drarolioPickerAdapter.setSelectedSlot(model.selectedDrarolio?.f())
 
             updateSavedDrarolioText(model)
@@ -636,7 +638,7 @@ class RecorderFragment : RecorderBaseFragment() {
 
     private fun bindCamera(
         cameraProviderFuture: ListenableFuture<*>,
-        bitrateSetting: BitrateSetting
+        bitrateSetting: RecorderMode
     ) {
         val cameraProvider = cameraProviderFuture.get() as ProcessCameraProvider
 
@@ -712,7 +714,7 @@ class RecorderFragment : RecorderBaseFragment() {
             }
 
         } catch (exc: Exception) {
-            p20.a_2.a.d(exc, "Use case binding failed")
+            CrashLogger.d(exc, "Use case binding failed")
         }
     }
 
@@ -764,14 +766,14 @@ class RecorderFragment : RecorderBaseFragment() {
             activeRecording = recording
         } else {
             showToastError("Start recording failed on this device.")
-            p20.a_2.a.h("videoCapture is null")
+            CrashLogger.log("videoCapture is null")
         }
     }
 
     private fun onVideoRecordEvent(videoRecordEvent: VideoRecordEvent) {
         if (videoRecordEvent is VideoRecordEvent.Finalize) {
             if (videoRecordEvent.hasError()) {
-                p20.a_2.a.d(
+                CrashLogger.d(
                     videoRecordEvent.cause,
                     "Error code: ${videoRecordEvent.error}\nUri:${videoRecordEvent.outputResults.outputUri}"
                 )
@@ -809,9 +811,9 @@ class RecorderFragment : RecorderBaseFragment() {
             val videoUri = uri.toFileUri(requireContext())?.path
             // If the content uri cannot be turned into a file path, the close button is forced
             // visible so the user can still leave the screen.
-            videoUri?.let(viewModel::onVideoSaved) ?: run {
+            videoUri?.let(viewModel::readyForUpload) ?: run {
                 binding.closeScreenBtn.show()
-                p20.a_2.a.b("Error while processing video file.")
+                CrashLogger.log("Error while processing video file.")
                 showToastError("Error while processing video file.")
             }
         }
@@ -851,7 +853,7 @@ class RecorderFragment : RecorderBaseFragment() {
         showIf(binding.orientationWarning, shouldShowOrientationWarning)
     }
 
-    override fun getScreenTitle(): String {
+    override fun getScreenName(): String {
         return "Record Performance"
     }
 

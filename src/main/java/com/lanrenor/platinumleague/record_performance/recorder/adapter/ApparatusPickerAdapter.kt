@@ -47,6 +47,12 @@ internal class ApparatusPickerAdapter(
         }
     }
 
+    /** Marks [selected] as picked, as if clicked, without calling the listener. */
+    fun setSelectedTrack(selected: ApparatusRecordList.ApparatusTrack?) {
+        selectedApparatus = selected
+        notifyDataSetChanged()
+    }
+
     override fun inflateBinding(parent: ViewGroup, viewType: Int): ApparatusPickerItemBinding =
             ApparatusPickerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 

@@ -43,6 +43,12 @@ internal class GymnastsOnApparatusAdapter(
         }
     }
 
+    /** Marks [selected] as picked, as if clicked, without calling the listener. */
+    fun setSelectedSlot(selected: ApparatusRecordList.ApparatusTrack.ContestantSlot?) {
+        selectedDrarolio = selected
+        notifyDataSetChanged()
+    }
+
     override fun inflateBinding(parent: ViewGroup, viewType: Int): DrarolioToRecordItemBinding =
             DrarolioToRecordItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 

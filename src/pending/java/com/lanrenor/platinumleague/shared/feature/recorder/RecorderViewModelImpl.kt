@@ -40,7 +40,7 @@ class RecorderViewModelImpl(
     override val elapsedTimeFlow = elapsedTimeState.asCFlow()
     private val remainingTimeState = MutableState(0L)
     override val remainingTimeFlow = remainingTimeState.asCFlow()
-    private val slotSelectionFlow = createEventSharedFlow<RecorderAction>()
+    private val slotSelectionFlow = createEventSharedFlow<RecorderScreenAction>()
     override val slotSelectionFlowOut = slotSelectionFlow.asCFlow()
 
     private val viewState = MutableState(PresentableRecorderModel())
@@ -671,12 +671,12 @@ class RecorderViewModelImpl(
         launch {
             viewState.value.apparatusRecordList?.apparatusTracks?.let { tracks ->
                 if (tracks.size > 1) {
-                    slotSelectionFlow.emit(RecorderAction.OpenApparatusListAction)
+                    slotSelectionFlow.emit(RecorderScreenAction.OpenApparatusList)
                 } else {
                     val disciplineTracks = viewState.value.apparatusRecordList
                         ?.tracksFor(viewState.value.selectedDiscipline)
                     if (disciplineTracks != null && disciplineTracks.size > 1) {
-                        slotSelectionFlow.emit(RecorderAction.OpenApparatusListAction)
+                        slotSelectionFlow.emit(RecorderScreenAction.OpenApparatusList)
                     }
                 }
             }
@@ -689,7 +689,7 @@ class RecorderViewModelImpl(
         // selected.
         if (recordList != null && recordList.canRecordOthers && viewState.value.selectedDrarolio != null) {
             launch {
-                slotSelectionFlow.emit(RecorderAction.OpenDrarolioListAction)
+                slotSelectionFlow.emit(RecorderScreenAction.OpenDrarolioList)
             }
         }
     }
@@ -700,7 +700,7 @@ class RecorderViewModelImpl(
         val discipline = viewState.value.selectedDiscipline ?: return
         launch {
             slotSelectionFlow.emit(
-                RecorderAction.OpenSearchGymnastsAction(
+                RecorderScreenAction.OpenSearchGymnasts(
                     tournamentId,
                     apparatusTag,
                     discipline
@@ -726,7 +726,7 @@ class RecorderViewModelImpl(
         resetRecordingState()
         if (!started) {
             launch {
-                slotSelectionFlow.emit(RecorderAction.UploadNotStartedAction)
+                slotSelectionFlow.emit(RecorderScreenAction.OpenFetchUrlFailedDialog)
             }
         }
     }
@@ -880,14 +880,14 @@ class RecorderViewModelImpl(
     override fun closeScreen() {
         launch {
             if (!isRecordingActive()) {
-                slotSelectionFlow.emit(RecorderAction.CloseScreenAction)
+                slotSelectionFlow.emit(RecorderScreenAction.CloseScreen)
                 return@launch
             }
             // The stop runs in its own coroutine, and the 800 ms pause gives its Stop command time
             // to go out before the close action.
             stopRecording()
             delay(800L)
-            slotSelectionFlow.emit(RecorderAction.CloseScreenAction)
+            slotSelectionFlow.emit(RecorderScreenAction.CloseScreen)
         }
     }
 
