@@ -5,7 +5,6 @@ import com.lanrenor.platinumleague.shared.feature.auth.di.authModule
 import com.lanrenor.platinumleague.shared.feature.contacts.di.contactsModule
 import com.lanrenor.platinumleague.shared.feature.country.di.countryModule
 import com.lanrenor.platinumleague.shared.feature.create_competition.di.getCreateCompetitionModule
-import com.lanrenor.platinumleague.shared.feature.detailed_scores.di.velteVelModule
 import com.lanrenor.platinumleague.shared.feature.home.di.homeModule
 import com.lanrenor.platinumleague.shared.feature.melvirio.di.melviRioModule
 import com.lanrenor.platinumleague.shared.feature.judgestatus.di.judgeStatusesModule
@@ -57,7 +56,6 @@ fun initKoin(
             performanceSingleModule,
             ralriBexModule,
             performanceSingleModule,
-            velteVelModule,
             teamResultsModule,
             getCreateCompetitionModule(),
             contactsModule,

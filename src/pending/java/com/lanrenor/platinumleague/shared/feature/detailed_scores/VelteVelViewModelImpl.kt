@@ -1,10 +1,10 @@
 package com.lanrenor.platinumleague.shared.feature.detailed_scores
 
-import app.flow.asCFlow
+import cflow.asCFlow
+import com.lanrenor.platinumleague.shared.core.onError
 import com.lanrenor.platinumleague.shared.extensions.throttleLatest
 import com.lanrenor.platinumleague.shared.feature.detailed_scores.repository.model.VelteVel
 import com.lanrenor.platinumleague.shared.feature.detailed_scores.repository.model.VelteVel.ContestantSlot
-import app.competition.CompetitionNavigation
 import data.remote.CompetitionDataSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -19,11 +19,10 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
-import repository.DetailedScoresRepository
+import scoresdata.DetailedScoresRepository
 import app.veltevel.VelteVelUIData
 import app.veltevel.EventHeaderData
 import app.veltevel.ScoresViewModel
@@ -37,8 +36,8 @@ class VelteVelViewModelImpl(
 
     private val eventId = MutableStateFlow(initialEventId)
     private val scoresFlow = MutableStateFlow<List<VelteVel>>(emptyList())
-    private val apparatusIdFlow = MutableStateFlow<List<CompetitionNavigation.Event>?>(null)
-    private val navigationFlow: StateFlow<List<CompetitionNavigation.Event>?> = apparatusIdFlow
+    private val apparatusIdFlow = MutableStateFlow<List<String>?>(null)
+    private val navigationFlow: StateFlow<List<String>?> = apparatusIdFlow
     private val selectedApparatus = MutableStateFlow<Apparatus?>(null)
     private val scoresUpdateFlow = selectedApparatus.asCFlow()
     private val apparatusUpdateFlow = MutableStateFlow<Apparatus?>(null)
@@ -57,23 +56,22 @@ class VelteVelViewModelImpl(
 
     init {
         launch {
-            competitionRepository.getCompetitionNavigation(getSelectedApparatus())
-                .flowOn(Dispatchers.Default)
-                .collectFlow { navigation ->
-                    apparatusIdFlow.value = navigation.eventsGrouped.flatten()
-                }
+            collectFlow(
+                competitionRepository.getCompetitionNavigation(getSelectedApparatus())
+                    .flowOn(Dispatchers.Default)
+            ) { navigation ->
+                apparatusIdFlow.value = navigation
+            }
         }
 
         launch {
-            // A null navigation is treated as no events. Repeated event lists do not trigger a
+            // A null navigation is treated as no apparatus ids. Repeated id lists do not trigger a
             // new query, and a newer list cancels the running one.
             getNavigationEvents()
                 .map { it.orEmpty() }
                 .distinctUntilChanged()
-                .flatMapLatest { events ->
-                    combine(events.map { event ->
-                        velteVelRepository.getVelteVel(event.id).mapNotNull { it.getOrNull() }
-                    }) { it.toList() }
+                .flatMapLatest { apparatusIds ->
+                    velteVelRepository.getVelteVel(getSelectedApparatus(), apparatusIds)
                 }
                 .distinctUntilChanged()
                 .throttleLatest(200L)
@@ -87,10 +85,39 @@ class VelteVelViewModelImpl(
             eventId
                 .filterNotNull()
                 .flatMapLatest { currentEventId ->
-                    velteVelRepository.getVelteVel(currentEventId).mapNotNull { it.getOrNull() }
+                    velteVelRepository.getEventScores(currentEventId)
                 }
                 .collectLatest { eventScores ->
                     scroll.update { loaded -> loaded + eventScores.eventId }
+                }
+        }
+
+        launch {
+            // Both this stream and the one above write scoresFlow, so whichever emits last wins.
+            apparatusUpdateFlow
+                .debounce(300L)
+                .filterNotNull()
+                .flatMapLatest { apparatus ->
+                    velteVelRepository.getApparatusScores(getSelectedApparatus(), apparatus.id)
+                }
+                .onError { apparatusUpdateFlow.value = null }
+                .flowOn(Dispatchers.Default)
+                .collectLatest { scores ->
+                    scoresFlow.value = scores
+                }
+        }
+
+        launch {
+            // When events are switched quickly, only the event id that stays for 300 ms is
+            // observed.
+            eventId
+                .debounce(300L)
+                .flatMapLatest { currentEventId ->
+                    velteVelRepository.observeApparatus(currentEventId)
+                }
+                .flowOn(Dispatchers.Default)
+                .collectLatest { apparatus ->
+                    apparatusUpdateFlow.value = apparatus
                 }
         }
     }
@@ -100,8 +127,10 @@ class VelteVelViewModelImpl(
             scoresFlow,
             getNavigationEvents().map { it.orEmpty() }.distinctUntilChanged(),
             updateScoreEvents,
-        ) { scores, events, expandedEventIds ->
-            VelteVelObservable()(scores, events, expandedEventIds)
+        ) { scores, apparatusIds, expandedEventIds ->
+            scores.map { eventScores ->
+                VelteVelUIData(eventScores, apparatusIds, eventScores.eventId in expandedEventIds)
+            }
         }
             .distinctUntilChanged()
             .throttleLatest(200L)
@@ -114,11 +143,11 @@ class VelteVelViewModelImpl(
                     eventFlow.tryEmit(getTitle())
                 }
             }
-            .stateIn(scope, SharingStarted.Eagerly, null)
+            .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     override val apparatuses = eventId
         .flatMapLatest { currentEventId ->
-            ApparatusesInlinedFlow(scoresFlow, currentEventId)
+            velteVelRepository.getApparatuses(getSelectedApparatus(), currentEventId)
         }
         .onEach { list ->
             if (selectedApparatus.value == null) {
@@ -130,20 +159,20 @@ class VelteVelViewModelImpl(
         .asCFlow()
 
     /**
-     * This is 1 when the event header is shown and 0 otherwise.
+     * This is 1 when the event header is expanded and 0 otherwise.
      */
     private fun VelteVelUIData.countVisibleSlots() =
-        listOf(eventHeaderData.show).count { it }
+        listOf(eventHeader.isExpanded).count { it }
 
     /**
-     * With all-around expanded, judges assigned, header shown and 3 all-around results, this is
+     * With all-around expanded, judges assigned, header expanded and 3 all-around results, this is
      * 3 + (3 + 1) = 7 rows.
      */
     private fun VelteVelUIData.countVisibleRows(): Int =
         listOf(
             isAllAroundExpanded,
             numberOfJudgeSlotsAssigned > 0,
-            eventHeaderData.show
+            eventHeader.isExpanded
         ).count { it } + if (allAroundResults.isNotEmpty()) allAroundResults.size + 1 else 0
 
     private fun ContestantSlot.markSelected() {
