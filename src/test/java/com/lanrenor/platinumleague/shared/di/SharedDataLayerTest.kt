@@ -20,6 +20,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
+import org.koin.core.qualifier.named
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.get
+import com.lanrenor.platinumleague.shared.core.Result
+import com.lanrenor.platinumleague.shared.network.safeApiCall
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -122,6 +128,16 @@ class SharedDataLayerTest {
     // As DaggerAppComponent builds it.
     private fun uploadManager(app: Application) =
         VideoUploadManager(app, LocalStore(DatabaseProvider.provideJudgingDao(DatabaseProvider.createDatabase(app))))
+
+    @Test
+    fun aRefusedRequestBecomesAnErrorWithTheApisMessageAndType() {
+        signIn()
+        val client = koin.get<HttpClient>(named("HTTP_CLIENT_DOMAIN"))
+        val result = runBlocking { safeApiCall { client.get("${server.url}/api/v1/screen/none").body<String>() } }
+
+        assertEquals(Result.Error.Type.NOT_FOUND, (result as Result.Error).type)
+        assertEquals("No route /api/v1/screen/none", result.error)
+    }
 
     private fun <T> awaitMain(timeoutMillis: Long = 15_000, value: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutMillis
