@@ -28,7 +28,7 @@ fun String.getKeyboardInputType(): Int {
  * Parsing with a null region works only for numbers in international "+" form; any parse failure
  * gives null.
  */
-fun String.parsePhoneNumberOrNull(): Phonenumber.PhoneNumber? = if (!PhoneNumberValidator.isValid(this)) null
+fun String.parsePhoneNumberOrNull(): Phonenumber.PhoneNumber? = if (!PhoneNumberFormatter.isPlausibleNumber(this)) null
     else PhoneNumberUtil.getInstance().runCatching { parse(this@parsePhoneNumberOrNull, null) }.getOrNull()
 
 fun String.prependLeadingZero(): String {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.lanrenor.utils.setGone
 import com.lanrenor.utils.setVisible
-import formatting.getStatusDescription
+import app.judge.getStatusDescription
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
