@@ -12,7 +12,7 @@ import app.input.ScoreInputFilter
 import app.judge.setTextIfChanged
 import app.score.ScoreTextWatcherFactory
 import app.scoring.presentation.FormItem
-import ui.getKeyboardInputType
+import app.ui.getKeyboardInputType
 import com.lanrenor.platinumleague.views.PrefixTextInputEditText
 import com.lanrenor.utils.dpToPxInt
 import com.lanrenor.utils.getContextColor
@@ -102,10 +102,10 @@ class ScoringFormComposer(private val container: LinearLayout) {
 
         inputLayout.hint = field.label
         inputLayout.editText?.apply {
-            if (field.style.contains(FormItem.InputField.InputFieldStyle.PrefixNegativeStyle)
+            if (field.style.contains(FormItem.InputField.InputFieldStyle.PrefixNegative)
                 && this is PrefixTextInputEditText
             ) {
-                prefix = "-"
+                setPrefix("-")
             }
 
             // The id is regenerated on every update, not only on creation.
@@ -115,10 +115,10 @@ class ScoringFormComposer(private val container: LinearLayout) {
             this.tag = field.name
 
             isEnabled = field.constraints.run {
-                enabled
+                isEditable()
             }
-            setTextIfChanged(this, field.value ?: field.placeholder)
-            inputType = getKeyboardInputType(field.type)
+            setTextIfChanged(field.value ?: field.placeholder)
+            inputType = field.type.getKeyboardInputType()
 
             val filter = ScoreInputFilter(field.constraints)
             filters = arrayOf(filter)
