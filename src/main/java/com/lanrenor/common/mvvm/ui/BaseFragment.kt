@@ -6,16 +6,26 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.flow.Dismissible
+import app.ui.callback.UiCallbacks
 import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.utils.hideKeyboard
 import com.lanrenor.utils.setVisible
 
-abstract class BaseFragment : Fragment() {
+abstract class BaseFragment : Fragment(), UiCallbacks {
 
     private val closeables = mutableListOf<Dismissible>()
 
     /** Name under which the screen is tracked; screens that don't name themselves keep null. */
     open fun getScreenName(): String? = null
+
+    // Messages, progress and the loading state go to the host activity.
+    override fun showMessage(message: String) { (activity as? UiCallbacks)?.showMessage(message) }
+
+    override fun showMessage(messageRes: Int) { (activity as? UiCallbacks)?.showMessage(messageRes) }
+
+    override fun setProgress(progress: Int) { (activity as? UiCallbacks)?.setProgress(progress) }
+
+    override fun setEnabled(enabled: Boolean) { (activity as? UiCallbacks)?.setEnabled(enabled) }
 
     /** Readies the host activity before the screen is left: the keyboard this screen opened is hidden. */
     fun onPrepareActivity() {
@@ -26,6 +36,10 @@ abstract class BaseFragment : Fragment() {
     protected fun <T> subscribe(flow: CFlow<T>, block: (T) -> Unit) {
         closeables += flow.watch(block)
     }
+
+    protected fun <T> observe(flow: CFlow<T>, block: (T) -> Unit) = subscribe(flow, block)
+
+    protected fun <T> collectFlow(flow: CFlow<T>, block: (T) -> Unit) = subscribe(flow, block)
 
     protected fun show(view: View) = view.setVisible(true)
 
