@@ -16,6 +16,8 @@ import kotlinx.coroutines.flow.map
 import logging.CrashLogger
 import app.teams.di.TeamsService
 import result.Result2 as Result
+import result.map
+import com.lanrenor.platinumleague.model.api.response.TeamManageListResponse
 import retrofit2.Response
 
 class TeamsRepoImpl(private val apiInterface: ApiInterface): BaseRepo(), TeamsService {
@@ -29,7 +31,7 @@ class TeamsRepoImpl(private val apiInterface: ApiInterface): BaseRepo(), TeamsSe
     override fun getTeamManageList(eventId: String): Flow<Result<*>> {
         return fetchData {
             apiInterface.getTournamentTeamManageList(eventId)
-        }.map { result -> result }
+        }.map { result -> (result as Result<TeamManageListResponse>).map(TeamManageListTransform) }
     }
 
     override fun addTeamMembers(teamId: String, contestantIds: List<String>): Flow<Result<*>> {

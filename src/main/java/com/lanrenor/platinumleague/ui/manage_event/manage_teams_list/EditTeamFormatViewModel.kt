@@ -48,7 +48,7 @@ class EditTeamFormatViewModel(
 
     private fun processTeamFormatChange() {
         viewModelScope.launch {
-            val isValid = executeApiCall {
+            val isValid = getData {
                 teamsRepo.saveTeamFormat(
                     eventId,
                     teamConfig.value?.minMembers,
@@ -57,7 +57,7 @@ class EditTeamFormatViewModel(
             }
             // A null result posts nothing.
             isValid?.let {
-                mutableValidationResult.value = SingleEvent(isValid)
+                mutableValidationResult.value = SingleEvent(true)
             }
         }
     }

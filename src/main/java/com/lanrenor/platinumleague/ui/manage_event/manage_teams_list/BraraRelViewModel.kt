@@ -28,14 +28,14 @@ class BraraRelViewModel(
 
     init {
         viewModelScope.launch {
-            getData(
-                produces = {
+            observeData(
+                remoteFetch = {
                     teamsRepo.getTeamManageList(tournamentId)
                 }
             ).collectLatest {
                 // postValue may merge quick successive emissions, so observers see only the latest
                 // list.
-                mutableTeamList.postValue(it)
+                mutableTeamList.postValue(it as TeamManageList)
             }
         }
     }

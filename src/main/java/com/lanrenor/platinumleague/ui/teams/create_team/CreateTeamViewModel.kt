@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.common.util.SingleEvent
-import app.teamform.TeamFormData
+import app.teamform.CreateTeamFormData
 import app.teams.di.TeamsService
 import com.lanrenor.common.mvvm.BaseViewModel
 import com.lanrenor.platinumleague.model.api.response.CreateTeamResponse
@@ -23,9 +23,9 @@ class CreateTeamViewModel(
    */
   val teamId = args.eventId
 
-  private val mutableState = MutableLiveData(TeamFormData())
+  private val mutableState = MutableLiveData(CreateTeamFormData())
 
-  val state = mutableState as LiveData<TeamFormData>
+  val state = mutableState as LiveData<CreateTeamFormData>
 
   private val mutableCreateResult = MutableLiveData<SingleEvent<CreateTeamResponse>>()
 
@@ -45,7 +45,7 @@ class CreateTeamViewModel(
       getData { teamsRepo.createTournamentTeam(
         eventId = teamId,
         teamName = data.name)
-      }?.let { mutableCreateResult.value = SingleEvent(it) }
+      }?.let { mutableCreateResult.value = SingleEvent(it as CreateTeamResponse) }
     }
   }
 
