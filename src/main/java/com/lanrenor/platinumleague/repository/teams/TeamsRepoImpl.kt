@@ -18,6 +18,9 @@ import app.teams.di.TeamsService
 import result.Result2 as Result
 import result.map
 import com.lanrenor.platinumleague.model.api.response.TeamManageListResponse
+import com.lanrenor.platinumleague.model.api.response.TeamDetailsResponse
+import com.lanrenor.platinumleague.model.api.response.TeamCandidateListResponse
+import app.mapper2.toTeamCandidateList
 import retrofit2.Response
 
 class TeamsRepoImpl(private val apiInterface: ApiInterface): BaseRepo(), TeamsService {
@@ -48,7 +51,7 @@ class TeamsRepoImpl(private val apiInterface: ApiInterface): BaseRepo(), TeamsSe
     override fun getTeamDetails(teamId: String): Flow<Result<*>> {
         return fetchData {
             apiInterface.getTeamDetails(teamId)
-        }.map { result -> result }
+        }.map { result -> (result as Result<TeamDetailsResponse>).map(TeamDetailsMapping) }
     }
 
     override fun saveTeamFormat(eventId: String, top: Int?, topP: Int?): Flow<Result<*>> {
@@ -70,7 +73,7 @@ class TeamsRepoImpl(private val apiInterface: ApiInterface): BaseRepo(), TeamsSe
     override fun getTeamCandidateList(tournamentTeamId: String): Flow<Result<*>> {
         return fetchData {
             apiInterface.getTournamentTeamCandidateList(tournamentTeamId)
-        }.map { result -> result }
+        }.map { result -> (result as Result<TeamCandidateListResponse>).map { it.toTeamCandidateList() } }
     }
 
 }

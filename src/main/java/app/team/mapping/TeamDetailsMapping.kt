@@ -22,6 +22,6 @@ private fun toMemberItems(list: List<TeamDetailsMember>): List<TeamDetailsItem> 
  * feed keeps the whole TeamDetails alongside the derived items.
  */
 fun TeamDetails.toTeamDetailsItem() = TeamDetailsUI(
-    feed = this,
-    items = toMemberItems(members)
+    teamDetails = this,
+    teamMembers = toMemberItems(members)
 )

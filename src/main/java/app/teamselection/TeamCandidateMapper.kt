@@ -1,13 +1,13 @@
 package app.teamselection
 
-import app.team.TeamCandidateItem
-import app.team.TeamCandidateList2
+import app.team.TeamCandidateListUI
+import app.team.TeamCandidateUI
 import com.lanrenor.platinumleague.model.TeamCandidateList
 
 fun TeamCandidateList.createSelection(
     selectedContestantIds: List<String>,
     contestantsInTeam: Int
-): TeamCandidateList2 {
+): TeamCandidateListUI {
     val selectedSize = selectedContestantIds.size
     // Number of open slots, e.g. min 3 + additional 2 - 1 already in team = 4.
     val requiredTeamSize =
@@ -20,9 +20,9 @@ fun TeamCandidateList.createSelection(
         // Once enough are selected, only selected candidates stay enabled, so they can still be
         // deselected.
         val isEnabled = isSelected || !hasEnoughSelected
-        TeamCandidateItem(isSelected, isEnabled, candidate)
+        TeamCandidateUI(isSelected, isEnabled, candidate)
     }.let { candidateListMapped ->
-        TeamCandidateList2(
+        TeamCandidateListUI(
             canAddNew && selectedContestantIds.isEmpty(),
             candidateListMapped
         )

@@ -10,7 +10,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import mapping.toTeamDetailsItem
+import app.team.mapping.toTeamDetailsItem
+import com.lanrenor.platinumleague.model.TeamDetails
 import app.model.teamedit.EditTeamFormData
 import app.model.teamedit.TeamDetailsUI
 import app.teams.di.TeamsService
@@ -45,8 +46,8 @@ class EditTeamViewModel(private val teamsRepo: TeamsService, savedStateHandle: S
 
     init {
         viewModelScope.launch {
-            getData { teamsRepo.getTeamDetails(teamId) }
-                .map { it.toTeamDetailsItem() }
+            observeData({ teamsRepo.getTeamDetails(teamId) })
+                .map { (it as TeamDetails).toTeamDetailsItem() }
                 .flowOn(Dispatchers.IO)
                 .collectLatest {
                     teamDetailsLiveData.value = it

@@ -8,7 +8,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.lanrenor.common.mvvm.BaseViewModel
 import com.lanrenor.platinumleague.model.TeamCandidateList
-import app.team.TeamCandidateList2
+import app.team.TeamCandidateListUI
 import app.common.util.SingleEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,7 +18,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import app.teamselection.TeamCandidateMapper
+import app.teamselection.createSelection
+import com.lanrenor.platinumleague.model.TeamDetails
 import app.teams.di.TeamsService
 
 class AddTeamMembersViewModel(
@@ -43,11 +44,12 @@ class AddTeamMembersViewModel(
 
     init {
         viewModelScope.launch {
-            performApiCall {
+            observeData({
                 teamsRepo.getTeamCandidateList(
                     args.teamId
                 )
-            }.collectLatest { candidates ->
+            }).collectLatest { candidates ->
+                candidates as TeamCandidateList
                 if (candidates.candidates.isEmpty()) {
                     // An empty result raises the event but still posts the empty list.
                     teamMembersDoesNotExistLiveData.postValue(SingleEvent(true))
@@ -57,12 +59,12 @@ class AddTeamMembersViewModel(
         }
 
         viewModelScope.launch {
-            performApiCall {
+            observeData({
                 teamsRepo.getTeamDetails(
                     args.teamId
                 )
-            }
-                .map { it.numberOfMembers }
+            })
+                .map { (it as TeamDetails).numberOfMembers }
                 .collectLatest { result ->
                     numberOfTeamMembersState.value = result
                 }
@@ -74,10 +76,10 @@ class AddTeamMembersViewModel(
      * source and the LiveData flow starts empty. Any change to candidates, selection or member
      * count rebuilds the selection, and flatMapLatest then reapplies the current query to it.
      */
-    val teamCandidateListUI: LiveData<TeamCandidateList2> = combine(
+    val teamCandidateListUI: LiveData<TeamCandidateListUI> = combine(
         teamCandidateState.asFlow(), selectedState, numberOfTeamMembersState
     ) { candidates, selected, max ->
-        TeamCandidateMapper.createSelection(candidates!!, selected, max)
+        candidates!!.createSelection(selected, max)
     }.flatMapLatest { teamCandidates ->
         queryState.map { query ->
             if (query.isBlank()) {
@@ -102,13 +104,13 @@ class AddTeamMembersViewModel(
 
     fun saveTeamCandidates() {
         viewModelScope.launch {
-            awaitApiCall {
+            getData {
                 teamsRepo.addTeamMembers(
                     args.teamId,
                     selectedState.value
                 )
             }?.let {
-                saveTeamMembersLiveData.postValue(SingleEvent(it))
+                saveTeamMembersLiveData.postValue(SingleEvent(true))
             }
         }
     }
