@@ -1,5 +1,7 @@
 package com.lanrenor.platinumleague.repository.events
 
+import app.mapper2.mapCompetitionDetails
+import com.lanrenor.platinumleague.model.api.response.CompetitionDetailsForEditResponse
 import com.lanrenor.common.data.retrofit.ApiInterface
 import com.lanrenor.common.data.retrofit.toResultError
 import com.lanrenor.common.mvvm.BaseRepo
@@ -39,7 +41,7 @@ class EventsRepoImpl(
             val response = block()
             if (response.isSuccessful) {
                 val headers = response.headers()
-                emit(Result2.Success(response.body(), headers.getSubscriptionChannel()))
+                emit(Result2.Success((response.body() as CompetitionDetailsForEditResponse).mapCompetitionDetails(), headers.getSubscriptionChannel()))
             }
             else {
                 // Retrofit counts only 2xx as successful, so redirect codes land here and are

@@ -40,8 +40,9 @@ class ManagePrivacyViewModel(
 
     init {
         viewModelScope.launch {
-            apiCall { eventsRepo.getCompetitionDetailsForEdit(eventId) }
+            observeData({ eventsRepo.getCompetitionDetailsForEdit(eventId) })
                 .collectLatest { item ->
+                    item as CompetitionDetailsForEdit
                     _details.value = item
                     // Stays false until a privacy has been selected, so a fresh load alone never
                     // reports a change.
@@ -79,20 +80,20 @@ class ManagePrivacyViewModel(
             val details = details.value ?: return@launch
 
             val body = EditCompetitionDetails(
-                competitionTitle = details.tournamentTitle,
-                competitionDate = details.startDate,
-                time = details.startTime,
-                apparatusToEnableIds = details.apparatusTracks.mapNotNull { it.apparatusId.toIntOrNull() },
-                privacy = privacyType,
+                tournamentTitle = details.tournamentTitle,
+                startDate = details.startDate,
+                startTime = details.startTime,
+                apparatusIds = details.apparatusTracks.mapNotNull { it.apparatusId.toIntOrNull() },
+                privacyType = privacyType,
                 apparatusOptions = buildVaultAttempts(details),
                 competitionTypeIds = activeCompetitionTypeIds(details),
                 competitionTypeOptions = buildTeamCompetitionOptions(details)
             )
 
-            // A null or false call result both post false.
-            _saveResult.postValue(SingleEvent(executeCall {
+            // A failed call (null result) posts false.
+            _saveResult.postValue(SingleEvent(getData {
                 eventsRepo.editCompetitionDetails(eventId, body)
-            } == true))
+            } != null))
         }
     }
 
@@ -118,7 +119,7 @@ class ManagePrivacyViewModel(
         val value = track
             ?.options
             ?.find { it.name == "vaultTwoAttempts" }
-            ?.defaultValue
+            ?.default
 
         val apparatusId = track?.apparatusId
 

@@ -55,7 +55,7 @@ fun CompetitionDetailsForEditResponse.mapCompetitionDetails(): CompetitionDetail
             "2" -> PrivacyType.Public
             else -> PrivacyType.Unknown
         },
-        canEditPrivacy = canEditPrivacy,
+        canEditTournamentPrivacy = canEditPrivacy,
         canEditEventData = canEditEventData,
         competitionTypes = competitionTypes.map { it.mapCompetitionType() }
     )
