@@ -7,16 +7,16 @@ internal class FunctionObserverAdapter<T>(
     private val function : (T?) -> Unit
 ) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
-    override fun onChanged(value: T?) = function.invoke(value)
+    override fun onChanged(value: T) = function.invoke(value)
 
     /**
      * Adapters wrapping the same function are equal, so removeObserver can match a new wrapper.
      */
     override fun equals(other: Any?) = other is Observer<*> &&
             other is FunctionAdapter &&
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
 
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 }
