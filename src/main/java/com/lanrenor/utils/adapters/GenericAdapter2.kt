@@ -22,6 +22,15 @@ abstract class GenericAdapter2<T : Any, VB : ViewBinding>(
     override fun areContentsTheSame(oldItem: T, newItem: T) = areContentsTheSame(oldItem, newItem)
 }) {
 
+    /** The list last given to setItems; submitList alone leaves it as it was. */
+    var data: List<T> = emptyList()
+        private set
+
+    open fun setItems(listItems: List<T>) {
+        data = listItems
+        submitList(listItems)
+    }
+
     abstract fun inflateBinding(parent: ViewGroup, viewType: Int): VB
 
     abstract fun createViewHolder(binding: VB): ViewHolder<T>

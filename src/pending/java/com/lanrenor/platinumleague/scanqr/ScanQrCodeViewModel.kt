@@ -6,12 +6,12 @@ import auth.AuthRepository
 
 class ScanQrCodeViewModel(private val authRepo: AuthRepository) : BaseViewModel() {
 
-    fun requestWebSession(token: String) = authRepo.fetchWebSession(token)
+    fun requestWebSession(token: String) = authRepo.validateWebQr(token)
 
     /**
      * asLiveData collects the auth state flow only while the LiveData has an active observer.
      */
-    private val authState = authRepo.authStateFlow()
+    private val authState = authRepo.getConnectLink()
         .asLiveData()
 
     fun getAuthState() = authState

@@ -31,9 +31,9 @@ class CompetitionHeaderAdapter(
 
         private fun bindData(data: PresentableEventHeader) {
 
-            // When isShow is false these views keep text from a previous bind. They stay out of
+            // When show is false these views keep text from a previous bind. They stay out of
             // sight only because both containers are hidden below.
-            if (data.isShow) {
+            if (data.show) {
                 val root = binding.root
                 // Headers after the first get 160dp minimum height and 64dp top padding to
                 // separate them from the previous event. The first gets 64dp and no top padding.
@@ -52,13 +52,13 @@ class CompetitionHeaderAdapter(
                 binding.eventCategoryTitle.text = data.title
                 binding.eventCategorySubtitle.text = data.subtitle
                 binding.loadingIndicator.setVisible(!data.isLoaded)
-                binding.emptyState.setVisible(data.isCanShowEmpty && data.isEmpty)
+                binding.emptyState.setVisible(data.canShowEmpty && data.isEmpty)
             }
 
-            binding.applicationOpenContainer.setVisible(data.isShowApplicationOpenMessage)
+            binding.applicationOpenContainer.setVisible(data.showApplicationOpenMessage)
             // The link and close listeners are attached only while the message is shown. A hidden
             // container keeps stale listeners, which cannot be reached.
-            if (data.isShowApplicationOpenMessage) {
+            if (data.showApplicationOpenMessage) {
                 binding.applicationsOpenLabel.text = binding.applicationsOpenLabel.setClickableLink(
                     binding.applicationsOpenLabel.context,
                     binding.applicationsOpenLabel.context.getString(
@@ -74,10 +74,10 @@ class CompetitionHeaderAdapter(
                 }
             }
 
-            binding.registrationsHeader.setVisible(data.isShowApplicationsButton)
-            // Exactly one of apply or review is visible, chosen by isUserHasApplications.
-            binding.registrationsApplyBtn.setVisible(!data.isUserHasApplications)
-            binding.registrationsReviewBtn.setVisible(data.isUserHasApplications)
+            binding.registrationsHeader.setVisible(data.showApplicationsButton)
+            // Exactly one of apply or review is visible, chosen by userHasApplications.
+            binding.registrationsApplyBtn.setVisible(!data.userHasApplications)
+            binding.registrationsReviewBtn.setVisible(data.userHasApplications)
 
             // Both parts are required. They are joined with "T" into one date-time string before
             // formatting.
@@ -107,8 +107,8 @@ class CompetitionHeaderAdapter(
                 onRegistrationsClick(data.applicationButtonUrl)
             }
 
-            binding.headerTopContainer.setVisible(data.isShow)
-            binding.headerBottomContainer.setVisible(data.isShow)
+            binding.headerTopContainer.setVisible(data.show)
+            binding.headerBottomContainer.setVisible(data.show)
 
             val startTimeLabel = DateFormatter.formatDateTimeLocalized(binding.root.context, data.startDate, false)
             binding.startTimeBottomLabel.text = startTimeLabel

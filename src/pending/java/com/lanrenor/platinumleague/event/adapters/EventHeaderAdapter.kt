@@ -29,9 +29,9 @@ class EventHeaderAdapter : GenericAdapter2<EventHeaderData, ItemEventHeaderBindi
 
     inner class EventHeaderViewHolder(private val binding: ItemEventHeaderBinding) : GenericAdapter2.ViewHolder<EventHeaderData>(binding.root) {
         override fun bind(data: EventHeaderData) {
-            // With isShow false the title, padding, loading and empty views are left untouched and
+            // With show false the title, padding, loading and empty views are left untouched and
             // both containers are hidden. The start time is still set.
-            if (data.isShow) {
+            if (data.show) {
                 binding.root.apply {
                     // Every header after the first gets 64dp of top padding and a 160dp minimum
                     // height, leaving 96dp for content. The first header gets 64dp minimum height
@@ -54,15 +54,15 @@ class EventHeaderAdapter : GenericAdapter2<EventHeaderData, ItemEventHeaderBindi
                 binding.emptyState.setVisible(data.isEmpty)
             }
 
-            binding.headerTopContainer.setVisible(data.isShow)
-            binding.headerBottomContainer.setVisible(data.isShow)
+            binding.headerTopContainer.setVisible(data.show)
+            binding.headerBottomContainer.setVisible(data.show)
 
-            val eventStart = DateFormatter.formatEventStart(
+            val eventStart = DateFormatter.formatDateTimeLocalized(
                     binding.root.context,
                     data.eventStartDate
             )
             binding.startTimeBottomLabel.text = eventStart
-            // The container is hidden whenever formatEventStart returns null.
+            // The container is hidden whenever formatDateTimeLocalized returns null.
             binding.startTimeContainer.setVisible(eventStart != null)
         }
     }

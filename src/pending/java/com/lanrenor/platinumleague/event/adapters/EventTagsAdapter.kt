@@ -26,17 +26,17 @@ class EventTagsAdapter(
                 if (bindingAdapterPosition == RecyclerView.NO_POSITION) {
                     return@setOnClickListener
                 }
-                onEventClicked.invoke(items[bindingAdapterPosition])
+                onEventClicked.invoke(data[bindingAdapterPosition])
             }
         }
     }
 
-    override fun submitItems(listItems: MutableList<Event>) {
+    override fun setItems(listItems: List<Event>) {
         // An equal list is ignored, so nothing is rebound.
-        if (items == listItems)
+        if (data == listItems)
             return
 
-        super.submitItems(listItems)
+        super.setItems(listItems)
     }
 
     inner class EventTagViewHolder(private val binding: ApparatusTagItemBinding) : GenericAdapter2.ViewHolder<Event>(binding.root) {

@@ -6,6 +6,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.lanrenor.common.mvvm.BaseViewModel
 import com.lanrenor.platinumleague.model.ContestantSearch
+import com.lanrenor.platinumleague.model.api.response.ContestantSearchResponse
+import app.mapper2.mapContestantSearch
 import kotlinx.coroutines.launch
 import repo.ContestantsRepo
 
@@ -29,10 +31,10 @@ class QuaneBexViewModel(
         // Each query launches its own coroutine and none is cancelled, so overlapping searches
         // publish in the order they finish.
         viewModelScope.launch {
-            val searched = safeCall {
+            val searched = (getData {
                 contestantsRepo.quaneBexInTournament(tournamentId, query)
-            }
-            // A null from safeCall publishes nothing, so the previous results stay in place.
+            } as ContestantSearchResponse?)?.mapContestantSearch()
+            // A null from getData publishes nothing, so the previous results stay in place.
             searched?.let {
                 mutableResults.value = it
             }

@@ -9,6 +9,8 @@ import androidx.lifecycle.viewModelScope
 import events.EventsRepo
 import com.lanrenor.common.mvvm.BaseViewModel
 import com.lanrenor.platinumleague.model.TournamentManage
+import com.lanrenor.platinumleague.model.api.response.TournamentManageResponse
+import app.mapper2.mapTournamentManage
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
@@ -41,10 +43,11 @@ class ProgramsViewModel(eventsRepo: EventsRepo, savedStateHandle: SavedStateHand
 
     init {
         viewModelScope.launch {
-            apiCall { eventsRepo.getTournamentManage(args.tournamentId) }.collect {
+            observeData({ eventsRepo.getTournamentManage(args.tournamentId) }).collect { response ->
+                val tournamentManage = (response as TournamentManageResponse).mapTournamentManage()
                 // If no discipline matches args.disciplineId, null is posted and passes through
                 // the mapping unchanged.
-                val selected = it.disciplineDetails.find { it.disciplineId == args.disciplineId }
+                val selected = tournamentManage.disciplineDetails.find { it.disciplineId == args.disciplineId }
                 selectedDiscipline.postValue(selected)
             }
         }

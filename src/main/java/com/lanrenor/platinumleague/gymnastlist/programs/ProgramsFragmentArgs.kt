@@ -36,7 +36,7 @@ data class ProgramsFragmentArgs(
                 throw IllegalArgumentException("Required argument \"disciplineId\" is missing and does not have an android:defaultValue")
             }
 
-            val programsType: ProgramType
+            val programsType: ProgramType?
             if (bundle.containsKey("programsType")) {
                 // This checks the declared type, not the value, so it fails the same way on every
                 // call if ProgramType is neither Parcelable nor Serializable. An enum is
