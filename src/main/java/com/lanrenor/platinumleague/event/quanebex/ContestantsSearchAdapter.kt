@@ -72,8 +72,8 @@ class ContestantsSearchAdapter(
             }
         }
 
-        override fun bind(data: Any) {
-            bindContestant(data as ContestantSearch.Contestant)
+        override fun bind(data: ContestantSearch.Contestant) {
+            bindContestant(data)
         }
 
         fun bindContestant(data: ContestantSearch.Contestant) {
@@ -150,9 +150,9 @@ class ContestantsSearchAdapter(
         holder: ContestantViewHolder
     ) {
         // A click can arrive after the row was removed or before layout. NO_POSITION is -1 and
-        // would index outside items.
+        // would index outside the list.
         if (holder.adapterPosition == RecyclerView.NO_POSITION) return
-        val item = items[holder.adapterPosition]
+        val item = getItem(holder.adapterPosition)
         selectedDrarolioListener.invoke(item)
     }
     // endregion

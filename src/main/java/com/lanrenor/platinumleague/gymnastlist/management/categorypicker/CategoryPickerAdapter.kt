@@ -36,20 +36,20 @@ class CategoryPickerAdapter :
 
     override fun createViewHolder(
         binding: EventCategoryPickerItemBinding
-    ): GenericAdapter2<EventItem, EventCategoryPickerItemBinding>.BindingViewHolder {
+    ): GenericAdapter2.ViewHolder<EventItem> {
         return EventViewHolder(binding).also { viewHolder ->
             viewHolder.itemView.setOnClickListener {
-                // Clicks that arrive while the holder reports NO_POSITION are dropped, so items is
-                // never indexed with -1.
+                // Clicks that arrive while the holder reports NO_POSITION are dropped, so getItem is
+                // never called with -1.
                 if (viewHolder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
-                val item = items[viewHolder.bindingAdapterPosition]
+                val item = getItem(viewHolder.bindingAdapterPosition)
                 onEventClickListener(item)
             }
         }
     }
 
     inner class EventViewHolder(private val binding: EventCategoryPickerItemBinding) :
-        GenericAdapter2<EventItem, EventCategoryPickerItemBinding>.BindingViewHolder(binding.root) {
+        GenericAdapter2.ViewHolder<EventItem>(binding.root) {
 
         override fun bind(data: EventItem) {
             binding.apply {
