@@ -5,5 +5,5 @@ package app.sydazo
  */
 data class PresentableCompetitionScheduleDay(
     val date: String?,
-    val turnuses: List<PresentableTurnusData>?
+    val turnuses: List<PresentableCompetitionScheduleTurnus>?
 )

@@ -6,7 +6,7 @@ package app.sydazo
 data class PresentableCompetitionScheduleProgram(
     val name: String?,
     val eventId: String?,
-    val categories: List<Any?>?,
-    val clubs: List<Any?>?,
-    val contestants: List<Any?>?
+    val categories: List<PresentableCompetitionItem>?,
+    val clubs: List<PresentableCompetitionItem>?,
+    val contestants: List<PresentableCompetitionItem>?
 )

@@ -7,7 +7,7 @@ data class PresentableCompetitionScheduleTurnus(
     val name: String?,
     val startsAt: String?,
     val isLive: Boolean?,
-    val apparatuses: List<Any?>?,
-    val collapsible: Boolean = false,
-    val expanded: Boolean = true,
+    val apparatuses: List<PresentableCompetitionScheduleApparatus>?,
+    val isCollapsible: Boolean = false,
+    val isExpanded: Boolean = true,
 )

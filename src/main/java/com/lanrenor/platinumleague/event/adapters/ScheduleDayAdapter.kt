@@ -16,7 +16,7 @@ import com.lanrenor.utils.setVisible
  * Days are matched by date alone, so two entries with the same date count as the same row.
  */
 class ScheduleDayAdapter(
-    private val onScheduleClickListener: OnScheduleClickListener
+    private val onScheduleClickListener: ScheduleClickListener
 ) : GenericAdapter2<PresentableCompetitionScheduleDay, ViewBinding>(
     areItemsTheSame = { oldItem, newItem -> oldItem.date == newItem.date }
 ) {
@@ -38,7 +38,7 @@ class ScheduleDayAdapter(
 
     class DayViewHolder(
         private val binding: ScheduleDayItemBinding,
-        onScheduleClickListener: OnScheduleClickListener
+        onScheduleClickListener: ScheduleClickListener
     ) : ViewHolder<PresentableCompetitionScheduleDay>(binding.root) {
 
         /**
@@ -46,7 +46,7 @@ class ScheduleDayAdapter(
          * refilled on every bind, and the click listener is handed down to it.
          */
         private val eventsAdapter = ScheduleDaysAdapter(
-            onScheduleClickListener = onScheduleClickListener
+            scheduleClickListener = onScheduleClickListener
         )
 
         init {
@@ -77,8 +77,8 @@ class ScheduleDayAdapter(
 
     // Passed unchanged to every day's nested adapter, so both callbacks fire from the inner turnus
     // rows.
-    interface OnScheduleClickListener {
+    interface ScheduleClickListener {
         fun onEventClicked(turnus: PresentableCompetitionScheduleTurnus)
-        fun onSessionClicked(turnusId: String, competitionSessionId: String)
+        fun onSessionClicked(turnusId: String?, competitionSessionId: String?)
     }
 }

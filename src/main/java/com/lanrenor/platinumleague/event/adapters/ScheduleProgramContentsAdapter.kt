@@ -78,7 +78,7 @@ class ScheduleProgramContentsAdapter(
                     // otherwise keep the previous row's highlight.
                     root.setBackgroundColor(
                         ContextCompat.getColor(root.context,
-                            if (it.isHighlighted) R.color.bgContestant else R.color.bgBase
+                            if (it.highlighted) R.color.bgContestant else R.color.bgBase
                         )
                     )
                     // Without both ids there is nothing to open, so the listener is cleared rather
