@@ -9,7 +9,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 
 import com.lanrenor.common.mvvm.BaseViewModel
-import com.ibm.icu.text.Transliterator
+import android.icu.text.Transliterator
 
 import apparatus.ApparatusRecordList
 
@@ -95,7 +95,7 @@ internal class SearchGymnastsViewModel(
                 .collectLatest {
                     // A missing data, discipline track or matching apparatus returns early, so the
                     // previous list stays instead of being cleared.
-                    gymnasts.value = it.data?.apparatusTracks?.get(discipline)?.find { track ->
+                    gymnasts.value = it.getOrNull()?.apparatusTracks?.get(discipline)?.find { track ->
                         track.apparatusId == apparatusId
                     }?.contestantSlots ?: return@collectLatest
                 }

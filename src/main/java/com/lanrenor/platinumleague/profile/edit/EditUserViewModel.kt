@@ -5,7 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.ui.ImageEncoder
+import app.mapper2.toMyProfile
+import app.ui.toDataUri
 import com.lanrenor.common.mvvm.BaseViewModel
 import com.lanrenor.platinumleague.model.MyProfile
 import com.lanrenor.platinumleague.model.api.request.EditProfileRequest
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import auth.AuthRepository
 import logging.CrashLogger
@@ -36,7 +38,7 @@ class EditUserViewModel(
 
     init {
         viewModelScope.launch {
-            val profileResult = requestFlow { authRepository.saveCurrentProfile() }
+            val profileResult = observeData({ authRepository.getUserProfile() }).map { it.toMyProfile() }
             val countriesResult = countriesRepository.getAllCountries()
             // combine emits only once both flows have emitted, so the profile stays unset until
             // countries arrive too; after that, a new value from either flow emits the pair again.
@@ -65,7 +67,7 @@ class EditUserViewModel(
 
         // Null when the user picked no new image or the URI has no path, so only a newly chosen
         // image is encoded.
-        val encodedAvatar = avatarUri?.path?.let { ImageEncoder.toDataUri(it) }
+        val encodedAvatar = avatarUri?.path?.toDataUri()
 
         val profilePayload = EditProfileRequest(
             encodedAvatar,
@@ -74,7 +76,7 @@ class EditUserViewModel(
             nonNullProfile.countryCode
         )
 
-        return authRepository.updateProfile(profilePayload)
+        return authRepository.editUserProfile(profilePayload)
     }
 
     fun setCountry(country: Country?) {
@@ -115,7 +117,7 @@ class EditUserViewModel(
     fun setAvatarUri(uri: Uri?) {
         // The profile keeps the URI's string form, while avatarUri keeps the Uri that saveProfile
         // encodes.
-        mutableProfile.value = mutableProfile.value?.copy(avatar = uri.toString())
+        mutableProfile.value = mutableProfile.value?.copy(avatarURI = uri.toString())
         avatarUri = uri
     }
 

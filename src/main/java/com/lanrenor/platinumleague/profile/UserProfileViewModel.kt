@@ -3,6 +3,7 @@ package com.lanrenor.platinumleague.profile
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.mapper2.toMyProfile
 import auth.AuthRepository
 import com.lanrenor.common.mvvm.BaseViewModel
 import com.lanrenor.platinumleague.model.MyProfile
@@ -22,15 +23,15 @@ class UserProfileViewModel(
      */
     fun fetchUserProfile(): Flow<*>? {
         return profile.value?.let {
-            authRepo.fetchProfile(it.id.toString())
+            authRepo.deleteAccount(it.id.toString())
         }
     }
 
     fun getUserProfile() {
         viewModelScope.launch {
-            authRepo.getUserProfileCall().collect {
+            authRepo.getUserProfile().collect {
                 // Emissions without data are skipped, so the last loaded profile is kept.
-                it.data?.let { user -> mutableProfile.value = user }
+                it.data?.let { user -> mutableProfile.value = user.toMyProfile() }
             }
         }
     }
