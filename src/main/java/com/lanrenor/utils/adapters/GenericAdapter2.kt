@@ -31,6 +31,8 @@ abstract class GenericAdapter2<T : Any, VB : ViewBinding>(
 
     override fun onBindViewHolder(holder: ViewHolder<T>, position: Int) = holder.bind(getItem(position))
 
+    open fun replaceWith(items: List<T>) = submitList(items)
+
     abstract class ViewHolder<T>(view: View) : RecyclerView.ViewHolder(view) {
         abstract fun bind(data: T)
     }

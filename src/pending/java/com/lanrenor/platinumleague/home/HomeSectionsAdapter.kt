@@ -134,8 +134,8 @@ class HomeSectionsAdapter(
         override fun bind(data: Section) {
             section = data
             binding.titleText.text = data.title
-            binding.seeAllBtn.isVisible = data.hasSeeAllUrl
-            binding.flashingCircle.isVisible = data.isThisWeek
+            binding.seeAllBtn.isVisible = data.hasSeeAllUrl()
+            binding.flashingCircle.isVisible = data.isThisWeek()
 
             // Spacing is kept only for two or more cards. A lone card is given MATCH_PARENT width
             // by the medium adapter, so a gap would only offset it.
@@ -198,8 +198,8 @@ class HomeSectionsAdapter(
         override fun bind(data: Section) {
             section = data
             binding.titleText.text = data.title
-            binding.seeAllBtn.isVisible = data.hasSeeAllUrl
-            binding.flashingCircle.isVisible = data.isThisWeek
+            binding.seeAllBtn.isVisible = data.hasSeeAllUrl()
+            binding.flashingCircle.isVisible = data.isThisWeek()
             tournamentsAdapter.replaceWith(data.tournaments)
         }
     }
@@ -217,7 +217,7 @@ class HomeSectionsAdapter(
 
         init {
             val ctx = binding.root.context
-            val regularColor = getContextColor(ctx, R.color.primaryColor)
+            val regularColor = ctx.getContextColor(R.color.primaryColor)
 
             val staticText = "No upcoming competitions at the time.\n"
             val clickableText = "Start your own"

@@ -43,7 +43,7 @@ class TournamentsLargeCardAdapter : GenericAdapter2<Tournament, TournamentCardLa
             binding.root.setOnClickListener { onTournamentClicked(this, this@TournamentsLargeCardAdapter, it) }
             // Unlike the click listener, the share listener is passed when the holder is created.
             // Later setShareClickListener calls do not reach existing holders.
-            binding.root.setOnShareClicked(shareClickListener)
+            binding.root.onShareClicked = shareClickListener
         }
 
     fun setShareClickListener(shareClickListener: ((Tournament) -> Unit)?) {

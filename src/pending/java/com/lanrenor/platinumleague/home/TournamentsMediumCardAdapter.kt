@@ -10,7 +10,7 @@ import com.lanrenor.platinumleague.shared.feature.home.repository.model.Tourname
 import com.lanrenor.utils.adapters.GenericAdapter2
 
 class TournamentsMediumCardAdapter(private val cardWidth: Int) :
-    GenericAdapter2<ItemTournamentMediumBinding, Tournament>(
+    GenericAdapter2<Tournament, ItemTournamentMediumBinding>(
         areItemsTheSame = { old, tournament -> old.id == tournament.id }
     ) {
 
@@ -43,7 +43,7 @@ class TournamentsMediumCardAdapter(private val cardWidth: Int) :
             binding.root.setOnClickListener { onTournamentClicked(this, this@TournamentsMediumCardAdapter, it) }
             // The share listener is captured at holder creation, so existing holders ignore later
             // setShareClickListener calls.
-            binding.root.setOnShareClicked(shareClickListener)
+            binding.root.onShareClicked = shareClickListener
         }
 
     override fun onBindViewHolder(holder: GenericAdapter2.ViewHolder<Tournament>, position: Int) {
@@ -76,7 +76,7 @@ class TournamentsMediumCardAdapter(private val cardWidth: Int) :
         // Runs only when the list grows from exactly one item. Growing from zero or from two or
         // more does nothing.
         if (oldSize == 1 && newSize > 1) {
-            p(0)
+            notifyItemChanged(0)
         }
     }
 
