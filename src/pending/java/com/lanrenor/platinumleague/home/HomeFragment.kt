@@ -154,7 +154,7 @@ class HomeFragment : BaseFragment() {
         } else {
             View.GONE
         }
-        (adapter as? HomeSectionsAdapter)?.setItems(list)
+        (adapter as? HomeSectionsAdapter)?.replaceWith(list)
     }
 
     private fun bindPreviousCompetitionsButton(

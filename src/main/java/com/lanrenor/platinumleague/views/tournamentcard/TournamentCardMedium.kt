@@ -17,17 +17,20 @@ import com.lanrenor.platinumleague.shared.feature.home.repository.model.UserRole
 import com.lanrenor.utils.loadUrl
 import com.elevien.R
 import com.google.android.material.card.MaterialCardView
-import app.ui.binding.ViewTournamentCardLargeBinding
+import app.ui.binding.ViewTournamentCardMediumBinding
 import app.recyclerview.HorizontalSpacingDecoration
 import app.ui.DateFormatter
 
 /**
- * Has only the (context, attrs) constructor, so it is built from XML or with explicit attrs.
+ * Built through the (context, attrs) constructor only, typically from XML.
  */
-class TournamentCardLarge(context: Context, attrs: AttributeSet?) : MaterialCardView(context, attrs) {
+class TournamentCardMedium(context: Context,
+      attrs: AttributeSet?
+) : MaterialCardView(context, attrs) {
+
 
     /**
-     * Every assignment rebinds all views. Null clears text, image, roles and the share button.
+     * Assigning rebinds every view. Null empties all of them and hides the share and date views.
      */
     var data: Tournament? = null
         set(value) {
@@ -39,14 +42,11 @@ class TournamentCardLarge(context: Context, attrs: AttributeSet?) : MaterialCard
     var onShareClicked: ((Tournament) -> Unit)? = null
 
     /**
-     * Passing this as the parent attaches the inflated layout directly to the card.
+     * Inflating with this as parent attaches the layout straight to the card.
      */
-    private val binding = ViewTournamentCardLargeBinding.inflate(
-        LayoutInflater.from(context),
-        this
-    )
+    private val binding =
+        ViewTournamentCardMediumBinding.inflate(LayoutInflater.from(context), this)
     private val userRoleAdapter = UserRoleAdapter()
-
 
     init {
         setupViews()
@@ -63,7 +63,7 @@ class TournamentCardLarge(context: Context, attrs: AttributeSet?) : MaterialCard
     }
 
     private fun setTitle(title: String?) {
-        binding.titleText.text = title
+        binding.tournamentTitleTv.text = title
     }
 
     private fun setDates(
@@ -72,13 +72,13 @@ class TournamentCardLarge(context: Context, attrs: AttributeSet?) : MaterialCard
     ) {
         val formattedDate = DateFormatter.formatTournamentRange(firstDate, endDate)
         binding.tournamentDateTv.text = formattedDate
-        // Hidden whenever the formatter returns null or an empty string, so no blank row is left.
+        // The date view is hidden when the formatted range is null or empty.
         binding.tournamentDateTv.isVisible = formattedDate.isNullOrEmpty().not()
     }
 
     private fun setEventsInfo(eventsCount: Int?, privacyType: PrivacyType?) {
-        // Needs both count and privacy, otherwise the line is cleared. The result is "<plural>
-        // <dot_delimiter> <privacy>", and Unknown privacy gives an empty last part.
+        // Both values are required, otherwise the text is cleared. The output is "<plural>
+        // <dot_delimiter> <privacy>", with an empty privacy part for Unknown.
         if (eventsCount != null && privacyType != null) {
             val numberOfEvents = resources.getQuantityString(
                 R.plurals.number_of_events,
@@ -90,16 +90,15 @@ class TournamentCardLarge(context: Context, attrs: AttributeSet?) : MaterialCard
                 PrivacyType.Public -> context.getString(R.string.public_s)
                 PrivacyType.Unknown -> ""
             }
-            binding.privacyInfoText.text =
+           binding.tournamentEventPrivacyInfo.text =
                 "$numberOfEvents ${context.getString(R.string.dot_delimiter)} $privacy"
         } else {
-            binding.privacyInfoText.text = null
+           binding.tournamentEventPrivacyInfo.text = null
         }
     }
 
     /**
-     * Sizes are given in dp and converted to px. For example, at density 2.0 an 18dp radius
-     * becomes 36px.
+     * dp values are converted to px here. For example, 6dp spacing at density 3.0 gives 18px.
      */
     private fun setupViews() {
         val displayMetrics = context.resources.displayMetrics
@@ -120,9 +119,9 @@ class TournamentCardLarge(context: Context, attrs: AttributeSet?) : MaterialCard
             6f,
             displayMetrics
         )
-        binding.userRolesList.adapter = userRoleAdapter
-        // Each call adds another decoration, so this must run only once (from init).
-        binding.userRolesList.addItemDecoration(HorizontalSpacingDecoration(spacing))
+        binding.userRolesRv.adapter = userRoleAdapter
+        // addItemDecoration stacks on every call, so this is safe to run only once from init.
+        binding.userRolesRv.addItemDecoration(HorizontalSpacingDecoration(spacing))
     }
 
     private fun setupClickListener() {
@@ -132,7 +131,7 @@ class TournamentCardLarge(context: Context, attrs: AttributeSet?) : MaterialCard
     }
 
     private fun setImage(imageUrl: String?) {
-        // Null or blank URLs clear the image so an earlier tournament's picture is not kept.
+        // A null or blank URL clears the image instead of leaving the previous one.
         if (imageUrl?.isNotBlank() == true) {
             binding.tournamentIv.loadUrl(imageUrl)
         } else {
@@ -141,16 +140,16 @@ class TournamentCardLarge(context: Context, attrs: AttributeSet?) : MaterialCard
     }
 
     private fun setShareButtonVisibility(shareCode: String?) {
-        // The share button shows only when there is a non-empty audienceCode.
+        // Visible only for a non-empty audienceCode.
         binding.tournamentShareIv.isVisible = shareCode.isNullOrEmpty().not()
     }
 
     private fun setUserRoles(roles: List<UserRole>) {
-        userRoleAdapter.setItems(roles)
+        userRoleAdapter.replaceWith(roles)
     }
 
     /**
-     * A click does nothing if there is no data or no callback.
+     * Ignored unless both data and onShareClicked are set.
      */
     private fun handleShareClick(view: View) {
         data?.let {
@@ -159,8 +158,8 @@ class TournamentCardLarge(context: Context, attrs: AttributeSet?) : MaterialCard
     }
 
     /**
-     * Reads the Bundle written by onSaveInstanceState. API 33+ uses the typed getParcelable.
-     * Assigning data rebinds the views before super restores its own state.
+     * Restores from the Bundle made by onSaveInstanceState, using the typed getParcelable on API
+     * 33+. Setting data rebinds the views.
      */
     override fun onRestoreInstanceState(state: Parcelable) {
         if (state is Bundle) {
@@ -178,8 +177,7 @@ class TournamentCardLarge(context: Context, attrs: AttributeSet?) : MaterialCard
             }
             super.onRestoreInstanceState(superState)
         } else {
-            // A non-Bundle state did not come from this class, so it goes to super unchanged and
-            // the card is cleared.
+            // A foreign state type is passed to super untouched and leaves the card empty.
             data = null
             super.onRestoreInstanceState(state)
         }
@@ -187,7 +185,7 @@ class TournamentCardLarge(context: Context, attrs: AttributeSet?) : MaterialCard
     }
 
     override fun onSaveInstanceState(): Parcelable {
-        // Tournament must be Parcelable here, because bundleOf rejects unsupported value types.
+        // bundleOf accepts data only because Tournament is Parcelable.
         return bundleOf(
             STATE_SUPER_STATE to super.onSaveInstanceState(),
             STATE_TOURNAMENT to data
@@ -196,7 +194,7 @@ class TournamentCardLarge(context: Context, attrs: AttributeSet?) : MaterialCard
 
     companion object {
         /**
-         * Save and restore share these keys, so renaming one side loses the restored state.
+         * Used by both save and restore, so these must stay in sync.
          */
         private const val STATE_TOURNAMENT = "tournament"
         private const val STATE_SUPER_STATE = "superState"

@@ -17,20 +17,17 @@ import com.lanrenor.platinumleague.shared.feature.home.repository.model.UserRole
 import com.lanrenor.utils.loadUrl
 import com.elevien.R
 import com.google.android.material.card.MaterialCardView
-import app.ui.binding.ViewTournamentCardMediumBinding
+import app.ui.binding.ViewTournamentCardLargeBinding
 import app.recyclerview.HorizontalSpacingDecoration
 import app.ui.DateFormatter
 
 /**
- * Built through the (context, attrs) constructor only, typically from XML.
+ * Has only the (context, attrs) constructor, so it is built from XML or with explicit attrs.
  */
-class TournamentCardMedium(context: Context,
-      attrs: AttributeSet?
-) : MaterialCardView(context, attrs) {
-
+class TournamentCardLarge(context: Context, attrs: AttributeSet?) : MaterialCardView(context, attrs) {
 
     /**
-     * Assigning rebinds every view. Null empties all of them and hides the share and date views.
+     * Every assignment rebinds all views. Null clears text, image, roles and the share button.
      */
     var data: Tournament? = null
         set(value) {
@@ -42,11 +39,14 @@ class TournamentCardMedium(context: Context,
     var onShareClicked: ((Tournament) -> Unit)? = null
 
     /**
-     * Inflating with this as parent attaches the layout straight to the card.
+     * Passing this as the parent attaches the inflated layout directly to the card.
      */
-    private val binding =
-        ViewTournamentCardMediumBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = ViewTournamentCardLargeBinding.inflate(
+        LayoutInflater.from(context),
+        this
+    )
     private val userRoleAdapter = UserRoleAdapter()
+
 
     init {
         setupViews()
@@ -63,7 +63,7 @@ class TournamentCardMedium(context: Context,
     }
 
     private fun setTitle(title: String?) {
-        binding.tournamentTitleTv.text = title
+        binding.titleText.text = title
     }
 
     private fun setDates(
@@ -72,13 +72,13 @@ class TournamentCardMedium(context: Context,
     ) {
         val formattedDate = DateFormatter.formatTournamentRange(firstDate, endDate)
         binding.tournamentDateTv.text = formattedDate
-        // The date view is hidden when the formatted range is null or empty.
+        // Hidden whenever the formatter returns null or an empty string, so no blank row is left.
         binding.tournamentDateTv.isVisible = formattedDate.isNullOrEmpty().not()
     }
 
     private fun setEventsInfo(eventsCount: Int?, privacyType: PrivacyType?) {
-        // Both values are required, otherwise the text is cleared. The output is "<plural>
-        // <dot_delimiter> <privacy>", with an empty privacy part for Unknown.
+        // Needs both count and privacy, otherwise the line is cleared. The result is "<plural>
+        // <dot_delimiter> <privacy>", and Unknown privacy gives an empty last part.
         if (eventsCount != null && privacyType != null) {
             val numberOfEvents = resources.getQuantityString(
                 R.plurals.number_of_events,
@@ -90,15 +90,16 @@ class TournamentCardMedium(context: Context,
                 PrivacyType.Public -> context.getString(R.string.public_s)
                 PrivacyType.Unknown -> ""
             }
-           binding.tournamentEventPrivacyInfo.text =
+            binding.privacyInfoText.text =
                 "$numberOfEvents ${context.getString(R.string.dot_delimiter)} $privacy"
         } else {
-           binding.tournamentEventPrivacyInfo.text = null
+            binding.privacyInfoText.text = null
         }
     }
 
     /**
-     * dp values are converted to px here. For example, 6dp spacing at density 3.0 gives 18px.
+     * Sizes are given in dp and converted to px. For example, at density 2.0 an 18dp radius
+     * becomes 36px.
      */
     private fun setupViews() {
         val displayMetrics = context.resources.displayMetrics
@@ -119,9 +120,9 @@ class TournamentCardMedium(context: Context,
             6f,
             displayMetrics
         )
-        binding.userRolesRv.adapter = userRoleAdapter
-        // addItemDecoration stacks on every call, so this is safe to run only once from init.
-        binding.userRolesRv.addItemDecoration(HorizontalSpacingDecoration(spacing))
+        binding.userRolesList.adapter = userRoleAdapter
+        // Each call adds another decoration, so this must run only once (from init).
+        binding.userRolesList.addItemDecoration(HorizontalSpacingDecoration(spacing))
     }
 
     private fun setupClickListener() {
@@ -131,7 +132,7 @@ class TournamentCardMedium(context: Context,
     }
 
     private fun setImage(imageUrl: String?) {
-        // A null or blank URL clears the image instead of leaving the previous one.
+        // Null or blank URLs clear the image so an earlier tournament's picture is not kept.
         if (imageUrl?.isNotBlank() == true) {
             binding.tournamentIv.loadUrl(imageUrl)
         } else {
@@ -140,16 +141,16 @@ class TournamentCardMedium(context: Context,
     }
 
     private fun setShareButtonVisibility(shareCode: String?) {
-        // Visible only for a non-empty audienceCode.
+        // The share button shows only when there is a non-empty audienceCode.
         binding.tournamentShareIv.isVisible = shareCode.isNullOrEmpty().not()
     }
 
     private fun setUserRoles(roles: List<UserRole>) {
-        userRoleAdapter.setItems(roles)
+        userRoleAdapter.replaceWith(roles)
     }
 
     /**
-     * Ignored unless both data and onShareClicked are set.
+     * A click does nothing if there is no data or no callback.
      */
     private fun handleShareClick(view: View) {
         data?.let {
@@ -158,8 +159,8 @@ class TournamentCardMedium(context: Context,
     }
 
     /**
-     * Restores from the Bundle made by onSaveInstanceState, using the typed getParcelable on API
-     * 33+. Setting data rebinds the views.
+     * Reads the Bundle written by onSaveInstanceState. API 33+ uses the typed getParcelable.
+     * Assigning data rebinds the views before super restores its own state.
      */
     override fun onRestoreInstanceState(state: Parcelable) {
         if (state is Bundle) {
@@ -177,7 +178,8 @@ class TournamentCardMedium(context: Context,
             }
             super.onRestoreInstanceState(superState)
         } else {
-            // A foreign state type is passed to super untouched and leaves the card empty.
+            // A non-Bundle state did not come from this class, so it goes to super unchanged and
+            // the card is cleared.
             data = null
             super.onRestoreInstanceState(state)
         }
@@ -185,7 +187,7 @@ class TournamentCardMedium(context: Context,
     }
 
     override fun onSaveInstanceState(): Parcelable {
-        // bundleOf accepts data only because Tournament is Parcelable.
+        // Tournament must be Parcelable here, because bundleOf rejects unsupported value types.
         return bundleOf(
             STATE_SUPER_STATE to super.onSaveInstanceState(),
             STATE_TOURNAMENT to data
@@ -194,7 +196,7 @@ class TournamentCardMedium(context: Context,
 
     companion object {
         /**
-         * Used by both save and restore, so these must stay in sync.
+         * Save and restore share these keys, so renaming one side loses the restored state.
          */
         private const val STATE_TOURNAMENT = "tournament"
         private const val STATE_SUPER_STATE = "superState"

@@ -30,11 +30,11 @@ class UserRoleAdapter : GenericAdapter2<UserRole, UserRoleItemBinding>(
             16f,
             displayMetrics
         ).toInt()
-        TextViewCompat.m(view.text, textSize)
+        TextViewCompat.setLineHeight(view.text, textSize)
         return view
     }
 
-    override fun createBindingViewHolder(binding: UserRoleItemBinding): GenericAdapter2.ViewHolder<UserRole> {
+    override fun createViewHolder(binding: UserRoleItemBinding): GenericAdapter2.ViewHolder<UserRole> {
         return ViewHolder(binding)
     }
 
