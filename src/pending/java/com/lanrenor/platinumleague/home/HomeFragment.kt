@@ -48,7 +48,7 @@ class HomeFragment : BaseFragment() {
 
     lateinit var session: SharedPreferencesSession
 
-    override fun getScreenTitle(): String = "Competition List"
+    override fun getScreenName(): String = "Competition List"
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -83,27 +83,27 @@ class HomeFragment : BaseFragment() {
         showSetPasswordDialogIfNeeded()
     }
 
-    override fun showProgress(show: Boolean) {
+    fun showProgress(show: Boolean) {
         homeBinding.toolbarProgressCircle.setVisible(show)
     }
 
     private fun observeViewModel() {
-        observe(viewModel.loadState) {
+        subscribe(viewModel.resultFlow) {
             it.notifyResult(this)
             if (it is LoadState.Loaded) {
                 // The pull-to-refresh indicator is stopped only once loading reports Loaded.
                 homeBinding.refreshLayout.isRefreshing = false
             }
         }
-        observe(viewModel.errorState) { it.showError(this) }
-        observe(viewModel.tournamentsAndEvents) {
+        subscribe(viewModel.errorFlow) { it.showError(this) }
+        subscribe(viewModel.tournamentsAndEvents) {
             showProgress(false)
             with(homeBinding.homeRv) {
                 updateSections(this, it.sections)
             }
             bindPreviousCompetitionsButton(homeBinding, it)
         }
-        observe(viewModel.navigation) {
+        subscribe(viewModel.navigation) {
             when (it) {
                 is HomeAction.OpenTournament -> navigateToTournament(
                     it.defaultEventId,
@@ -164,7 +164,7 @@ class HomeFragment : BaseFragment() {
         val url = list.viewPreviousCompetitionsUrl
         // Visibility follows hasViewPreviousCompetitionsUrl, while the click handler follows
         // whether the URL is null.
-        homeBinding.previousCompetitionsBtn.visibility = if (list.hasViewPreviousCompetitionsUrl()) {
+        homeBinding.previousCompetitionsBtn.visibility = if (list.hasViewPreviousCompetitionsUrl) {
             View.VISIBLE
         } else {
             View.GONE
@@ -197,8 +197,8 @@ class HomeFragment : BaseFragment() {
             }
             setShareClickListener {
                 viewModel.shareTournament(
-                    title = it.title,
-                    id = it.id,
+                    tournamentName = it.title,
+                    tournamentId = it.id,
                     audienceCode = it.audienceCode ?: ""
                 )
             }
