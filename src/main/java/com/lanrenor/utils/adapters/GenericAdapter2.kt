@@ -40,7 +40,8 @@ abstract class GenericAdapter2<T : Any, VB : ViewBinding>(
 
     override fun onBindViewHolder(holder: ViewHolder<T>, position: Int) = holder.bind(getItem(position))
 
-    open fun replaceWith(items: List<T>) = submitList(items)
+    // The home adapters call setItems under this name.
+    open fun replaceWith(items: List<T>) = setItems(items)
 
     abstract class ViewHolder<T>(view: View) : RecyclerView.ViewHolder(view) {
         abstract fun bind(data: T)

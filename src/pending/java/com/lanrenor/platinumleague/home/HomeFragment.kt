@@ -154,7 +154,7 @@ class HomeFragment : BaseFragment() {
         } else {
             View.GONE
         }
-        (adapter as? HomeSectionsAdapter)?.replaceWith(list)
+        (adapter as? HomeSectionsAdapter)?.setItems(list)
     }
 
     private fun bindPreviousCompetitionsButton(

@@ -146,7 +146,7 @@ class TournamentCardLarge(context: Context, attrs: AttributeSet?) : MaterialCard
     }
 
     private fun setUserRoles(roles: List<UserRole>) {
-        userRoleAdapter.replaceWith(roles)
+        userRoleAdapter.setItems(roles)
     }
 
     /**

@@ -145,7 +145,7 @@ class TournamentCardMedium(context: Context,
     }
 
     private fun setUserRoles(roles: List<UserRole>) {
-        userRoleAdapter.replaceWith(roles)
+        userRoleAdapter.setItems(roles)
     }
 
     /**
