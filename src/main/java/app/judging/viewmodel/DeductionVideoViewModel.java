@@ -2,7 +2,9 @@ package app.judging.viewmodel;
 
 import com.lanrenor.platinumleague.shared.core.BaseViewModel;
 import com.lanrenor.platinumleague.shared.core.CFlow;
+import com.lanrenor.platinumleague.shared.feature.judging.realtimedeductionvideo.RealtimeDeductionAction;
 import com.lanrenor.platinumleague.shared.feature.judging.realtimedeductionvideo.RealtimeVideoEvent;
+import com.lanrenor.platinumleague.shared.feature.judging.realtimedeductionvideo.VideoCommand;
 
 /**
  * Screen contract. State is read only through the observe methods as CFlow. The void methods are
@@ -10,17 +12,17 @@ import com.lanrenor.platinumleague.shared.feature.judging.realtimedeductionvideo
  */
 public abstract class DeductionVideoViewModel extends BaseViewModel {
 
-    public abstract CFlow observeLoading();
+    public abstract CFlow<PresentableDeductionVideoOverlayState> observeLoading();
 
-    public abstract CFlow observeError();
+    public abstract CFlow<RealtimeDeductionAction> observeError();
 
-    public abstract CFlow observeVideoUrl();
+    public abstract CFlow<PresentableRealtimeDeductionVideoStaticData> observeVideoUrl();
 
     public abstract CFlow observeDeductions();
 
-    public abstract CFlow observeDeductionSaved();
+    public abstract CFlow<PresentableRealtimeDeductionVideoData> observeDeductionSaved();
 
-    public abstract CFlow observeTimer();
+    public abstract CFlow<VideoCommand> observeTimer();
 
     public abstract void setCallback(RealtimeVideoEvent callback);
 
@@ -45,4 +47,8 @@ public abstract class DeductionVideoViewModel extends BaseViewModel {
     public abstract void resetState();
 
     public abstract void releasePlayer();
+
+    public abstract void undoLastDeduction();
+
+    public abstract void closePlayer();
 }

@@ -41,6 +41,8 @@ abstract class BaseFragment : Fragment(), UiCallbacks {
 
     protected fun <T> collectFlow(flow: CFlow<T>, block: (T) -> Unit) = subscribe(flow, block)
 
+    @JvmName("collectFlowOf") protected fun <T> CFlow<T>.collectFlow(block: (T) -> Unit) = subscribe(this, block)
+
     protected fun show(view: View) = view.setVisible(true)
 
     protected fun showIf(view: View, condition: Boolean) = view.setVisible(condition)

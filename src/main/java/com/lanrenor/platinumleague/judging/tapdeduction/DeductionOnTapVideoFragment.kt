@@ -72,7 +72,8 @@ import java.util.Locale
 @ScreenName(name = "Deduction On Tap (Video)")
 class DeductionOnTapVideoFragment : HiltDeductionFragment() {
 
-    override val screenTitle: String = "Deduction On Tap (Video)"
+    private val screenTitle = "Deduction On Tap (Video)"
+    override fun getScreenName(): String = screenTitle
     private val navArgs: DeductionOnTapVideoFragmentArgs by navArgs()
     /**
      * The view model is keyed by contestantSlotId. The nav arguments are read only when the view
@@ -149,7 +150,7 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
     }
 
     private fun navigateTo(contestantSlotId: String) {
-        findNavController().navigate(TapDeductionDirections.toDetail(contestantSlotId))
+        findNavController().navigate(TapDeductionDirections.toDeductionOnTapWithVideo(contestantSlotId))
     }
 
     /**
@@ -158,13 +159,13 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
     private fun dispatchDeductionAction(deduction: DeductionScore) {
         viewModel.submitDeduction(
             deduction,
-            binding.playerView.exoPlayer?.currentPosition ?: 0L
+            binding.deductionOnTapPlayerView.exoPlayer?.currentPosition ?: 0L
         )
     }
 
     private fun showPlayingIndicatorTooltip() {
         startVideoBalloonTooltip.clearAllPreferences()
-        val playingIcon = binding.playerView.findViewById<View>(R.id.playing_indicator)
+        val playingIcon = binding.deductionOnTapPlayerView.findViewById<View>(R.id.playing_indicator)
         playingIcon.showBalloon(
             startVideoBalloonTooltip
         )
@@ -179,7 +180,7 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
         applyStatusBar(R.color.bgPrimary)
         backPressedCallback.isEnabled = false
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
-        findNavController().navigate(TapDeductionDirections.toJudging())
+        findNavController().navigate(TapDeductionDirections.toPerformanceList())
     }
 
     private fun handleUiEvent(event: RealtimeDeductionAction) {
@@ -204,21 +205,21 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
 
     private fun handlePlayerState(command: VideoCommand) {
         when (command) {
-            is VideoCommand.PlayVideoWithPosition -> {
-                binding.playerView.playAt(command.positionSeconds)
+            is VideoCommand.PlayVideo -> {
+                binding.deductionOnTapPlayerView.playAt(command.positionSeconds)
             }
-            is VideoCommand.PauseVideoWithPosition -> {
-                binding.playerView.pauseAt(command.positionSeconds)
+            is VideoCommand.PauseVideo -> {
+                binding.deductionOnTapPlayerView.pauseAt(command.positionSeconds)
             }
         }
     }
 
     private fun observeViewModel() {
         with(viewModel) {
-            observeErrorState().collectFlow { state ->
+            errorFlow.collectFlow { state ->
                 state.showError(this@DeductionOnTapVideoFragment)
             }
-            observeLoadState().collectFlow { state ->
+            resultFlow.collectFlow { state ->
                 state.notifyResult(this@DeductionOnTapVideoFragment)
             }
             observeVideoUrl().collectFlow { data ->
@@ -237,19 +238,19 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
                 handleUiEvent(action)
             }
 
-            sydaZo.observeVideoStates().observe(viewLifecycleOwner) { isMuted ->
-                binding.playerView.updateVolumeState(true, isMuted)
+            sydaZo.currentUser.observe(viewLifecycleOwner) { isMuted ->
+                binding.deductionOnTapPlayerView.updateVolumeState(true, isMuted)
             }
 
             // The loop never ends by itself. It stops only when the coroutine running it is
             // cancelled, and it updates both timelines about 33 times a second (every 30 ms).
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 while (true) {
-                    binding.playerView.exoPlayer?.let { player ->
+                    binding.deductionOnTapPlayerView.exoPlayer?.let { player ->
                         listOf(binding.judgingTimelineView, binding.judgingTimelineView2).forEach {
                             // Float divided by Long gives a Float, so a zero divisor yields NaN or
                             // Infinity instead of throwing.
-                            it.setBackgroundProgressPercentage(player.currentPosition.toFloat() / player.duration)
+                            it.backgroundProgressPercentage = player.currentPosition.toFloat() / player.duration
                         }
                     }
 
@@ -259,9 +260,9 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
         }
     }
 
-    private fun navigateToResult(prefillDeduction: String, contestantSlotId: String) {
+    private fun navigateToResult(prefillDeduction: String?, contestantSlotId: String) {
         findNavController().navigate(
-            TapDeductionDirections.toResult(
+            TapDeductionDirections.toPrisaVio(
                 contestantSlotId,
                 prefillDeduction
             )
@@ -278,7 +279,7 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
             val cachedUrl = videoCacheServer.getProxyUrl(videoUrl)
 
             withContext(Dispatchers.Main) {
-                binding.playerView.loadVideo(posterImageUrl, cachedUrl)
+                binding.deductionOnTapPlayerView.loadVideo(posterImageUrl, cachedUrl)
             }
         }
     }
@@ -289,7 +290,7 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
      * additionalDisplayName is shown as empty text.
      */
     private fun bindEventInfo(contestant: PresentableDeductionContestantData) {
-        listOf(binding.eventInfoView, binding.overlayEventInfoView).forEach { eventInfoView ->
+        listOfNotNull(binding.deductionOnTapDrarolioInfo, binding.deductionOnTapDrarolioInfo2).forEach { eventInfoView ->
             eventInfoView.setTextColor(R.color.textOnPrimary)
             eventInfoView.setDisplayName(contestant.displayName)
             eventInfoView.setEventName(contestant.additionalDisplayName ?: "")
@@ -317,7 +318,7 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
             view.isFocusable = enabled
         }
 
-        listOf(
+        listOfNotNull(
             binding.txtDeduct10Value,
             binding.txtDeduct10Fall
         ).forEach {
@@ -347,7 +348,7 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
 
             binding.txtVideoRemainingProgress.show()
 
-            listOf(binding.deductionButtonsUpperLayout, binding.deductionButtonsLowerLayout, binding.btnUndo, binding.txtTotalDeduction).forEach { it.setInvisible() }
+            listOfNotNull(binding.deductionButtonsUpperLayout, binding.deductionButtonsLowerLayout, binding.btnUndo, binding.txtTotalDeduction).forEach { it.setInvisible() }
 
         } else if (state is RealtimeDeductionState.RealtimeDeductionNotFinished) {
             binding.deductionFinishedOverlay.setGone()
@@ -374,14 +375,14 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
             binding.txtVideoRemainingProgress.setGone()
             setDeductionButtonsEnabled(state.isDeductionButtonsEnabled)
 
-            listOf(binding.deductionButtonsUpperLayout, binding.deductionButtonsLowerLayout, binding.btnUndo, binding.txtTotalDeduction).forEach { it.show() }
+            listOfNotNull(binding.deductionButtonsUpperLayout, binding.deductionButtonsLowerLayout, binding.btnUndo, binding.txtTotalDeduction).forEach { it.show() }
         }
     }
 
     private fun updateHeader(data: PresentableRealtimeDeductionVideoStaticData) {
         bindEventInfo(data.contestantData)
 
-        binding.toolbar?.title = data.title
+        binding.deductionOnTapToolbar?.title = data.title
 
         binding.btnFinishDeduction?.setVisible(data.showFinishButton)
 
@@ -409,7 +410,7 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
                     )
                 }
 
-                with(binding.playerView) {
+                with(binding.deductionOnTapPlayerView) {
                     setControlsPadding(
                         windowInsets.systemWindowInsetLeft,
                         windowInsets.systemWindowInsetTop,
@@ -445,11 +446,11 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
     }
 
     private fun applyPlayerConfig(overlay: PresentableDeductionVideoOverlayState) {
-        with(binding.playerView) {
+        with(binding.deductionOnTapPlayerView) {
             setDarkOverlay(overlay.showDarkOverlay)
             updateVolumeState(
                 overlay.showVolumeButton,
-                sydaZo.observeVideoStates().value ?: false
+                sydaZo.currentUser.value ?: false
             )
             setFullscreenButton(overlay.showFullscreenButton)
             updateIndicators(
@@ -464,7 +465,7 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
         binding.btnClose?.setVisible(overlay.showCloseIcon)
 
         bindEventInfo(overlay.contestantData)
-        binding.overlayEventInfoView?.setVisible(overlay.showContestantData)
+        binding.deductionOnTapDrarolioInfo2?.setVisible(overlay.showContestantData)
 
         if (overlay.showStartVideoTooltip) {
             showPlayerCenterOverlay()
@@ -501,7 +502,7 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
 
         // Only btnDeduct01 is checked, because setDeductionButtonsEnabled always toggles all four
         // buttons together.
-        listOf(binding.deductionButtonsUpperLayout, binding.deductionButtonsLowerLayout).forEach {
+        listOfNotNull(binding.deductionButtonsUpperLayout, binding.deductionButtonsLowerLayout).forEach {
             it.setOnClickListener {
                 if (!binding.btnDeduct01.isEnabled)
                     showPlayingIndicatorTooltip()
@@ -511,9 +512,9 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
         // Returning true consumes the long press, so no click follows it.
         binding.judgingTimelineView.setOnLongClickListener {
             if (binding.judgingTimelineView.mode == JudgingTimelineView.Mode.Timeline) {
-                binding.judgingTimelineView.setMode(JudgingTimelineView.Mode.Stack)
+                binding.judgingTimelineView.mode = JudgingTimelineView.Mode.Stack
             } else {
-                binding.judgingTimelineView.setMode(JudgingTimelineView.Mode.Timeline)
+                binding.judgingTimelineView.mode = JudgingTimelineView.Mode.Timeline
             }
             true
         }
@@ -532,7 +533,7 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
 
         binding.btnSaveScore.setOnClickListener { viewModel.retryLoad() }
 
-        with(binding.txtDeductionScore) {
+        binding.txtDeductionScore?.apply {
             strikeThrough()
             setOnClickListener {
                 viewModel.resetState()
@@ -543,14 +544,14 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
             viewModel.resetState()
         }
 
-        binding.playerView.setListener(object : ElevienExoPlayerView.PlayerListener {
+        binding.deductionOnTapPlayerView.setListener(object : ElevienExoPlayerView.PlayerListener {
             // The remaining time is clamped at 0, so the label never shows a negative duration.
             override fun onReady(videoDuration: Long) {
                 with(viewModel) {
                     seekTo(videoDuration)
                 }
 
-                binding.playerView.exoPlayer?.let { player ->
+                binding.deductionOnTapPlayerView.exoPlayer?.let { player ->
                     val currentPosition = player.currentPosition
                     val remaining = maxOf(videoDuration - currentPosition, 0L)
                     binding.txtVideoCurrentPosition?.text = DateFormatter.formatMinutesSeconds(currentPosition)
@@ -571,7 +572,7 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
             // until exitToPrevious or applyOrientation sets USER again.
             override fun onFullscreenToggle(isFullscreen: Boolean) {
                 viewModel.selectDeduction(
-                    binding.playerView.exoPlayer?.currentPosition ?: 0L
+                    binding.deductionOnTapPlayerView.exoPlayer?.currentPosition ?: 0L
                 )
 
                 if (!isFullscreen) {
@@ -587,15 +588,15 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
             }
 
             override fun onPauseClick() {
-                viewModel.setCallback(RealtimeVideoEvent.PauseVideoEvent)
+                viewModel.setCallback(RealtimeVideoEvent.PauseVideo)
             }
 
             override fun onPlayClick() {
-                viewModel.setCallback(RealtimeVideoEvent.PlayVideoEvent)
+                viewModel.setCallback(RealtimeVideoEvent.PlayVideo)
             }
 
             override fun onEnded() {
-                viewModel.setCallback(RealtimeVideoEvent.VideoEndedEvent)
+                viewModel.setCallback(RealtimeVideoEvent.VideoEnded)
             }
 
             override fun onCenterClick() {
@@ -627,10 +628,10 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
     }
 
     private fun setupToolbar() {
-        binding.toolbar?.setupWithNavController(findNavController())
+        binding.deductionOnTapToolbar?.setupWithNavController(findNavController())
 
         (requireActivity() as? BaseActivity)?.apply {
-            setSupportActionBar(binding.toolbar)
+            setSupportActionBar(binding.deductionOnTapToolbar)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close_primary)
         }
@@ -653,10 +654,10 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
             setPadding(0, 0, 0, 0)
         }
 
-        with(binding.playerView) {
+        with(binding.deductionOnTapPlayerView) {
             updateTimeBar(
-                addMarkers = false,
-                showSeekBar = false
+                visible = false,
+                enabled = false
             )
             // The seek bar and speed control are turned off, so the video cannot be scrubbed or
             // sped up from the player.
@@ -671,19 +672,19 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
         DialogHelper.showAlertDialog(
             context = requireContext(),
             title = getString(R.string.exit_without_submitting_score),
-            message = getString(R.string.come_back_later_to_score),
-            positiveButton = getString(R.string.exit),
-            negativeButton = getString(R.string.cancel),
-            positiveButtonCb = { viewModel.stopSession() },
-            negativeButtonCb = { },
-            iconResource = R.drawable.ic_alert
+            bodyText = getString(R.string.come_back_later_to_score),
+            buttonConfirmText = getString(R.string.exit),
+            buttonCancelText = getString(R.string.cancel),
+            confirmCallback = { viewModel.stopSession() },
+            cancelCallback = { },
+            iconId = R.drawable.ic_alert
         ).show()
     }
 
     private fun showPlayerCenterOverlay() {
         // The start tooltip is shown only in portrait.
         if (requireContext().resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            binding.playerView.findViewById<View>(R.id.player_center_click_overlay)
+            binding.deductionOnTapPlayerView.findViewById<View>(R.id.player_center_click_overlay)
                 .showBalloon(startVideoBalloonTooltip)
         }
     }
@@ -752,8 +753,8 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
      * stop while the fragment is not resumed.
      */
     override fun onPause() {
-        with(binding.playerView.exoPlayer) {
-            viewModel.selectDeduction(this?.h0() ?: 0L)
+        with(binding.deductionOnTapPlayerView.exoPlayer) {
+            viewModel.selectDeduction(this?.currentPosition ?: 0L)
         }
 
         orientationListener?.disable()
