@@ -7,18 +7,18 @@ import scoring.model.FloatValue
 
 object TimelineMapper {
     /**
-     * The marker value is the pin's weight, and pinId comes from pinValue.
+     * The marker position is the pin's weight, and its value comes from pinValue.
      */
     fun ScoredPin.toPinMarker(): PinTimelineView.PinMarker =
         PinTimelineView.PinMarker(
-            value = weight,
+            position = weight,
             type = toPinScoreType(),
-            pinId = pinValue
+            value = pinValue
         )
 
     fun FloatValue.toScoreMarker(): TimelineMarker =
         TimelineMarker(
-            value = value,
+            position = value,
             type = toScoreType()
         )
 
@@ -28,10 +28,10 @@ object TimelineMapper {
      */
     private fun FloatValue.toScoreType(): TimelineMarker.Type =
         when (this) {
-            is FloatValue.Score01 -> TimelineMarker.Type.Score01
-            is FloatValue.Score03 -> TimelineMarker.Type.Score03
-            is FloatValue.Score05 -> TimelineMarker.Type.Score05
-            is FloatValue.Score10 -> TimelineMarker.Type.Score10
+            is FloatValue.Variant1 -> TimelineMarker.Type.Score01
+            is FloatValue.Variant2 -> TimelineMarker.Type.Score03
+            is FloatValue.Variant3 -> TimelineMarker.Type.Score05
+            is FloatValue.Variant4 -> TimelineMarker.Type.Score10
         }
 
     /**
@@ -56,7 +56,7 @@ object TimelineMapper {
 
     fun ScoredPin.toTimelineMarker(): TimelineMarker =
         TimelineMarker(
-            value = weight,
+            position = weight,
             type = toScoreType()
         )
 }

@@ -3,6 +3,7 @@ package app.judging.viewmodel;
 import com.lanrenor.platinumleague.shared.core.BaseViewModel;
 import com.lanrenor.platinumleague.shared.core.CFlow;
 import com.lanrenor.platinumleague.shared.feature.judging.realtimedeductionvideo.RealtimeDeductionAction;
+import com.lanrenor.platinumleague.shared.feature.judging.realtimedeductionvideo.RealtimeDeductionState;
 import com.lanrenor.platinumleague.shared.feature.judging.realtimedeductionvideo.RealtimeVideoEvent;
 import com.lanrenor.platinumleague.shared.feature.judging.realtimedeductionvideo.VideoCommand;
 
@@ -18,7 +19,7 @@ public abstract class DeductionVideoViewModel extends BaseViewModel {
 
     public abstract CFlow<PresentableRealtimeDeductionVideoStaticData> observeVideoUrl();
 
-    public abstract CFlow observeDeductions();
+    public abstract CFlow<RealtimeDeductionState> observeDeductions();
 
     public abstract CFlow<PresentableRealtimeDeductionVideoData> observeDeductionSaved();
 

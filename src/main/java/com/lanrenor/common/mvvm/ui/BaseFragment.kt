@@ -8,7 +8,9 @@ import androidx.fragment.app.Fragment
 import app.flow.Dismissible
 import app.ui.callback.UiCallbacks
 import com.lanrenor.platinumleague.shared.core.CFlow
+import com.lanrenor.utils.getContextColor
 import com.lanrenor.utils.hideKeyboard
+import com.lanrenor.utils.setLightStatusBar
 import com.lanrenor.utils.setVisible
 
 abstract class BaseFragment : Fragment(), UiCallbacks {
@@ -42,6 +44,12 @@ abstract class BaseFragment : Fragment(), UiCallbacks {
     protected fun <T> collectFlow(flow: CFlow<T>, block: (T) -> Unit) = subscribe(flow, block)
 
     @JvmName("collectFlowOf") protected fun <T> CFlow<T>.collectFlow(block: (T) -> Unit) = subscribe(this, block)
+
+    /** Colours the status bar with [colorRes]; [isLight] asks for dark icons on a light bar. */
+    protected fun applyStatusBar(colorRes: Int, isLight: Boolean = true) {
+        requireActivity().window.statusBarColor = requireContext().getContextColor(colorRes)
+        requireActivity().setLightStatusBar(isLight)
+    }
 
     protected fun show(view: View) = view.setVisible(true)
 

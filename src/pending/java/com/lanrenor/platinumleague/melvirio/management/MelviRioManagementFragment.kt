@@ -37,7 +37,7 @@ import org.koin.core.parameter.parametersOf
 import com.lanrenor.common.mvvm.ui.BaseFragment
 import app.melvirio.args.MelviRioManagementFragmentArgs
 import app.session.SharedPreferencesSession
-import tooltips.showBalloon
+import tooltip.showBalloon
 import event.model.IxviRelJuryOnBoarding
 import viewmodel.JudgeJuryManagementViewModel
 import event.model.SelectedEvent

@@ -59,7 +59,8 @@ import app.ui.binding.FragmentDeductionOnTapVideoBinding
 import app.ui.isAutoRotateEnabled
 import app.judge.showError
 import app.judge.notifyResult
-import timeline.mapper.TimelineMapper
+import timeline.mapper.TimelineMapper.toPinMarker
+import timeline.mapper.TimelineMapper.toTimelineMarker
 import tooltip.showBalloon
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -343,8 +344,8 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
             // Locale.US keeps the decimal point as '.', so 7.5 becomes "7.5" and 8.04 becomes
             // "8.0".
             binding.txtFinalScore.text = String.format(Locale.US, "%.1f", state.finalScore)
-            binding.judgingTimelineView2.setMarkers(state.markers.map { TimelineMapper.toTimelineMarker(it) })
-            binding.judgingPinTimelineView.setMarkers(state.markers.map { TimelineMapper.toPinMarker(it) })
+            binding.judgingTimelineView2.setMarkers(state.markers.map { it.toTimelineMarker() })
+            binding.judgingPinTimelineView.setMarkers(state.markers.map { it.toPinMarker() })
 
             binding.txtVideoRemainingProgress.show()
 
@@ -354,7 +355,7 @@ class DeductionOnTapVideoFragment : HiltDeductionFragment() {
             binding.deductionFinishedOverlay.setGone()
             val total = state.totalDeduction
 
-            binding.judgingTimelineView.setMarkers(state.markers.map { TimelineMapper.toTimelineMarker(it) })
+            binding.judgingTimelineView.setMarkers(state.markers.map { it.toTimelineMarker() })
 
             // The total is interpolated before formatting, so 0.5 is shown as "-0.5" and 1.0 as
             // "-1.0".

@@ -1,6 +1,7 @@
 package com.lanrenor.platinumleague.shared.feature.judging.realtimedeductionvideo
 
 import app.judging.viewmodel.PresentableDeductionContestantData
+import app.judging.viewmodel.ScoredPin
 
 sealed class RealtimeDeductionState {
     /**
@@ -8,13 +9,13 @@ sealed class RealtimeDeductionState {
      * contestant data instead.
      */
     data class RealtimeDeductionNotFinished(
-        val markers: List<DeductionTimelineMarkerItem>,
+        val markers: List<ScoredPin>,
         val totalDeduction: Double,
         val isDeductionButtonsEnabled: Boolean,
     ) : RealtimeDeductionState()
 
     data class RealtimeDeductionFinished(
-        val markers: List<DeductionTimelineMarkerItem>,
+        val markers: List<ScoredPin>,
         val contestantData: PresentableDeductionContestantData,
         val finalScore: Double,
     ) : RealtimeDeductionState()
