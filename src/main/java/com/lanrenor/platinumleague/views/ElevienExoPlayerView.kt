@@ -168,7 +168,7 @@ class ElevienExoPlayerView @JvmOverloads constructor(
         binding.playerView.player = exoPlayer
         // Touches must not hide the controller because the overlays handle taps themselves.
         binding.playerView.controllerHideOnTouch = false
-        binding.playerSpeedControl.player = exoPlayer
+        binding.playerSpeedControl.setPlayer(exoPlayer)
     }
 
     private fun setupControls() {

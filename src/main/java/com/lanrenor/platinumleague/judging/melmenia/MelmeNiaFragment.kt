@@ -32,7 +32,7 @@ import androidx.navigation.ui.setupWithNavController
 import com.lanrenor.common.mvvm.ui.BaseActivity
 import com.lanrenor.platinumleague.event.CompetitionVideosViewModel
 import com.lanrenor.platinumleague.shared.feature.judging.melmenia.VideoCommand
-import com.lanrenor.platinumleague.shared.feature.judging.melmenia.MelmeNiaNavigation
+import com.lanrenor.platinumleague.shared.feature.judging.melmenia.JudgingMelmeNiaEvent
 import com.lanrenor.platinumleague.views.ElevienExoPlayerView
 import com.lanrenor.utils.BalloonTooltipsUtils
 import com.lanrenor.utils.dpToPxInt
@@ -47,10 +47,10 @@ import app.ui.binding.MelmeNiaBinding2
 import app.judge.notifyResult
 import app.judge.showError
 import app.ui.DialogHelper
-import helpers.isAutoRotateEnabled
+import app.ui.isAutoRotateEnabled
 import judging.DeductionState
 import judging.JudgingState
-import judging.JudgingViewModel
+import melmenia.JudgingMelmeNiaViewModel
 import app.presentable.PresentableVideoState
 import app.presentable.PresentableMelmeNiaStaticData
 import app.presentable.PresentableMelmeNiaVideoOverlayState
@@ -88,7 +88,7 @@ class MelmeNiaFragment : HiltMelmeNiaFragment() {
     /**
      * The ViewModel is keyed by the contestant slot from the navigation args.
      */
-    private val judgingViewModel: JudgingViewModel by viewModel { parametersOf(args.contestantSlotId) }
+    private val judgingViewModel: JudgingMelmeNiaViewModel by viewModel { parametersOf(args.contestantSlotId) }
     private val competitionVideosViewModel: CompetitionVideosViewModel by viewModels()
 
     /**
@@ -97,16 +97,16 @@ class MelmeNiaFragment : HiltMelmeNiaFragment() {
     private val deductionNewBalloon by lazy {
         BalloonTooltipsUtils.buildDeductionOnTapBalloon(
             requireContext(), this,
-            { judgingViewModel.onDeductionNewConfirm() },
-            { judgingViewModel.onDeductionNewCancel() }
+            { judgingViewModel.confirmRealtimeJudgingTooltip() },
+            { judgingViewModel.declineRealtimeJudgingTooltip() }
         )
     }
 
     private val deductionDisableBalloon by lazy {
         BalloonTooltipsUtils.buildTurnOffRealtimeBalloon(
             requireContext(), this,
-            { judgingViewModel.onDeductionDisableConfirm() },
-            { judgingViewModel.onDeductionDisableCancel() }
+            { judgingViewModel.toggleRealtimeJudging() },
+            { judgingViewModel.dismissRealtimeJudgingTooltip() }
         )
     }
 
@@ -115,7 +115,7 @@ class MelmeNiaFragment : HiltMelmeNiaFragment() {
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            judgingViewModel.onBackPressed()
+            judgingViewModel.closeScreen()
         }
     }
 
@@ -135,7 +135,7 @@ class MelmeNiaFragment : HiltMelmeNiaFragment() {
     override fun onResume() {
         // isLandscape is read once in onCreate, so the ViewModel gets the orientation this
         // instance was created with. It is reported on every resume.
-        judgingViewModel.onOrientationChanged(isLandscape)
+        judgingViewModel.onResume(isLandscape)
         super.onResume()
         // A new listener is built on each resume and disabled in onPause, so sensor events only
         // arrive while the screen is resumed.
@@ -155,7 +155,7 @@ class MelmeNiaFragment : HiltMelmeNiaFragment() {
     override fun onPause() {
         // Stores the playback position before leaving so playback can continue from it. It is 0
         // when no player exists yet.
-        judgingViewModel.onSeekPosition(binding.playerView.getExoPlayer()?.currentPosition ?: 0L)
+        judgingViewModel.onPause(binding.playerView.getExoPlayer()?.currentPosition ?: 0L)
         deductionOrientationListener?.disable()
         super.onPause()
     }
@@ -223,24 +223,24 @@ class MelmeNiaFragment : HiltMelmeNiaFragment() {
 
     private fun setupListeners() {
         binding.dismissableInfo?.setOnDismissListener {
-            judgingViewModel.onInfoDismissed()
+            judgingViewModel.dismissVideoControlsTooltip()
         }
         binding.scoreExerciseBtn.setOnClickListener {
-            judgingViewModel.onScoreButtonClicked()
+            judgingViewModel.onEnterScoreButtonTap()
         }
         binding.scoreExerciseBtnOutlined?.setOnClickListener {
-            judgingViewModel.onScoreButtonClicked()
+            judgingViewModel.onEnterScoreButtonTap()
         }
         binding.playerView.setListener(object : ElevienExoPlayerView.PlayerListener {
             override fun onReady(position: Long) {}
-            override fun onCenterClick() = judgingViewModel.onPlayerCenterClick()
-            override fun onPlayClick() = judgingViewModel.onVideoControl(VideoControlAction.PlayVideo)
-            override fun onPauseClick() = judgingViewModel.onVideoControl(VideoControlAction.PauseVideo)
-            override fun onReplayClick() = judgingViewModel.onVideoControl(VideoControlAction.ReplayVideo)
+            override fun onCenterClick() = judgingViewModel.toggleVideoControls()
+            override fun onPlayClick() = judgingViewModel.handleVideoPlayback(VideoControlAction.PlayVideo)
+            override fun onPauseClick() = judgingViewModel.handleVideoPlayback(VideoControlAction.PauseVideo)
+            override fun onReplayClick() = judgingViewModel.handleVideoPlayback(VideoControlAction.ReplayVideo)
             override fun onFullscreenToggle(fullscreen: Boolean) {
                 // The position is saved before the orientation request because the new orientation
                 // may rebuild the screen and the player with it.
-                judgingViewModel.onSeekPosition(binding.playerView.getExoPlayer()?.currentPosition ?: 0L)
+                judgingViewModel.onPause(binding.playerView.getExoPlayer()?.currentPosition ?: 0L)
                 // Leaving fullscreen forces portrait and entering it forces landscape.
                 // handleOrientation can later hand control back to the sensor.
                 requireActivity().requestedOrientation = if(!fullscreen) SCREEN_ORIENTATION_PORTRAIT
@@ -248,17 +248,17 @@ class MelmeNiaFragment : HiltMelmeNiaFragment() {
             }
             // The muted flag is not passed on; every volume change only toggles the session.
             override fun onVolumeChanged(muted: Boolean) = competitionVideosViewModel.toggleSession()
-            override fun onEnded() = judgingViewModel.onVideoControl(VideoControlAction.VideoEnded)
+            override fun onEnded() = judgingViewModel.handleVideoPlayback(VideoControlAction.VideoEnded)
         })
         binding.txtContestantSlotStatusAddon?.setOnClickListener {
-            judgingViewModel.onInfoTextClicked()
+            judgingViewModel.skipToNextContestant()
         }
         binding.remoteRecordStartBtn?.onClick {
             // The progress state and the hidden deduction item are shown at once, before the
             // ViewModel reacts to the start request.
             setRemoteRecStartState(RemoteRecStartBtnState.PROGRESS)
             hideDeductionItem()
-            judgingViewModel.onStartJudging()
+            judgingViewModel.startRalriBex()
         }
     }
 
@@ -273,23 +273,23 @@ class MelmeNiaFragment : HiltMelmeNiaFragment() {
             else -> context.getString(R.string.no_video_yet)
         }
 
-    private fun handleNavigation(navigation: MelmeNiaNavigation) {
+    private fun handleNavigation(navigation: JudgingMelmeNiaEvent) {
         when (navigation) {
-            is MelmeNiaNavigation.ToScore -> findNavController().navigate(
-                MelmeNiaFragmentDirections.actionToScore(navigation.data)
+            is JudgingMelmeNiaEvent.OpenNextContestant -> findNavController().navigate(
+                MelmeNiaDirections.openMelmeNiaFragment(navigation.contestantSlotId)
             )
-            is MelmeNiaNavigation.ToDeduction -> findNavController().navigate(
-                MelmeNiaFragmentDirections.actionToDeduction(navigation.data)
+            is JudgingMelmeNiaEvent.OpenRealtimeJudging -> findNavController().navigate(
+                MelmeNiaDirections.openDeductionOnTapWithVideo(navigation.contestantSlotId)
             )
-            is MelmeNiaNavigation.ToStart -> findNavController().navigate(
-                MelmeNiaFragmentDirections.actionToStart(navigation.data, null)
+            is JudgingMelmeNiaEvent.OpenScoreEntry -> findNavController().navigate(
+                MelmeNiaDirections.openPrisaVio(navigation.contestantSlotId, null)
             )
-            is MelmeNiaNavigation.ToVideo -> findNavController().navigate(
-                MelmeNiaFragmentDirections.actionToVideo(navigation.data)
+            is JudgingMelmeNiaEvent.OpenRealtimeJudgingWithoutVideo -> findNavController().navigate(
+                MelmeNiaDirections.openDeductionOnTap(navigation.contestantSlotId)
             )
-            is MelmeNiaNavigation.ExitConfirm -> showConfirmExitDialog()
-            is MelmeNiaNavigation.StopRecordingConfirm -> showConfirmStopRecordingDialog()
-            is MelmeNiaNavigation.ToFullscreenExit -> {
+            is JudgingMelmeNiaEvent.ShowCloseConfirmation -> showConfirmExitDialog()
+            is JudgingMelmeNiaEvent.ShowStopRecordingDialog -> showConfirmStopRecordingDialog()
+            is JudgingMelmeNiaEvent.Close -> {
                 applyStatusBar(R.color.bgPrimary)
                 // The back callback is disabled first so the pop below is not routed back to the
                 // ViewModel.
@@ -327,27 +327,27 @@ class MelmeNiaFragment : HiltMelmeNiaFragment() {
                 binding.playerView.updateVolumeState(true, it)
             }
         }
-        collectFlow(judgingViewModel.errors) { it.showError(this) }
-        collectFlow(judgingViewModel.loadStates) { it.notifyResult(this) }
+        collectFlow(judgingViewModel.errorFlow) { it.showError(this) }
+        collectFlow(judgingViewModel.resultFlow) { it.notifyResult(this) }
         collectFlow(judgingViewModel.staticData) { applyStaticData(it) }
-        collectFlow(judgingViewModel.videoState) { applyVideoState(it) }
-        collectFlow(judgingViewModel.judgingState) { applyJudgingState(it) }
-        collectFlow(judgingViewModel.deductionState) { applyDeductionState(it) }
-        collectFlow(judgingViewModel.overlayState) { dispatchPlayerState(it) }
-        collectFlow(judgingViewModel.navigationEvents) { handleNavigation(it) }
-        collectFlow(judgingViewModel.commands) { applyPlayerDisplay(it) }
+        collectFlow(judgingViewModel.performanceState) { applyVideoState(it) }
+        collectFlow(judgingViewModel.enterScoreButtonState) { applyJudgingState(it) }
+        collectFlow(judgingViewModel.realtimeDeductionState) { applyDeductionState(it) }
+        collectFlow(judgingViewModel.videoOverlayState) { dispatchPlayerState(it) }
+        collectFlow(judgingViewModel.events) { handleNavigation(it) }
+        collectFlow(judgingViewModel.videoCommands) { applyPlayerDisplay(it) }
     }
 
     private fun showConfirmExitDialog() =
         DialogHelper.showAlertDialog(
             context = requireContext(),
             title = getString(R.string.exit_without_submitting_score),
-            text = getString(R.string.come_back_later_to_score),
-            positiveButtonText = getString(R.string.exit),
-            negativeButtonText = getString(R.string.cancel),
-            onPositiveButtonClick = { judgingViewModel.onExitConfirmed() },
-            onNegativeButtonClick = {},
-            icon = R.drawable.ic_alert
+            bodyText = getString(R.string.come_back_later_to_score),
+            buttonConfirmText = getString(R.string.exit),
+            buttonCancelText = getString(R.string.cancel),
+            confirmCallback = { judgingViewModel.confirmCloseScreen() },
+            cancelCallback = {},
+            iconId = R.drawable.ic_alert
         ).show()
 
     private fun hideDeductionItem() {
@@ -384,20 +384,20 @@ class MelmeNiaFragment : HiltMelmeNiaFragment() {
 
     private fun applyVideoState(state: PresentableVideoState) {
         when (state) {
-            is PresentableVideoState.ContestantStatus -> {
+            is PresentableVideoState.VideoNotUploaded -> {
                 // Playback is paused before the player is hidden, so it does not keep running
                 // behind the status layout.
                 binding.playerView.pauseAt(null)
                 binding.playerView.gone()
-                binding.contestantStatusAvatar.setUserAvatar(state.contestantData.avatar)
-                binding.txtContestantName.text = state.contestantData.name
-                binding.txtContestantInfo.text = state.contestantData.info
+                binding.contestantStatusAvatar.setUserAvatar(state.contestantData.avatarUrl)
+                binding.txtContestantName.text = state.contestantData.displayName
+                binding.txtContestantInfo.text = state.contestantData.additionalDisplayName
                 applyContestantState(state.slotStatus, state.userStatus)
                 binding.contestantStatusLayout.visible()
             }
-            is PresentableVideoState.Video -> {
+            is PresentableVideoState.VideoUploaded -> {
                 binding.contestantStatusLayout.gone()
-                prepareVideo(state.videoUrl, state.posterUrl)
+                prepareVideo(state.videoUrl, state.posterImageUrl)
                 binding.playerView.visible()
             }
         }
@@ -415,7 +415,7 @@ class MelmeNiaFragment : HiltMelmeNiaFragment() {
             view.isEnabled = state.isEnabled
             view.tintImage(if (state.isEnabled) R.color.primaryColor else R.color.disabled)
             // Set on every state, so the latest listener replaces the previous one.
-            actionView.setOnClickListener { judgingViewModel.onRealtimeDeductionClicked() }
+            actionView.setOnClickListener { judgingViewModel.toggleRealtimeJudging() }
             // The new-deduction balloon wins over the disable balloon, so at most one is shown per
             // state.
             if (state.showNewBalloon) {
@@ -462,8 +462,8 @@ class MelmeNiaFragment : HiltMelmeNiaFragment() {
 
     private fun applyStaticData(state: PresentableMelmeNiaStaticData) {
         binding.melmeNiaToolbar?.setTitle(state.title)
-        binding.dismissableInfo?.setVisible(state.showInfo)
-        binding.txtContestantSlotStatusAddon?.setVisible(state.showInfoText)
+        binding.dismissableInfo?.setVisible(state.showRotateForFullscreenInfo)
+        binding.txtContestantSlotStatusAddon?.setVisible(state.showSkipToNextContestant)
     }
 
     private fun dispatchPlayerState(state: PresentableMelmeNiaVideoOverlayState) {
@@ -477,10 +477,10 @@ class MelmeNiaFragment : HiltMelmeNiaFragment() {
         }
         binding.contestantInfoVideoUploaded.setVisible(state.showContestantData)
         with(binding.contestantInfoVideoUploaded) {
-            setDisplayName(state.contestantData.name)
+            setDisplayName(state.contestantData.displayName)
             // A null event name is shown as empty text.
-            setEventName(state.contestantData.eventName ?: "")
-            setLogo(state.contestantData.logo, true , R.drawable.ic_avatar_placeholder)
+            setEventName(state.contestantData.additionalDisplayName ?: "")
+            setLogo(state.contestantData.avatarUrl, true , R.drawable.ic_avatar_placeholder)
         }
     }
 
@@ -519,13 +519,12 @@ class MelmeNiaFragment : HiltMelmeNiaFragment() {
         DialogHelper.showAlertDialog(
             context = requireContext(),
             title = getString(R.string.stop_recording_confirmation_dialog_title),
-            text = getString(R.string.stop_recording_confirmation_dialog_text),
-            positiveButtonText = getString(R.string.confirm),
-            negativeButtonText = getString(R.string.cancel),
-            onPositiveButtonClick = { judgingViewModel.onStopRecordingConfirmed() },
-            onNegativeButtonClick = {},
-            icon = R.drawable.remote_rec_stop_ic,
-            attachOnTop = true,
+            bodyText = getString(R.string.stop_recording_confirmation_dialog_text),
+            buttonConfirmText = getString(R.string.confirm),
+            buttonCancelText = getString(R.string.cancel),
+            confirmCallback = { judgingViewModel.onEnterScoreButtonTapConfirmed() },
+            cancelCallback = {},
+            iconId = R.drawable.remote_rec_stop_ic,
         ).show()
 
     // Device held sideways while in landscape: hand orientation back to the sensor after a short delay
