@@ -9,6 +9,7 @@ import app.flow.Dismissible
 import app.ui.callback.UiCallbacks
 import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.utils.hideKeyboard
+import com.lanrenor.utils.setLightStatusBar
 import com.lanrenor.utils.setVisible
 
 abstract class BaseFragment : Fragment(), UiCallbacks {
@@ -40,6 +41,12 @@ abstract class BaseFragment : Fragment(), UiCallbacks {
     protected fun <T> observe(flow: CFlow<T>, block: (T) -> Unit) = subscribe(flow, block)
 
     protected fun <T> collectFlow(flow: CFlow<T>, block: (T) -> Unit) = subscribe(flow, block)
+
+    /** Colours the host's status bar with [color] and sets whether its icons are drawn for a light bar. */
+    protected fun applyStatusBar(color: Int, isLightStatusBar: Boolean = true) {
+        requireActivity().window.statusBarColor = ContextCompat.getColor(requireContext(), color)
+        requireActivity().setLightStatusBar(isLightStatusBar)
+    }
 
     protected fun show(view: View) = view.setVisible(true)
 

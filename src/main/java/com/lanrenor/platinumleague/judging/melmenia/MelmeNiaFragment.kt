@@ -65,7 +65,7 @@ import org.koin.core.parameter.parametersOf
 import app.performance.PerformanceSinglePresenter
 import app.presence.UserStatus
 import app.slotstatus.SlotUploadState
-import tooltips.showTooltip
+import com.skydoves.balloon.showAlignTop
 import javax.inject.Inject
 
 @ScreenName(name = "Judging Video Player")
@@ -155,7 +155,7 @@ class MelmeNiaFragment : HiltMelmeNiaFragment() {
     override fun onPause() {
         // Stores the playback position before leaving so playback can continue from it. It is 0
         // when no player exists yet.
-        judgingViewModel.onPause(binding.playerView.getExoPlayer()?.currentPosition ?: 0L)
+        judgingViewModel.onPause(binding.playerView.exoPlayer?.currentPosition ?: 0L)
         deductionOrientationListener?.disable()
         super.onPause()
     }
@@ -222,7 +222,7 @@ class MelmeNiaFragment : HiltMelmeNiaFragment() {
     }
 
     private fun setupListeners() {
-        binding.dismissableInfo?.setOnDismissListener {
+        binding.divRotateToFullscreen?.onDismissListener = {
             judgingViewModel.dismissVideoControlsTooltip()
         }
         binding.scoreExerciseBtn.setOnClickListener {
@@ -240,7 +240,7 @@ class MelmeNiaFragment : HiltMelmeNiaFragment() {
             override fun onFullscreenToggle(fullscreen: Boolean) {
                 // The position is saved before the orientation request because the new orientation
                 // may rebuild the screen and the player with it.
-                judgingViewModel.onPause(binding.playerView.getExoPlayer()?.currentPosition ?: 0L)
+                judgingViewModel.onPause(binding.playerView.exoPlayer?.currentPosition ?: 0L)
                 // Leaving fullscreen forces portrait and entering it forces landscape.
                 // handleOrientation can later hand control back to the sensor.
                 requireActivity().requestedOrientation = if(!fullscreen) SCREEN_ORIENTATION_PORTRAIT
@@ -250,7 +250,7 @@ class MelmeNiaFragment : HiltMelmeNiaFragment() {
             override fun onVolumeChanged(muted: Boolean) = competitionVideosViewModel.toggleSession()
             override fun onEnded() = judgingViewModel.handleVideoPlayback(VideoControlAction.VideoEnded)
         })
-        binding.txtContestantSlotStatusAddon?.setOnClickListener {
+        binding.tvNextDrarolio?.setOnClickListener {
             judgingViewModel.skipToNextContestant()
         }
         binding.remoteRecordStartBtn?.onClick {
@@ -322,7 +322,7 @@ class MelmeNiaFragment : HiltMelmeNiaFragment() {
     }
 
     private fun observeViewModel() {
-        with(competitionVideosViewModel.getVideoStates()) {
+        with(competitionVideosViewModel.currentUser) {
             observe(viewLifecycleOwner) {
                 binding.playerView.updateVolumeState(true, it)
             }
@@ -390,8 +390,8 @@ class MelmeNiaFragment : HiltMelmeNiaFragment() {
                 binding.playerView.pauseAt(null)
                 binding.playerView.gone()
                 binding.contestantStatusAvatar.setUserAvatar(state.contestantData.avatarUrl)
-                binding.txtContestantName.text = state.contestantData.displayName
-                binding.txtContestantInfo.text = state.contestantData.additionalDisplayName
+                binding.txtContestantStatusName.text = state.contestantData.displayName
+                binding.txtContestantAdditionalDisplayName.text = state.contestantData.additionalDisplayName
                 applyContestantState(state.slotStatus, state.userStatus)
                 binding.contestantStatusLayout.visible()
             }
@@ -419,9 +419,9 @@ class MelmeNiaFragment : HiltMelmeNiaFragment() {
             // The new-deduction balloon wins over the disable balloon, so at most one is shown per
             // state.
             if (state.showNewBalloon) {
-                actionView.showTooltip(deductionNewBalloon)
+                actionView.showAlignTop(deductionNewBalloon)
             } else if (state.showDisableBalloon) {
-                actionView.showTooltip(deductionDisableBalloon)
+                actionView.showAlignTop(deductionDisableBalloon)
             }
         }
     }
@@ -429,24 +429,24 @@ class MelmeNiaFragment : HiltMelmeNiaFragment() {
     private fun setRemoteRecStartState(state: RemoteRecStartBtnState) {
         when (state) {
             RemoteRecStartBtnState.HIDDEN -> {
-                binding.remoteRecStartLayout?.visibility = GONE
+                binding.remoteRecordStartBtnContainer?.visibility = GONE
                 setScoreButtonVisibility(false)
             }
             RemoteRecStartBtnState.SHOWN -> {
-                binding.remoteRecStartLayout?.visibility = VISIBLE
+                binding.remoteRecordStartBtnContainer?.visibility = VISIBLE
                 binding.remoteRecordStartBtn?.backgroundTintList =
                     ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.success))
-                binding.remoteRecProgress?.visibility = GONE
+                binding.remoteRecordBtnProgress?.visibility = GONE
                 setScoreButtonVisibility(true)
             }
             RemoteRecStartBtnState.PROGRESS -> {
-                binding.remoteRecStartLayout?.visibility = VISIBLE
+                binding.remoteRecordStartBtnContainer?.visibility = VISIBLE
                 binding.remoteRecordStartBtn?.backgroundTintList =
                     ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.successDark))
-                binding.remoteRecProgress?.visibility = VISIBLE
+                binding.remoteRecordBtnProgress?.visibility = VISIBLE
                 setScoreButtonVisibility(true)
                 // Falls back to the idle start button after the progress state has been shown for a while
-                binding.remoteRecStartLayout?.postDelayed({
+                binding.remoteRecordStartBtnContainer?.postDelayed({
                     // The field is read when the runnable fires, 3000 ms later. A HIDDEN set in
                     // the meantime cancels the fallback. Each PROGRESS posts its own runnable.
                     if (remoteRecStartBtnState != RemoteRecStartBtnState.HIDDEN) {
@@ -462,15 +462,15 @@ class MelmeNiaFragment : HiltMelmeNiaFragment() {
 
     private fun applyStaticData(state: PresentableMelmeNiaStaticData) {
         binding.melmeNiaToolbar?.setTitle(state.title)
-        binding.dismissableInfo?.setVisible(state.showRotateForFullscreenInfo)
-        binding.txtContestantSlotStatusAddon?.setVisible(state.showSkipToNextContestant)
+        binding.divRotateToFullscreen?.setVisible(state.showRotateForFullscreenInfo)
+        binding.tvNextDrarolio?.setVisible(state.showSkipToNextContestant)
     }
 
     private fun dispatchPlayerState(state: PresentableMelmeNiaVideoOverlayState) {
         with(binding.playerView) {
             updateVolumeState(state.canScrobbleVideo, false)
             setDarkOverlay(state.showDarkOverlay)
-            updateTimeBar(state.showVideoScrobbler, state.showTimeLabels)
+            updateTimeBar(state.showVideoScrobbler, state.canScrobbleVideo)
             setFullscreenButton(state.showFullscreenButton)
             updateIndicators(state.showPlayButton, state.showPauseButton, state.showReplayButton)
             setSpeedController(state.showSpeedControl)
@@ -484,10 +484,10 @@ class MelmeNiaFragment : HiltMelmeNiaFragment() {
         }
     }
 
-    private fun applyContestantState(slotStatus: SlotUploadState?, userStatus: UserStatus) {
+    private fun applyContestantState(slotStatus: SlotUploadState?, userStatus: UserStatus?) {
         binding.txtContestantSlotStatus.text = getStatusText(slotStatus, requireContext())
         binding.contestantStatusAvatar.updateState(slotStatus, userStatus)
-        binding.contestantSlotStatusView.setSlotStatus(slotStatus)
+        slotStatus?.let { binding.txtContestantSlotStatusAddon.startUpdatingStatus(it) } ?: binding.txtContestantSlotStatusAddon.reset()
     }
 
     private fun applyFullscreenWindow(fullscreen: Boolean) {

@@ -18,7 +18,7 @@ import com.lanrenor.utils.setVisible
 import com.lanrenor.utils.show
 import com.elevien.R
 import app.ui.binding.ViewAvatarProgressBinding
-import app.judge.UploadStatusFormatter
+import app.judge.getProgressPercent
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -110,7 +110,7 @@ class AvatarProgressView @JvmOverloads constructor(
                     // Reads progress from the same uploadState captured at launch on every tick.
                     // It never picks up a newer state object.
                     binding.userUploadingProgressBar.setProgressCompat(
-                        UploadStatusFormatter.getProgressPercent(uploadState),
+                        getProgressPercent(uploadState),
                         true
                     )
                 }
@@ -127,9 +127,9 @@ class AvatarProgressView @JvmOverloads constructor(
         // counts as not online.
         val isOnline = presence?.userStatus == AvatarUserStatus.ONLINE && !isRecording
 
-        setVisible(binding.userStatusBackground, isOnline)
-        setVisible(binding.userStatus, isOnline)
-        setVisible(binding.userRecordingStatus, isRecording)
+        binding.userStatusBackground.setVisible(isOnline)
+        binding.userStatus.setVisible(isOnline)
+        binding.userRecordingStatus.setVisible(isRecording)
 
         // These margins overwrite the ones set by applySizes. They use the last computed scale,
         // which is 1 before the first layout.
