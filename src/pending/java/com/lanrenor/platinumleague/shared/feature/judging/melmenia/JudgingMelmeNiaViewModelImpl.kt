@@ -11,7 +11,7 @@ import judgingflow.JudgingFlowSource
 import app.presence.JudgePresence
 import app.presence.PresenceRepository
 import app.presentable.PresentableVideoState
-import app.presentable.PresentableViewModel
+import melmenia.JudgingMelmeNiaViewModel
 import app.presentable.VideoControlAction
 import app.slotstatus.SlotStatus
 import app.slotstatus.SlotStatusRepository
@@ -49,7 +49,7 @@ class JudgingMelmeNiaViewModelImpl(
     private val slotStatusRepository: SlotStatusRepository,
     private val presenceRepository: PresenceRepository,
     private val judgeStatusRepository: JudgeStatusRepository,
-) : PresentableViewModel(), KoinComponent {
+) : JudgingMelmeNiaViewModel(), KoinComponent {
 
     /**
      * Written by start/stopRalriBex and by enterScoreButtonState; the last writer wins.
