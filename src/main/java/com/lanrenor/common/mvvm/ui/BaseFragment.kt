@@ -45,10 +45,10 @@ abstract class BaseFragment : Fragment(), UiCallbacks {
 
     @JvmName("collectFlowOf") protected fun <T> CFlow<T>.collectFlow(block: (T) -> Unit) = subscribe(this, block)
 
-    /** Colours the status bar with [colorRes]; [isLight] asks for dark icons on a light bar. */
-    protected fun applyStatusBar(colorRes: Int, isLight: Boolean = true) {
-        requireActivity().window.statusBarColor = requireContext().getContextColor(colorRes)
-        requireActivity().setLightStatusBar(isLight)
+    /** Colours the host's status bar with [color] and sets whether its icons are drawn for a light bar. */
+    protected fun applyStatusBar(color: Int, isLightStatusBar: Boolean = true) {
+        requireActivity().window.statusBarColor = ContextCompat.getColor(requireContext(), color)
+        requireActivity().setLightStatusBar(isLightStatusBar)
     }
 
     protected fun show(view: View) = view.setVisible(true)
