@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import app.ui.toLocalUri
+import util.toFileUri
 import com.lanrenor.common.mvvm.ui.BaseFragment
 import com.yalantis.ucrop.UCrop
 import java.io.File
@@ -62,7 +62,7 @@ abstract class AvatarPickerFragment : BaseFragment() {
 
 
             val ucropResult = uri.let { result ->
-                val rounterResult = result.toLocalUri(requireContext())
+                val rounterResult = result.toFileUri(requireContext()) ?: result
                 rounterResult
             }
             cropImage(ucropResult)
