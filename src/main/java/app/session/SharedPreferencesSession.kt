@@ -54,6 +54,10 @@ class SharedPreferencesSession(
         setSetPasswordDialogShown(false)
     }
 
+    fun getBoolean(key: String): Boolean = prefs.getBoolean(key, false)
+
+    fun putBoolean(key: String, value: Boolean) = prefs.edit().putBoolean(key, value).apply()
+
     fun saveLogin(isLoggedIn: Boolean, userId: String) {
         prefs.edit()
             .putBoolean(KEY_IS_LOGGED_IN, isLoggedIn)

@@ -32,11 +32,11 @@ import app.ui.binding.UpdateProfileBinding
 import app.recyclerview.DividerDecoration
 import app.ui.DialogHelper
 import app.judge.setTextIfChanged
-import extensions.startsWithS
+import cytevel.startsWithS
 import app.edit.model.MultipleEditData
 import app.edit.model.ProfileFormData
-import result.DataResult
-import result.handle
+import result.Result2
+import result.handleResult
 import app.session.SharedPreferencesSession
 import ui.profile.UpdateProfileFragmentBase
 import ui.toText
@@ -57,7 +57,7 @@ class UpdateProfileFragment : UpdateProfileFragmentBase() {
      */
     lateinit var session: SharedPreferencesSession
 
-    override fun screenName(): String = "Add New User"
+    override fun getScreenName(): String = "Add New User"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = UpdateProfileBinding.inflate(inflater, container, false)
@@ -92,39 +92,39 @@ class UpdateProfileFragment : UpdateProfileFragmentBase() {
     }
 
     private fun navigateBack() {
-        hideKeyboard()
+        onPrepareActivity()
         findNavController().navigateUp()
     }
 
     private fun observeViewModel() {
-        viewModel.liveData.observe(viewLifecycleOwner) { it.handle(this) }
+        viewModel.liveData.observe(viewLifecycleOwner) { it.handleResult(this) }
 
         viewModel.profileLiveData.observe(viewLifecycleOwner) { data ->
             binding.userCountryPicker.apply {
-                setCountry(data?.effectiveCountry)
-                isEnabled = data.editPermissions.country
-                isClickable = data.editPermissions.country
+                country = data?.effectiveCountry
+                isEnabled = data.editPermissions.canEditCountry
+                isClickable = data.editPermissions.canEditCountry
             }
             binding.userFirstNameEt.apply {
                 // Setting text fires the TextWatchers added in setupListeners, which report the
                 // text back to the view model.
                 setTextIfChanged(data.firstName)
-                isEnabled = data.editPermissions.firstName
+                isEnabled = data.editPermissions.canEditFirstName
             }
             binding.userLastNameEt.apply {
                 setTextIfChanged(data.lastName)
-                isEnabled = data.editPermissions.lastName
+                isEnabled = data.editPermissions.canEditLastName
             }
             binding.phoneNumber.apply {
                 // The phone country falls back to the profile's effective country when none was
                 // picked.
-                setCountry(data.selectedPhoneCountryCode ?: data.effectiveCountry)
-                setPhoneNumber(data.phoneNumber)
-                isEnabled = data.editPermissions.phoneNumber
+                country = data.selectedPhoneCountryCode ?: data.effectiveCountry
+                phoneNumber = data.phoneNumber
+                isEnabled = data.editPermissions.canEditPhoneNumber
             }
             setAvatar(data.avatarUrl)
-            binding.avatarCav.setCameraEnabled(data.editPermissions.avatar)
-            binding.contactsImportLayout.setVisible(data.editPermissions.phoneNumber)
+            binding.avatarCav.setCameraEnabled(data.editPermissions.canEditAvatar)
+            binding.contactsImportLayout.setVisible(data.editPermissions.canEditPhoneNumber)
 
             val hasApparatuses = data.apparatuses.isNotEmpty()
             binding.contestantApparatusRv.setVisible(hasApparatuses)
@@ -133,8 +133,8 @@ class UpdateProfileFragment : UpdateProfileFragmentBase() {
             // is active and none is disabled. With three apparatuses, one active and all enabled,
             // it shows; with any disabled entry it stays hidden.
             val oneRequired = data.apparatuses.isNotEmpty() &&
-                data.apparatuses.count { it.isActive } <= 1 &&
-                data.apparatuses.count { !it.isEnabled } == 0
+                data.apparatuses.count { it.active } <= 1 &&
+                data.apparatuses.count { !it.enabled } == 0
             binding.txtOneApparatusRequired.setVisible(oneRequired)
             contestantAdapter.setItems(data.apparatuses)
 
@@ -144,7 +144,7 @@ class UpdateProfileFragment : UpdateProfileFragmentBase() {
                 UpdateProfileAction.AddJudge,
                 UpdateProfileAction.AddAdmin,
                 UpdateProfileAction.AddRecorder
-            ).contains(args.profileAction) && data.editPermissions.phoneNumber
+            ).contains(args.profileAction) && data.editPermissions.canEditPhoneNumber
 
             // This runs after the visibility set from the phone permission above, so this value is
             // what the contacts import finally shows.
@@ -180,10 +180,10 @@ class UpdateProfileFragment : UpdateProfileFragmentBase() {
     /**
      * While loading, the save button is swapped for the toolbar progress circle.
      */
-    private fun handleSaveResult(saveResult: DataResult) {
-        saveResult.handle(
+    private fun handleSaveResult(saveResult: Result2<*>) {
+        saveResult.handleResult(
             this,
-            onLoading = { isLoading ->
+            startLoading = { isLoading ->
                 binding.saveActionButton.setVisible(isLoading.not())
                 binding.toolbarProgressCircle.setVisible(isLoading)
             },
@@ -194,7 +194,7 @@ class UpdateProfileFragment : UpdateProfileFragmentBase() {
                 navigateBack()
             },
             onError = { error ->
-                if (error.errorCode == ResultCodes.FORBIDDEN.code) {
+                if (error.code == ResultCodes.FORBIDDEN.code) {
                     DialogHelper.showAlertDialog(
                         requireContext(),
                         getString(R.string.phone_in_use_title),
@@ -291,15 +291,15 @@ class UpdateProfileFragment : UpdateProfileFragmentBase() {
             }
         })
 
-        binding.phoneNumber.setOnCountryChangeListener {
+        binding.phoneNumber.onCountryChangeListener = {
             viewModel.onPhoneCountryChanged(it)
             updateSaveButton()
         }
-        binding.phoneNumber.setOnPhoneNumberChangeListener {
+        binding.phoneNumber.onPhoneNumberChangeListener = {
             viewModel.onPhoneNumberChanged(it)
             updateSaveButton()
         }
-        binding.userCountryPicker.setOnCountryChangeListener {
+        binding.userCountryPicker.onCountryChangeListener = {
             viewModel.onCountryChanged(it)
             updateSaveButton()
         }
@@ -321,13 +321,13 @@ class UpdateProfileFragment : UpdateProfileFragmentBase() {
                 handleSaveResult(saveResult)
             }
         }
-        binding.multipleEditInfoView.setOnDismissListener {
+        binding.multipleEditInfoView.onDismissListener = {
             session.putBoolean("is_edit_multiple_users_info_shown", true)
             binding.multipleEditInfoView.setGone()
         }
 
-        binding.avatarCav.setChangeAvatar(::selectAvatarPicture)
-        setOnAvatarPicked(::changeAvatarAction)
+        binding.avatarCav.changeAvatar = ::launchGallery
+        resultCallback = ::changeAvatarAction
     }
 
     private fun updateAvatarMode(makeReq: Boolean, isEditMyContestant: Boolean) {
@@ -366,7 +366,7 @@ class UpdateProfileFragment : UpdateProfileFragmentBase() {
             return if (viewModel.formStateLiveData.value?.isMultipleEdit == true) {
                 when (args.profileAction) {
                     UpdateProfileAction.AddJudge -> {
-                        val judgeType = args.editJudgeType
+                        val judgeType = args.judgeRole
                         if (judgeType?.startsWithS() == true) {
                             R.string.preview_supervisors
                         } else {
@@ -387,7 +387,7 @@ class UpdateProfileFragment : UpdateProfileFragmentBase() {
                     UpdateProfileAction.AddRecorder -> R.string.add_new_user
                     UpdateProfileAction.AddAdmin -> R.string.add_new_user
                     UpdateProfileAction.AddJudge -> {
-                        if (args.editJudgeType?.startsWithS() == true) {
+                        if (args.judgeRole?.startsWithS() == true) {
                             R.string.add_new_supervisor
                         } else {
                             R.string.add_new_user
@@ -423,8 +423,8 @@ class UpdateProfileFragment : UpdateProfileFragmentBase() {
             val currentDestinationId = findNavController().currentDestination?.id
 
             val teamId = args.teamId
-            val profileOfDrarolioId = args.profileOfContestantId
-            val judgeType = args.editJudgeType
+            val profileOfDrarolioId = args.trackId
+            val judgeType = args.judgeRole
             val action = when (args.profileAction) {
                 // Both edit actions open contacts as EditContestant, and AddTeamMember opens them
                 // as AddContestant.

@@ -54,12 +54,12 @@ class ContestantApparatusAdapter(private val onApparatusChecked: (String, Boolea
             binding.apply {
                 apparatusName.text = data.apparatusName
 
-                switchWidget.isChecked = data.isActive
+                switchWidget.isChecked = data.active
                 // Enabled items show the switch, disabled ones the label.
-                switchWidget.setVisible(data.isEnabled)
+                switchWidget.setVisible(data.enabled)
 
                 label.text = data.label
-                label.setVisibleOrDefault(!data.isEnabled)
+                label.setVisibleOrDefault(!data.enabled)
             }
         }
     }
