@@ -137,6 +137,10 @@ class ScoreInputFilter(constraints: PresentableScoringFormConstraints) : InputFi
     }
 
     companion object {
+        /** The typed text cut to maxLength; with useDecimalFormat the digits get one decimal place ("54" -> "5.4"). */
+        fun filter(maxLength: Int, text: String, useDecimalFormat: Boolean): String =
+            (if (useDecimalFormat) formatDecimal(1, text, trimLeadingZeros = false) else text).take(maxLength)
+
         /**
          * The digits are scaled by 10^decimalPlaces. With decimalPlaces 2, both "1.25" and "125"
          * become 125 / 100, which formats as "1.25". Locale.US groups values of 1000 and above

@@ -28,7 +28,7 @@ import navigation.setupWithNavController
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.ui.DialogHelper
-import ui.TextWatcherAdapter
+import app.ui.TextWatcherAdapter
 
 @ScreenName(name = "Edit Team")
 class EditTeamFragment : HiltEditTeamFragment() {

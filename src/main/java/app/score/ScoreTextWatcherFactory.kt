@@ -1,0 +1,28 @@
+package app.score
+
+import android.text.TextWatcher
+import android.widget.EditText
+import java.util.Locale
+
+object ScoreTextWatcherFactory {
+    /**
+     * Attaches a ScoreTextWatcher to editText. A score is as long as max written with one
+     * decimal ("10.0"); difficulty scores are typed as digits and get their point from
+     * ScoreInputFilter.formatDecimal.
+     */
+    fun create(
+        editText: EditText,
+        isDifficultyScore: Boolean,
+        min: Double,
+        max: Double,
+        onScoreValueChanged: (String) -> Unit,
+        onScoreConfirmed: () -> Unit,
+    ): TextWatcher = ScoreTextWatcher(
+        hasDecimalPoint = !isDifficultyScore,
+        editText = editText,
+        maxLength = String.format(Locale.US, "%.1f", max).length,
+        useDecimalFormat = isDifficultyScore,
+        onScoreUpdated = onScoreValueChanged,
+        onChangeFocusToNextField = onScoreConfirmed,
+    ).also { editText.addTextChangedListener(it) }
+}
