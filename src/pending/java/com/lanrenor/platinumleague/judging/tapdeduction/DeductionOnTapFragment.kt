@@ -29,25 +29,24 @@ import com.lanrenor.utils.getContextColor
 import com.elevien.R
 import com.user.sdk.events.ScreenName
 import app.deduction.injection.DeductionOnTapFragmentArgs
-import app.deduction.injection.HiltDeductionVideoFragment
+import app.deduction.injection.HiltDeductionFragment
 import app.ui.DialogHelper
 import app.judge.notifyResult
 import app.judge.showError
-import math.clamp
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import scoring.DeductionTitle
+import scoring.model.SlotHeader
 import scoring.model.RealtimeDeductionWithoutVideoState
 import scoring.model.ScoreLevel
 import scoring.model.TournamentViewModelBase
 import app.session.SharedPreferencesSession
-import timeline.mapper.TimelineMapper
-import toolbar.bindToolbar
+import timeline.mapper.TimelineMapper.toScoreMarker
+import androidx.navigation.ui.setupWithNavController
 import java.util.Locale
 
 @ScreenName(name = "Deduction On Tap")
 class DeductionOnTapFragment :
-    HiltDeductionVideoFragment() {
+    HiltDeductionFragment() {
 
     private val screenTitle = "Deduction On Tap"
 
@@ -116,15 +115,15 @@ class DeductionOnTapFragment :
     }
 
     private fun observeViewModel() {
-        collectFlow(viewModel.errorStateFlow) { result ->
+        collectFlow(viewModel.errorFlow) { result ->
             result.showError(this@DeductionOnTapFragment)
         }
 
-        collectFlow(viewModel.loadStateFlow) { result ->
+        collectFlow(viewModel.resultFlow) { result ->
             result.notifyResult(this@DeductionOnTapFragment)
         }
 
-        collectFlow(viewModel.errorFlow) { title ->
+        collectFlow(viewModel.titleFlow) { title ->
             setToolbarTitle(title)
         }
 
@@ -132,7 +131,7 @@ class DeductionOnTapFragment :
             renderScoreAndTimeline(message)
         }
 
-        collectFlow(viewModel.resultFlow) { command ->
+        collectFlow(viewModel.commandFlow) { command ->
             handleDeductionState(command)
         }
     }
@@ -153,11 +152,11 @@ class DeductionOnTapFragment :
 
         binding.judgingTimeline.markers =
             state.markers.map { marker ->
-                TimelineMapper.toScoreMarker(marker)
+                marker.toScoreMarker()
             }
     }
 
-    private fun setToolbarTitle(title: DeductionTitle) {
+    private fun setToolbarTitle(title: SlotHeader) {
         binding.deductionOnTapToolbar.title = title.title
     }
 
@@ -210,7 +209,7 @@ class DeductionOnTapFragment :
 
     private fun setupToolbar() {
         val toolbar = binding.deductionOnTapToolbar
-        toolbar.bindToolbar(findNavController())
+        toolbar.setupWithNavController(findNavController())
         with(requireActivity()) {
             // The action bar is set only when the host is a BaseActivity; otherwise the toolbar is
             // just bound to navigation.
@@ -286,7 +285,7 @@ class DeductionOnTapFragment :
             if (vibrator.hasVibrator()) {
                 val effect = VibrationEffect.createOneShot(
                     duration,
-                    (clamp(amplitude, 1.0f) * 255).toInt()
+                    (amplitude.coerceAtMost(1.0f) * 255).toInt()
                 )
                 vibrator.vibrate(effect)
             }

@@ -13,10 +13,10 @@ import com.lanrenor.platinumleague.shared.core.toErrorState
 import com.lanrenor.platinumleague.shared.extensions.createEventSharedFlow
 import com.lanrenor.platinumleague.shared.extensions.createNavigationSharedFlow
 import com.lanrenor.platinumleague.shared.feature.judgestatus.JudgeSlotPhase
-import com.lanrenor.platinumleague.shared.feature.judging.realtimededuction.RealtimeDeductionWithoutVideoResult.GoBackToJudgingList
-import com.lanrenor.platinumleague.shared.feature.judging.realtimededuction.RealtimeDeductionWithoutVideoResult.GoBackToMelmeNia
-import com.lanrenor.platinumleague.shared.feature.judging.realtimededuction.RealtimeDeductionWithoutVideoResult.OpenPrisaVio
-import com.lanrenor.platinumleague.shared.feature.judging.realtimededuction.RealtimeDeductionWithoutVideoResult.ShowExitConfirmationDialog
+import com.lanrenor.platinumleague.shared.feature.judging.realtimededuction.RealtimeDeductionAction.GoBackToJudgingList
+import com.lanrenor.platinumleague.shared.feature.judging.realtimededuction.RealtimeDeductionAction.GoBackToMelmeNia
+import com.lanrenor.platinumleague.shared.feature.judging.realtimededuction.RealtimeDeductionAction.OpenPrisaVio
+import com.lanrenor.platinumleague.shared.feature.judging.realtimededuction.RealtimeDeductionAction.ShowExitConfirmationDialog
 import com.lanrenor.platinumleague.shared.feature.judging.repository.model.JudgingPerformanceList
 import com.lanrenor.platinumleague.shared.feature.judging.repository.model.JudgingPerformanceList.InQueueContestantSlot
 import judgingflow.JudgingFlowSource
@@ -59,14 +59,14 @@ class RealtimeDeductionWithoutVideoViewModelImpl(
     private val deductions = MutableStateFlow<List<DeductionMarker>>(listOf())
     private val score = MutableStateFlow(
         RealtimeDeductionWithoutVideoState(
-            deductions = listOf(),
+            markers = listOf(),
             totalDeduction = 0.0,
         ),
     )
     private val scoreFlow: CFlow<RealtimeDeductionWithoutVideoState> = score.asCFlow()
     private val statusEvents = createEventSharedFlow<SlotHeader>()
     private val statusFlow = statusEvents.distinctUntilChanged().asCFlow()
-    private val closeEvents = createNavigationSharedFlow<RealtimeDeductionWithoutVideoResult>()
+    private val closeEvents = createNavigationSharedFlow<RealtimeDeductionAction>()
     private val closeEventsFlow = closeEvents.asCFlow()
 
     private var finished = false
@@ -132,7 +132,7 @@ class RealtimeDeductionWithoutVideoViewModelImpl(
                 val progress = deductions.map { it.toProgress(deductionStartTime, intervalMillis) }
 
                 RealtimeDeductionWithoutVideoState(
-                    deductions = progress,
+                    markers = progress,
                     totalDeduction = totalDeduction,
                 )
             }
@@ -145,11 +145,11 @@ class RealtimeDeductionWithoutVideoViewModelImpl(
         }
     }
 
-    override fun getItemsFlow(): CFlow<*> {
+    override fun getItemsFlow(): CFlow<RealtimeDeductionWithoutVideoState> {
         return scoreFlow
     }
 
-    override fun getErrorFlow(): CFlow<*> {
+    override fun getTitleFlow(): CFlow<SlotHeader> {
         return statusFlow
     }
 
@@ -242,7 +242,7 @@ class RealtimeDeductionWithoutVideoViewModelImpl(
         }
     }
 
-    override fun getResultFlow(): CFlow<*> {
+    override fun getCommandFlow(): CFlow<RealtimeDeductionAction> {
         return closeEventsFlow
     }
 

@@ -2,17 +2,18 @@ package scoring.model;
 
 import com.lanrenor.platinumleague.shared.core.BaseViewModel;
 import com.lanrenor.platinumleague.shared.core.CFlow;
+import com.lanrenor.platinumleague.shared.feature.judging.realtimededuction.RealtimeDeductionAction;
 
 /**
- * View-model contract that exposes error, item and result flows, plus load, refresh, retry and
+ * View-model contract that exposes title, item and command flows, plus load, refresh, retry and
  * clear actions.
  */
 public abstract class TournamentViewModelBase extends BaseViewModel {
-    public abstract CFlow getErrorFlow();
+    public abstract CFlow<SlotHeader> getTitleFlow();
 
-    public abstract CFlow getItemsFlow();
+    public abstract CFlow<RealtimeDeductionWithoutVideoState> getItemsFlow();
 
-    public abstract CFlow getResultFlow();
+    public abstract CFlow<RealtimeDeductionAction> getCommandFlow();
 
     public abstract void onAction(ScoreLevel scoreLevel);
 
