@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import app.ui.util.applyFillPaint
+import app.ui.util.PaintStylesKt.applyFillPaint
 import com.lanrenor.utils.dpToPx
 import com.lanrenor.utils.getContextColor
 import com.elevien.R
@@ -247,13 +247,13 @@ class JudgingTimelineView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun applyPaints() {
-        score01Paint.applyFillPaint(dOneColor)
-        score03Paint.applyFillPaint(primaryColor)
-        score05Paint.applyFillPaint(tOneColor)
-        score10Paint.applyFillPaint(bgPrimaryDarkColor)
-        unknownPaint.applyFillPaint(dividerMediumColor)
-        backgroundPaint.applyFillPaint(bgBaseColor)
-        strokePaint.applyFillPaint(bgBaseColor)
+        applyFillPaint(score01Paint, dOneColor)
+        applyFillPaint(score03Paint, primaryColor)
+        applyFillPaint(score05Paint, tOneColor)
+        applyFillPaint(score10Paint, bgPrimaryDarkColor)
+        applyFillPaint(unknownPaint, dividerMediumColor)
+        applyFillPaint(backgroundPaint, bgBaseColor)
+        applyFillPaint(strokePaint, bgBaseColor)
         strokePaint.apply {
             style = Paint.Style.STROKE
             strokeWidth = markerStrokeWidth.toFloat()

@@ -7,18 +7,18 @@ import scoring.model.FloatValue
 
 object TimelineMapper {
     /**
-     * The marker value is the pin's weight, and pinId comes from pinValue.
+     * The marker position is the pin's weight, and its value comes from pinValue.
      */
     fun ScoredPin.toPinMarker(): PinTimelineView.PinMarker =
         PinTimelineView.PinMarker(
-            value = weight,
+            position = weight,
             type = toPinScoreType(),
-            pinId = pinValue
+            value = pinValue
         )
 
     fun FloatValue.toScoreMarker(): TimelineMarker =
         TimelineMarker(
-            value = value,
+            position = value,
             type = toScoreType()
         )
 
@@ -56,7 +56,7 @@ object TimelineMapper {
 
     fun ScoredPin.toTimelineMarker(): TimelineMarker =
         TimelineMarker(
-            value = weight,
+            position = weight,
             type = toScoreType()
         )
 }
