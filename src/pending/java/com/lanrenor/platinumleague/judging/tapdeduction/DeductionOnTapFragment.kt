@@ -150,10 +150,11 @@ class DeductionOnTapFragment :
             binding.scoreText.setTextColor(requireContext().getContextColor(R.color.textPrimary))
         }
 
-        binding.judgingTimeline.markers =
+        binding.judgingTimeline.setMarkers(
             state.markers.map { marker ->
                 marker.toScoreMarker()
             }
+        )
     }
 
     private fun setToolbarTitle(title: SlotHeader) {
