@@ -28,10 +28,10 @@ object TimelineMapper {
      */
     private fun FloatValue.toScoreType(): TimelineMarker.Type =
         when (this) {
-            is FloatValue.Variant1 -> TimelineMarker.Type.Score01
-            is FloatValue.Variant2 -> TimelineMarker.Type.Score03
-            is FloatValue.Variant3 -> TimelineMarker.Type.Score05
-            is FloatValue.Variant4 -> TimelineMarker.Type.Score10
+            is FloatValue.Score01 -> TimelineMarker.Type.Score01
+            is FloatValue.Score03 -> TimelineMarker.Type.Score03
+            is FloatValue.Score05 -> TimelineMarker.Type.Score05
+            is FloatValue.Score10 -> TimelineMarker.Type.Score10
         }
 
     /**
