@@ -6,7 +6,7 @@ import app.recorder2.RecorderControlsVisibility
 import com.lanrenor.platinumleague.shared.core.BaseViewModel
 import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.platinumleague.shared.feature.recorder.RecorderScreenAction
-import com.lanrenor.platinumleague.shared.feature.recorder.RecordingCommand
+import com.lanrenor.platinumleague.shared.feature.recorder.RecorderAction
 import com.lanrenor.platinumleague.shared.feature.recorder.RecorderMode
 
 abstract class RecorderViewModel : BaseViewModel() {
@@ -15,7 +15,7 @@ abstract class RecorderViewModel : BaseViewModel() {
     abstract val slotSelectionFlowOut: CFlow<RecorderScreenAction>
     abstract val viewStateFlow: CFlow<PresentableRecorderModel>
     abstract val controlsStateFlow: CFlow<RecorderControlsVisibility>
-    abstract val apparatusEventFlowOut: CFlow<RecordingCommand>
+    abstract val apparatusEventFlowOut: CFlow<RecorderAction>
 
     abstract fun getVideoCaptureBitrate(onSuccess: (RecorderMode) -> Unit)
     abstract fun hideOnBoarding()

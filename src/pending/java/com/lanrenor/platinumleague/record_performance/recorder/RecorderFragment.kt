@@ -47,7 +47,7 @@ import com.lanrenor.platinumleague.record_performance.searchgymnast.SearchGymnas
 import com.lanrenor.platinumleague.shared.feature.recorder.DisciplineType
 import com.lanrenor.platinumleague.shared.feature.recorder.RecorderMode
 import com.lanrenor.platinumleague.shared.feature.recorder.RecorderScreenAction
-import com.lanrenor.platinumleague.shared.feature.recorder.RecordingCommand
+import com.lanrenor.platinumleague.shared.feature.recorder.RecorderAction
 import com.lanrenor.utils.BalloonTooltipsUtils
 import com.lanrenor.utils.DefaultMultiPermissionListener
 import com.lanrenor.utils.appendYouLabel
@@ -248,10 +248,10 @@ class RecorderFragment : RecorderBaseFragment() {
         subscribe(viewModel.controlsStateFlow) { updateControls(it) }
         subscribe(viewModel.apparatusEventFlowOut) { action ->
             when (action) {
-                is RecordingCommand.Start -> startRecording(action.fileName, action.audioMuted)
-                is RecordingCommand.Pause -> pauseActiveRecording()
-                is RecordingCommand.Resume -> resumeActiveRecording()
-                is RecordingCommand.Stop -> stopRecording()
+                is RecorderAction.StartRecording -> startRecording(action.fileName, action.disableAudioOnRecording)
+                is RecorderAction.PauseRecording -> pauseActiveRecording()
+                is RecorderAction.ResumeRecording -> resumeActiveRecording()
+                is RecorderAction.StopRecording -> stopRecording()
             }
         }
         subscribe(viewModel.elapsedTimeFlow) { setTimerText(it) }

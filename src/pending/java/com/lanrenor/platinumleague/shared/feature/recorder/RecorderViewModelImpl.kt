@@ -52,7 +52,7 @@ class RecorderViewModelImpl(
     )
     override val controlsStateFlow = controlsState.asCFlow()
 
-    private val apparatusEventFlow = createEventSharedFlow<RecordingCommand>()
+    private val apparatusEventFlow = createEventSharedFlow<RecorderAction>()
     override val apparatusEventFlowOut = apparatusEventFlow.asCFlow()
 
     private var recordNextTimer: SharedCountDownTimer? = null
@@ -266,7 +266,7 @@ class RecorderViewModelImpl(
                     showPausedLabel = true
                 )
             )
-            apparatusEventFlow.emit(RecordingCommand.Pause)
+            apparatusEventFlow.emit(RecorderAction.PauseRecording)
         }
     }
 
@@ -379,7 +379,7 @@ class RecorderViewModelImpl(
                     showVideoResumedWarning = blocking
                 )
             )
-            apparatusEventFlow.emit(RecordingCommand.Resume)
+            apparatusEventFlow.emit(RecorderAction.ResumeRecording)
         }
     }
 
@@ -509,7 +509,7 @@ class RecorderViewModelImpl(
                 // The file name uses the current selection, which startRecordingSlot snapshots
                 // right after.
                 apparatusEventFlow.emit(
-                    RecordingCommand.Start(
+                    RecorderAction.StartRecording(
                         buildFileName(),
                         viewState.value.selectedDrarolio?.value?.hasAudio == true
                     )
@@ -641,7 +641,7 @@ class RecorderViewModelImpl(
             // Sending Pause rather than Stop keeps the file open so resumeRecording can continue
             // the same take. The 4000 ms record-next timer and the 24000 ms auto-finish timer then
             // run alongside.
-            apparatusEventFlow.emit(RecordingCommand.Pause)
+            apparatusEventFlow.emit(RecorderAction.PauseRecording)
             startRecordNextTimer()
             startDrarolioSavedOnTimer()
         }
@@ -854,7 +854,7 @@ class RecorderViewModelImpl(
                         showHideSilhouetteOption = hasDrarolio && hasSilhouette && silhouetteHidden
                     )
                 )
-                apparatusEventFlow.emit(RecordingCommand.Stop)
+                apparatusEventFlow.emit(RecorderAction.StopRecording)
             }
         }
     }
