@@ -50,11 +50,11 @@ fun AddingContestantToEventOptions.mergeAddOptions(contestant: ProfileFormData?)
  */
 fun EditContestantDetails.applyEditDetails(contestant: ProfileFormData?): ProfileFormData {
     val editOptions = ProfileFormData.EditPermissions(
-        canUpdateFirstName = this.canUpdateFirstName,
-        canUpdateLastName = this.canUpdateLastName,
-        canUpdatePhoneNumber = this.canUpdatePhoneNumber,
-        canUpdateCountryCode = this.canUpdateCountryCode,
-        canUpdateAvatar = this.canUpdateAvatar
+        canEditFirstName = this.canUpdateFirstName,
+        canEditLastName = this.canUpdateLastName,
+        canEditPhoneNumber = this.canUpdatePhoneNumber,
+        canEditCountry = this.canUpdateCountryCode,
+        canEditAvatar = this.canUpdateAvatar
     )
 
     // Country and phone values missing from the details fall back to the existing contestant's values

@@ -3,14 +3,8 @@ package com.lanrenor.utils
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.google.firebase.dynamiclinks.ktx.androidParameters
-import com.google.firebase.dynamiclinks.ktx.component1
-import com.google.firebase.dynamiclinks.ktx.dynamicLinks
-import com.google.firebase.dynamiclinks.ktx.googleAnalyticsParameters
-import com.google.firebase.dynamiclinks.ktx.iosParameters
-import com.google.firebase.dynamiclinks.ktx.navigationInfoParameters
-import com.google.firebase.dynamiclinks.ktx.shortLinkAsync
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.dynamiclinks.DynamicLink
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import logging.CrashLogger
 
 /**
@@ -26,33 +20,33 @@ object FirebaseDynamicLinksUtils {
         shareText: String,
         number: String
     ) {
-        Firebase.dynamicLinks.shortLinkAsync {
+        FirebaseDynamicLinks.getInstance().createDynamicLink().apply {
             // The receiving app reads eventId and tournamentId from these query parameters.
-            link = Uri.parse(
+            setLink(Uri.parse(
                 "https://app.league-app.example/events?eventId=$eventId&tournamentId=$tournamentId"
-            )
-            domainUriPrefix = "https://links.league-app.example"
-            androidParameters("com.example.leagueapp") {
+            ))
+            setDomainUriPrefix("https://links.league-app.example")
+            setAndroidParameters(DynamicLink.AndroidParameters.Builder("com.example.leagueapp").apply {
                 // Installs with a version code below this are sent to the store instead of opening
                 // the link.
-                minimumVersion = 721
-            }
-            iosParameters("com.example.leagueapp") {
-                appStoreId = "IOS_APP_STORE_ID"
-                minimumVersion = "3.37.1"
-            }
-            googleAnalyticsParameters {
-                d("competition")
-                c("social")
-                b("event-invite")
-            }
-            navigationInfoParameters {
+                setMinimumVersion(721)
+            }.build())
+            setIosParameters(DynamicLink.IosParameters.Builder("com.example.leagueapp").apply {
+                setAppStoreId("IOS_APP_STORE_ID")
+                setMinimumVersion("3.37.1")
+            }.build())
+            setGoogleAnalyticsParameters(DynamicLink.GoogleAnalyticsParameters.Builder().apply {
+                setSource("competition")
+                setMedium("social")
+                setCampaign("event-invite")
+            }.build())
+            setNavigationInfoParameters(DynamicLink.NavigationInfoParameters.Builder().apply {
                 // Redirects straight to the target and skips the preview page.
-                forcedRedirectEnabled = true
-            }
-        }
+                setForcedRedirectEnabled(true)
+            }.build())
+        }.buildShortDynamicLink()
             .addOnSuccessListener { linkResult ->
-                val sharedLink = linkResult.component1()
+                val sharedLink = linkResult.shortLink
 
                 val intent = Intent()
                 // SENDTO with an smsto: URI limits the choice to messaging apps addressed to
@@ -75,31 +69,31 @@ object FirebaseDynamicLinksUtils {
         audienceCode: String,
         shareText: String
     ) {
-        Firebase.dynamicLinks.shortLinkAsync {
-            link = Uri.parse(
+        FirebaseDynamicLinks.getInstance().createDynamicLink().apply {
+            setLink(Uri.parse(
                 "https://app.league-app.example/audience-invite?audienceCode=$audienceCode"
-            )
-            domainUriPrefix = "https://links.league-app.example"
-            androidParameters("com.example.leagueapp") {
+            ))
+            setDomainUriPrefix("https://links.league-app.example")
+            setAndroidParameters(DynamicLink.AndroidParameters.Builder("com.example.leagueapp").apply {
                 // This minimum is lower than the event invite's minimum of 721, so older installs
                 // still open audience invites.
-                minimumVersion = 657
-            }
-            iosParameters("com.example.leagueapp") {
-                appStoreId = "IOS_APP_STORE_ID"
-                minimumVersion = "3.35.1"
-            }
-            googleAnalyticsParameters {
-                d("competition")
-                c("social")
-                b("audience-invite")
-            }
-            navigationInfoParameters {
-                forcedRedirectEnabled = true
-            }
-        }
+                setMinimumVersion(657)
+            }.build())
+            setIosParameters(DynamicLink.IosParameters.Builder("com.example.leagueapp").apply {
+                setAppStoreId("IOS_APP_STORE_ID")
+                setMinimumVersion("3.35.1")
+            }.build())
+            setGoogleAnalyticsParameters(DynamicLink.GoogleAnalyticsParameters.Builder().apply {
+                setSource("competition")
+                setMedium("social")
+                setCampaign("audience-invite")
+            }.build())
+            setNavigationInfoParameters(DynamicLink.NavigationInfoParameters.Builder().apply {
+                setForcedRedirectEnabled(true)
+            }.build())
+        }.buildShortDynamicLink()
             .addOnSuccessListener { linkResult ->
-                val sharedLink = linkResult.component1()
+                val sharedLink = linkResult.shortLink
 
                 val intent = Intent()
                 intent.action = Intent.ACTION_SEND

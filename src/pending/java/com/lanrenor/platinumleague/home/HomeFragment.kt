@@ -16,7 +16,7 @@ import app.session.SharedPreferencesSession
 import app.tournamentlist.TournamentListFragmentArgs
 import app.ui.DialogHelper
 import app.ui.binding.HomeBinding
-import ui.getScreenWidth
+import app.ui.getScreenWidth
 import com.lanrenor.platinumleague.model.usercom_events.ButtonPressCreateCompetition
 import com.lanrenor.platinumleague.model.usercom_events.ShareLinkTappedEvent
 import com.lanrenor.platinumleague.shared.core.LoadState
@@ -129,10 +129,10 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun navigateToCompetitionList() {
-        findNavController().navigate(SetPasswordNavigation.action())
+        findNavController().navigate(SetPasswordNavigation.create())
     }
 
-    private fun navigateToTournament(defaultEventId: String, tournamentId: String) {
+    private fun navigateToTournament(defaultEventId: String?, tournamentId: String) {
         findNavController().navigate(
             R.id.openTournament,
             CompetitionFragmentArgs(
@@ -256,9 +256,8 @@ class HomeFragment : BaseFragment() {
                 {
                     viewModel.openSetPassword()
                 },
-                iconRes = R.drawable.ic_set_pass,
-                withHeader = true,
-                withBackground = true
+                iconId = R.drawable.ic_set_pass,
+                fullLayoutIcon = true
             ).show()
         }
     }
@@ -270,7 +269,7 @@ class HomeFragment : BaseFragment() {
         val phoneNumber = user?.fullPhoneNumber ?: ""
         userCom.sendEvent(
             ButtonPressCreateCompetition(
-                participantPhoneNumber = phoneNumber
+                phoneNumber = phoneNumber
             )
         )
         findNavController().navigate(R.id.openCreateCompetition)

@@ -25,9 +25,10 @@ import com.user.sdk.events.ScreenName
 import app.ui.binding.UserProfileBinding2
 import app.common.util.EventObserver
 import app.ui.DialogHelper
-import helpers.hasValue
 import javax.inject.Inject
-import resource.handle
+import result.Result2
+import result.handleResult
+import app.ui.callback.UiCallbacks
 import app.session.SharedPreferencesSession
 import videoupload.banner.UploadManager
 
@@ -89,39 +90,38 @@ class UserProfileFragment : BaseFragment() {
         super.onResume()
         // Refreshing on every resume means changes made on the edit or password screens show up
         // when the user navigates back here.
-        viewModel.refreshProfile()
+        viewModel.getUserProfile()
     }
 
     private fun setupListeners() {
 
-        binding.loginOnWeb.button.setOnClickListener { navigateToRoleSelection() }
+        binding.loginOnWeb.loginOnWebButton.setOnClickListener { navigateToRoleSelection() }
 
-        binding.cellPassword.setClickListener {
-            UserProfileFragmentDirections.toChangePassword().let(findNavController()::navigate)
+        binding.cellPassword.clickListener = {
+            ProfileNavigation.openSetPassword().let(findNavController()::navigate)
         }
 
-        binding.cellPrivacyPolicy.setClickListener {
+        binding.cellPrivacyPolicy.clickListener = {
             "https://app.example/privacy-policy".let(::launchUrl)
         }
 
-        binding.cellTermsOfService.setClickListener {
+        binding.cellTermsOfService.clickListener = {
             "https://app.example/terms-of-use".let(::launchUrl)
         }
 
         // Placeholder action only; the pending-uploads observer overwrites this listener whenever
         // the upload list emits.
-        binding.cellLogOut.setClickListener { logout() }
+        binding.cellLogOut.clickListener = { logout() }
 
-        binding.cellDeleteAccount.setClickListener {
+        binding.cellDeleteAccount.clickListener = {
             DialogHelper.showAlertDialog(
                 context = requireContext(),
-                message = getString(R.string.dialog_delete_account_description),
+                bodyText = getString(R.string.dialog_delete_account_description),
                 title = getString(R.string.dialog_delete_account_title),
-                titleButtonTrue = getString(R.string.dialog_delete_account_confirm_button),
-                titleButtonFalse = getString(R.string.dialog_delete_account_cancle_button),
-                positive = { deleteAccount() },
-                negative = {},
-                onDismiss = null
+                buttonConfirmText = getString(R.string.dialog_delete_account_confirm_button),
+                buttonCancelText = getString(R.string.dialog_delete_account_cancle_button),
+                confirmCallback = { deleteAccount() },
+                cancelCallback = {},
             ).show()
         }
     }
@@ -142,7 +142,7 @@ class UserProfileFragment : BaseFragment() {
 
         with(binding.tvUserFullName) {
             // The view is hidden only when both names are empty; the formatted text is still set.
-            setVisible(profile.firstName.hasValue() || profile.lastName.hasValue())
+            setVisible(!profile.firstName.isNullOrEmpty() || !profile.lastName.isNullOrEmpty())
             text = getString(
                 R.string.user_profile_first_last_name,
                 profile.firstName,
@@ -157,7 +157,7 @@ class UserProfileFragment : BaseFragment() {
         with(binding.ivDrarolio) {
             loadUrl(
                 url = profile.avatarURI,
-                transformCircular = true,
+                circle = true,
                 placeholder = R.drawable.ic_avatar_placeholder
             )
         }
@@ -190,39 +190,41 @@ class UserProfileFragment : BaseFragment() {
         // The flow is collected only while the fragment is at least started, and a null flow from
         // the view model means no request and no logout.
         lifecycleScope.launchWhenStarted {
-            viewModel.deleteAccountCall()?.collect { result ->
-                handle(result, this@UserProfileFragment, onSuccess = { logout() })
+            viewModel.fetchUserProfile()?.collect { result ->
+                (result as Result2<*>).handleResult(this@UserProfileFragment, onSuccess = { logout() })
             }
         }
     }
 
+    /** Logging out is the host activity's. */
+    private fun logout() = (activity as? UiCallbacks)?.onLogout()
+
     private fun navigateToRoleSelection() {
-        UserProfileFragmentDirections.toRoleSelection(Role.Other)
+        ProfileNavigation.openScanQrCode(Role.Other)
             .let(findNavController()::navigate)
     }
 
     private fun showLogoutDialog() {
         DialogHelper.showAlertDialog(
             context = requireContext(),
-            message = getString(R.string.video_upload_on_logout_desc),
+            bodyText = getString(R.string.video_upload_on_logout_desc),
             title = getString(R.string.video_upload_on_logout_title),
-            titleButtonTrue = getString(R.string.video_upload_on_logout_btn),
-            titleButtonFalse = getString(R.string.video_upload_on_logout_cancel_btn),
-            positive = {
+            buttonConfirmText = getString(R.string.video_upload_on_logout_btn),
+            buttonCancelText = getString(R.string.video_upload_on_logout_cancel_btn),
+            confirmCallback = {
                 logout()
             },
-            negative = {},
-            onDismiss = null
+            cancelCallback = {},
         ).show()
     }
 
     private fun observeViewModel() {
-        viewModel.resultEvents().observe(viewLifecycleOwner, EventObserver { result ->
-            handle(result, this)
+        viewModel.liveData.observe(viewLifecycleOwner, EventObserver { result ->
+            result.handleResult(this)
         })
 
         // Null emissions are skipped, keeping the last bound profile on screen.
-        viewModel.profile().observe(viewLifecycleOwner) { profile ->
+        viewModel.profile.observe(viewLifecycleOwner) { profile ->
             profile?.also(::bindProfile)
         }
 
@@ -231,11 +233,11 @@ class UserProfileFragment : BaseFragment() {
             if (videos.isEmpty()){
                 // This replaces the listener set in setupListeners, so the log-out action follows
                 // the latest pending-uploads list rather than the one first wired.
-                binding.cellLogOut.setClickListener {
+                binding.cellLogOut.clickListener = {
                     logout()
                 }
             }else{
-                binding.cellLogOut.setClickListener {
+                binding.cellLogOut.clickListener = {
                         showLogoutDialog()
                 }
             }

@@ -1,6 +1,7 @@
 package com.lanrenor.platinumleague.updateprofile
 
-import app.contestant.ContestantMappers
+import app.contestant.applyEditDetails
+import app.contestant.mergeAddOptions
 import app.edit.model.ProfileFormData
 import com.lanrenor.platinumleague.model.AddingContestantToEventOptions
 import com.lanrenor.platinumleague.model.EditContestantDetails
@@ -25,21 +26,21 @@ class ContestantDetailsFlatMapper(private val model: UpdateProfileViewModel) {
                 // Checked before the eventId-only case: an existing user gets edit details merged
                 // into the profile.
                 model.eventId != null && profile.userId != null -> model.fetchData {
-                    model.contestantRepo.editContestant(
+                    model.contestantRepo.fetchContestants(
                         model.eventId!!,
                         profile.userId!!
                     )
                 }.map {
-                    ContestantMappers.applyEditDetails(it as EditContestantDetails, profile)
+                    (it as EditContestantDetails).applyEditDetails(profile)
                 }
 
                 // Without a user, the event's add-contestant options are merged instead.
                 model.eventId != null -> model.fetchData {
-                    model.contestantRepo.getAddContestantOptions(
+                    model.contestantRepo.fetchContestant(
                         model.eventId!!
                     )
                 }.map {
-                    ContestantMappers.mergeAddOptions(it as AddingContestantToEventOptions, profile)
+                    (it as AddingContestantToEventOptions).mergeAddOptions(profile)
                 }
 
                 else -> flowOf(profile)

@@ -4,7 +4,7 @@ import com.lanrenor.platinumleague.shared.core.Result
 import com.lanrenor.platinumleague.shared.feature.country.repository.model.Country
 
 class CountriesLoadedHandler(private val model: UpdateProfileViewModel) {
-    suspend operator fun invoke(result: Result) {
+    suspend operator fun invoke(result: Result.Success<*>) {
         // Set before the loop so prefillCountry and onContactSelected run with the loaded list in
         // place; non-list data fails the cast.
         model.countries = result.data as List<Country>

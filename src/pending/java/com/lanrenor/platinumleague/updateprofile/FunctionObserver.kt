@@ -8,10 +8,9 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class FunctionObserver : Observer<Any?>, FunctionAdapter {
     private val function: Function1<Any?, Unit>
 
-    override val functionDelegate: Function<*>
-        get() {
-            return function
-        }
+    override fun getFunctionDelegate(): Function<*> {
+        return function
+    }
 
     constructor(function: Function1<Any?, Unit>) : super() {
         this.function = function
@@ -26,10 +25,10 @@ internal class FunctionObserver : Observer<Any?>, FunctionAdapter {
      * in hash-based collections.
      */
     override fun equals(other: Any?): Boolean {
-        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -8,6 +8,6 @@ class JudgeAddedHandler(private val producer: ProducerScope<Result2<Any?>>) {
     /**
      * Sends the result's data unchanged, wrapped as a success.
      */
-    suspend operator fun invoke(result: Result) =
+    suspend operator fun invoke(result: Result.Success<*>) =
         producer.send(Result2.Success(result.data))
 }

@@ -7,8 +7,8 @@ import result.Result2
 internal suspend fun combineSaveResults(collector: FlowCollector<Result2<String>>, results: Array<Result2<String>>) {
                             // An empty results array also counts as success. A result that is
                             // neither loading nor an error adds no text.
-                            val combinedResult = if (results.all { it.isLoading }) {
-                                Result2.Success(null)
+                            val combinedResult = if (results.all { it.isLoading() }) {
+                                Result2.Success("")
                             } else {
                                 val errorMessages = results
                                     .filterIsInstance<Result2.Error>()

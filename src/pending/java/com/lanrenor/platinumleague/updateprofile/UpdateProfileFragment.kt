@@ -30,6 +30,7 @@ import com.user.sdk.events.ScreenName
 import com.user.sdk.events.TrackArguments
 import app.ui.binding.UpdateProfileBinding
 import app.recyclerview.DividerDecoration
+import app.common.util.EventObserver
 import app.ui.DialogHelper
 import app.judge.setTextIfChanged
 import cytevel.startsWithS
@@ -97,7 +98,7 @@ class UpdateProfileFragment : UpdateProfileFragmentBase() {
     }
 
     private fun observeViewModel() {
-        viewModel.liveData.observe(viewLifecycleOwner) { it.handleResult(this) }
+        viewModel.liveData.observe(viewLifecycleOwner, EventObserver { it.handleResult(this) })
 
         viewModel.profileLiveData.observe(viewLifecycleOwner) { data ->
             binding.userCountryPicker.apply {
@@ -189,7 +190,7 @@ class UpdateProfileFragment : UpdateProfileFragmentBase() {
             },
             onSuccess = {
                 if (args.profileAction == UpdateProfileAction.AddTeamMember) {
-                    setToolbarTitle(R.string.changes_saved)
+                    binding.updateProfileToolbar.setTitle(R.string.changes_saved)
                 }
                 navigateBack()
             },
@@ -457,12 +458,13 @@ class UpdateProfileFragment : UpdateProfileFragmentBase() {
     }
 
     /**
-     * Only these two hosts are told a child screen is shown; any other activity is left alone.
+     * Only these two hosts hide their upload banner while a child screen is shown; any other
+     * activity is left alone.
      */
     private fun notifyHostActivity() {
         when (val activity = requireActivity()) {
-            is RecordPerformanceActivity -> activity.setChildScreenShown(true)
-            is CompetitionActivity -> activity.setChildScreenShown(true)
+            is RecordPerformanceActivity -> activity.setVideoUploadBannerVisible(false)
+            is CompetitionActivity -> activity.setVideoBannerVisible(false)
         }
     }
 }

@@ -48,31 +48,31 @@ class EditUserFragment : HiltInjectedFragment() {
         setupAvatarView()
     }
 
-    override fun screenName(): String = "Edit Profile"
+    override fun getScreenName(): String = "Edit Profile"
 
     private fun observeViewModel() {
         viewModel.liveData.observe(viewLifecycleOwner, EventObserver { result ->
             result.handleResult(this)
         })
-        viewModel.profileLiveData.observe(viewLifecycleOwner, Observer { profile ->
+        viewModel.getProfileLiveData().observe(viewLifecycleOwner, Observer { profile ->
             if (profile == null) return@Observer
             bindProfile(profile = profile)
             updateSaveButton()
         })
-        viewModel.countryLiveData.observe(viewLifecycleOwner, Observer { country ->
+        viewModel.getCountryLiveData().observe(viewLifecycleOwner, Observer { country ->
             if (country == null) return@Observer
-            binding.userProfileInfo.countryPicker.setCountry(country = country)
+            binding.userProfileInfo.countryPicker.country = country
             updateSaveButton()
         })
     }
 
     private fun setupAvatarView() {
-        binding.userProfileInfo.avatarView.setMode(ChangeAvatarView.Mode.Outlined)
+        binding.userProfileInfo.avatar.setMode(ChangeAvatarView.Mode.Outlined)
     }
 
     private fun setupListeners() {
         binding.saveActionButton.setOnClickListener { saveEditUser() }
-        binding.userProfileInfo.userFirstNameEt.addTextChangedListener(object : TextWatcher {
+        binding.userProfileInfo.firstNameInput.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
@@ -80,7 +80,7 @@ class EditUserFragment : HiltInjectedFragment() {
                 updateSaveButton()
             }
         })
-        binding.userProfileInfo.userLastNameEt.addTextChangedListener(object : TextWatcher {
+        binding.userProfileInfo.lastNameInput.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
@@ -88,14 +88,14 @@ class EditUserFragment : HiltInjectedFragment() {
                 updateSaveButton()
             }
         })
-        binding.userProfileInfo.countryPicker.setOnCountryChangeListener { country ->
+        binding.userProfileInfo.countryPicker.onCountryChangeListener = { country ->
             viewModel.setCountry(country)
         }
-        binding.userProfileInfo.avatarView.setChangeAvatar {
-            selectAvatarPicture()
+        binding.userProfileInfo.avatar.changeAvatar = {
+            launchGallery()
         }
         // The picked image Uri is passed on to the view model.
-        setResultCallback { changeAvatarAction(it) }
+        resultCallback = { changeAvatarAction(it) }
     }
 
     private fun updateSaveButton() {
@@ -105,23 +105,23 @@ class EditUserFragment : HiltInjectedFragment() {
     }
 
     private fun bindProfile(profile: MyProfile) {
-        binding.userProfileInfo.avatarView.setAvatar(profile.avatarURI)
+        binding.userProfileInfo.avatar.setAvatar(profile.avatarURI)
         // Binding goes through setTextIfChanged. Any text that does change fires the watchers
         // below, which call setFirstName or setLastName.
-        binding.userProfileInfo.userFirstNameEt.setTextIfChanged(profile.firstName)
-        binding.userProfileInfo.userLastNameEt.setTextIfChanged(profile.lastName)
+        binding.userProfileInfo.firstNameInput.setTextIfChanged(profile.firstName)
+        binding.userProfileInfo.lastNameInput.setTextIfChanged(profile.lastName)
     }
 
     private fun saveEditUser() {
         // Observing saveResult here is the only save step. While loading, the save button is
         // hidden and the toolbar progress is shown. Success closes the screen, and an error shows
         // its message.
-        viewModel.saveResult.observe(viewLifecycleOwner) { result ->
+        viewModel.getSaveResult().observe(viewLifecycleOwner) { result ->
             result.handleResult(
                 this,
                 startLoading = { binding.saveActionButton.setVisible(!it); binding.toolbarProgressCircle.setVisible(it) },
                 onSuccess = { closeScreen() },
-                onError = { showMessage(it.message) }
+                onError = { showMessage(it.message.orEmpty()) }
             )
         }
     }

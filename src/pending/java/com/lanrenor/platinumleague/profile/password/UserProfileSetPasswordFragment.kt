@@ -27,7 +27,7 @@ import com.user.sdk.events.ScreenName
 import com.lanrenor.common.mvvm.ui.BaseFragment
 import app.session.DevicePreferences
 import app.ui.binding.UserSetPassBinding
-import result.ResultHandler
+import result.handleResult
 
 @ScreenName(name = "Password change")
 class UserProfileSetPasswordFragment : BaseFragment() {
@@ -191,7 +191,7 @@ class UserProfileSetPasswordFragment : BaseFragment() {
         // The title and close button are set only when hosted by a BaseActivity.
         if (activity is BaseActivity) {
             // A missing user or a false flag shows the change-password title.
-            val title = if (activity.session.user?.mustSetPassword == true) {
+            val title = if (activity.session.loadUser()?.mustSetPassword == true) {
                 R.string.profile_set_password
             } else {
                 R.string.profile_change_password
@@ -227,16 +227,15 @@ class UserProfileSetPasswordFragment : BaseFragment() {
         // lifecycle, so binding is not touched after the view is gone.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             getViewModel.savePassword().collect { result ->
-                ResultHandler.handle(
-                    value = result,
-                    applicationContext = this@UserProfileSetPasswordFragment,
-                    doOnLoading = { loading ->
+                result.handleResult(
+                    this@UserProfileSetPasswordFragment,
+                    startLoading = { loading ->
                         binding.saveActionButton.setVisible(!loading)
                         binding.toolbarProgressCircle.setVisible(loading)
                         if (!loading) showSuccessAndNavigateBack()
                     },
-                    doOnSuccess = { showSuccessAndNavigateBack() },
-                    doOnError = { error ->
+                    onSuccess = { showSuccessAndNavigateBack() },
+                    onError = { error ->
                         Toast.makeText(context, error.message, Toast.LENGTH_SHORT).show()
                     },
                 )
