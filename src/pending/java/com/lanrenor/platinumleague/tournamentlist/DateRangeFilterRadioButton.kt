@@ -10,8 +10,8 @@ import android.widget.LinearLayout
 import app.ui.binding.DateRangeFilterRadioButtonBinding
 import com.lanrenor.platinumleague.shared.feature.tournamentlist.repository.model.TournamentListFilter
 import com.elevien.R
-import delegates.textProperty
-import delegates.visibilityProperty
+import ui.spacing.textProperty
+import ui.spacing.visibilityProperty
 
 /**
  * Checkable row used as a radio option. Checking is one-way through toggle(), so tapping an
@@ -38,7 +38,7 @@ class DateRangeFilterRadioButton constructor(
             // The label always follows the filter. A null filter, or a formatter that returns
             // null, shows empty text.
             text = if (filter != null) {
-                TournamentListFragment.formatFilter(filter, context) ?: ""
+                with(TournamentListFragment) { filter.formatFilter(context) } ?: ""
             } else ""
         }
 

@@ -10,8 +10,8 @@ import androidx.core.util.Pair
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.navArgs
 import app.common.util.BaseBottomSheetFragment
-import datetime.fromEpochMillis
-import datetime.toEpochMillis
+import app.shared.flow.localDateFromEpochMillis
+import app.shared.flow.toEpochMillis
 import app.tournamentlist.TournamentListFilterPickerBottomSheetArgs
 import app.ui.binding.BottomSheetTournamentListFilterPickerBinding
 import com.lanrenor.platinumleague.shared.feature.tournamentlist.repository.model.TournamentListFilter
@@ -100,8 +100,8 @@ class TournamentListFilterPickerBottomSheet : BaseBottomSheetFragment() {
         // Confirming a range posts a DateRange filter and also closes this sheet, not just the
         // picker.
         builtPicker.addOnPositiveButtonClickListener {
-            val start = it.first.fromEpochMillis()
-            val end = it.second.fromEpochMillis()
+            val start = localDateFromEpochMillis(it.first)
+            val end = localDateFromEpochMillis(it.second)
             val dateRangeFilter = TournamentListFilter.DateRange(start, end)
             setFilterResult(dateRangeFilter)
             dismiss()

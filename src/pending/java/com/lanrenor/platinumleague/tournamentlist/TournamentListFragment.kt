@@ -14,7 +14,8 @@ import androidx.navigation.ui.setupWithNavController
 import app.competition2.CompetitionFragmentArgs
 import app.judge.notifyResult
 import app.judge.showError
-import screens.BaseTournamentListFragment
+import com.lanrenor.common.mvvm.ui.BaseActivity
+import com.lanrenor.common.mvvm.ui.BaseFragment
 import app.tournamentlist.TournamentListFilterPickerBottomSheetArgs
 import app.tournamentlist.TournamentListFragmentArgs
 import app.ui.DateFormatter
@@ -38,7 +39,7 @@ import com.elevien.R
  */
 @ScreenName(name = "All Competitions")
 @TrackArguments(arguments = ["url", "filter"])
-class TournamentListFragment : BaseTournamentListFragment() {
+class TournamentListFragment : BaseFragment() {
 
     /**
      * Holds the view binding only between onCreateView and onDestroyView, so the fragment never
@@ -68,7 +69,7 @@ class TournamentListFragment : BaseTournamentListFragment() {
         setupTournamentsRecyclerView(binding)
 
         binding.searchTv.setOnClickListener {
-            viewModel.onSearchClicked()
+            viewModel.openSearch()
         }
     }
 
@@ -88,15 +89,15 @@ class TournamentListFragment : BaseTournamentListFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.state().observe {
+        viewModel.resultFlow.collectFlow {
             it.notifyResult(
                 this
             )
         }
-        viewModel.errors().observe { it.showError(this) }
+        viewModel.errorFlow.collectFlow { it.showError(this) }
 
-        viewModel.tournamentList().observe {
-            showLoading(false)
+        viewModel.getEventFlow().collectFlow {
+            (activity as? BaseActivity)?.setProgressVisible(false)
             // Skips binding if the view is already gone when a list arrives.
             binding?.let { binding ->
                 bindTitleAndFilter(binding, it)
@@ -104,9 +105,9 @@ class TournamentListFragment : BaseTournamentListFragment() {
             }
         }
 
-        viewModel.actions().observe { action ->
+        viewModel.getSearchFlow().collectFlow { action ->
             when (action) {
-                is TournamentListAction.OpenFilter -> showFilterPicker(action.filter)
+                is TournamentListAction.OpenFilter -> showFilterPicker(action.currentFilter)
                 is TournamentListAction.OpenTournament ->
                     navigateToTournament(action.defaultEventId, action.tournamentId)
                 is TournamentListAction.ShareTournament ->
@@ -124,7 +125,7 @@ class TournamentListFragment : BaseTournamentListFragment() {
         )
     }
 
-    private fun navigateToTournament(eventId: String, tournamentId: String) {
+    private fun navigateToTournament(eventId: String?, tournamentId: String) {
         findNavController().navigate(
             R.id.openTournament,
             CompetitionFragmentArgs(
@@ -164,13 +165,12 @@ class TournamentListFragment : BaseTournamentListFragment() {
 
     private fun setupTournamentsRecyclerView(binding: TournamentListBinding) {
         val adapter = TournamentsLargeCardAdapter().apply {
-            setCompact(false)
             setTournamentClickListener {
-                viewModel.onTournamentClicked(it.defaultEventId, it.id)
+                viewModel.openTournament(it.defaultEventId, it.id)
             }
             setShareClickListener {
                 // A tournament without an audience code is passed on with an empty string.
-                viewModel.onShareClicked(it.title, it.id, it.audienceCode ?: "")
+                viewModel.shareTournament(it.title, it.id, it.audienceCode ?: "")
             }
         }
         with(binding.tournamentsRv) {
@@ -227,7 +227,7 @@ class TournamentListFragment : BaseTournamentListFragment() {
         // A URL argument takes precedence over a filter argument. With neither, nothing is
         // requested here.
         if (url != null) {
-            viewModel.loadFromUrl(url)
+            viewModel.updateUrl(url)
         } else if (filter != null) {
             viewModel.applyFilter(filter)
         }
