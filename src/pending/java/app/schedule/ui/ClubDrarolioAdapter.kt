@@ -14,7 +14,7 @@ import com.elevien.R
  * Rows inside a rotation group. The layout is always RotationGroupItemBinding, and what it shows
  * depends on the item's reorder mode.
  */
-class ClubDrarolioAdapter() : GenericOutlinedAdapter() {
+class ClubDrarolioAdapter() : GenericOutlinedAdapter<Any, Any>() {
 
     override fun createViewHolder(
         item: Any,
@@ -39,7 +39,7 @@ class ClubDrarolioAdapter() : GenericOutlinedAdapter() {
         return ClubDrarolioViewHolder((item as RotationGroupItemBinding))
     }
 
-    class ClubDrarolioViewHolder(private val binding: RotationGroupItemBinding) :
+    inner class ClubDrarolioViewHolder(private val binding: RotationGroupItemBinding) :
         GenericOutlinedViewHolder(binding.root) {
 
 

@@ -13,7 +13,7 @@ import com.elevien.R
 class ResultsAdapter(
     private val onAllAroundClick: (() -> Unit)? = null,
     private val onTeamClick: (() -> Unit)? = null
-) : GenericOutlinedAdapter() {
+) : GenericOutlinedAdapter<Any?, Any?>() {
 
     override fun createViewHolder(
         item: Any?,
@@ -58,7 +58,7 @@ class ResultsAdapter(
     }
 
     inner class ResultsViewHolder(private val binding: VelteVelWidgetBinding) :
-        GenericOutlinedAdapter.GenericOutlinedViewHolder(binding.root) {
+        GenericOutlinedViewHolder(binding.root) {
 
         override fun bind(item: Any?) {
             bind(item as ResultsWidgetData)

@@ -19,7 +19,7 @@ class AdminsAdapter(
     private val onAssignAdminClick: () -> Unit,
     private val onInviteClickListener: (String) -> Unit,
     private val onDeleteClickListener: (String) -> Unit
-): GenericOutlinedAdapter(areItemsTheSame = { old, new ->
+): GenericOutlinedAdapter<Any, Any>(areItemsTheSame = { old, new ->
     // Admin users are matched by id, everything else by equality
     if (old is AdminItem.AdminUser && new is AdminItem.AdminUser) {
         // Matching users by id lets an edited user count as the same row, so it updates in place
@@ -52,7 +52,7 @@ class AdminsAdapter(
                 // adapterPosition is -1 while the holder is detached or its row is being removed,
                 // and indexing the list with it would throw.
                 if (adapterPosition == -1) return@setOnClickListener
-                val item = getItemsMutable()[adapterPosition]
+                val item = itemsMutable[adapterPosition]
                 if (item is AdminItem.AssignNewItem) {
                     onAssignAdminClick.invoke()
                 }

@@ -22,8 +22,8 @@ class RecordersAdapter(
     private val onAssignRecorderClick: () -> Unit,
     private val onInviteClickListener: (String) -> Unit,
     private val onDeleteClickListener: (String) -> Unit
-) : GenericOutlinedAdapter(
-    callback = { old, new ->
+) : GenericOutlinedAdapter<Any, ViewBinding>(
+    areItemsTheSame = { old, new ->
 
         if (old is RecorderItem.RecorderUser && new is RecorderItem.RecorderUser) {
             // Two users count as the same row when their ids match, even if other fields changed.

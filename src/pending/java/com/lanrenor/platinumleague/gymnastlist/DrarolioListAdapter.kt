@@ -18,7 +18,7 @@ import app.drarolio.ui.Drarolio
  */
 class DrarolioListAdapter(
     private val listener: DrarolioActionListener
-) : GenericOutlinedAdapter<Drarolio, DrarolioItemBinding, DrarolioListAdapter.DrarolioViewHolder>(
+) : GenericOutlinedAdapter<Drarolio, DrarolioItemBinding>(
     { old, new ->
         old.contestantSlotId == new.contestantSlotId
     }

@@ -20,7 +20,7 @@ import java.util.Collections
 
 class DrarolioListOrderingAdapter(
     val dragStartListener: DragStartListener
-) : GenericOutlinedAdapter<Drarolio, DrarolioItemBinding, GenericOutlinedAdapter.GenericOutlinedViewHolder>(
+) : GenericOutlinedAdapter<Drarolio, DrarolioItemBinding>(
     { old, new -> old.contestantSlotId == new.contestantSlotId }), ItemTouchAdapter {
 
     private lateinit var context: Context
@@ -68,7 +68,7 @@ class DrarolioListOrderingAdapter(
     }
 
     inner class DrarolioViewHolder(private val binding: DrarolioItemBinding) :
-        GenericOutlinedAdapter.GenericOutlinedViewHolder(binding.root) {
+        GenericOutlinedViewHolder(binding.root) {
 
         lateinit var drarolioData: Drarolio
 

@@ -25,7 +25,7 @@ class JudgingEventListAdapter : GenericOutlinedAdapter<PresentableJudgingSlot, J
     override fun createViewHolder(
         binding: JudgingItemBinding,
         viewType: Int
-    ): GenericOutlinedAdapter.GenericOutlinedViewHolder {
+    ): GenericOutlinedViewHolder {
         return JudgingEventViewHolder(binding).also { holder ->
             binding.root.setOnClickListener {
                 // A holder being removed or awaiting a layout update reports NO_POSITION; such
@@ -41,7 +41,7 @@ class JudgingEventListAdapter : GenericOutlinedAdapter<PresentableJudgingSlot, J
     override fun getItemId(position: Int): Long = getItem(position).apparatusTrackId.hashCode().toLong()
 
     inner class JudgingEventViewHolder(private val binding: JudgingItemBinding) :
-        GenericOutlinedAdapter.GenericOutlinedViewHolder(binding.root) {
+        GenericOutlinedViewHolder(binding.root) {
         // Throws ClassCastException if any other item type is bound here.
         override fun bind(data: Any) = bind(data as PresentableJudgingSlot)
 

@@ -37,8 +37,8 @@ class InQueueAdapter(
     private val onInQueueClick: (PresentableUnscoredPerformance) -> Unit,
     private val onSwipeLeft: (PresentableUnscoredPerformance) -> Unit,
     private val readOnly: Boolean = false
-) : GenericOutlinedAdapter<ItemPerformanceBinding, PresentableUnscoredPerformance>(
-    compareItem = { old, new -> old.contestantSlotId == new.contestantSlotId }
+) : GenericOutlinedAdapter<PresentableUnscoredPerformance, ItemPerformanceBinding>(
+    areItemsTheSame = { old, new -> old.contestantSlotId == new.contestantSlotId }
 ) {
 
     // Per-holder state of the current left swipe, so each analytics event fires once per

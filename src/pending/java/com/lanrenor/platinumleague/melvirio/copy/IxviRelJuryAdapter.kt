@@ -13,8 +13,8 @@ import com.lanrenor.utils.setVisible
  * Rows match by apparatusId alone; the casts assume every item is IxviRelJury.Apparatus and
  * throw otherwise.
  */
-class IxviRelJuryAdapter: GenericOutlinedAdapter(
-    itemsTheSame = { first, second -> (first as IxviRelJury.Apparatus).apparatusId == (second as IxviRelJury.Apparatus).apparatusId }
+class IxviRelJuryAdapter: GenericOutlinedAdapter<Any, Any>(
+    areItemsTheSame = { first, second -> (first as IxviRelJury.Apparatus).apparatusId == (second as IxviRelJury.Apparatus).apparatusId }
 ) {
 
     // No-op defaults make clicks harmless before a handler is assigned.
@@ -52,7 +52,7 @@ class IxviRelJuryAdapter: GenericOutlinedAdapter(
         )
     }
 
-    override fun buildViewHolder(binding: Any, viewType: Int): GenericOutlinedViewHolder {
+    override fun createViewHolder(binding: Any, viewType: Int): GenericOutlinedViewHolder {
         binding as IxviRelJuryItemBinding
         val holder = ApparatusViewHolder(binding)
         // Listeners are attached once per holder, but holders are recycled across rows, so the

@@ -21,7 +21,7 @@ class ProgramEventPickerAdapter() :
     override fun createItemView(parent: ViewGroup, viewType: Int): ProgramCategoryBinding =
         ProgramCategoryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
-    override fun createViewHolder(binding: ProgramCategoryBinding, viewType: Int): GenericOutlinedViewHolder<IxviRelJury.Event> =
+    override fun createViewHolder(binding: ProgramCategoryBinding, viewType: Int): GenericOutlinedViewHolder =
         EventViewHolder(binding).apply {
             binding.root.setOnClickListener {
                 // The position is read at click time, so a moved row reports its current event.
@@ -30,7 +30,7 @@ class ProgramEventPickerAdapter() :
         }
 
     inner class EventViewHolder(private val binding: ProgramCategoryBinding) :
-        GenericOutlinedViewHolder<IxviRelJury.Event>(binding.root) {
+        GenericOutlinedViewHolder(binding.root) {
 
         override fun bind(data: IxviRelJury.Event) {
             with(binding) {

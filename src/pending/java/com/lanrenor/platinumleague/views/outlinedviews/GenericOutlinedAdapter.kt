@@ -10,24 +10,22 @@ import androidx.recyclerview.widget.RecyclerView
  * By default both diff checks use equals, so items need meaningful equality for moves and rebinds
  * to be detected.
  */
-abstract class GenericOutlinedAdapter(
-    private val areItemsTheSame: (oldItem: Any, newItem: Any) -> Boolean =
+abstract class GenericOutlinedAdapter<T, B>(
+    private val areItemsTheSame: (oldItem: T, newItem: T) -> Boolean =
         { oldItem, newItem -> oldItem == newItem },
-    private val areContentsTheSame: (oldItem: Any, newItem: Any) -> Boolean =
+    private val areContentsTheSame: (oldItem: T, newItem: T) -> Boolean =
         { oldItem, newItem -> oldItem == newItem }
-) : RecyclerView.Adapter<GenericOutlinedAdapter.GenericOutlinedViewHolder>() {
+) : RecyclerView.Adapter<GenericOutlinedAdapter<T, B>.GenericOutlinedViewHolder>() {
 
-    private val items: ArrayList<Any> = ArrayList()
+    val items: ArrayList<T> = ArrayList()
 
-    fun getItem(index: Int): Any = items[index]
+    fun getItem(index: Int): T = items[index]
 
-    fun getItems(): List<Any> = items
-
-    protected fun getItemsMutable(): ArrayList<Any> = items
+    val itemsMutable: ArrayList<T> get() = items
 
     open fun bindItem(holder: GenericOutlinedViewHolder, position: Int) {
         // The outline is picked from the item's position relative to the current last index.
-        holder.setBackground(getItems().lastIndex, false)
+        holder.setBackground(items.lastIndex, false)
         holder.bind(getItem(position))
     }
 
@@ -36,11 +34,11 @@ abstract class GenericOutlinedAdapter(
         return createViewHolder(view, viewType)
     }
 
-    protected abstract fun createViewHolder(item: Any, viewType: Int): GenericOutlinedViewHolder
+    protected abstract fun createViewHolder(binding: B, viewType: Int): GenericOutlinedViewHolder
 
-    protected abstract fun createItemView(parent: ViewGroup, viewType: Int): Any
+    protected abstract fun createItemView(parent: ViewGroup, viewType: Int): B
 
-    open fun submitList(items: List<Any>) {
+    open fun submitList(items: List<T>) {
         // The callback holds this.items itself, not a copy. The diff must therefore be computed
         // before the list is cleared and refilled below.
         val diffResult = DiffUtil.calculateDiff(
@@ -66,10 +64,10 @@ abstract class GenericOutlinedAdapter(
         bindItem(holder, position)
 
     inner class DiffCallback(
-        private val old: ArrayList<Any>,
-        private val new: List<Any>,
-        private val areItemsTheSame: (oldItem: Any, newItem: Any) -> Boolean,
-        private val areContentsTheSame: (oldItem: Any, newItem: Any) -> Boolean
+        private val old: ArrayList<T>,
+        private val new: List<T>,
+        private val areItemsTheSame: (oldItem: T, newItem: T) -> Boolean,
+        private val areContentsTheSame: (oldItem: T, newItem: T) -> Boolean
     ) : DiffUtil.Callback() {
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             // An item moving into or out of the first or last slot needs a new outline.
@@ -98,14 +96,15 @@ abstract class GenericOutlinedAdapter(
         override fun getOldListSize(): Int = old.size
     }
 
-    abstract class GenericOutlinedViewHolder(private val rootView: View) :
+    // Outside the holder: an inner class cannot hold an enum.
+    enum class BackgroundType {
+        TOP, MIDDLE, BOTTOM, SINGLE
+    }
+
+    abstract inner class GenericOutlinedViewHolder(private val rootView: View) :
         RecyclerView.ViewHolder(rootView) {
 
-        abstract fun bind(item: Any)
-
-        enum class BackgroundType {
-            TOP, MIDDLE, BOTTOM, SINGLE
-        }
+        abstract fun bind(item: T)
 
         /**
          * A null view falls back to the root view. Anything that is not an OutlinedView counts as
@@ -114,9 +113,9 @@ abstract class GenericOutlinedAdapter(
         fun getBackgroundType(view: OutlinedView?): BackgroundType {
             return when (val backgroundView = view ?: rootView) {
                 is OutlinedView -> when {
-                    backgroundView.isSingleItem() -> BackgroundType.SINGLE
-                    backgroundView.isTopItem() -> BackgroundType.TOP
-                    backgroundView.isBottomItem() -> BackgroundType.BOTTOM
+                    backgroundView.isSingleItem -> BackgroundType.SINGLE
+                    backgroundView.isTopItem -> BackgroundType.TOP
+                    backgroundView.isBottomItem -> BackgroundType.BOTTOM
                     else -> BackgroundType.MIDDLE
                 }
                 else -> BackgroundType.MIDDLE
@@ -137,9 +136,9 @@ abstract class GenericOutlinedAdapter(
             // A position that is both first and last is marked single rather than top or bottom.
             when {
                 bindingAdapterPosition == lastIndex && bindingAdapterPosition == 0 ->
-                    backgroundView.singleItem = true
-                bindingAdapterPosition == 0 -> backgroundView.topItem = true
-                bindingAdapterPosition == lastIndex -> backgroundView.bottomItem = true
+                    backgroundView.isSingleItem = true
+                bindingAdapterPosition == 0 -> backgroundView.isTopItem = true
+                bindingAdapterPosition == lastIndex -> backgroundView.isBottomItem = true
                 else -> backgroundView.middleItem = true
             }
 

@@ -38,7 +38,7 @@ class ContactsListAdapter: GenericOutlinedAdapter<ContactInfo, ContactItemBindin
 
     inner class ContactViewHolder(
         private val binding: ContactItemBinding
-    ) : GenericOutlinedViewHolder<ContactInfo>(binding.root) {
+    ) : GenericOutlinedViewHolder(binding.root) {
 
         init {
             binding.contactSelectedCb.setVisible(checkboxesVisible)

@@ -11,7 +11,7 @@ import melnetro.JudgeSlotManageListForTournament.Event
  * fields.
  */
 class MelviRioProgramAdapter :
-    GenericOutlinedAdapter<Event, ItemProgramBinding, MelviRioProgramAdapter.ProgramViewHolder>(
+    GenericOutlinedAdapter<Event, ItemProgramBinding>(
         areItemsTheSame = { oldItem, newItem ->
             oldItem.eventId == newItem.eventId
         }

@@ -18,7 +18,7 @@ import app.judge.setTextIfChanged
 class EditAllAroundRankAdapter(
     private val onScoreChanged: (contestantId: String, rank: Int?) -> Unit,
 ) :
-    GenericOutlinedAdapter<AllAroundContestantRankBinding, PresentableAllAroundContestant>({ old, new ->
+    GenericOutlinedAdapter<PresentableAllAroundContestant, AllAroundContestantRankBinding>({ old, new ->
         old.contestantId == new.contestantId
     }) {
 

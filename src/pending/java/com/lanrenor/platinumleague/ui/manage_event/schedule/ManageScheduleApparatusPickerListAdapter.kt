@@ -15,17 +15,15 @@ import app.competition.ScheduleApparatuses
  */
 class   ManageScheduleApparatusPickerListAdapter(
     private val onApparatusClick: (ScheduleApparatuses.ScheduleApparatus ) -> Unit) :
-    GenericOutlinedAdapter<ScheduleApparatuses.ScheduleApparatus ,
-            GenericOutlinedAdapter.GenericOutlinedViewHolder,
-            ManageScheduleApparatusItem, OutlinedView>(
+    GenericOutlinedAdapter<ScheduleApparatuses.ScheduleApparatus, ManageScheduleApparatusItem>(
         // Items are the same when they refer to the same apparatus
-        comparator = { old, new -> old.apparatusId == new.apparatusId }
+        areItemsTheSame = { old, new -> old.apparatusId == new.apparatusId }
     ) {
 
     override fun createViewHolder(
         view: ManageScheduleApparatusItem,
         viewType: Int
-    ): GenericOutlinedAdapter<ScheduleApparatuses.ScheduleApparatus, out GenericOutlinedViewHolder, out ManageScheduleApparatusItem, OutlinedView>.GenericOutlinedViewHolder {
+    ): GenericOutlinedViewHolder {
         val viewHolder = ApparatusPickerViewHolder(view)
         // The listener is set once per holder; the item is looked up when tapped, so it follows
         // the row's current position.

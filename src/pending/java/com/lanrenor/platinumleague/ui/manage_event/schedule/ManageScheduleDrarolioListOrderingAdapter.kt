@@ -23,7 +23,7 @@ import java.util.Collections
 class ManageScheduleDrarolioListOrderingAdapter internal constructor(
     val dragStartListener: DragStartListener
 ) : GenericOutlinedAdapter<PresentableManageScheduleContestantSlot, RotationGroupItemBinding>(
-    similarItemsCheck = { old, new -> old.contestantSlotId == new.contestantSlotId }
+    areItemsTheSame = { old, new -> old.contestantSlotId == new.contestantSlotId }
 ), ItemTouchAdapter {
     private lateinit var context: Context
     var onDragEndedAction: () -> Unit = {}
@@ -51,7 +51,7 @@ class ManageScheduleDrarolioListOrderingAdapter internal constructor(
     }
 
     inner class ContestantSlotViewHolder(private val binding: RotationGroupItemBinding) :
-        GenericOutlinedViewHolder<PresentableManageScheduleContestantSlot>(binding.root) {
+        GenericOutlinedViewHolder(binding.root) {
         lateinit var slot: PresentableManageScheduleContestantSlot
 
         override fun bind(data: PresentableManageScheduleContestantSlot) {

@@ -23,7 +23,7 @@ class SelectTeamCandidatesAdapter(
     }
 
     inner class CandidateViewHolder(private val binding: TeamCandidateSelectorItemBinding) :
-        GenericOutlinedViewHolder<TeamCandidateItem>(binding.root) {
+        GenericOutlinedViewHolder(binding.root) {
 
         override fun bind(data: TeamCandidateItem) {
             binding.candidatePhoto.loadUrl(
@@ -49,7 +49,7 @@ class SelectTeamCandidatesAdapter(
     override fun onCreateViewHolder(
         binding: TeamCandidateSelectorItemBinding,
         vt: Int
-    ): GenericOutlinedViewHolder<TeamCandidateItem> {
+    ): GenericOutlinedViewHolder {
         val holder = CandidateViewHolder(binding)
         with(binding) {
             // A tap anywhere on the row toggles the checkbox, but only while it is enabled, so

@@ -19,14 +19,14 @@ import app.ui.binding.ManagePersonItemBinding
  * animated as a move.
  */
 class TeamMembersAdapter(private val listener: Listener): GenericOutlinedAdapter<PresentableTeamMember, ViewBinding>(
-    itemTheSameCallback = { old: PresentableTeamMember, new: PresentableTeamMember ->
+    areItemsTheSame = { old: PresentableTeamMember, new: PresentableTeamMember ->
         old is PresentableTeamMember.AssignedMember
                 && new is PresentableTeamMember.AssignedMember
                 && old.member.contestantId == new.member.contestantId
 
             || (old is PresentableTeamMember.Unassigned && new is PresentableTeamMember.Unassigned)
     },
-    areContentsTheSameCallback = { old: PresentableTeamMember, new: PresentableTeamMember ->
+    areContentsTheSame = { old: PresentableTeamMember, new: PresentableTeamMember ->
         old is PresentableTeamMember.AssignedMember
                 && new is PresentableTeamMember.AssignedMember
                 && old.member == new.member

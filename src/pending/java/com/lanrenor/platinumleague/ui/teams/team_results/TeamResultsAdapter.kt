@@ -19,7 +19,7 @@ class TeamResultsAdapter(
         return TeamResultItem.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
-    override fun createViewHolder(binding: TeamResultItem, viewType: Int): GenericOutlinedViewHolder<TeamResult> {
+    override fun createViewHolder(binding: TeamResultItem, viewType: Int): GenericOutlinedViewHolder {
         return TeamResultViewHolder(binding).apply {
             // Listeners are attached once per holder, so the item is looked up by adapterPosition
             // when clicked rather than captured at bind.
@@ -28,7 +28,7 @@ class TeamResultsAdapter(
         }
     }
 
-    inner class TeamResultViewHolder(private val binding: TeamResultItem) : GenericOutlinedViewHolder<TeamResult>(binding.root) {
+    inner class TeamResultViewHolder(private val binding: TeamResultItem) : GenericOutlinedViewHolder(binding.root) {
         override fun bind(data: TeamResult) = binding.run {
             txtFinalScore.text = data.completeFinalScore
             txtFinalScore.show()
