@@ -29,7 +29,7 @@ import app.common.util.EventObserver
 import registration.formdata.RegistrationNumberFormData
 import app.ui.PhoneNumberFormatter
 import app.session.DevicePreferences
-import resource.handle
+import result.handleResult
 
 @ScreenName(name = "Password login")
 class RegistrationPassLoginFragment : BaseRegistrationFragment() {
@@ -126,7 +126,7 @@ class RegistrationPassLoginFragment : BaseRegistrationFragment() {
     private fun signIn() {
         // A missing number, a missing password or an implausible number ends the sign-in silently,
         // with no error shown.
-        val number = binding.phoneNumber.getPhoneNumber() ?: return
+        val number = binding.phoneNumber.phoneNumber ?: return
         val password = binding.passwordEt.text?.toString() ?: return
         if(!PhoneNumberFormatter.isPlausibleNumber(number)) return
 
@@ -135,23 +135,23 @@ class RegistrationPassLoginFragment : BaseRegistrationFragment() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModelLazy.loginWithPassword(number, password).collect { result ->
                 result.let {
-                    it.handle(
+                    it.handleResult(
                         this@RegistrationPassLoginFragment,
-                        onLoading = { isLoading -> binding.loginButton.setIsLoading(isLoading) },
+                        startLoading = { isLoading -> binding.loginButton.setIsLoading(isLoading) },
                         onSuccess = {
                             view?.hideKeyboard()
 
                             // Start the destination in a fresh task.
                             val opts = ActivityNavigator.Extras.Builder()
-                                .addFlag(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                                .addFlag(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 .build()
                             val destination = if (hasDevicePrefs()) {
                                 // With a pending deep link, login goes to main; otherwise it goes
                                 // to the splash.
-                                SplashFragmentDirections.toMain()
+                                MainOrSplashDirections.toMainActivity()
                             } else {
-                                SplashFragmentDirections.toSplash()
+                                MainOrSplashDirections.toSplashScreen()
                             }
 
                             findNavController().navigate(destination, opts)
@@ -172,12 +172,12 @@ class RegistrationPassLoginFragment : BaseRegistrationFragment() {
      * True only when a deep link was stored before login. devicePrefs must be assigned before a
      * successful sign-in reaches this, or the lateinit access throws.
      */
-    private fun hasDevicePrefs(): Boolean = devicePrefs.deepLinkBeforeLogin != null
+    private fun hasDevicePrefs(): Boolean = devicePrefs.getDeepLinkBeforeLogin() != null
 
     private fun observeViewModel() {
         viewModelLazy.liveData.observe(viewLifecycleOwner, EventObserver { result ->
             result.let {
-                it.handle(
+                it.handleResult(
                     this@RegistrationPassLoginFragment
                 )
             }
@@ -208,8 +208,8 @@ class RegistrationPassLoginFragment : BaseRegistrationFragment() {
     }
 
     private fun setPhoneState(data: RegistrationNumberFormData?) {
-        binding.phoneNumber.setCountry(data?.country)
-        binding.phoneNumber.setPhoneNumber(data?.phoneNumber)
+        binding.phoneNumber.country = data?.country
+        binding.phoneNumber.phoneNumber = data?.phoneNumber
     }
 
     private fun setupListeners() {
@@ -228,11 +228,11 @@ class RegistrationPassLoginFragment : BaseRegistrationFragment() {
             }
         })
 
-        binding.phoneNumber.setOnCountryChangeListener { country ->
+        binding.phoneNumber.onCountryChangeListener = { country ->
             viewModelLazy.setSelectedCountry(country)
         }
 
-        binding.phoneNumber.setOnPhoneNumberChangeListener { phoneNumber ->
+        binding.phoneNumber.onPhoneNumberChangeListener = { phoneNumber ->
             binding.phoneNumber.setError(null)
             // Phone number edits clear both errors too, because a login failure marks both fields.
             binding.passwordLayout.setError(null)

@@ -31,10 +31,10 @@ import app.ui.binding.FragmentRegistrationPhoneNumberBinding
 import app.common.util.EventObserver
 import app.ui.DateFormatter
 import app.ui.PhoneNumberFormatter
-import formatting.toHtmlLink
+import app.ui.toHtmlLink
 import registration.formdata.RegistrationNumberFormData
 import app.session.DevicePreferences
-import result.handle
+import result.handleResult
 
 @ScreenName(name = "Registration")
 class RegistrationPhoneNumberFragment : BaseRegistrationFragment() {
@@ -50,9 +50,9 @@ class RegistrationPhoneNumberFragment : BaseRegistrationFragment() {
         binding.requestCodeButton.setOnClickListener(this@RegistrationPhoneNumberFragment::onContinueClick)
         binding.resendCodeWhatsapp.setOnClickListener(this@RegistrationPhoneNumberFragment::onWhatsappClick)
         binding.requestCodeButton.setOnDisableClickListener(this@RegistrationPhoneNumberFragment::onDisabledClick)
-        binding.phoneNumber.setOnCountryChangeListener { viewModel.setSelectedCountry(it) }
-        binding.phoneNumber.setOnPhoneNumberChangeListener { viewModel.setPhoneNumber(it) }
-        binding.phoneNumber.setOnDoneListener { signUp() }
+        binding.phoneNumber.onCountryChangeListener = { viewModel.setSelectedCountry(it) }
+        binding.phoneNumber.onPhoneNumberChangeListener = { viewModel.setPhoneNumber(it) }
+        binding.phoneNumber.onDoneListener = { signUp() }
         binding.termsCheckBox.setOnCheckedChangeListener(this@RegistrationPhoneNumberFragment::onTermsCheckedChanged)
         // Without this movement method, the links in the terms HTML cannot be tapped.
         binding.termsPrivacyText.movementMethod = LinkMovementMethod.getInstance()
@@ -81,14 +81,14 @@ class RegistrationPhoneNumberFragment : BaseRegistrationFragment() {
         binding.requestCodeButton.isEnabled =
             isChecked && viewModel.registrationStateData.value?.isPhoneNumberValid() ?: false
         // WhatsApp resend is shown only when the terms are ticked and password login is active.
-        setVisible(binding.resendCodeWhatsapp, isChecked && viewModel.isPasswordLogin())
+        binding.resendCodeWhatsapp.setVisible(isChecked && viewModel.isPasswordLogin())
         // Unticking the terms clears password login, so the WhatsApp button stays hidden until
         // that flag is set again.
         if (!isChecked) viewModel.setPasswordLogin(false)
     }
 
     private fun onLoginWithPasswordClick(view: View) =
-        findNavController().navigate(LoginOptionDirections.actionToLoginWithPassword())
+        findNavController().navigate(LoginOptionDirections.toLoginWithPass())
 
     private fun setupToolbar() {
         val navController = findNavController()
@@ -130,7 +130,7 @@ class RegistrationPhoneNumberFragment : BaseRegistrationFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.liveData.observe(viewLifecycleOwner, EventObserver { it.handle(this) })
+        viewModel.liveData.observe(viewLifecycleOwner, EventObserver { it.handleResult(this) })
 
         viewModel.registrationStateData.observe(
             viewLifecycleOwner,
@@ -139,8 +139,7 @@ class RegistrationPhoneNumberFragment : BaseRegistrationFragment() {
                 // This mirrors the check in onTermsCheckedChanged and must stay in sync with it.
                 binding.requestCodeButton.isEnabled =
                     isValid && binding.termsCheckBox.isChecked
-                setVisible(
-                    binding.resendCodeWhatsapp,
+                binding.resendCodeWhatsapp.setVisible(
                     isValid && binding.termsCheckBox.isChecked && viewModel.isPasswordLogin()
                 )
                 // An invalid number also clears password login, the same as unticking the terms.
@@ -185,13 +184,13 @@ class RegistrationPhoneNumberFragment : BaseRegistrationFragment() {
         viewModel.signUp(phoneNumber, messagePriority, token).observe(
             viewLifecycleOwner,
             Observer {
-                it.handle(
+                it.handleResult(
                     this,
                     { showLoader ->
                         binding.requestCodeButton.setIsLoading(showLoader)
                     },
-                    { success ->
-                        findNavController().navigate(LoginOptionDirections.actionToNextStep())
+                    onSuccess = { success ->
+                        findNavController().navigate(LoginOptionDirections.toVerificationCode())
                     }
                 )
             }

@@ -28,7 +28,7 @@ import app.ui.DateFormatter
 import app.session.DevicePreferences
 import app.session.SharedPreferencesSession
 import result.Result2
-import results.ResultHandler
+import result.handleResult
 import com.lanrenor.platinumleague.views.OtpView
 import com.lanrenor.utils.SafetyNetUtils
 import com.lanrenor.utils.hide
@@ -64,7 +64,7 @@ class RegistrationVerificationCodeFragment
       // Valid only between onCreateView and onDestroyView. Any access outside that window throws.
       private val binding get() = _binding!!
 
-      override fun getTitle() = "Verify Number"
+      override fun getScreenName() = "Verify Number"
 
       override fun onCreateView(
           inflater: LayoutInflater,
@@ -108,7 +108,7 @@ class RegistrationVerificationCodeFragment
             super.onViewCreated(view, savedInstanceState)
             setupViews()
             observeViewModel()
-            viewModel.passwordLogin = true
+            viewModel.setPasswordLogin(true)
       }
 
       override fun onResume() {
@@ -130,7 +130,7 @@ class RegistrationVerificationCodeFragment
             }, 300)
             onOtpChanged()
 
-            val phoneNumber = viewModel.registrationStateData.value?.fullPhoneNumber
+            val phoneNumber = viewModel.registrationStateData.value?.getFullPhoneNumber()
             val fullText = getString(
                   R.string.we_sent_you_a_4_digit_code_via_sms_message_to_a_number_s,
                   phoneNumber,
@@ -239,7 +239,7 @@ class RegistrationVerificationCodeFragment
                   viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                         @Suppress("DEPRECATION")
                         viewModel.resendVerificationCode(channel, captchaToken).collect { result ->
-                              ResultHandler.handle(result, this@RegistrationVerificationCodeFragment)
+                              result.handleResult(this@RegistrationVerificationCodeFragment)
 
                               if (result.isSuccess) {
                                     binding.codeResentTv.show()
@@ -264,7 +264,7 @@ class RegistrationVerificationCodeFragment
 
       private fun onOtpChanged() {
             val editText = binding.phoneInput.editText
-            val otpCode = (editText as? OtpView)?.getCode() ?: ""
+            val otpCode = (editText as? OtpView)?.code ?: ""
 
             // Submit is enabled once at least 4 characters are entered.
             binding.actionButton.isEnabled = otpCode.length > 3
@@ -312,12 +312,11 @@ class RegistrationVerificationCodeFragment
             if (viewModel.otpCode.isNotBlank() && !viewModel.isLoginInProgress) {
                   viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                         viewModel.verifyOtp(viewModel.otpCode).collect {
-                              ResultHandler.handle(
-                                    result = it,
+                              it.handleResult(
                                     fragment = this@RegistrationVerificationCodeFragment,
-                                    loadingStateObserver = ::setLoading,
-                                    successObserver = ::navigateAfterLogin,
-                                    failureObserver = ::showLoginError,
+                                    startLoading = ::setLoading,
+                                    onSuccess = ::navigateAfterLogin,
+                                    onError = ::showLoginError,
                               )
                         }
                   }
@@ -339,16 +338,16 @@ class RegistrationVerificationCodeFragment
             // A deep link saved before login goes straight to the dashboard. Otherwise the splash
             // screen decides where to go.
             val direction = if (hasDeviceCode()) {
-                  RegistrationVerificationCodeFragmentDirections.actionToDashboard()
+                  MainOrSplashAltDirections.toMainActivity()
             } else {
-                  RegistrationVerificationCodeFragmentDirections.actionToSplash()
+                  MainOrSplashAltDirections.toSplashScreen()
             }
             findNavController().navigate(direction, extras)
             requireActivity().finishAffinity()
       }
 
       private fun hasDeviceCode(): Boolean {
-            return devicePrefs.deepLinkBeforeLogin != null
+            return devicePrefs.getDeepLinkBeforeLogin() != null
       }
 
       private fun showLoginError(error: Result2.Error) {
@@ -365,7 +364,7 @@ class RegistrationVerificationCodeFragment
             }
       }
 
-      private fun showErrorDialog(message: String) {
+      private fun showErrorDialog(message: String?) {
             AlertDialog.Builder(requireContext())
                   .setCancelable(false)
                   .setMessage(message)
