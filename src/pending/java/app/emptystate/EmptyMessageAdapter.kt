@@ -2,15 +2,14 @@ package app.emptystate
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.data.EmptyResponse
 import app.ui.binding.ContestantEmptyStateBinding
 import com.lanrenor.utils.adapters.GenericAdapter2
 
 class EmptyMessageAdapter(
     private var emptyMessageText: String
-) : GenericAdapter2<EmptyResponse, ContestantEmptyStateBinding>() {
+) : GenericAdapter2<Unit, ContestantEmptyStateBinding>() {
 
-    override fun createViewHolder(binding: ContestantEmptyStateBinding): ViewHolder<EmptyResponse> {
+    override fun createViewHolder(binding: ContestantEmptyStateBinding): ViewHolder<Unit> {
         return createHolder(binding)
     }
 
@@ -23,14 +22,14 @@ class EmptyMessageAdapter(
         )
     }
 
-    protected fun createHolder(binding: ContestantEmptyStateBinding): ViewHolder<EmptyResponse> {
+    protected fun createHolder(binding: ContestantEmptyStateBinding): ViewHolder<Unit> {
         return EmptyMessageViewHolder(binding)
     }
 
     inner class EmptyMessageViewHolder(private val binding: ContestantEmptyStateBinding) :
-        ViewHolder<EmptyResponse>(binding.root) {
+        ViewHolder<Unit>(binding.root) {
 
-        override fun bind(data: EmptyResponse) {
+        override fun bind(data: Unit) {
             // Text comes from the adapter, not from data, so setEmptyMessage shows only on holders
             // bound afterwards.
             binding.noJudgesText.text = emptyMessageText

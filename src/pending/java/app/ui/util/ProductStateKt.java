@@ -11,6 +11,6 @@ public abstract class ProductStateKt {
     private static final boolean hasValueInternal(PresentableContestant contestant) {
         // Calls getContestantSlot() on the contestant, so a null contestant throws
         // NullPointerException.
-        return contestant.getContestantSlot().l() != null;
+        return contestant.getContestantSlot().getVideoUrl() != null;
     }
 }

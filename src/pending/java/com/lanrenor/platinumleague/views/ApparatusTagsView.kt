@@ -56,10 +56,10 @@ class ApparatusTagsView @JvmOverloads constructor(
 
     fun scrollToApparatus(apparatus: Apparatus?, scrollPosition: Int? = null) {
         // The highlight is set even when the apparatus is null or not in the list.
-        adapter.setSelectedTag(apparatus?.id)
+        adapter.setSelection(apparatus?.id)
         val layoutManager = layoutManager as? LinearLayoutManager
         if (layoutManager != null) {
-            adapter.items.indexOf(apparatus)
+            adapter.data.indexOf(apparatus)
                 .takeIf { it != RecyclerView.NO_POSITION }
                 ?.let { index ->
                     val firstCompletelyVisible = layoutManager.findFirstVisibleItemPosition()
@@ -67,7 +67,7 @@ class ApparatusTagsView @JvmOverloads constructor(
                     // The visible range includes partly visible tags, so a partly visible tag
                     // doesn't trigger a scroll.
                     if (index > lastCompletelyVisible || firstCompletelyVisible > index) {
-                        val ids = adapter.items.map { it.id }
+                        val ids = adapter.data.map { it.id }
                         smoothScrollToPosition(ids.indexOf(apparatus?.id))
                     }
                 }
@@ -92,7 +92,7 @@ class ApparatusTagsView @JvmOverloads constructor(
     fun setItems(apparatusList: List<Apparatus>) {
         // Uses the new list's size, because submitList applies the items asynchronously.
         setVisibleOr(autoHide && apparatusList.size > 2, hiddenVisibility)
-        adapter.submitList(apparatusList)
+        adapter.setItems(apparatusList)
     }
 
     private val scrollListener = object : OnScrollListener() {
@@ -121,14 +121,14 @@ class ApparatusTagsView @JvmOverloads constructor(
                             .takeIf { it != NO_POSITION }
                             ?.let { position ->
                                 when (val currentAdapter = firstViewHolder.bindingAdapter) {
-                                    is TitleAdapter -> currentAdapter.getItem(position)
+                                    is TitleAdapter -> currentAdapter.currentList[position]
                                     is ContestantsAdapter -> currentAdapter.currentList.getOrNull(position)
-                                    is JuryAdapter -> currentAdapter.getItem(position)
+                                    is JuryAdapter -> currentAdapter.currentList[position]
                                     is MelviRioAdapter -> currentAdapter.getItem(position)
                                     is VelteVelAdapter -> currentAdapter.getItem(position)
-                                    is EventHeaderAdapter -> currentAdapter.getItem(position)
-                                    is CompetitionHeaderAdapter -> currentAdapter.getItem(position)
-                                    is CompetitionApparatusAdapter -> currentAdapter.getItem(position)
+                                    is EventHeaderAdapter -> currentAdapter.currentList[position]
+                                    is CompetitionHeaderAdapter -> currentAdapter.currentList[position]
+                                    is CompetitionApparatusAdapter -> currentAdapter.currentList[position]
                                     else -> null
                                 }
                             }

@@ -7,8 +7,10 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.judge.TimeAgoFormatter
-import app.judge.UploadStatusFormatter
+import app.judge.formatLastOnline
+import app.judge.getStatusDescription
+import app.judge.getStatusIcon
+import app.judge.getStatusText
 import app.presence.UserStatus
 import app.slotstatus.SlotUploadState
 import app.ui.binding.ContestantViewBinding
@@ -66,13 +68,13 @@ class ContestantView @JvmOverloads constructor(
         // Cancels any running loop first, so a view never has more than one loop writing the
         // status line.
         slotJob?.cancel()
-        val statusText = UploadStatusFormatter.getStatusText(status, context)
+        val statusText = getStatusText(status, context)
         // A blank status hides the line and starts no loop. The earlier loop is already cancelled
         // above.
         if (statusText.isBlank()) {
             binding.contestantSlotStatus.isGone = true
         } else {
-            binding.contestantSlotStatus.setCompoundDrawablesRelativeWithIntrinsicBounds(UploadStatusFormatter.getStatusIcon(status, context), null, null, null)
+            binding.contestantSlotStatus.setCompoundDrawablesRelativeWithIntrinsicBounds(getStatusIcon(status, context), null, null, null)
             // refreshes the status line once per second while the scope is active
             slotJob = scope.launch(Dispatchers.IO) {
                 // Ends when slotJob is cancelled. The delay is also a cancellation point, so the
@@ -81,8 +83,8 @@ class ContestantView @JvmOverloads constructor(
                     withContext(Dispatchers.Main) {
                         // Text is rebuilt on every tick for the same status, so any time-dependent
                         // description stays current.
-                        val statusDescription = UploadStatusFormatter.getStatusDescription(status, context)
-                        val statusText = UploadStatusFormatter.getStatusText(status, context)
+                        val statusDescription = getStatusDescription(status, context)
+                        val statusText = getStatusText(status, context)
                         binding.contestantSlotStatus.isVisible = statusText.isNotBlank()
                         binding.contestantSlotStatus.text = "$statusText $statusDescription"
                     }
@@ -123,7 +125,7 @@ class ContestantView @JvmOverloads constructor(
         // reattached.
         this.slotStatus = slotStatus
 
-        binding.contestantAvatar.bind(slotStatus, userStatus)
+        binding.contestantAvatar.updateState(slotStatus, userStatus)
         startSlotStatus(slotStatus)
     }
 
@@ -204,7 +206,7 @@ class ContestantView @JvmOverloads constructor(
     private fun updateLabel(label: String, userStatus: UserStatus?) {
         if (label.isNotBlank()) {
             val shouldShowOfflineLabel = userStatus?.userStatus == AvatarUserStatus.OFFLINE
-            val formattedTimeSinceLastSeen = userStatus?.let { TimeAgoFormatter.formatTimeAgo(it, context) }
+            val formattedTimeSinceLastSeen = userStatus?.let { formatLastOnline(it, context) }
             // The last-seen suffix needs both an OFFLINE status and a formatted time. Otherwise
             // the plain label is shown.
             val fullLabel = if (shouldShowOfflineLabel && formattedTimeSinceLastSeen != null) {

@@ -26,7 +26,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.hasValue
+import app.ui.util.ProductStateKt
 import app.performance.PerformanceSinglePresenter
 import kotlin.math.abs
 import kotlin.math.min
@@ -172,13 +172,13 @@ class EventRecyclerView @JvmOverloads constructor(
                             val contestantViewHolder = playingViewHolder as? ContestantViewHolder
                             if (contestantViewHolder != null) {
                                 val states = videoStates.videoStates
-                                contestantViewHolder.getContestant()?.getContestantSlot()?.getContestantSlotId()?.let { contestantSlotId ->
+                                contestantViewHolder.contestant?.contestantSlot?.contestantSlotId?.let { contestantSlotId ->
                                     states[contestantSlotId]?.let { savedVideoPosition ->
                                         player?.seekTo(savedVideoPosition)
                                         // The saved position is removed once applied, so a later
                                         // ready state for the same slot does not apply it again.
                                         videoStates.videoStates.remove(
-                                            contestantViewHolder.getContestant()?.getContestantSlot()?.getContestantSlotId()
+                                            contestantViewHolder.contestant?.contestantSlot?.contestantSlotId
                                         )
                                     }
                                 }
@@ -222,7 +222,7 @@ class EventRecyclerView @JvmOverloads constructor(
             releasePlayerView(playerView ?: return)
 
             val contestantViewHolder = targetViewHolder as? ContestantViewHolder
-            val videoUrl = contestantViewHolder?.getContestant()?.getContestantSlot()?.getVideoUrl()
+            val videoUrl = contestantViewHolder?.contestant?.contestantSlot?.videoUrl
             if (contestantViewHolder != null && videoUrl != null) {
                 // Hide controls on the previous view
                 playingViewHolder?.let { setHolderControlsVisibility(it, false) }
@@ -231,7 +231,7 @@ class EventRecyclerView @JvmOverloads constructor(
                 setHolderControlsVisibility(targetViewHolder, true)
                 playingViewHolder = targetViewHolder
                 // attachPlayerView adds the player view to this container.
-                container = contestantViewHolder.getBinding().contestantItem.getVideoHolder()
+                container = contestantViewHolder.binding.contestantItem.getVideoHolder()
 
                 playerView?.player = player
 
@@ -276,10 +276,10 @@ class EventRecyclerView @JvmOverloads constructor(
 
         val contestantViewHolder = playingViewHolder as? ContestantViewHolder
 
-        contestantViewHolder?.getContestant()?.let { contestant ->
+        contestantViewHolder?.contestant?.let { contestant ->
             if (!this::videoStates.isInitialized) return@let
             val videoStates = videoStates.videoStates
-            val contestantId = contestant.getContestantSlot().getContestantSlotId()
+            val contestantId = contestant.contestantSlot.contestantSlotId
 
             player?.let {
                 videoStates[contestantId] = it.currentPosition
@@ -304,7 +304,7 @@ class EventRecyclerView @JvmOverloads constructor(
     private fun setHolderControlsVisibility(viewHolder: RecyclerView.ViewHolder, isVisible: Boolean) {
         val viewHolder = viewHolder as? ContestantViewHolder ?: return
 
-        viewHolder.getBinding().contestantItem.setFullScreenAndMuteControlsVisibility(isVisible)
+        viewHolder.binding.contestantItem.setFullScreenAndMuteControlsVisibility(isVisible)
     }
 
     private val currentViewHolder: RecyclerView.ViewHolder?
@@ -325,7 +325,7 @@ class EventRecyclerView @JvmOverloads constructor(
                     childView?.let { child ->
                         val targetChild = getChildViewHolder(child)
                         val contestantViewHolder = targetChild as? ContestantViewHolder
-                        if (contestantViewHolder?.getContestant()?.hasValue() == true) {
+                        if (contestantViewHolder?.contestant?.let(ProductStateKt::hasValue) == true) {
                             return contestantViewHolder
                         }
                     }
@@ -346,7 +346,7 @@ class EventRecyclerView @JvmOverloads constructor(
 
                 //Check if current block content can be played
                 val currentContestantViewHolder = currentViewHolder as? ContestantViewHolder
-                if (currentContestantViewHolder?.getContestant()?.hasValue() != true) continue
+                if (currentContestantViewHolder?.contestant?.let(ProductStateKt::hasValue) != true) continue
 
                 //An item covering the visible area's center is picked right away
                 val top = currentViewHolder.itemView.top
@@ -385,15 +385,15 @@ class EventRecyclerView @JvmOverloads constructor(
 
     private fun setThumbnailVisibility(isVisible: Boolean) {
         val contestantViewHolder = playingViewHolder as? ContestantViewHolder
-        contestantViewHolder?.getBinding()?.contestantItem?.setThumbnailVisibility(isVisible)
+        contestantViewHolder?.binding?.contestantItem?.setThumbnailVisibility(isVisible)
     }
 
     private fun setVideoLoaderVisibility(isVisible: Boolean) {
         val contestantViewHolder = playingViewHolder as? ContestantViewHolder
         if (isVisible) {
-            contestantViewHolder?.getBinding()?.contestantItem?.showVideoLoading()
+            contestantViewHolder?.binding?.contestantItem?.showVideoLoading()
         } else {
-            contestantViewHolder?.getBinding()?.contestantItem?.fadeOutVideoLoading()
+            contestantViewHolder?.binding?.contestantItem?.fadeOutVideoLoading()
         }
     }
 
@@ -442,7 +442,7 @@ class EventRecyclerView @JvmOverloads constructor(
     fun getPlayingViewHolder(): ContestantViewHolder? {
         val videoHolder = currentViewHolder as? ContestantViewHolder
         return videoHolder?.let { holder ->
-            holder.getContestant()?.getContestantSlot()?.getVideoUrl()?.let {
+            holder.contestant?.contestantSlot?.videoUrl?.let {
                 holder
             }
         }

@@ -74,17 +74,17 @@ class EventTagsView @JvmOverloads constructor(
             if (selectionLocked) return
 
             val viewHolder = recyclerView
-                .Y((recyclerView.layoutManager as LinearLayoutManager).y2())
+                .findViewHolderForAdapterPosition((recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
                 ?: return
             val index = viewHolder
-                .m()
+                .bindingAdapterPosition
                 .takeIf { it != -1 }
                 ?: return
 
             // Only items from these two adapters are reported; any other adapter stops here.
             val viewAtIndex = when (val innerAdapter = viewHolder.bindingAdapter) {
-                is TitleAdapter -> innerAdapter.getItemAt(index)
-                is MelviRioAdapter -> innerAdapter.getItemAt(index)
+                is TitleAdapter -> innerAdapter.currentList[index]
+                is MelviRioAdapter -> innerAdapter.getItem(index)
                 else -> null
             } ?: return
 
@@ -105,7 +105,7 @@ class EventTagsView @JvmOverloads constructor(
         setAdapter(adapter)
         // Keeps a single spacing decoration.
         if (itemDecorationCount == 0) {
-            g(SideSpacingDecoration(context, 4f))
+            addItemDecoration(SideSpacingDecoration(context, 4f))
         }
         // setItems keeps the view hidden until this flag is set.
         initialized = true
@@ -137,6 +137,6 @@ class EventTagsView @JvmOverloads constructor(
 
         this.setVisibleOr(showView, edgePadding)
 
-        adapter.submitList(eventsList)
+        adapter.setItems(eventsList)
     }
 }

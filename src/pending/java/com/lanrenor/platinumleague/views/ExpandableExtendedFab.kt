@@ -14,8 +14,8 @@ import androidx.core.view.children
 import com.lanrenor.utils.show
 import com.elevien.R
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import expandable.Expandable
-import expandable.ExpandableDelegate
+import com.google.android.material.expandable.ExpandableTransformationWidget
+import com.google.android.material.expandable.ExpandableWidgetHelper
 
 /**
  * Extended FAB that reveals swatchesContainer's children with a staggered fade and scale, and
@@ -25,8 +25,8 @@ class ExpandableExtendedFab @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = R.attr.extendedFloatingActionButtonStyle,
-) : ExtendedFloatingActionButton(context, attrs, defStyleAttr), Expandable {
-    private val expandableDelegate = ExpandableDelegate(this)
+) : ExtendedFloatingActionButton(context, attrs, defStyleAttr), ExpandableTransformationWidget {
+    private val expandableDelegate = ExpandableWidgetHelper(this)
 
     /**
      * Must be assigned before expanding; until then swatch animation is skipped.
@@ -179,7 +179,7 @@ class ExpandableExtendedFab @JvmOverloads constructor(
             if (changed) {
                 animateSwatches(expanded)
                 if (expanded) {
-                    G()
+                    extend()
                 }
                 animateRotation(expanded)
             }
@@ -187,11 +187,11 @@ class ExpandableExtendedFab @JvmOverloads constructor(
 
     override fun isExpanded() = expandableDelegate.isExpanded()
 
-    override var expandedComponentIdHint: Int
-        get() = expandableDelegate.expandedComponentIdHint
-        set(value) {
-            expandableDelegate.expandedComponentIdHint = value
-        }
+    override fun getExpandedComponentIdHint() = expandableDelegate.expandedComponentIdHint
+
+    override fun setExpandedComponentIdHint(value: Int) {
+        expandableDelegate.expandedComponentIdHint = value
+    }
 
     companion object {
         private fun updateRotationIcon(

@@ -57,7 +57,7 @@ class ManageDisciplineView @JvmOverloads constructor(
     fun setDisciplineData(item: PresentableDisciplineDetails) {
         // Stored first so every later tap reports this item.
         selectedData = item
-        binding.disciplineAvatar.loadUrl(item.iconUri)
+        binding.disciplineAvatar.loadUrl(item.iconURI)
         binding.disciplineName.text = item.disciplineName
         // The string resource is formatted with the category count.
         binding.numberOfCategories.text = context.getString(
@@ -67,11 +67,11 @@ class ManageDisciplineView @JvmOverloads constructor(
 
         // Each row is shown only when its permission flag is set. Rows with a counter get the
         // count even while hidden; a count of 0 hides that counter.
-        updateGymnastsWidget(item.isCanManageContestants, item.numberOfContestantSlots)
-        setScheduleWidget(item.isCanManageSchedule)
-        updateJudgesWidget(item.isCanManageJudges, item.numberOfJudgeSlotsAssigned)
-        setTeamsWidget(item.isCanManageTournamentTeams)
-        setEditCategoriesWidget(item.isCanManageCategories)
+        updateGymnastsWidget(item.canManageContestants, item.numberOfContestantSlots)
+        setScheduleWidget(item.canManageSchedule)
+        updateJudgesWidget(item.canManageJudges, item.numberOfJudgeSlotsAssigned)
+        setTeamsWidget(item.canManageTournamentTeams)
+        setEditCategoriesWidget(item.canManageCategories)
     }
 
     private fun updateGymnastsWidget(isVisible: Boolean, numberOfContestants: Int) {

@@ -11,7 +11,7 @@ import com.elevien.R
  * Background row for a grouped list. At most one of isSingleItem, isTopItem, middleItem and
  * isBottomItem is true: setting one true clears the other three.
  */
-class OutlinedView @JvmOverloads constructor(
+open class OutlinedView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

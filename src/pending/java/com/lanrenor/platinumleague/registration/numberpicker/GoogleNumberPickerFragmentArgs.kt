@@ -3,12 +3,12 @@ package com.lanrenor.platinumleague.registration.numberpicker
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
-import navigation.DestinationArgs
+import androidx.navigation.NavArgs
 import com.lanrenor.platinumleague.shared.feature.contacts.model.ContactInfo
 
 data class GoogleNumberPickerFragmentArgs(
     val phoneNumbers: Array<ContactInfo.PhoneNumber>
-) : DestinationArgs {
+) : NavArgs {
 
     /**
      * Arrays in a data class compare by reference, so equality is overridden to compare contents:
