@@ -48,8 +48,8 @@ import kotlinx.coroutines.withContext
 import app.contacts2.ContactLoader
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import toolbar.ToolbarHelper
-import viewmodels.ContactsListViewModel
+import androidx.navigation.ui.setupWithNavController
+import contactsviewmodel.ContactsViewModel
 import app.contacts3.ContactsSection
 
 @ScreenName(name = "Add From Contacts")
@@ -60,7 +60,7 @@ class ContactsListFragment : BaseFragment(), ContactNumberPickerFragment.NumberS
     /**
      * The view model parameters come from navArgs, read lazily on first access.
      */
-    private val viewModel: ContactsListViewModel by viewModel { parametersOf(navArgs.action, navArgs.judgeRole, navArgs.tournamentId) }
+    private val viewModel: ContactsViewModel by viewModel { parametersOf(navArgs.action, navArgs.judgeRole, navArgs.tournamentId) }
     private var binding: ContactsListBinding? = null
     private val concatAdapter: ConcatAdapter = ConcatAdapter()
 
@@ -94,7 +94,7 @@ class ContactsListFragment : BaseFragment(), ContactNumberPickerFragment.NumberS
 
             override fun afterTextChanged(s: Editable?) {
                 // A null Editable is searched as an empty query.
-                viewModel.search(s?.toString().orEmpty())
+                viewModel.setContactsQuery(s?.toString().orEmpty())
             }
         })
         // Adding a new person is offered only for judge, admin and recorder. The click mapping
@@ -129,34 +129,34 @@ class ContactsListFragment : BaseFragment(), ContactNumberPickerFragment.NumberS
         }
     }
 
-    override fun getTitle(): String = "Add From Contacts"
+    override fun getScreenName(): String = "Add From Contacts"
 
     private fun bindViewModel() {
-        viewModel.loadState().collectFlow {
+        viewModel.resultFlow.collectFlow {
             setLoading(it is LoadState.Loading)
         }
 
-        viewModel.contacts().collectFlow {
+        viewModel.sections.collectFlow {
             setContacts(it)
         }
-        viewModel.assignCount().collectFlow {
+        viewModel.selectedNumbersFlow.collectFlow {
             // The assign button is driven only in multi-select mode, because single-select returns
             // without it.
-            if (viewModel.isMultiSelectMode()) {
+            if (viewModel.isAdminRole) {
                 // The visibility of assign button depends on assignCount().
                 updateAssignButton(it)
             }
         }
     }
 
-    override fun setLoading(loading: Boolean) {
+    private fun setLoading(loading: Boolean) {
         // The loader and the list are never shown together.
         requireBinding().loader.isVisible = loading
         requireBinding().contactsRV.isVisible = !loading
     }
 
     private fun setupToolbar() {
-        ToolbarHelper.setupWithNavController(requireBinding().contactsToolbar, findNavController())
+        requireBinding().contactsToolbar.setupWithNavController(findNavController())
 
         val baseActivity = (requireActivity() as? BaseActivity)
         baseActivity?.setSupportActionBar(requireBinding().contactsToolbar)
@@ -176,7 +176,7 @@ class ContactsListFragment : BaseFragment(), ContactNumberPickerFragment.NumberS
     }
 
     private fun checkPermission() {
-        if (isPermissionGranted(Manifest.permission.READ_CONTACTS)) {
+        if (hasPermissions(Manifest.permission.READ_CONTACTS)) {
             readContacts()
         } else {
             requestContactsPermission()
@@ -192,11 +192,11 @@ class ContactsListFragment : BaseFragment(), ContactNumberPickerFragment.NumberS
             .withListener(
                 DefaultPermissionListener(
                     context = requireContext(),
-                    permissionNameResId = R.string.contacts_permission_required,
-                    permissionInfoResId = R.string.contacts_permission_info,
-                    onPermissionGranted = this::readContacts,
-                    onPermissionDenied = {},
-                    showRejectButton = true,
+                    titleRes = R.string.contacts_permission_required,
+                    messageRes = R.string.contacts_permission_info,
+                    onAccepted = this::readContacts,
+                    onDenied = {},
+                    showSettingsOnPermanentDenial = true,
                 )
             )
             .check()
@@ -209,7 +209,7 @@ class ContactsListFragment : BaseFragment(), ContactNumberPickerFragment.NumberS
             val contacts = withContext(lifecycleScope.coroutineContext + Dispatchers.IO) {
                 ContactLoader.getContacts(requireContext(), requireActivity().contentResolver)
             }
-            viewModel.setContacts(contacts)
+            viewModel.onContactsRead(contacts)
         }
     }
 
@@ -234,8 +234,8 @@ class ContactsListFragment : BaseFragment(), ContactNumberPickerFragment.NumberS
                 // Pairs that are reused keep their earlier setting.
                 concatAdapter.addAdapter(ContactsAdapter())
                 concatAdapter.addAdapter(ContactsListAdapter().apply {
-                    setCheckboxesVisible(viewModel.isMultiSelectMode())
-                    setOnContactClicked(::handleContactSelected)
+                    checkboxesVisible = viewModel.isAdminRole
+                    onContactClicked = ::handleContactSelected
                 })
             }
 
@@ -269,16 +269,16 @@ class ContactsListFragment : BaseFragment(), ContactNumberPickerFragment.NumberS
     private fun handleContactSelected(contactInfo: ContactInfo, isSelected: Boolean) {
         // When a selected contact needs a phone number chosen, the picker dialog handles it and
         // onNumberSelected carries the flow on. Otherwise the contact is added straight away.
-        if (isSelected && viewModel.canPickNumber(contactInfo)) {
-            ContactNumberPickerFragment.show(contactInfo, parentFragmentManager = childFragmentManager, this)
+        if (isSelected && viewModel.hasMultiplePhones(contactInfo)) {
+            ContactNumberPickerFragment.show(contactInfo, fragmentManager = childFragmentManager, this)
         } else {
-            viewModel.addContact(
-                contact = contactInfo,
-                imagePath = ContactLoader.saveContactPhoto(requireContext(), contactInfo).toString(),
-                select = isSelected
+            viewModel.setContactChecked(
+                contactInfo = contactInfo,
+                nickname = ContactLoader.saveContactPhoto(requireContext(), contactInfo).toString(),
+                isChecked = isSelected
             )
             // In single-select mode the first pick ends the screen and returns the result at once.
-            if (!viewModel.isMultiSelectMode()) {
+            if (!viewModel.isAdminRole) {
                 returnResult()
             }
         }
@@ -313,9 +313,9 @@ class ContactsListFragment : BaseFragment(), ContactNumberPickerFragment.NumberS
     }
 
     override fun onNumberSelected(selectedContactInfo: SelectedContactInfo) {
-        viewModel.selectPhoneNumber(selectedContactInfo, isSelected = true)
+        viewModel.setContactSelected(selectedContactInfo, isSelected = true)
         // Same rule as a direct pick: single-select returns as soon as a number is chosen.
-        if (!viewModel.isMultiSelectMode()) {
+        if (!viewModel.isAdminRole) {
             returnResult()
         }
     }
@@ -323,7 +323,7 @@ class ContactsListFragment : BaseFragment(), ContactNumberPickerFragment.NumberS
     private fun returnResult() {
         // The bundle key must match the one read in parseContacts. The navArgs return path relies
         // on this pair.
-        setFragmentResult(REQUEST_CONTACTS, bundleOf("contacts_result" to viewModel.selectedContacts()))
+        setFragmentResult(REQUEST_CONTACTS, bundleOf("contacts_result" to viewModel.selectedContacts))
         findNavController().popBackStack()
     }
 

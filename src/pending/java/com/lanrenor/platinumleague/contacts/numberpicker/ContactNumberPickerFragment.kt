@@ -12,7 +12,7 @@ import com.lanrenor.platinumleague.shared.feature.contacts.model.ContactInfo
 import com.lanrenor.platinumleague.shared.feature.contacts.model.SelectedContactInfo
 import app.contacts2.ContactLoader
 import app.ui.binding.ContactNumberPickerBinding
-import ui.BaseDialogFragment
+import base.BaseDialogFragment
 import contactpicker.ContactNumberPickerFragmentArgs
 
 class ContactNumberPickerFragment : BaseDialogFragment() {
@@ -77,7 +77,7 @@ class ContactNumberPickerFragment : BaseDialogFragment() {
         listener?.onNumberSelected(
             viewModel.buildSelection(
                 number,
-                ContactLoader.getContactPhoto(requireContext(), viewModel.contactInfo)
+                ContactLoader.saveContactPhoto(requireContext(), viewModel.contactInfo)
             )
         )
         dismiss()

@@ -7,7 +7,7 @@ import com.lanrenor.platinumleague.views.outlinedviews.GenericOutlinedAdapter
 import com.lanrenor.utils.appendYouLabel
 import com.lanrenor.utils.setVisible
 import app.ui.binding.ContactItemBinding
-import imageloading.loadBase64OrUrl
+import app.judge.loadBase64OrUrl
 
 /**
  * Rows are matched by contact id, so a contact whose fields change is treated as the same row with
@@ -47,24 +47,24 @@ class ContactsListAdapter: GenericOutlinedAdapter<ContactInfo, ContactItemBindin
         override fun bind(data: ContactInfo) {
             val context = binding.root.context
 
-            binding.nameText.text = if (data.me) {
+            binding.nameText.text = if (data.isMe) {
                 data.displayName.appendYouLabel(context)
             } else {
                 data.displayName
             }
             binding.phoneNumberText.text = data.phoneNumbers.joinToString(", ") { it.number }
             binding.contactPhoto.loadBase64OrUrl(data.photo)
-            binding.contactSelectedCb.isChecked = data.selected
+            binding.contactSelectedCb.isChecked = data.isSelected
             binding.contactIsElevien.setVisible(data.isRecent)
 
             // With checkboxes shown, a click on the row or the box asks to flip the current
             // selection. Without them, a click always asks to select.
             if (checkboxesVisible) {
                 binding.root.setOnClickListener {
-                    this@ContactsListAdapter.onContactClicked(data, !data.selected)
+                    this@ContactsListAdapter.onContactClicked(data, !data.isSelected)
                 }
                 binding.contactSelectedCb.setOnClickListener {
-                    this@ContactsListAdapter.onContactClicked(data, !data.selected)
+                    this@ContactsListAdapter.onContactClicked(data, !data.isSelected)
                 }
             } else {
                 binding.root.setOnClickListener {
