@@ -13,18 +13,18 @@ import com.elevien.R
  */
 fun String.startsWithS() = this.uppercase().startsWith('S')
 
-fun JudgeAvatarView.AvatarStyle.getColor(): Int = throw NullPointerException()
+fun JudgeAvatarView.JudgeSource.getColor(): Int = throw NullPointerException()
 
 /**
- * A null judgeSlot counts as not judging, so the presence status is shown.
+ * A null judgeStatus counts as not judging, so the presence status is shown.
  */
 fun JudgeAvatarViewJudge.getStatusLabel(context: Context): String = when {
-    this.judgeSlot?.phase != JudgeSlotPhase.Judging -> if (this.status == AvatarUserStatus.OFFLINE) {
+    this.judgeStatus?.judgeSlotPhase != JudgeSlotPhase.Judging -> if (this.status == AvatarUserStatus.OFFLINE) {
         // Falls back to the never-logged-in text when formatTimeAgo returns null.
         DateFormatter.formatTimeAgo(context, DateFormatter.parseDateTime(this.lastOnline))
             ?: context.getString(R.string.user_status_never_logged_in)
     } else {
-        this.status.toLabel(context)
+        this.status.getStatusLabel(context)
     }
     else -> "Judging"
 }

@@ -8,8 +8,8 @@ import com.lanrenor.platinumleague.shared.feature.presence.AvatarUserStatus
 import com.lanrenor.utils.loadUrl
 import com.lanrenor.utils.setVisible
 import com.elevien.R
-import databinding.ViewAvatarBinding
-import sharedavatar.AvatarDataKM
+import app.ui.binding.AvatarViewBinding
+import app.judge2.AvatarData as AvatarDataKM
 
 class AvatarView @JvmOverloads constructor(
     context: Context,
@@ -20,7 +20,7 @@ class AvatarView @JvmOverloads constructor(
     attrs,
     defStyleAttr
 ) {
-    private val binding = ViewAvatarBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = AvatarViewBinding.inflate(LayoutInflater.from(context), this)
 
     data class AvatarData(
         val userStatus: AvatarUserStatus,
@@ -44,7 +44,7 @@ class AvatarView @JvmOverloads constructor(
     fun setUserStatus(userStatus: AvatarUserStatus?) {
         // A null status, or any value other than ONLINE, hides both the dot and its background.
         val isOnline = userStatus == AvatarUserStatus.ONLINE
-        setVisible(binding.userStatusBackground, isOnline)
-        setVisible(binding.userStatus, isOnline)
+        binding.userStatusBackground.setVisible(isOnline)
+        binding.userStatus.setVisible(isOnline)
     }
 }

@@ -9,9 +9,9 @@ import android.view.animation.AnimationUtils
 import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import avatarcolor.getColorForSlot
-import avatarcolor.getColorForSlotCode
-import avatarcolor.toAvatarColor
+import app.judge.getColor
+import app.judge.getColorForSlot
+import app.judge.getRoleColor
 import com.lanrenor.platinumleague.shared.feature.judgestatus.JudgeSlotPhase
 import com.lanrenor.platinumleague.shared.feature.presence.AvatarUserStatus
 import com.lanrenor.utils.dpToPxInt
@@ -152,7 +152,7 @@ class JudgeAvatarView @JvmOverloads constructor(
     }
 
     fun setJudge(judge: JudgeAvatarViewData) {
-        val color = getColorForSlotCode(judge)
+        val color = judge.getColorForSlot()
 
         binding.judgeTypeTv.text = judge.judgeRole
         binding.judgeTypeTv.background?.apply {
@@ -164,14 +164,14 @@ class JudgeAvatarView @JvmOverloads constructor(
     }
 
     fun setJudge(judge: JudgeSource) {
-        judge.toAvatarColor()
+        judge.getColor()
 
         // No subtype of JudgeSource is handled here.
         throw NullPointerException()
     }
 
     fun setJudge(judge: JudgeAvatarViewJudge) {
-        val color = getColorForSlot(judge)
+        val color = judge.getRoleColor()
         binding.judgeTypeTv.text = judge.role
         binding.judgeTypeTv.background?.apply {
             tintDrawable(color, context)
