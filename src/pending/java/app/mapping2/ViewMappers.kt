@@ -6,28 +6,28 @@ import app.sydazo.PresentableContestant
 import app.sydazo.PresentableJudge
 
 /**
- * execution is always null and presync always false. Every other field comes from contestantSlot
+ * scores is always null and showVelteVel always false. Every other field comes from contestantSlot
  * or from the two statuses.
  */
 fun PresentableContestant.toContestantViewModel(): ContestantViewData =
     ContestantViewData(
-        title = contestantSlot.displayName,
-        subTitle = contestantSlot.additionalDisplayName,
-        imageUrl = contestantSlot.avatarUrl,
+        displayName = contestantSlot.displayName,
+        additionalDisplayName = contestantSlot.additionalDisplayName,
+        avatarUrl = contestantSlot.avatarUrl,
         userStatus = userStatus,
         slotStatus = slotStatus,
-        status = contestantSlot.judgingStatusLabel,
-        position = contestantSlot.position,
-        score = contestantSlot.finalScore.finalScore,
-        difficulty = contestantSlot.finalScore.finalDScore,
-        execution = null,
-        presync = false,
-        editedScores = contestantSlot.showScoreEdited,
-        hasScore = contestantSlot.finalScore.canViewFinalScore,
-        hasVideo = contestantSlot.canViewVideo,
-        hasPoster = contestantSlot.canViewPosterImage,
-        posterImageUri = contestantSlot.posterImageUri,
-        videoUri = contestantSlot.videoUri,
+        judgingStatusLabel = contestantSlot.judgingStatusLabel,
+        position = contestantSlot.rankingPosition,
+        finalScore = contestantSlot.finalScores.finalScore,
+        finalDScore = contestantSlot.finalScores.finalDScore,
+        scores = null,
+        showVelteVel = false,
+        showScoreEdited = contestantSlot.showScoreEdited,
+        canViewFinalScore = contestantSlot.finalScores.canViewFinalScores,
+        canViewVideo = contestantSlot.canViewVideo,
+        canViewPosterImage = contestantSlot.canViewPosterImage,
+        posterImageUri = contestantSlot.posterImageUrl,
+        videoUri = contestantSlot.videoUrl,
         isMySlot = contestantSlot.isMySlot
     )
 

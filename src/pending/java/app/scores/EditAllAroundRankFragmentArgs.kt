@@ -1,12 +1,13 @@
 package app.scores
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 import com.lanrenor.platinumleague.shared.feature.detailed_scores.repository.model.VelteVel.AllAroundItem
 
 data class EditAllAroundRankFragmentArgs(
     val eventId: String,
     val allAroundItems: Array<AllAroundItem>
-) : c2.e_2 {
+) : NavArgs {
 
     @Suppress("UNCHECKED_CAST")
     companion object {

@@ -7,6 +7,6 @@ data class PresentableEventApparatus(
     val apparatusTrackId: String,
     val apparatusName: String,
     val melviRio: PresentableMelviRio,
-    val contestants: List<EventApparatusContestant>,
+    val contestants: List<PresentableContestant>,
     val eventId: String
 )

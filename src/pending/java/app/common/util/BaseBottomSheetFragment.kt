@@ -35,7 +35,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment(), UiCallback
      * the view is recreated starts a fresh one.
      */
     protected fun <T> CFlow<T>.collectFlow(block: (T) -> Unit) {
-        subscribe(block).let { addSubscription(it) }
+        watch(block).let { addSubscription(it) }
     }
 
     override fun showMessage(errorMessage: String) {

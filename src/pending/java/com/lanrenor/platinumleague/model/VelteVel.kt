@@ -2,6 +2,7 @@ package com.lanrenor.platinumleague.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Only the nested ContestantSlot and AllAroundItem are Parcelable. This holder and ApparatusTrack
@@ -62,7 +63,7 @@ data class VelteVel(
                 // Reads the count first, then that many Scores stored inline. An empty list comes
                 // back empty; only a 0 flag gives null.
                 repeat(parcel.readInt()) {
-                    add(EventData.ApparatusTrack.Scores.createFromParcel(parcel))
+                    add(parcelableCreator<EventData.ApparatusTrack.Scores>().createFromParcel(parcel))
                 }
             },
             parcel.readString(),

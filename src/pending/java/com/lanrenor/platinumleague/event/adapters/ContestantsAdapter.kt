@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import app.sydazo.PresentableContestant
 import app.sydazo.PresentableContestantSlot
 import app.sydazo.PresentableScores
-import mapping.toContestantViewModel
+import app.mapping2.toContestantViewModel
 import app.ui.binding.EventContestantItemBinding
 import com.lanrenor.utils.adapters.GenericAdapter2
 import com.lanrenor.utils.setVisible
@@ -65,14 +65,14 @@ class ContestantsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContestantViewHolder {
         return ContestantViewHolder(EventContestantItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)).apply {
-            binding.contestantItem.setOnVideoClicked {
+            binding.contestantItem.onVideoClicked = {
                 // Reports the slot id of whichever item sits at this holder's position at the
                 // moment of the click.
                 listener.onContestantClicked(getItem(bindingAdapterPosition).contestantSlot.contestantSlotId)
             }
 
-            binding.contestantItem.setVolumeToggleListener(listener::onMuteClicked)
-            binding.contestantItem.setFullScreenToggleListener {
+            binding.contestantItem.volumeToggleListener = listener::onMuteClicked
+            binding.contestantItem.fullScreenToggleListener = {
 
                 listener.onFullScreenClicked(getItem(bindingAdapterPosition).contestantSlot.contestantSlotId)
             }
@@ -161,7 +161,7 @@ class ContestantsAdapter(
             private set
 
         init {
-            binding.contestantItem.setSingleItem(true)
+            binding.contestantItem.isSingleItem = true
             binding.contestantItem.clipToOutline = true
         }
 
@@ -171,7 +171,7 @@ class ContestantsAdapter(
             // The placeholder item keeps its text visible but hides the contestant view
             binding.contestantItem.setVisible(data.contestantSlot.contestantSlotId.contains("No contestants").not())
 
-            binding.contestantItem.setContestantData(toContestantViewModel(data))
+            binding.contestantItem.setContestantData(data.toContestantViewModel())
 
             updateStatus(data)
         }

@@ -34,12 +34,13 @@ class JudgesGridAdapter : GenericAdapter2<JudgeSlotState, ViewBinding>({oldItem,
     }
 
     // The holder is chosen by binding class, which mirrors the view type used for inflation.
-    override fun createViewHolder(binding: ViewBinding): GenericAdapter2.ViewHolder<out JudgeSlotState> {
+    @Suppress("UNCHECKED_CAST")
+    override fun createViewHolder(binding: ViewBinding): GenericAdapter2.ViewHolder<JudgeSlotState> {
         return when (binding) {
             is EventJudgeBinding -> JudgeViewHolder(binding)
             is ItemEventJudgeEllipsizeBinding -> OverflowViewHolder(binding)
             else -> throw Exception("Unsupported view type")
-        }
+        } as GenericAdapter2.ViewHolder<JudgeSlotState>
     }
 
     override fun getItemId(position: Int): Long {

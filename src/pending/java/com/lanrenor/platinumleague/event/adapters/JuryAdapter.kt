@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.sydazo.PresentableMelviRio
 import app.judging.slots.JudgeSlotState
-import app.mapping2.ViewMappers
+import app.mapping2.toJudgeAvatarViewModel
 import app.recyclerview.GridSpacingDecoration
 import app.ui.binding.ItemEventMelviRioBinding
 import com.lanrenor.utils.adapters.GenericAdapter2
@@ -133,7 +133,7 @@ class JuryAdapter(
                     addAll(assignedVisible.map { jury ->
                         JudgeSlotState.Assigned(
                             judgeSlotId = jury.judgeSlotId,
-                            judgeAvatarViewModel = ViewMappers.toJudgeAvatarViewModel(jury)
+                            judge = jury.toJudgeAvatarViewModel()
                         )
                     })
                     val remaining = data.judges.size - (spanCount - 1)
@@ -143,7 +143,7 @@ class JuryAdapter(
                 data.judges.map { jury ->
                     JudgeSlotState.Assigned(
                         judgeSlotId = jury.judgeSlotId,
-                        judgeAvatarViewModel = ViewMappers.toJudgeAvatarViewModel(jury)
+                        judge = jury.toJudgeAvatarViewModel()
                     )
                 }
             }
