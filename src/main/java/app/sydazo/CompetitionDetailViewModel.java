@@ -1,77 +1,77 @@
 package app.sydazo;
 
+import app.competition.CompetitionNavigation;
 import com.lanrenor.platinumleague.shared.core.BaseViewModel;
 import com.lanrenor.platinumleague.shared.core.CFlow;
+import com.lanrenor.platinumleague.shared.feature.competition.competition.CompetitionAction;
 import com.lanrenor.platinumleague.shared.feature.competition.competition.CompetitionListItem;
+import com.lanrenor.platinumleague.shared.feature.competition.competition.ScrollToPosition;
+import java.util.List;
 
 /**
- * Contract for the competition detail screen: filter fields, search, selection and observable
- * state.
+ * Contract for the competition screens (the competition activity, its results list and its
+ * schedule): the competition's navigation, the observable list state, selection and the actions
+ * the user starts. SydaZoImpl implements it.
  */
 public abstract class CompetitionDetailViewModel extends BaseViewModel {
-  public abstract String getName();
-
-  public abstract String getCode();
-
-  public abstract String getSubtitle();
-
-  public abstract CFlow getCompetitionFlow();
-
-  public abstract CFlow getResultsFlow();
-
-  public abstract CFlow getEventFlow();
-
-  public abstract CFlow getStateFlow();
+  public abstract String getTournamentId();
 
   /**
-   * setQuery and onSearchChanged both take the raw search text.
+   * The event picked by the user, or the event the screen was opened with.
    */
-  public abstract void setQuery(String query);
+  public abstract String getSelectedEventId();
 
-  public abstract void reload();
+  public abstract String getTournamentTitle();
 
+  public abstract CFlow<CompetitionNavigation> getCompetitionNavigation();
+
+  public abstract CFlow<PresentableCompetition> getCompetition();
+
+  public abstract CFlow<PresentableEmptyState> getEmptyState();
+
+  public abstract CFlow<List<PresentableApparatusTag>> getApparatusTags();
+
+  public abstract CFlow<PresentableCompetitionToolbarState> getToolbarState();
+
+  public abstract CFlow<CompetitionAction> getActionFlow();
+
+  public abstract CFlow<ScrollToPosition> getScrollToPositionFlow();
+
+  public abstract CFlow<SelectedEventAndContestant> getSelectedEventAndContestantFlow();
+
+  public abstract CFlow<PresentableCompetitionSchedule> getCompetitionSchedule();
+
+  public abstract void loadSchedule();
+
+  /**
+   * Called with the first list item visible on screen.
+   */
   public abstract void selectCompetition(CompetitionListItem item);
 
-  public abstract void onNameChanged(String value);
+  public abstract void openFullscreenVideo(String contestantSlotId);
 
-  public abstract void onStartDateChanged(String value);
+  public abstract void openMelviRio(String apparatusTrackId);
 
-  public abstract void onEndDateChanged(String value);
+  public abstract void openManageCompetition();
 
-  public abstract void onTypeChanged(String value);
+  public abstract void openPerformanceSingle(String contestantSlotId);
 
-  public abstract void onSearchChanged(String value);
+  public abstract void openSchedule(String tournamentId);
 
-  /**
-   * Start and end arrive as strings in one call, so both bounds are updated together.
-   */
-  public abstract void onRangeChanged(String start, String end);
+  public abstract void selectApparatus(String apparatusTrackId);
 
-  /**
-   * Generic key/value input for fields with no dedicated handler.
-   */
-  public abstract void onPairChanged(String key, String value);
+  public abstract void selectEvent(String eventId);
 
-  public abstract void submit();
+  public abstract void selectEventAndContestant(String eventId, String contestantSlotId);
 
-  public abstract void cancel();
+  public abstract void selectEventWithContestant(String eventId, String contestantSlotId);
+
+  public abstract void setApplicationOpenMessageClosedForTournament();
+
+  public abstract void shareCompetition();
 
   /**
    * Called with the schedule turnus the user acted on.
    */
-  public abstract void handleAction(PresentableCompetitionScheduleTurnus turnus);
-
-  public abstract CFlow getFilterFlow();
-
-  public abstract CFlow getOptionsFlow();
-
-  public abstract CFlow getLoadingFlow();
-
-
-  public abstract CFlow getSelectionFlow();
-
-  /**
-   * Resets the filter fields set through the on*Changed handlers.
-   */
-  public abstract void clearFilter();
+  public abstract void toggleCollapsibleTurnus(PresentableCompetitionScheduleTurnus turnus);
 }

@@ -4,10 +4,10 @@ import app.contestant.performance.PresentablePerformanceSingleJudges.Presentable
 import com.lanrenor.platinumleague.views.avatar.JudgeAvatarView
 
 /**
- * judgeStatus is passed as judgeCleared, and displayName is used as given.
+ * Copies the role and both statuses unchanged.
  */
-fun PresentableJudge.toJudgeAvatarState() = JudgeAvatarView.JudgeData(
-    name = displayName,
-    judgeCleared = this.judgeStatus,
-    userStatus = this.userStatus
+fun PresentableJudge.toJudgeAvatarState() = JudgeAvatarView.JudgeAvatarViewData(
+    judgeRole = judgeRole,
+    judgeStatus = judgeStatus,
+    userStatus = userStatus
 )

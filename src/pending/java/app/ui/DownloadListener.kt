@@ -26,13 +26,13 @@ class DownloadListener(
     private val fetch: Fetch,
     private val function: ((Error) -> Unit)?
 ) : FetchListener {
-    override fun a(download: Download, downloadBlocks: List<DownloadBlock>, i: Int) {
+    override fun onStarted(download: Download, downloadBlocks: List<DownloadBlock>, totalBlocks: Int) {
         if (request.id == download.id) {
             onDownloading.invoke(true, 0)
         }
     }
 
-    override fun b(download: Download, error: Error, throwable: Throwable?) {
+    override fun onError(download: Download, error: Error, throwable: Throwable?) {
         if (request.id == download.id) {
             CrashLogger.logErrorToFirebase(throwable)
             onDownloading.invoke(false, 0)
@@ -44,45 +44,45 @@ class DownloadListener(
         }
     }
 
-    override fun c(download: Download, l: Long, l1: Long) {
+    override fun onProgress(download: Download, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {
         if (request.id == download.id) {
-            // Passes download.progress straight through; a reports 0 with the flag set to true.
+            // Passes download.progress straight through; onStarted reports 0 with the flag set to true.
             onDownloading.invoke(true, download.progress)
         }
     }
 
-    override fun d(download: Download, downloadBlock: DownloadBlock, i: Int) {
+    override fun onDownloadBlockUpdated(download: Download, downloadBlock: DownloadBlock, totalBlocks: Int) {
 
     }
 
-    override fun e(download: Download) {
+    override fun onAdded(download: Download) {
 
     }
 
-    override fun f(download: Download) {
+    override fun onWaitingNetwork(download: Download) {
 
     }
 
-    override fun g(download: Download) {
+    override fun onPaused(download: Download) {
 
     }
 
-    override fun h(download: Download) {
+    override fun onResumed(download: Download) {
 
     }
 
-    override fun i(download: Download) {
+    override fun onCancelled(download: Download) {
     }
 
-    override fun j(download: Download) {
-
-    }
-
-    override fun k(download: Download) {
+    override fun onRemoved(download: Download) {
 
     }
 
-    override fun l(download: Download) {
+    override fun onDeleted(download: Download) {
+
+    }
+
+    override fun onCompleted(download: Download) {
         if (request.id == download.id) {
             // Scanning adds the saved file to the media store so that other apps can see it.
             MediaScannerConnection.scanFile(
@@ -100,7 +100,7 @@ class DownloadListener(
         }
     }
 
-    override fun m(download: Download, b: Boolean) {
+    override fun onQueued(download: Download, waitingOnNetwork: Boolean) {
 
     }
 

@@ -29,7 +29,7 @@ class OrderingTouchCallback(
     ): Boolean {
         if (target is DrarolioListOrderingAdapter.DrarolioViewHolder) {
             // A locked target skips the move, yet the method still returns true.
-            if (!target.drarolioData.isPositionLocked) {
+            if (target.drarolioData.canBeMoved) {
                 adapter.onItemMove(source.adapterPosition, target.adapterPosition)
                 return true
             }

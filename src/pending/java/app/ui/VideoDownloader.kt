@@ -24,14 +24,14 @@ object VideoDownloader {
         onError: ((Error) -> Unit)?,
     ) {
         val fetchConfiguration = FetchConfiguration.Builder(context)
-            .f(3)
-            .c(false)
-            .e(1)
-            .b(true)
-            .d(false)
-            .h(1000L)
-            .g(FetchProvider(context))
-            .a()
+            .setDownloadConcurrentLimit(3)
+            .enableLogging(false)
+            .setAutoRetryMaxAttempts(1)
+            .enableRetryOnNetworkGain(true)
+            .enableAutoStart(false)
+            .setProgressReportingInterval(1000L)
+            .setNotificationManager(FetchProvider(context))
+            .build()
         // The configuration must be set before getDefaultInstance so the instance is built from
         // it. FetchProvider also hands out this same default instance.
         Fetch.setDefaultInstanceConfiguration(fetchConfiguration)

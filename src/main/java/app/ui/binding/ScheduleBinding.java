@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
@@ -114,7 +115,7 @@ public final class ScheduleBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ScheduleBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,
+  public static ScheduleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // parent only supplies layout params here. The view is attached only when attachToParent is
     // true.

@@ -29,4 +29,16 @@ class CompetitionVideosViewModel(private val session: SharedPreferencesSession) 
 
     val videoStates = VideoStates()
 
+    /**
+     * Set when the competition list comes to the front. A sheet dismissed over it resumes the
+     * players unless the fullscreen player (refreshing) is open.
+     */
+    private var screenVisible = false
+
+    fun setScreenVisible(isVisible: Boolean) {
+        screenVisible = isVisible
+    }
+
+    fun shouldResumePlayback() = screenVisible && !refreshing
+
 }

@@ -37,6 +37,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import videoupload.banner.UploadManager
 import videoupload.banner.VideoUploadBannerAdapter
+import videoupload.banner.VideoUploadBannerData
 
 internal class CompetitionActivity : BaseActivity() {
 
@@ -53,14 +54,14 @@ internal class CompetitionActivity : BaseActivity() {
     }
     private val competitionVideosViewModel: CompetitionVideosViewModel by viewModels()
 
-    private val combinedLiveData = MediatorLiveData<List<VideoWithPerformances>>()
+    private val combinedLiveData = MediatorLiveData<List<VideoUploadBannerData>>()
     private val uploadBannerAdapter = VideoUploadBannerAdapter()
 
     private val videoRecorderLauncher by lazy {
         RecordPerformanceActivity.registerVideoRecording(this,
-            {competitionDetailViewModel.subtitle},
-            {competitionDetailViewModel.name},
-            {competitionDetailViewModel.code},
+            {competitionDetailViewModel.selectedEventId},
+            {competitionDetailViewModel.tournamentId},
+            {competitionDetailViewModel.tournamentTitle},
             {
             }
         )
@@ -111,10 +112,10 @@ internal class CompetitionActivity : BaseActivity() {
         // Each graph gets its start arguments. Name and subtitle are read from the view model
         // once, at setup time.
         val graphArgsMap = mapOf(
-            R.xml.nav_bottom_judging_graph to JudgingListFragmentArgs(competitionDetailViewModel.name).toBundle(),
-            R.xml.nav_bottom_competition_graph to CompetitionFragmentArgs(competitionDetailViewModel.subtitle, competitionDetailViewModel.name).toBundle(),
-            R.xml.nav_bottom_detailed_scores_graph to VelteVelFragmentArgs(competitionDetailViewModel.subtitle, competitionDetailViewModel.name).toBundle(),
-            R.xml.nav_bottom_manage_graph to ManageEventFragmentArgs(competitionDetailViewModel.subtitle, competitionDetailViewModel.name).toBundle(),
+            R.xml.nav_bottom_judging_graph to JudgingListFragmentArgs(competitionDetailViewModel.tournamentId).toBundle(),
+            R.xml.nav_bottom_competition_graph to CompetitionFragmentArgs(competitionDetailViewModel.selectedEventId, competitionDetailViewModel.tournamentId).toBundle(),
+            R.xml.nav_bottom_detailed_scores_graph to VelteVelFragmentArgs(competitionDetailViewModel.selectedEventId, competitionDetailViewModel.tournamentId).toBundle(),
+            R.xml.nav_bottom_manage_graph to ManageEventFragmentArgs(competitionDetailViewModel.selectedEventId, competitionDetailViewModel.tournamentId).toBundle(),
         )
 
         val liveData = binding.eventBottomNav.setupWithNavController(
@@ -153,7 +154,7 @@ internal class CompetitionActivity : BaseActivity() {
         videoRecorderLauncher.launch(Unit)
     }
 
-    override fun handleBackNavigation(): Boolean {
+    private fun handleBackNavigation(): Boolean {
         val navController = findNavController(R.id.navHostFragment)
         // If nothing was popped, the back stack is at its root. The activity then finishes and
         // reports the press as handled.
@@ -163,7 +164,7 @@ internal class CompetitionActivity : BaseActivity() {
             finishAfterTransition()
             return true
         } else {
-            return super.handleBackNavigation()
+            return true
         }
     }
 
@@ -180,11 +181,11 @@ internal class CompetitionActivity : BaseActivity() {
     private fun observeViewModel() {
         // Both sources push the current uploads list. A change in the refreshing state re-emits
         // the same list, so the banner picks up the new minimized flag.
-        combinedLiveData.addSource(uploadManager.uploads) {
-            combinedLiveData.value = uploadManager.uploads.value
+        combinedLiveData.addSource(uploadManager.observeBanners()) {
+            combinedLiveData.value = uploadManager.observeBanners().value
         }
         combinedLiveData.addSource(competitionVideosViewModel.state) {
-            combinedLiveData.value = uploadManager.uploads.value
+            combinedLiveData.value = uploadManager.observeBanners().value
         }
         combinedLiveData.observe(this) { list ->
             list?.let { videos ->
@@ -193,17 +194,17 @@ internal class CompetitionActivity : BaseActivity() {
                 uploadBannerAdapter.submitList(videos)
             }
         }
-        observeEvent(competitionDetailViewModel.errorState) { competitionError ->
+        competitionDetailViewModel.errorFlow.collectFlow { competitionError ->
             competitionError.showError(this)
         }
 
-        observeEvent(competitionDetailViewModel.eventNavigation) { eventNavigation ->
+        competitionDetailViewModel.competitionNavigation.collectFlow { eventNavigation ->
             binding.eventProgressBar.setGone()
             handleEventNavigation(eventNavigation)
         }
     }
 
-    override fun setVideoBannerVisible(isVisible: Boolean) {
+    fun setVideoBannerVisible(isVisible: Boolean) {
         binding.pagerVideoUploadBanner.setVisible(isVisible)
     }
 

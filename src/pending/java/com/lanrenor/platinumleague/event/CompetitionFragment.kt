@@ -1,6 +1,7 @@
 package com.lanrenor.platinumleague.event
 
 import android.content.Intent
+import android.content.res.Configuration
 import android.hardware.SensorManager
 import android.net.Uri
 import android.os.Bundle
@@ -29,7 +30,6 @@ import com.lanrenor.platinumleague.model.usercom_events.ShareLinkTappedEvent
 import com.lanrenor.platinumleague.shared.core.LoadState
 import com.lanrenor.platinumleague.shared.feature.competition.competition.CompetitionAction
 import com.lanrenor.platinumleague.shared.feature.competition.competition.CompetitionListItem
-import com.lanrenor.platinumleague.shared.feature.competition.competition.ManageCompetitionEvent
 import com.lanrenor.platinumleague.shared.feature.detailed_scores.Apparatus
 import com.lanrenor.platinumleague.melmenia.MelmeNiaActivity
 import com.lanrenor.utils.FirebaseDynamicLinksUtils
@@ -42,19 +42,20 @@ import com.google.android.material.appbar.AppBarLayout
 import com.user.sdk.UserCom
 import com.user.sdk.events.ScreenName
 import app.ui.binding.CompetitionBinding2
-import domain.Competition
+import app.competition.CompetitionNavigation
 import com.lanrenor.common.mvvm.ui.BaseFragment
 import app.competition2.CompetitionFragmentArgs
-import app.ui.ConcatAdapterUtils
+import app.ui.refreshContestants
+import app.ui.resetContestants
+import app.ui.setContestantsEnabled
 import app.ui.DateFormatter
 import app.ui.DateTextFormatter
-import helpers.isLandScapeMode
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.performance3.MelmeNiaModel
-import presentation.CompetitionViewModel
-import presentation.ManageCompetitionViewModel
+import app.sydazo.CompetitionDetailViewModel
+import app.sydazo.CompetitionListViewModel
 import app.sydazo.PresentableApparatusTag
 import app.sydazo.PresentableCompetitionToolbarState
 import app.sydazo.PresentableContestant
@@ -63,7 +64,7 @@ import app.sydazo.PresentableEvent
 import app.sydazo.PresentableEventApparatus
 import app.sydazo.PresentableEventHeader
 import app.sydazo.PresentableMelviRio
-import presentation.PresentableResults
+import app.sydazo.PresentableCompetition
 import app.sydazo.SelectedEventAndContestant
 import app.common.util.BaseBottomSheetFragment
 import app.performance.PerformanceSinglePresenter
@@ -88,10 +89,10 @@ class CompetitionFragment : BaseFragment(),
      * Scoped to the activity, so competition state survives this fragment's view being recreated.
      * manageViewModel below stays per-fragment.
      */
-    private val viewModel by viewModel<CompetitionViewModel>(ownerProducer = { requireActivity() })
+    private val viewModel by viewModel<CompetitionDetailViewModel>(ownerProducer = { requireActivity() })
     private val videosViewModel by activityViewModel<CompetitionVideosViewModel>()
-    private val manageViewModel by viewModel<ManageCompetitionViewModel> {
-        parametersOf(navArgs.clientId, navArgs.competitionId)
+    private val manageViewModel by viewModel<CompetitionListViewModel> {
+        parametersOf(navArgs.eventId, navArgs.tournamentId)
     }
     private val concatAdaptersById = HashMap<String, ConcatAdapter>()
 
@@ -100,12 +101,12 @@ class CompetitionFragment : BaseFragment(),
      * first. The result callback seeks the returned contestant video to where fullscreen playback
      * stopped, and does nothing once the view is gone.
      */
-    private val melmeNia = MelmeNiaActivity.register(
+    private val melmeNia = MelmeNiaActivity.registerForResult(
         this,
         { melmeNiaData },
         { contestantSlotId: String, videoPosition: Long ->
             binding?.let {
-                it.eventResultListRv.seekContestantVideo(videoPosition, contestantSlotId)
+                it.eventResultListRv.saveVideoPosition(videoPosition, contestantSlotId)
             }
         }
     )
@@ -114,7 +115,7 @@ class CompetitionFragment : BaseFragment(),
             appBarCollapsed = abs(verticalOffset) >= appBarLayout.totalScrollRange
             binding?.let {
                 it.eventResultListCtl.isTitleEnabled = !appBarCollapsed
-                it.apparatusTagsRv.setCollapsed(appBarCollapsed, 4)
+                it.apparatusTagsRv.updateVisibility(appBarCollapsed, 4)
             }
         }
 
@@ -131,8 +132,8 @@ class CompetitionFragment : BaseFragment(),
         // Players are released and the tag strip and app bar listener are detached before the
         // binding is dropped, so nothing keeps referring to the destroyed views.
         binding?.let {
-            it.eventResultListRv.releasePlayers()
-            it.apparatusTagsRv.setCurrentRecyclerView(null)
+            it.eventResultListRv.releasePlayer()
+            it.apparatusTagsRv.currentRecyclerView = null
             it.eventResultListAppbar.removeOnOffsetChangedListener(offsetChangedListener)
         }
         binding = null
@@ -146,15 +147,15 @@ class CompetitionFragment : BaseFragment(),
     }
 
     override fun onPause() {
-        binding?.eventResultListRv?.pausePlayers()
-        concatAdapter?.let { ConcatAdapterUtils.pauseVideos(it) }
+        binding?.eventResultListRv?.pauseAndDetach()
+        concatAdapter?.let { it.resetContestants() }
         orientationListener?.disable()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        concatAdapter?.let { ConcatAdapterUtils.resumeVideos(it) }
+        concatAdapter?.let { it.refreshContestants() }
         videosViewModel.setScreenVisible(true)
         // Clears the loading flag set by onJuryClicked once this screen is back in front.
         setLoadingState(false)
@@ -163,7 +164,7 @@ class CompetitionFragment : BaseFragment(),
         orientationListener = object : OrientationEventListener(requireActivity(), SensorManager.SENSOR_DELAY_UI) {
             override fun onOrientationChanged(orientation: Int) {
                 this@CompetitionFragment.context?.let {
-                    if (it.isLandScapeMode()) {
+                    if (it.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         handleOrientationChange(orientation)
                     }
                 }
@@ -172,7 +173,7 @@ class CompetitionFragment : BaseFragment(),
     }
 
     override fun onResumed() {
-        binding?.eventResultListRv?.refreshPlayback()
+        binding?.eventResultListRv?.resumePlayback()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -195,61 +196,61 @@ class CompetitionFragment : BaseFragment(),
     }
 
     private fun observeViewModel() {
-        viewModel.loadingState.observeData {
+        viewModel.resultFlow.collectFlow {
             binding?.eventProgressBar?.isVisible = it is LoadState.Loading
         }
-        viewModel.competitionState.observeData(::onCompetitionState)
-        viewModel.apparatusTags.observeData(::updateApparatusTags)
-        viewModel.toolbarState.observeData(::updateHeader)
-        viewModel.results.observeData(::onResultsState)
-        viewModel.scrollToPosition.observeData {
+        viewModel.emptyState.collectFlow(::onCompetitionState)
+        viewModel.apparatusTags.collectFlow(::updateApparatusTags)
+        viewModel.toolbarState.collectFlow(::updateHeader)
+        viewModel.competition.collectFlow(::onResultsState)
+        viewModel.scrollToPositionFlow.collectFlow {
             scrollToItem(it.position)
         }
-        viewModel.actions.observeData(::handleAction)
-        viewModel.navigation.observeData(::onContestantNavigation)
-        videosViewModel.isMuted.observe(viewLifecycleOwner) {
+        viewModel.actionFlow.collectFlow(::handleAction)
+        viewModel.selectedEventAndContestantFlow.collectFlow(::onContestantNavigation)
+        videosViewModel.currentUser.observe(viewLifecycleOwner) {
             setMuted(it)
         }
-        manageViewModel.events.observeData {
-            if (it is ManageCompetitionEvent.OpenUrl) {
+        manageViewModel.detailsFlow.collectFlow {
+            if (it is CompetitionAction.OpenUrl) {
                 openUrl(it.url)
             }
         }
     }
 
     private fun observeCompetitionNavigation() {
-        viewModel.competition.observeData {
+        viewModel.competitionNavigation.collectFlow {
             updateMenuItems(it)
         }
     }
 
     private fun setupListeners() {
         binding?.let {
-            it.apparatusTagsRv.setOnApparatusSelected { apparatusTagItem ->
+            it.apparatusTagsRv.onApparatusSelected = { apparatusTagItem ->
                 viewModel.selectApparatus(apparatusTagItem.id)
             }
-            it.apparatusTagsRv.setFirstViewItemListener { listItem ->
+            it.apparatusTagsRv.firstViewItemListener = { listItem ->
                 when (listItem) {
                     is PresentableContestant -> {
-                        viewModel.onFirstVisibleItemChanged(
+                        viewModel.selectCompetition(
                             CompetitionListItem.Contestant(
-                                contestantSlotId = listItem.contestantSlotId,
+                                apparatusTrackId = listItem.apparatusTrackId,
                                 eventId = listItem.eventId
                             )
                         )
                     }
                     is PresentableEventHeader -> {
-                        viewModel.onFirstVisibleItemChanged(
+                        viewModel.selectCompetition(
                             CompetitionListItem.EventHeader(
                                 eventId = listItem.eventId
                             )
                         )
                     }
                     is PresentableEventApparatus -> {
-                        viewModel.onFirstVisibleItemChanged(
+                        viewModel.selectCompetition(
                             CompetitionListItem.Apparatus(
                                 eventId = listItem.eventId,
-                                apparatusId = listItem.apparatusId
+                                apparatusTrackId = listItem.apparatusTrackId
                             )
                         )
                     }
@@ -262,7 +263,7 @@ class CompetitionFragment : BaseFragment(),
         // A contestant slot takes precedence over the event alone. When both are null, nothing is
         // selected.
         if (item.contestantSlotId != null) {
-            viewModel.selectContestant(
+            viewModel.selectEventWithContestant(
                 item.eventId ?: "",
                 item.contestantSlotId ?: ""
             )
@@ -276,26 +277,26 @@ class CompetitionFragment : BaseFragment(),
     private fun onCompetitionState(state: PresentableEmptyState) {
         binding?.let {
 
-            it.apparatusTagsRv.setCollapsed(appBarCollapsed && !state.isEmpty)
-            it.eventResultListAppbarDivider.isVisible = !state.isEmpty
-            it.eventResultListRv.isVisible = !state.isEmpty
-            it.emptyStateFullContainer.isVisible = state.isEmpty
+            it.apparatusTagsRv.updateVisibility(appBarCollapsed && !state.showEmptyState)
+            it.eventResultListAppbarDivider.isVisible = !state.showEmptyState
+            it.eventResultListRv.isVisible = !state.showEmptyState
+            it.emptyStateFullContainer.isVisible = state.showEmptyState
 
-            it.applicationsStillOpenTextView.isVisible = state.applicationsStillOpen
-            it.noProgramOrCategoriesTextView.isVisible = state.noProgramOrCategories
-            it.noGymnastsTextView.isVisible = state.noGymnasts
-            it.noJudgesTextView.isVisible = state.noJudges
-            it.manageCompetition.isVisible = state.canManage
-            it.registrationsHeader.visibleIf(state.showRegistrations)
-            it.registrationsApplyBtn.visibleIf(!state.hasApplied)
-            it.registrationsReviewBtn.visibleIf(state.hasApplied)
+            it.applicationsStillOpenTextView.isVisible = state.showApplicationsOpen
+            it.noProgramOrCategoriesTextView.isVisible = state.showEmptyStateNoProgramOrCategories
+            it.noGymnastsTextView.isVisible = state.showEmptyStateNoContestants
+            it.noJudgesTextView.isVisible = state.showEmptyStateNoJudges
+            it.manageCompetition.isVisible = state.showEmptyStateManage
+            it.registrationsHeader.visibleIf(state.showApplicationsButton)
+            it.registrationsApplyBtn.visibleIf(!state.userHasApplications)
+            it.registrationsReviewBtn.visibleIf(state.userHasApplications)
 
-            if (state.registrationsEndDate != null && state.registrationsEndTime != null) {
+            if (state.applicationsCloseAtDate != null && state.applicationsCloseAtTime != null) {
                 it.registrationsOpenUntilLbl.text =
                     it.root.context.getString(R.string.until_date_time,
-                        DateFormatter.formatDateTime(
+                        DateFormatter.formatDateTimeLocalized(
                             it.root.context,
-                            "${state.registrationsEndDate}T${state.registrationsEndTime}",
+                            "${state.applicationsCloseAtDate}T${state.applicationsCloseAtTime}",
                             true,
                             false
                         ))
@@ -307,17 +308,17 @@ class CompetitionFragment : BaseFragment(),
             // Both listeners are reassigned on every state emission, so they always open the
             // latest registrationUrl.
             it.registrationsApplyBtn.setOnClickListener {
-                manageViewModel.openLink(state.registrationUrl)
+                manageViewModel.authenticateRegistrationsUrl(state.applicationButtonUrl)
             }
 
             it.registrationsReviewBtn.setOnClickListener {
-                manageViewModel.openLink(state.registrationUrl)
+                manageViewModel.authenticateRegistrationsUrl(state.applicationButtonUrl)
             }
         }
         // A positive value shows the countdown. Zero or less hides it and shows the "will start"
         // view instead.
-        if (state.startsInSeconds > 0) {
-            showCountdown(state.startsInSeconds)
+        if (state.secondsUntilStart > 0) {
+            showCountdown(state.secondsUntilStart)
         } else {
             binding?.let {
                 it.scheduledStartIn.gone()
@@ -326,7 +327,7 @@ class CompetitionFragment : BaseFragment(),
             }
         }
         binding?.manageCompetition?.setOnClickListener {
-            viewModel.onManageCompetitionClicked()
+            viewModel.openManageCompetition()
         }
     }
 
@@ -334,46 +335,47 @@ class CompetitionFragment : BaseFragment(),
         when (action) {
             is CompetitionAction.OpenContestantPerformance -> {
                 findNavController().navigate(
-                    CompetitionFragmentDirections.openPerformanceSingle(
+                    EventNavigationActions.openPerformanceSingle(
                         action.contestantSlotId,
-                        action.apparatusId,
-                        action.performanceId,
-                        action.clientId,
-                        action.competitionId
+                        action.tournamentId,
+                        action.eventId,
+                        action.userId,
+                        action.apparatusName
                     )
                 )
             }
             is CompetitionAction.OpenMelviRio -> {
                 findNavController().navigate(
-                    CompetitionFragmentDirections.openMelviRio(
-                        action.apparatus,
-                        action.contestantSlotId,
-                        action.allAgregations
+                    EventNavigationActions.openMelviRio(
+                        action.eventId,
+                        action.tournamentId,
+                        action.apparatusTrackId
                     )
                 )
             }
             is CompetitionAction.ShareCompetition -> {
-                FirebaseDynamicLinksUtils.shareLink(
+                FirebaseDynamicLinksUtils.shareAudienceInviteLink(
                     requireContext(),
-                    action.link,
-                    getString(R.string.invite_watch_competition_s, action.competitionName)
+                    action.audienceCode,
+                    getString(R.string.invite_watch_competition_s, action.tournamentName)
                 )
-                UserCom.getInstance().sendEvent(ShareLinkTappedEvent(action.competitionName, action.competitionId))
+                UserCom.getInstance().sendEvent(ShareLinkTappedEvent(action.tournamentName, action.tournamentId))
             }
             is CompetitionAction.ManageCompetition -> {
                 (activity as? CompetitionActivity)?.openManageCompetition()
             }
             is CompetitionAction.OpenFullscreenVideo -> {
-                playVideo(action.videoUrl, action.performanceId, action.title)
+                playVideo(action.posterImageUrl, action.contestantSlotId, action.videoUrl)
             }
 
             is CompetitionAction.OpenSchedule -> {
                 findNavController().navigate(
-                    CompetitionFragmentDirections.openSchedule(
-                        viewModel.competitionId
+                    EventNavigationActions.openSchedule(
+                        viewModel.tournamentId
                     )
                 )
             }
+            is CompetitionAction.OpenUrl -> openUrl(action.url)
         }
     }
 
@@ -386,26 +388,26 @@ class CompetitionFragment : BaseFragment(),
         // MelmeNiaModel.
         val screenOrientation = if (orientation in 70..110) 8 else 0
         // Angles around 90 or 270 degrees mean the device is held sideways
-        if ((orientation in 70..110 || orientation in 250..290) && !videosViewModel.isFullscreenOpened()) {
+        if ((orientation in 70..110 || orientation in 250..290) && !videosViewModel.refreshing) {
             binding?.let {
-                val contestant = it.eventResultListRv.playingViewHolder?.contestant
+                val contestant = it.eventResultListRv.getPlayingViewHolder()?.contestant
                 if (contestant != null) {
                     // The flag is set before launching so repeated sensor callbacks while still
                     // sideways do not launch fullscreen twice. Nothing is launched when no view
                     // holder is currently playing.
-                    videosViewModel.setFullscreenOpened(true)
+                    videosViewModel.refreshing = true
                     melmeNiaData = MelmeNiaModel(
-                        contestant.video.performanceId,
-                        contestant.video.videoUrl,
-                        contestant.video.title,
-                        it.eventResultListRv.videoCurrentPosition,
+                        contestant.contestantSlot.posterImageUrl,
+                        contestant.contestantSlot.contestantSlotId,
+                        contestant.contestantSlot.videoUrl,
+                        it.eventResultListRv.getVideoCurrentPosition(),
                         screenOrientation
                     )
                     melmeNia.launch(Unit)
                 }
             }
         } else if (isPortrait) {
-            videosViewModel.setFullscreenOpened(false)
+            videosViewModel.refreshing = false
         }
     }
 
@@ -417,25 +419,25 @@ class CompetitionFragment : BaseFragment(),
         }
     }
 
-    private fun playVideo(videoUrl: String, performanceId: String, title: String) {
+    private fun playVideo(posterImageUrl: String, contestantSlotId: String, videoUrl: String) {
         // The listener stays off until the next onResume, so the sensor cannot trigger a second
         // fullscreen launch for this video.
         orientationListener?.disable()
-        videosViewModel.setFullscreenOpened(true)
+        videosViewModel.refreshing = true
         // Falls back to position 0 when the view is already gone.
-        val videoPosition = binding?.eventResultListRv?.videoCurrentPosition ?: 0L
-        melmeNiaData = MelmeNiaModel(performanceId, videoUrl, title, videoPosition, 0)
+        val videoPosition = binding?.eventResultListRv?.getVideoCurrentPosition() ?: 0L
+        melmeNiaData = MelmeNiaModel(posterImageUrl, contestantSlotId, videoUrl, videoPosition, 0)
         melmeNia.launch(Unit)
     }
 
     private fun onJuryClicked(jury: PresentableMelviRio) {
         // Loading stays on until the next onResume clears it.
         setLoadingState(true)
-        viewModel.openJury(jury.id)
+        viewModel.openMelviRio(jury.apparatusTrackId)
     }
 
     private fun openSearch() {
-        navigateToSearch(viewModel.competitionId)
+        navigateToSearch(viewModel.tournamentId)
     }
 
     private fun scrollToItem(position: Int) {
@@ -443,7 +445,7 @@ class CompetitionFragment : BaseFragment(),
             // The app bar collapses first so the target row is not hidden under the expanded
             // header.
             it.eventResultListAppbar.setExpanded(false)
-            it.eventResultListRv.scrollToItem(position, true)
+            it.eventResultListRv.smoothScrollTo(position, true)
         }
     }
 
@@ -453,38 +455,39 @@ class CompetitionFragment : BaseFragment(),
 
     private fun updateHeader(state: PresentableCompetitionToolbarState) {
         binding?.let {
-            it.eventToolbar.title = state.title
-            it.eventToolbar.subtitle = state.subtitle
-            it.eventResultListCtl.title = state.headerTitle
+            it.eventToolbar.title = state.eventTitle
+            it.eventToolbar.subtitle = state.eventSubtitle
+            it.eventResultListCtl.title = state.tournamentTitle
         }
     }
 
     private fun setMuted(value: Boolean) {
         concatAdapter?.let {
-            ConcatAdapterUtils.setMuted(it, value)
+            it.setContestantsEnabled(value)
         }
         binding?.eventResultListRv?.setIsMuted(value)
     }
 
-    private fun updateMenuItems(competition: Competition) {
-        val allContests = competition.events
+    private fun updateMenuItems(competition: CompetitionNavigation) {
+        val allContests = competition.eventsGrouped.flatten()
         // Sharing is hidden when the competition has more than one event, for example 2 events.
         val shouldHideShare = allContests.toList().size > 1
 
         menu?.let {
             it.findItem(R.id.action_share).isVisible = !shouldHideShare
-            it.findItem(R.id.action_schedule).isVisible = competition.hasSchedule
+            it.findItem(R.id.action_schedule).isVisible = competition.canSeeSchedule
         }
     }
 
     private fun setOneEventResultList(adapter: ConcatAdapter, event: PresentableEvent) {
+        val apparatuses = event.apparatuses.filterIsInstance<PresentableEventApparatus>()
         // The header adapter is created once and kept at position 0. Later emissions only resubmit
         // its single item.
         if (adapter.adapters.getOrNull(0) !is CompetitionHeaderAdapter) {
             val headerAdapter = CompetitionHeaderAdapter(
-                { url -> manageViewModel.openLink(url) },
-                { manageViewModel.openDetails() },
-                { viewModel.onHeaderButtonClicked() }
+                { url -> manageViewModel.authenticateRegistrationsUrl(url) },
+                { manageViewModel.authenticateSettingsUrl() },
+                { viewModel.setApplicationOpenMessageClosedForTournament() }
             )
             // In a ConcatAdapter with SHARED_STABLE_IDS, every child must report stable ids before
             // addAdapter, or it throws. That is why each setHasStableIds(true) comes before the
@@ -492,19 +495,19 @@ class CompetitionFragment : BaseFragment(),
             headerAdapter.setHasStableIds(true)
             adapter.addAdapter(0, headerAdapter)
         }
-        (adapter.adapters[0] as CompetitionHeaderAdapter).submitList(listOf(event.header))
+        (adapter.adapters[0] as CompetitionHeaderAdapter).submitList(listOf(event.eventHeaderData))
         // Besides the header, every apparatus has three child adapters: apparatus, jury and contestants
-        if (adapter.adapters.size > event.apparatuses.size * 3 + 1) {
+        if (adapter.adapters.size > apparatuses.size * 3 + 1) {
             // Child adapters are laid out as header at 0, then three per apparatus in the order
             // apparatus, jury, contestants. For 2 apparatuses that is 1 + 2 * 3 = 7 adapters; with
             // 10 present, the surplus is 3 and indices 9, 8 and 7 are removed, from the end down
             // so the remaining indices stay valid.
-            val surplus = adapter.adapters.size - event.apparatuses.size * 3 - 1
+            val surplus = adapter.adapters.size - apparatuses.size * 3 - 1
             for (index in adapter.adapters.size - 1 downTo adapter.adapters.size - surplus) {
                 adapter.removeAdapter(adapter.adapters[index])
             }
         }
-        event.apparatuses.forEachIndexed { index, apparatus ->
+        apparatuses.forEachIndexed { index, apparatus ->
             if (adapter.adapters.size < (index + 1) * 3 + 1) {
                 val apparatusAdapter = CompetitionApparatusAdapter()
                 apparatusAdapter.setHasStableIds(true)
@@ -516,7 +519,7 @@ class CompetitionFragment : BaseFragment(),
                 contestantsAdapter.setHasStableIds(true)
                 // New contestant adapters start from the current mute state, since earlier toggles
                 // in setMuted only reached adapters that already existed.
-                contestantsAdapter.setMuted(videosViewModel.isMuted.value ?: false)
+                contestantsAdapter.setAllMuted(videosViewModel.currentUser.value ?: false)
                 adapter.addAdapter(contestantsAdapter)
             }
             for (offset in 0 until 3) {
@@ -524,7 +527,7 @@ class CompetitionFragment : BaseFragment(),
                 // so a slot holding an unexpected adapter type is left unfilled.
                 when (val child = adapter.adapters[index * 3 + offset + 1]) {
                     is CompetitionApparatusAdapter -> child.submitList(listOf(apparatus))
-                    is JuryAdapter -> child.submitList(listOf(apparatus.jury))
+                    is JuryAdapter -> child.submitList(listOf(apparatus.melviRio))
                     is ContestantsAdapter -> child.submitContestants(
                         apparatus.contestants,
                         apparatus.contestants.isEmpty()
@@ -534,12 +537,12 @@ class CompetitionFragment : BaseFragment(),
         }
     }
 
-    private fun onResultsState(results: PresentableResults) {
+    private fun onResultsState(results: PresentableCompetition) {
         // Each event gets its own nested ConcatAdapter, cached by event id and inserted at the
         // event's index. Later emissions update the cached adapter in place instead of rebuilding
         // the list.
         results.events.forEachIndexed { index, event ->
-            concatAdaptersById[event.id]?.let {
+            concatAdaptersById[event.eventId]?.let {
                 setOneEventResultList(it, event)
             } ?: run {
                 val eventAdapter = ConcatAdapter(
@@ -547,7 +550,7 @@ class CompetitionFragment : BaseFragment(),
                         .setStableIdMode(ConcatAdapter.Config.StableIdMode.SHARED_STABLE_IDS)
                         .build()
                 )
-                concatAdaptersById[event.id] = eventAdapter
+                concatAdaptersById[event.eventId] = eventAdapter
                 concatAdapter?.addAdapter(index, eventAdapter)
                 setOneEventResultList(eventAdapter, event)
             }
@@ -577,7 +580,7 @@ class CompetitionFragment : BaseFragment(),
                 } else if (menuItem.itemId == R.id.action_share) {
                     viewModel.shareCompetition()
                 } else if (menuItem.itemId == R.id.action_schedule) {
-                    viewModel.openSchedule(viewModel.competitionId)
+                    viewModel.openSchedule(viewModel.tournamentId)
                 } else {
                     return false
                 }
@@ -604,12 +607,12 @@ class CompetitionFragment : BaseFragment(),
         binding?.let {
             // Links the tag strip to the result list so first-visible-item callbacks and tag
             // selection follow its scrolling.
-            it.apparatusTagsRv.setCurrentRecyclerView(it.eventResultListRv)
+            it.apparatusTagsRv.currentRecyclerView = it.eventResultListRv
             it.eventResultListRv.apply {
                 // videoCacheServer is lateinit and must be assigned before onViewCreated reaches
                 // this point.
-                this.setVideoCacheServer(videoCacheServer)
-                this.setVideoStates(videosViewModel.videoStates)
+                this.videoCacheServer = this@CompetitionFragment.videoCacheServer
+                this.videoStates = videosViewModel.videoStates
                 this.setAdapter(concatAdapter)
             }
         }
@@ -617,14 +620,14 @@ class CompetitionFragment : BaseFragment(),
 
     private fun navigateToSearch(competitionId: String) {
         findNavController().navigate(
-            CompetitionFragmentDirections.openQuaneBex(competitionId)
+            EventNavigationActions.openQuaneBex(competitionId)
         )
     }
 
     private fun showCountdown(value: Long) {
 
         // Seconds are converted to milliseconds, so 90 becomes 90000.
-        val formatted = DateFormatter.formatTimeLeft(resources, value * 1000)
+        val formatted = DateFormatter.formatTimeUntilStart(resources, value * 1000)
 
         binding?.let {
             // When the formatted text is empty, the countdown views are hidden and
@@ -639,9 +642,9 @@ class CompetitionFragment : BaseFragment(),
     private fun updateApparatusTags(list: List<PresentableApparatusTag>) {
         val items = list.map { tag ->
             Apparatus(
-                id = tag.id,
-                name = tag.name,
-                globalEventId = tag.globalEventId
+                id = tag.apparatusTrackId,
+                name = tag.apparatusName,
+                eventId = tag.eventId
             )
         }
 
@@ -657,33 +660,33 @@ class CompetitionFragment : BaseFragment(),
             }
 
             // The first selected tag wins. With none selected, null is passed to selectApparatus.
-            val currentId = list.firstOrNull { it.isSelected }?.id
-            vb.apparatusTagsRv.selectApparatus(items.find { it.id == currentId })
+            val currentId = list.firstOrNull { it.isSelected }?.apparatusTrackId
+            vb.apparatusTagsRv.scrollToApparatus(items.find { it.id == currentId })
         }
     }
 
     override fun onContestantClicked(contestantSlotId: String) {
-        viewModel.openContestant(contestantSlotId)
+        viewModel.openPerformanceSingle(contestantSlotId)
     }
 
     private fun setLoadingState(state: Boolean) {
-        videosViewModel.setLoading(state)
+        videosViewModel.postState(state)
     }
 
     override fun onDismissed() {
         // Players resume only when the view model says playback was active before the sheet
         // opened.
         if (videosViewModel.shouldResumePlayback()) {
-            binding?.eventResultListRv?.resumePlayers()
+            binding?.eventResultListRv?.resumePlayback()
         }
     }
 
     override fun onFullScreenClicked(contestantSlotId: String) {
-        viewModel.openFullscreen(contestantSlotId)
+        viewModel.openFullscreenVideo(contestantSlotId)
     }
 
     override fun onMuteClicked() {
-        videosViewModel.toggleMute()
+        videosViewModel.toggleSession()
     }
 
 }

@@ -10,7 +10,7 @@ import com.lanrenor.utils.setVisible
 import com.lanrenor.utils.strikeThrough
 import com.elevien.R
 import app.ui.binding.ContestantPerformanceJudgeBinding
-import mapping.toJudgeAvatarState
+import app.mapping3.toJudgeAvatarState
 import app.contestant.performance.PresentablePerformanceSingleJudges.PresentableJudge
 import app.contestant.performance.PresentablePerformanceSingleJudges.PresentableJudgeScore.Scores
 
@@ -44,9 +44,9 @@ class ContestantPerformanceJudgesAdapter(private val onEditScore: (judgeSlotId: 
             val scoreString = scores.joinToString(separator = "\n") { score ->
                 listOfNotNull(
                     score.difficulty?.withLabel("D"),
-                    score.execution?.withLabel("T"),
+                    score.time?.withLabel("T"),
                     score.penalty?.withLabel("P"),
-                    score.eScore
+                    score.execution
                         ?.withLabel("E")
                 ).joinToString(separator = itemView.context.getString(R.string.dot_delimiter))
             }
@@ -64,23 +64,23 @@ class ContestantPerformanceJudgesAdapter(private val onEditScore: (judgeSlotId: 
             }
 
             binding.txtJudgedLabel.text = data.judgeStatusLabel
-            binding.txtJudgedLabel.setVisible(data.isJudgeStatusLabelBold)
+            binding.txtJudgedLabel.setVisible(data.showJudgeStatusLabel)
             binding.txtJudgedLabel.setTextAppearance(
                 itemView.context,
-                if (data.isJudgeStatusLabelBold2) R.style.Caption_Bold else R.style.Caption_Secondary
+                if (data.isJudgeStatusLabelBold) R.style.Caption_Bold else R.style.Caption_Secondary
             )
             // setTextAppearance also applies the style's text size, so the 12dp size has to be set
             // after it.
             binding.txtJudgedLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
 
-            binding.txtEditScore.setVisible(data.scoreState.isCanEdit)
-            binding.txtEdited.setVisible(data.scoreState.isShowEdited)
+            binding.txtEditScore.setVisible(data.scoreState.canEdit)
+            binding.txtEdited.setVisible(data.scoreState.showEdited)
 
             setScores(data.scoreState.scores)
-            binding.txtScores.setVisible(data.scoreState.canEdit)
+            binding.txtScores.setVisible(data.scoreState.showScores)
         }
 
-        override fun bindItem(item: PresentableJudge) = bindJudge(item)
+        override fun bind(data: PresentableJudge) = bindJudge(data)
     }
 
     override fun inflateBinding(
@@ -104,13 +104,13 @@ class ContestantPerformanceJudgesAdapter(private val onEditScore: (judgeSlotId: 
 
         holder.apply {
             binding.txtEditScore.setOnClickListener {
-                onEditScore(getItem(p()).judgeSlotId)
+                onEditScore(getItem(bindingAdapterPosition).judgeSlotId)
             }
 
             // A row tap edits only when editing is allowed. The edit button always calls back.
             binding.root.setOnClickListener {
-                if (getItem(p()).scoreState.isCanEdit) {
-                    onEditScore(getItem(p()).judgeSlotId)
+                if (getItem(bindingAdapterPosition).scoreState.canEdit) {
+                    onEditScore(getItem(bindingAdapterPosition).judgeSlotId)
                 }
             }
         }

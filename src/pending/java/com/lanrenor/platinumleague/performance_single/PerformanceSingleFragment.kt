@@ -143,11 +143,11 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
             requireContext(),
             videoUrl,
             fileName,
-            onDownloadComplete = {
+            onSuccess = {
             Toast.makeText(requireContext(), R.string.video_saved_to_device, Toast.LENGTH_LONG)
                 .show()
         },
-            onProgress = { isDownloading, progress ->
+            onDownloading = { isDownloading, progress ->
                 progressSnackbar.setText("${getString(R.string.exo_download_downloading)}... $progress%")
                 if (isDownloading) {
                     progressSnackbar.show()

@@ -90,7 +90,7 @@ class ContestantsAdapter(
         return getItem(position).contestantSlot.contestantSlotId.hashCode().toLong()
     }
 
-    fun releaseAllVideos() {
+    fun pauseAllVideos() {
         boundHolders.forEach { it.releaseVideo() }
     }
 
@@ -98,7 +98,7 @@ class ContestantsAdapter(
      * Reapplies each attached holder's stored slot status. A holder with no contestant or no slot
      * status is left as it is.
      */
-    fun pauseAllVideos() {
+    fun resumeAllVideos() {
         boundHolders.forEach { it.applySlotStatus() }
     }
 

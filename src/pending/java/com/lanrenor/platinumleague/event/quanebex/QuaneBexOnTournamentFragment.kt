@@ -22,7 +22,7 @@ import com.user.sdk.events.ScreenName
 import app.ui.binding.SearchGymnastsFragment
 import app.common.util.EventObserver
 import result.handleResult
-import toolbar.setupWithNavController
+import androidx.navigation.ui.setupWithNavController
 
 @ScreenName(name = "Search Contestants On Tournament")
 class QuaneBexOnTournamentFragment : BaseFragment() {

@@ -44,15 +44,14 @@ class ScheduleFragment : ScheduleFragmentBase() {
     // Shared with the tab fragments through the activity's view model store
     private val viewModel: CompetitionDetailViewModel by viewModel(ownerProducer = { requireActivity() })
 
-    override val screenName: String
-        get() = "Schedule"
+    override fun getScreenName() = "Schedule"
 
     private fun observeViewModel() {
-        collectFlow(viewModel.loadState) {
+        collectFlow(viewModel.resultFlow) {
             it.notifyResult(this)
         }
 
-        collectFlow(viewModel.results) { action ->
+        collectFlow(viewModel.actionFlow) { action ->
             when (action) {
                 is CompetitionAction.ShareCompetition -> shareInviteLink()
                 else -> Unit
@@ -61,12 +60,12 @@ class ScheduleFragment : ScheduleFragmentBase() {
 
         // Each schedule emission goes through setupTabs, which rebuilds the tabs only when the
         // discipline count changes.
-        collectFlow(viewModel.schedule) { schedule ->
+        collectFlow(viewModel.competitionSchedule) { schedule ->
             setupTabs(schedule)
         }
         // Runs on every view creation, so returning to this screen from the back stack reloads the
         // data.
-        viewModel.reload()
+        viewModel.loadSchedule()
     }
 
     /**
@@ -82,7 +81,7 @@ class ScheduleFragment : ScheduleFragmentBase() {
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
                 return when (menuItem.itemId) {
                     R.id.action_share -> {
-                        viewModel.cancel()
+                        viewModel.shareCompetition()
                         return true
                     }
 
@@ -127,7 +126,7 @@ class ScheduleFragment : ScheduleFragmentBase() {
         // the competition arrives.
         viewLifecycleOwner.lifecycleScope.launch {
             // Takes only the current value. A null competition shares nothing and sends no event.
-            val competition = viewModel.navigation.first()
+            val competition = viewModel.competitionNavigation.first()
             if (competition != null) {
                 FirebaseDynamicLinksUtils.shareAudienceInviteLink(
                     requireContext(),

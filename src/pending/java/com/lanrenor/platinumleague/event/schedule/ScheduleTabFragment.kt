@@ -24,8 +24,7 @@ class ScheduleTabFragment : ScheduleTabFragmentBase() {
     // Shared with the parent schedule screen through the activity's view model store
     private val viewModel: CompetitionDetailViewModel by viewModel(ownerProducer = { requireActivity() })
 
-    override val screenName: String
-        get() = "Schedule"
+    override fun getScreenName() = "Schedule"
 
     /**
      * Created with the fragment, not the view, so the same adapter and its items are reattached to
@@ -33,11 +32,11 @@ class ScheduleTabFragment : ScheduleTabFragmentBase() {
      */
     private val dayAdapter = ScheduleDayAdapter(object : ScheduleDayAdapter.ScheduleClickListener {
         override fun onEventClicked(turnus: PresentableCompetitionScheduleTurnus) {
-            viewModel.handleAction(turnus)
+            viewModel.toggleCollapsibleTurnus(turnus)
         }
 
         override fun onSessionClicked(sessionName: String?, sessionId: String?) {
-            viewModel.onPairChanged(sessionName, sessionId)
+            viewModel.selectEventAndContestant(sessionName, sessionId)
             // The chosen session stays in the activity-scoped view model after this screen is
             // left.
             findNavController().navigateUp()
@@ -45,7 +44,7 @@ class ScheduleTabFragment : ScheduleTabFragmentBase() {
     })
 
     private fun observeViewModel() {
-        collectFlow(viewModel.schedule) { schedule ->
+        collectFlow(viewModel.competitionSchedule) { schedule ->
             showDisciplineTurnus(schedule)
         }
     }
