@@ -1,6 +1,7 @@
 package com.lanrenor.platinumleague.home
 
-import com.lanrenor.common.mvvm.ui.BaseFragment
+import app.attrs.AppFragmentComponent
+import home.HiltFragment
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -33,7 +34,9 @@ import viewmodel.HomeViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @ScreenName(name = "Competition List")
-class HomeFragment : BaseFragment() {
+class HomeFragment : HiltFragment() {
+
+    override fun inject(component: AppFragmentComponent) = component.injectHome(this)
 
     private val viewModel: HomeViewModel by viewModel()
 

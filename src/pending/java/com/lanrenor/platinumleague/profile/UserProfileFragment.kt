@@ -14,7 +14,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
-import com.lanrenor.common.mvvm.ui.BaseFragment
+import app.attrs.AppFragmentComponent
+import home.HiltFragment
 import com.lanrenor.common.mvvm.ui.BaseActivity
 import com.lanrenor.platinumleague.model.MyProfile
 import com.lanrenor.platinumleague.model.enums.Role
@@ -33,7 +34,9 @@ import app.session.SharedPreferencesSession
 import videoupload.banner.UploadManager
 
 @ScreenName(name = "My Profile")
-class UserProfileFragment : BaseFragment() {
+class UserProfileFragment : HiltFragment() {
+
+    override fun inject(component: AppFragmentComponent) = component.injectUserProfile(this)
 
     private val viewModel by viewModels<UserProfileViewModel>()
     @Inject

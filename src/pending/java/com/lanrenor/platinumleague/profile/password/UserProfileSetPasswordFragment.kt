@@ -24,13 +24,16 @@ import com.lanrenor.utils.showKeyboard
 import com.google.android.material.textfield.TextInputLayout
 import com.elevien.R
 import com.user.sdk.events.ScreenName
-import com.lanrenor.common.mvvm.ui.BaseFragment
+import app.attrs.AppFragmentComponent
+import home.HiltFragment
 import app.session.DevicePreferences
 import app.ui.binding.UserSetPassBinding
 import result.handleResult
 
 @ScreenName(name = "Password change")
-class UserProfileSetPasswordFragment : BaseFragment() {
+class UserProfileSetPasswordFragment : HiltFragment() {
+
+    override fun inject(component: AppFragmentComponent) = component.injectUserProfileSetPassword(this)
     lateinit var viewModelFactory: DevicePreferences
     private lateinit var binding: UserSetPassBinding
 
