@@ -93,7 +93,7 @@ fun Drawable.tintDrawable(@ColorRes color: Int, context: Context?) {
     DrawableCompat.setTint(this, ContextCompat.getColor(context, color))
 }
 
-fun ImageView.setDrawableRes(@DrawableRes drawable: Int) = setImageResource(drawable)
+infix fun ImageView.setDrawableRes(@DrawableRes drawable: Int) = setImageResource(drawable)
 
 fun TextView.strikeThrough() {
     paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
