@@ -4,10 +4,11 @@ import app.judge2.MelviRio
 import com.lanrenor.platinumleague.shared.core.BaseViewModel
 import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.platinumleague.shared.feature.detailed_scores.Apparatus
+import com.lanrenor.platinumleague.shared.feature.melvirio.JudgeNavigation
 
 abstract class JudgeJuryViewModel : BaseViewModel() {
-    abstract fun getManageActionFlow(): CFlow<Any>
-    abstract fun getSelectedApparatusFlow(): CFlow<Any>
+    abstract fun getManageActionFlow(): CFlow<JudgeNavigation>
+    abstract fun getSelectedApparatusFlow(): CFlow<Apparatus>
     abstract fun getApparatusesFlow(): CFlow<List<Apparatus>>
     abstract fun getCanManageFlow(): CFlow<Boolean>
     abstract fun getMelviRioFlow(): CFlow<List<MelviRio>>

@@ -1,13 +1,14 @@
 package app.team.form
 
 import app.teamdetails.TeamDetails
+import com.lanrenor.platinumleague.shared.feature.team.editteam.EditTeamAction
 
 /**
- * Team details ready for display. teamMembers is List<*>, so element types go unchecked.
+ * Team details ready for display; teamMembers holds one assigned or empty row per team seat.
  */
 data class PresentableTeamDetails(
     val teamDetails: TeamDetails,
-    val teamMembers: List<*>,
+    val teamMembers: List<EditTeamAction>,
     val showWarning: Boolean,
     val numberOfMembersDiff: Int
 )

@@ -2,17 +2,18 @@ package app.team.form;
 
 import com.lanrenor.platinumleague.shared.core.BaseViewModel;
 import com.lanrenor.platinumleague.shared.core.CFlow;
+import com.lanrenor.platinumleague.shared.feature.team.editteam.EditTeamEvent;
 
 /**
  * Abstract contract of the edit-team screen: events, team details and form state are read from
  * the CFlow observers, and changes are requested through the void methods.
  */
 public abstract class ScheduleViewModel extends BaseViewModel {
-  public abstract CFlow observeItems();
+  public abstract CFlow<EditTeamEvent> observeItems();
 
-  public abstract CFlow observeState();
+  public abstract CFlow<PresentableTeamDetails> observeState();
 
-  public abstract CFlow observeErrors();
+  public abstract CFlow<EditTeamFormData> observeErrors();
 
   public abstract void removeTeamMember(String contestantId);
 

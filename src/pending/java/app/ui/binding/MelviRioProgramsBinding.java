@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
@@ -81,7 +82,7 @@ public final class MelviRioProgramsBinding implements ViewBinding {
 
   @NonNull
   public static MelviRioProgramsBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // With attach set to false, parent only supplies layout params. The view is added to parent
     // only when attachToParent is true, and bind runs on the new root either way.
     View root = inflater.inflate(R.layout.fragment_judge_jury_programs, parent, false);

@@ -17,15 +17,15 @@ import app.judge2.Judge
 import app.judge2.JudgeBase
 import app.judge2.JudgeToAdd
 import app.judge2.JudgeToAssign
-import judging.getStatusLabel
-import judging.startsWithS
+import app.judge.getStatusLabel
+import cytevel.startsWithS
 
 /**
  * Two items count as the same entry when their judgeSlotId matches, whatever else differs between
  * them.
  */
 class MelviRioAdapter: GenericOutlinedAdapter<JudgeBase, ViewBinding>({ old, new ->
-    old.judgeSlotId == new.judgeSlotId
+    old.getJudgeSlotId() == new.getJudgeSlotId()
 }) {
 
     // Action variables
@@ -48,7 +48,7 @@ class MelviRioAdapter: GenericOutlinedAdapter<JudgeBase, ViewBinding>({ old, new
     // Ids come from the 32-bit String hash of judgeSlotId, widened to Long. Equal slot ids always
     // give equal ids, but distinct slot ids may collide.
     override fun getItemId(position: Int): Long =
-        getItem(position).judgeSlotId.hashCode().toLong()
+        getItem(position).getJudgeSlotId().hashCode().toLong()
 
     override fun createItemView(parent: ViewGroup, viewType: Int): ViewBinding =
         when (ViewType.fromItemViewType(viewType)) {
@@ -102,10 +102,10 @@ class MelviRioAdapter: GenericOutlinedAdapter<JudgeBase, ViewBinding>({ old, new
             // For roles where startsWithS() is true, only the status label is shown. Otherwise it
             // is combined with statusLabel through the judging_status format.
             binding.tvJudgeStatus.text = when {
-                judge.judgeRole.startsWithS() -> getStatusLabel(judge.judge, binding.root.context) // Status label only, without the judging_status text
+                judge.getJudgeRole().startsWithS() -> judge.judge.status.getStatusLabel(binding.root.context) // Status label only, without the judging_status text
                 else -> binding.root.context.getString(
                     R.string.judging_status,
-                    getStatusLabel(judge.judge, binding.root.context), judge.judge.statusLabel.toString()
+                    judge.judge.status.getStatusLabel(binding.root.context), judge.judge.statusLabel.toString()
                 )
             }
         }
@@ -120,7 +120,7 @@ class MelviRioAdapter: GenericOutlinedAdapter<JudgeBase, ViewBinding>({ old, new
             binding.tvAssignedJudgeRole.text = assignedJudge.role
 
 
-            binding.tvAssignedJudge.text = if (assignedJudge.isMe)
+            binding.tvAssignedJudge.text = if (assignedJudge.isMe())
                 assignedJudge.displayName.appendYouLabel(itemView.context) else assignedJudge.displayName
 
             binding.tvJudgePhoneNum.text = assignedJudge.phoneNumber
@@ -130,7 +130,7 @@ class MelviRioAdapter: GenericOutlinedAdapter<JudgeBase, ViewBinding>({ old, new
             binding.btnDeleteAssignedJudge.setOnClickListener {
                 // The listener is replaced on every bind, so a click reports the role and slot id
                 // of the item last bound to this holder.
-                onDeleteJudgeClicked.invoke((data as AssignedJudge).role, data.judgeSlotId)
+                onDeleteJudgeClicked.invoke((data as AssignedJudge).role, data.getJudgeSlotId())
             }
 
             // Phone number is shown only when it differs from the name and is not blank
@@ -138,7 +138,7 @@ class MelviRioAdapter: GenericOutlinedAdapter<JudgeBase, ViewBinding>({ old, new
 
             // The invite listener is attached either way, but it only fires while the item asks
             // for the button to be shown.
-            binding.btnInvite.setVisible(assignedJudge.isShowInviteViaSms)
+            binding.btnInvite.setVisible(assignedJudge.isShowInviteViaSms())
 
             binding.btnInvite.setOnClickListener {
                 onInviteClickListener.invoke(assignedJudge.phoneNumber, assignedJudge.eventId)

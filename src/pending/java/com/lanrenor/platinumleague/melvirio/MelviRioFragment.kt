@@ -12,7 +12,7 @@ import app.ui.binding.MelviRioBinding
 import app.emptystate.EmptyMessageAdapter
 import app.judge.notifyResult
 import app.judge.showError
-import melvirio.MelviRioBaseFragment
+import com.lanrenor.common.mvvm.ui.BaseFragment
 import app.melvirio.MelviRioFragmentArgs
 import app.judge2.MelviRio
 import jury.JudgeJuryViewModel
@@ -26,7 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 @ScreenName(name = "Judge Jury List")
-class MelviRioFragment : MelviRioBaseFragment() {
+class MelviRioFragment : BaseFragment() {
     private val navArgs by navArgs<MelviRioFragmentArgs>()
 
     /**
@@ -67,7 +67,7 @@ class MelviRioFragment : MelviRioBaseFragment() {
         // Detaches the list from the tags view so it doesn't keep the destroyed RecyclerView. The
         // guard avoids touching an unassigned binding.
         if (::binding.isInitialized) {
-            binding.apparatusTagsView.setCurrentRecyclerView(null)
+            binding.apparatusTagsView.currentRecyclerView = null
         }
         super.onDestroyView()
     }
@@ -82,48 +82,48 @@ class MelviRioFragment : MelviRioBaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.loadingState.observeData {
+        viewModel.resultFlow.collectFlow {
             it.notifyResult(this)
         }
 
-        viewModel.errorMessage.observeData {
+        viewModel.errorFlow.collectFlow {
             it.showError(this)
         }
 
-        viewModel.getApparatusesFlow().observeData { apparatus ->
+        viewModel.getApparatusesFlow().collectFlow { apparatus ->
             binding.apparatusTagsView.setItems(apparatus)
         }
 
-        viewModel.getMelviRioFlow().observeData { judges ->
+        viewModel.getMelviRioFlow().collectFlow { judges ->
             updateJudges(judges)
         }
 
-        viewModel.getSelectedApparatusFlow().observeData { apparatus ->
+        viewModel.getSelectedApparatusFlow().collectFlow { apparatus ->
             updateApparatusTags(apparatus)
         }
 
-        viewModel.getCanManageFlow().observeData { isVisible ->
+        viewModel.getCanManageFlow().collectFlow { isVisible ->
             binding.manageActionButton.visibility = if (isVisible) View.VISIBLE else View.GONE
         }
 
-        viewModel.getManageActionFlow().observeData(::navigate)
+        viewModel.getManageActionFlow().collectFlow(::navigate)
     }
 
     private fun navigate(navigation: JudgeNavigation?) {
         // Null or any other navigation value is ignored.
         when (navigation) {
-            is JudgeNavigation.MelneTroRoute -> {
+            is JudgeNavigation.NavigateToMelneTro -> {
                 // Passes the last visible event so the management screen can scroll to it.
                 findNavController().navigate(
                     MelviRioDirections.openMelviRioManagement(
                         navigation.tournamentId,
                         navigation.disciplineId,
                         navigation.programId,
-                        viewModel.lastVisibleEventId(),
+                        viewModel.getEventId(),
                     ),
                 )
             }
-            is JudgeNavigation.JudgeProgramsRoute -> {
+            is JudgeNavigation.NavigateToJudgePrograms -> {
                 findNavController().navigate(
                     MelviRioDirections.openMelviRioPrograms(
                         navigation.tournamentId,
@@ -138,8 +138,8 @@ class MelviRioFragment : MelviRioBaseFragment() {
 
     private fun updateApparatusTags(apparatus: Apparatus?) {
         // A null apparatus passes a null event too.
-        binding.apparatusTagsView.selectApparatus(
-            apparatus, apparatus?.let { viewModel.getEventForApparatus(it) },
+        binding.apparatusTagsView.scrollToApparatus(
+            apparatus, apparatus?.let { viewModel.getApparatusOffset(it) },
         )
     }
 
@@ -180,7 +180,7 @@ class MelviRioFragment : MelviRioBaseFragment() {
                     is TitleAdapter -> adapter.submitList(
                         listOf(judge.apparatus)
                     )
-                    is MelviRioAdapter -> adapter.updateItems(
+                    is MelviRioAdapter -> adapter.submitList(
                         judge.judges
                     )
                     is EmptyMessageAdapter -> adapter.submitList(
@@ -193,26 +193,26 @@ class MelviRioFragment : MelviRioBaseFragment() {
 
         // The auto-scroll happens at most once. The flag is set first, so later judge updates
         // don't scroll again.
-        if (viewModel.getScrollToEventId() != null && !viewModel.isApparatusScrolledTo() && judges.isNotEmpty()) {
-            viewModel.setOnApparatusScrolledTo(true)
+        if (viewModel.getInitialApparatusId() != null && !viewModel.isManageAllowed() && judges.isNotEmpty()) {
+            viewModel.setManageAllowed(true)
             // A null event id here returns from updateJudges, skipping both calls.
-            binding.juryListView.scrollToPosition(viewModel.getPositionToScroll(viewModel.getScrollToEventId() ?: return))
-            binding.juryListView.smoothScrollToPosition(viewModel.getPositionToScroll(viewModel.getScrollToEventId() ?: return))
+            binding.juryListView.scrollToPosition(viewModel.getApparatusOffsetById(viewModel.getInitialApparatusId() ?: return))
+            binding.juryListView.smoothScrollToPosition(viewModel.getApparatusOffsetById(viewModel.getInitialApparatusId() ?: return))
         }
     }
 
     private fun setupRecyclerView() {
-        binding.apparatusTagsView.setCurrentRecyclerView(binding.juryListView)
+        binding.apparatusTagsView.currentRecyclerView = binding.juryListView
         binding.juryListView.adapter = concatAdapter
     }
 
     private fun setupListeners() {
-        binding.apparatusTagsView.setOnApparatusSelected {
+        binding.apparatusTagsView.onApparatusSelected = {
             updateApparatusTags(it)
         }
 
-        binding.apparatusTagsView.setFirstViewItemListener { event ->
-            viewModel.onFirstViewItemChange(event)
+        binding.apparatusTagsView.firstViewItemListener = { event ->
+            viewModel.setSelectedApparatus(event)
         }
 
         binding.refreshLayout.setOnRefreshListener {

@@ -3,6 +3,7 @@ package com.lanrenor.common.mvvm.ui
 import android.content.pm.PackageManager
 import android.view.View
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.flow.Dismissible
@@ -44,6 +45,11 @@ abstract class BaseFragment : Fragment(), UiCallbacks {
     protected fun <T> collectFlow(flow: CFlow<T>, block: (T) -> Unit) = subscribe(flow, block)
 
     @JvmName("collectFlowOf") protected fun <T> CFlow<T>.collectFlow(block: (T) -> Unit) = subscribe(this, block)
+
+    /** Shows [titleRes] as the title of the host activity's action bar. */
+    protected fun setToolbarTitle(titleRes: Int) {
+        (activity as? AppCompatActivity)?.supportActionBar?.setTitle(titleRes)
+    }
 
     /** Colours the host's status bar with [color] and sets whether its icons are drawn for a light bar. */
     protected fun applyStatusBar(color: Int, isLightStatusBar: Boolean = true) {

@@ -59,7 +59,7 @@ class IxviRelJuryFragment : BaseFragment() {
 
     private fun setupViews() {
         setupToolbar()
-        binding.recyclerView.adapter = adapter
+        binding.ixviRelJuryRv.adapter = adapter
     }
 
     private fun showIxviRelJuryDialog() {
@@ -77,11 +77,11 @@ class IxviRelJuryFragment : BaseFragment() {
     }
 
     private fun observeChanges() {
-        collectFlow(viewModel.loadStateFlow) { loadState ->
+        collectFlow(viewModel.resultFlow) { loadState ->
             loadState.notifyResult(this@IxviRelJuryFragment)
         }
 
-        collectFlow(viewModel.errorStateFlow) { errorState ->
+        collectFlow(viewModel.errorFlow) { errorState ->
             errorState.showError(this@IxviRelJuryFragment)
         }
 
@@ -144,7 +144,7 @@ class IxviRelJuryFragment : BaseFragment() {
     private fun updateCopyButton() {
         // Enabled once any apparatus has at least a partial selection; disabled while programs is
         // null.
-        binding.copyButton.isEnabled = viewModel.programs?.any { it.selectionState != SelectionStates.NOTHING_SELECTED } ?: false
+        binding.btnCopy.isEnabled = viewModel.programs?.any { it.selectionState != SelectionStates.NOTHING_SELECTED } ?: false
     }
 
     private fun submitList(list: List<IxviRelJury.Apparatus>) {
@@ -154,12 +154,12 @@ class IxviRelJuryFragment : BaseFragment() {
 
     private fun setupListeners() {
         // Dismissing only hides the warning; the next loadingFlow emission can show it again.
-        binding.divIxviRelJury.setOnDismissListener { binding.divIxviRelJury.setGone() }
-        binding.copyButton.setOnClickListener {
+        binding.divIxviRelJury.onDismissListener = { binding.divIxviRelJury.setGone() }
+        binding.btnCopy.setOnClickListener {
             showIxviRelJuryDialog()
         }
         // Stays disabled until the first list submission recomputes it.
-        binding.copyButton.isEnabled = false
+        binding.btnCopy.isEnabled = false
     }
 
     override fun onCreateView(

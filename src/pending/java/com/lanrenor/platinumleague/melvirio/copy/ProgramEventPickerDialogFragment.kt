@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseBottomSheetDialogFragment
+import app.common.util.BaseBottomSheetFragment
 import com.lanrenor.platinumleague.event.adapters.ProgramSelectionAdapter
 import com.lanrenor.platinumleague.event.adapters.SelectAllHeaderAdapter
 import com.lanrenor.platinumleague.shared.feature.melvirio.repository.model.IxviRelJury
@@ -21,7 +21,7 @@ import app.ui.binding.ProgramEventPickerDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.programs.viewmodel.ProgramsViewModel2
 
-class ProgramEventPickerDialogFragment : BaseBottomSheetDialogFragment() {
+class ProgramEventPickerDialogFragment : BaseBottomSheetFragment() {
 
     private var binding: ProgramEventPickerDialog? = null
 
@@ -119,7 +119,7 @@ class ProgramEventPickerDialogFragment : BaseBottomSheetDialogFragment() {
     private fun getBinding() = binding!!
 
     private fun observeChanges() {
-        observe(viewModel.getProgramsFlow()) { apparatus ->
+        viewModel.getProgramsFlow().collectFlow { apparatus ->
             setPrograms(apparatus)
         }
     }
@@ -140,7 +140,7 @@ class ProgramEventPickerDialogFragment : BaseBottomSheetDialogFragment() {
                 0,
                 SelectAllHeaderAdapter().apply {
                     setHasStableIds(true)
-                    setSelectAllListener { apparatus ->
+                    onSelectAllClick = { apparatus ->
                         apparatus.toggleAllSelected()
                         updateCategoryCount(apparatus)
                         // Selection is changed on the shown objects rather than through new lists,
@@ -176,7 +176,7 @@ class ProgramEventPickerDialogFragment : BaseBottomSheetDialogFragment() {
                 concatAdapter.addAdapter(
                     ProgramSelectionAdapter().apply {
                         setHasStableIds(true)
-                        setOnProgramClick { program ->
+                        onSelectProgramClick = { program ->
                             program.toggleSelection()
 
                             apparatus.updateSelectedEventCount()
@@ -190,7 +190,7 @@ class ProgramEventPickerDialogFragment : BaseBottomSheetDialogFragment() {
 
                 concatAdapter.addAdapter(
                     ProgramEventPickerAdapter().apply {
-                        setOnEventClick { event ->
+                        onEventClick = { event ->
                             event.toggleSelection()
 
                             // Recompute from the bottom up: the event, then its program, then the

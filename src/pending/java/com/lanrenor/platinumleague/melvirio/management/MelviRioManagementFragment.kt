@@ -28,10 +28,10 @@ import com.user.sdk.events.ScreenName
 import app.ui.binding.FragmentMelviRioManagementBinding
 import app.judge.notifyResult
 import app.judge.showError
-import extensions.startsWithS
+import cytevel.startsWithS
 import app.ui.DialogHelper
-import helpers.splitPhoneNumber
-import helpers.toDataUri
+import app.ui.splitPhoneNumber
+import app.ui.toDataUri
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import com.lanrenor.common.mvvm.ui.BaseFragment
@@ -88,7 +88,7 @@ class MelviRioManagementFragment : BaseFragment() {
                 "copy_judge_jury_on_boarding" + viewModel.tournamentId,
                 true
             )
-            viewModel.setCopyOnBoardingShown(true)
+            viewModel.isWagSelected = true
         }
     }
 
@@ -105,7 +105,7 @@ class MelviRioManagementFragment : BaseFragment() {
 
     override fun onDestroy() {
         // Detaches the tag list from manageJuryListRV before the binding reference is dropped.
-        binding?.eventTagsRv?.setCurrentRecyclerView(null)
+        binding?.eventTagsRv?.currentRecyclerView = null
         binding = null
         super.onDestroy()
     }
@@ -153,10 +153,10 @@ class MelviRioManagementFragment : BaseFragment() {
                         // SHARED_STABLE_IDS mode requires every child adapter to report stable
                         // ids, otherwise ConcatAdapter rejects it.
                         setHasStableIds(true)
-                        setIxviRelJuryListener { apparatus ->
+                        ixviRelJuryListener = { apparatus ->
                             findNavController().navigate(
                                 MelviRioManagementDirections
-                                    .factory(apparatus.id)
+                                    .createOpenMelviRioCopy(apparatus.id)
                             )
                         }
                     }
@@ -164,15 +164,15 @@ class MelviRioManagementFragment : BaseFragment() {
                 adapter.addAdapter(
                     MelviRioAdapter().apply {
                         setHasStableIds(true)
-                        setOnAssignJudgeClicked { role, trackId, eventId ->
+                        onAssignJudgeClicked = { role, trackId, eventId ->
                             if (role.startsWithS()) {
                                 DialogHelper.showAlertDialog(
                                     context = requireContext(),
-                                    titleText = null,
-                                    messageText = getString(R.string.assign_new_supervisor_to),
-                                    leftButton = getString(R.string.this_apparatus_only),
-                                    rightButton = getString(R.string.whole_competition),
-                                    onLeftButtonClickListener = {
+                                    title = null,
+                                    bodyText = getString(R.string.assign_new_supervisor_to),
+                                    buttonConfirmText = getString(R.string.this_apparatus_only),
+                                    buttonCancelText = getString(R.string.whole_competition),
+                                    confirmCallback = {
                                         viewModel.onAssignJudgeClicked(
                                             role,
                                             trackId,
@@ -180,7 +180,7 @@ class MelviRioManagementFragment : BaseFragment() {
                                             addToEntireTournament = false
                                         )
                                     },
-                                    onRightButtonClickListener = {
+                                    cancelCallback = {
                                         viewModel.onAssignJudgeClicked(
                                             role,
                                             trackId,
@@ -188,8 +188,7 @@ class MelviRioManagementFragment : BaseFragment() {
                                             addToEntireTournament = true
                                         )
                                     },
-                                    icon = null,
-                                    showVerticalLayout = true
+                                    iconId = null
                                 ).show()
                             } else {
                                 viewModel.onAssignJudgeClicked(
@@ -200,15 +199,15 @@ class MelviRioManagementFragment : BaseFragment() {
                                 )
                             }
                         }
-                        setOnAddJudgeClicked { role, trackId, eventId ->
+                        onAddJudgeClicked = { role, trackId, eventId ->
                             if (role.startsWithS()) {
                                 DialogHelper.showAlertDialog(
                                     context = requireContext(),
-                                    titleText = null,
-                                    messageText = getString(R.string.assign_new_supervisor_to),
-                                    leftButton = getString(R.string.this_apparatus_only),
-                                    rightButton = getString(R.string.whole_competition),
-                                    onLeftButtonClickListener = {
+                                    title = null,
+                                    bodyText = getString(R.string.assign_new_supervisor_to),
+                                    buttonConfirmText = getString(R.string.this_apparatus_only),
+                                    buttonCancelText = getString(R.string.whole_competition),
+                                    confirmCallback = {
                                         viewModel.onAddJudgeClicked(
                                             role,
                                             trackId,
@@ -216,7 +215,7 @@ class MelviRioManagementFragment : BaseFragment() {
                                             addToEntireTournament = false
                                         )
                                     },
-                                    onRightButtonClickListener = {
+                                    cancelCallback = {
                                         viewModel.onAddJudgeClicked(
                                             role,
                                             trackId,
@@ -224,8 +223,7 @@ class MelviRioManagementFragment : BaseFragment() {
                                             addToEntireTournament = true
                                         )
                                     },
-                                    icon = null,
-                                    showVerticalLayout = true
+                                    iconId = null
                                 ).show()
                             } else {
                                 viewModel.onAddJudgeClicked(
@@ -236,10 +234,10 @@ class MelviRioManagementFragment : BaseFragment() {
                                 )
                             }
                         }
-                        setOnDeleteJudgeClicked { role, judgeSlotId ->
+                        onDeleteJudgeClicked = { role, judgeSlotId ->
                             showJudgeRemovalWarning(role, judgeSlotId)
                         }
-                        setOnInviteClickListener { phoneNumber, eventId ->
+                        onInviteClickListener = { phoneNumber, eventId ->
                             shareJudgeInvite(phoneNumber, eventId)
                         }
                     }
@@ -250,18 +248,18 @@ class MelviRioManagementFragment : BaseFragment() {
                 // Offset 0 updates the title with this apparatus and offset 1 updates its judges.
                 // Reused pairs are refreshed in place rather than recreated.
                 when (adapterSU) {
-                    is TitleAdapter -> adapterSU.setApparatuses(listOf(item.apparatus))
-                    is MelviRioAdapter -> adapterSU.setJudges(item.judges)
+                    is TitleAdapter -> adapterSU.submitList(listOf(item.apparatus))
+                    is MelviRioAdapter -> adapterSU.submitList(item.judges)
                 }
             }
         }
 
         // Handle scrolling for new data (only scroll once)
-        viewModel.pendingScrollEventId?.let { eventId ->
-            if (!viewModel.isScrollHandled && judges.isNotEmpty()) {
+        viewModel.selectedEventId?.let { eventId ->
+            if (!viewModel.isSaving && judges.isNotEmpty()) {
                 // The scroll is marked handled before scrolling, so later judgesForEvents
                 // emissions never jump back to pendingScrollEventId.
-                viewModel.setScrollHandled(true)
+                viewModel.isSaving = true
                 requireBinding().manageJuryListRV.smoothScrollToPosition(viewModel.eventTitlePosition(eventId))
                 requireBinding().manageJuryListRV.scrollToPosition(viewModel.eventTitlePosition(eventId))
             }
@@ -273,7 +271,7 @@ class MelviRioManagementFragment : BaseFragment() {
         if (viewModel.copyOnBoarding != null) {
             // The onboarding balloon is shown only while ixviRelJuryOnBoarding is set and a
             // pending scroll position exists.
-            viewModel.pendingScrollPosition?.let { position ->
+            viewModel.judgeSlotPosition()?.let { position ->
                 requireBinding().manageJuryListRV.scrollToPosition(position)
 
                 // Show balloon on the title's copy icon
@@ -300,7 +298,7 @@ class MelviRioManagementFragment : BaseFragment() {
      */
     private fun updateAdapterGroups(judgesForEvents: List<MelviRioForEvent>) {
         judgesForEvents.forEachIndexed { index, item ->
-            val eventAdapter = adapterMap[item.event.id]
+            val eventAdapter = adapterMap[item.event.eventId]
             if (eventAdapter != null) {
                 populateAdapter(eventAdapter, item.judgesForApparatus) // Update existing adapter
             } else {
@@ -309,7 +307,7 @@ class MelviRioManagementFragment : BaseFragment() {
                         .setStableIdMode(ConcatAdapter.Config.StableIdMode.SHARED_STABLE_IDS)
                         .build()
                 )
-                adapterMap[item.event.id] = newAdapter
+                adapterMap[item.event.eventId] = newAdapter
                 concatAdapter.addAdapter(index, newAdapter)
                 populateAdapter(newAdapter, item.judgesForApparatus)
             }
@@ -340,11 +338,11 @@ class MelviRioManagementFragment : BaseFragment() {
     private fun setupListeners() {
         // Tapping a tag and scrolling a new first item into view both report the selection to the
         // view model the same way.
-        requireBinding().eventTagsRv.setOnEventSelected {
+        requireBinding().eventTagsRv.onEventSelected = {
             viewModel.onEventSelected(it)
         }
 
-        requireBinding().eventTagsRv.setFirstViewItemListener {
+        requireBinding().eventTagsRv.firstViewItemListener = {
             viewModel.onEventSelected(it)
         }
     }
@@ -360,7 +358,7 @@ class MelviRioManagementFragment : BaseFragment() {
 
     private fun setupViews() {
         setupToolbar()
-        requireBinding().eventTagsRv.setCurrentRecyclerView(requireBinding().manageJuryListRV)
+        requireBinding().eventTagsRv.currentRecyclerView = requireBinding().manageJuryListRV
         requireBinding().manageJuryListRV.adapter = concatAdapter
 
         requireBinding().swipeRefreshLayout.setOnRefreshListener {
@@ -383,10 +381,10 @@ class MelviRioManagementFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             val fromDestinationId = findNavController().currentDestination?.id
             val contacts = ContactsListFragment.requestContacts(
-                caller = this@MelviRioManagementFragment,
-                fromDestinationId = fromDestinationId,
-                targetDestinationId = R.id.nav_contacts_list_graph,
-                context = judgeItem.trackId,
+                fragment = this@MelviRioManagementFragment,
+                anim = fromDestinationId,
+                destinationId = R.id.nav_contacts_list_graph,
+                trackId = judgeItem.trackId,
                 tournamentId = viewModel.tournamentId,
                 judgeRole = judgeItem.role,
                 action = ContactsListAction.AddJudge,
@@ -396,11 +394,11 @@ class MelviRioManagementFragment : BaseFragment() {
             // the profile screen to be completed first.
             contacts?.filter { it.isRecent == true }
                 ?.forEach { contactInfo ->
-                    val splitNumberPair = splitPhoneNumber(contactInfo.phoneNumber)
+                    val splitNumberPair = contactInfo.phoneNumber.splitPhoneNumber()
                     // A photo whose Uri has no path yields a null image, and the judge is added
                     // without one.
                     val byteArrayString = Uri.parse(contactInfo.photo)?.path
-                    val imageByteString = byteArrayString?.let { toDataUri(it) }
+                    val imageByteString = byteArrayString?.let { it.toDataUri() }
                     viewModel.addJudgeToTournament(
                         contactInfo,
                         splitNumberPair.first,
@@ -431,12 +429,12 @@ class MelviRioManagementFragment : BaseFragment() {
     }
 
     private fun shareJudgeInvite(phoneNumber: String, eventId: String) {
-        FirebaseDynamicLinksUtils.shareCompetitionEventInviteLink(
+        FirebaseDynamicLinksUtils.sendCompetitionEventInviteLink(
             context = requireContext(),
             tournamentId = viewModel.tournamentId,
             eventId = eventId,
-            role = getString(R.string.invite_admin_judge_recorder, getString(R.string.judge)),
-            phoneNumber = phoneNumber
+            shareText = getString(R.string.invite_admin_judge_recorder, getString(R.string.judge)),
+            number = phoneNumber
         )
     }
 
@@ -446,30 +444,30 @@ class MelviRioManagementFragment : BaseFragment() {
         // the left button removes the slot, and the right button only closes the dialog.
         DialogHelper.showAlertDialog(
             context = requireContext(),
-            titleText = removeType.getRemovalTitle(requireContext()),
-            messageText = removeType.getRemovalDescription(requireContext()),
-            leftButton = getString(R.string.remove),
-            rightButton = getString(R.string.cancel),
-            onLeftButtonClickListener = {
+            title = removeType.getRemovalTitle(requireContext()),
+            bodyText = removeType.getRemovalDescription(requireContext()),
+            buttonConfirmText = getString(R.string.remove),
+            buttonCancelText = getString(R.string.cancel),
+            confirmCallback = {
                 viewModel.onJudgeRemoveConfirmed(judgeSlotId)
             },
-            icon = R.drawable.ic_alert,
-            onRightButtonClickListener = {}
+            iconId = R.drawable.ic_alert,
+            cancelCallback = {}
         ).show()
     }
 
     private fun bindViewModel() {
-        viewModel.loadState.observe { it.notifyResult(this@MelviRioManagementFragment) }
-        viewModel.errorState.observe { state ->
+        viewModel.resultFlow.collectFlow { it.notifyResult(this@MelviRioManagementFragment) }
+        viewModel.errorFlow.collectFlow { state ->
             state.showError(this@MelviRioManagementFragment)
         }
-        viewModel.judgeItems.observe { events ->
+        viewModel.events.collectFlow { events ->
             requireBinding().eventTagsRv.setItems(events)
         }
-        viewModel.judgeJuriesForEvents.observe { events -> updateAdapterGroups(events) }
-        viewModel.selectedEvent.observe { event -> updateEventTags(event) }
-        viewModel.title.observe { title -> updateTitle(title) }
-        viewModel.events.observe { event ->
+        viewModel.judgeJuriesForEvents.collectFlow { events -> updateAdapterGroups(events) }
+        viewModel.selectedEvent.collectFlow { event -> updateEventTags(event) }
+        viewModel.slotSelection.collectFlow { title -> updateTitle(title) }
+        viewModel.judgeActions.collectFlow { event ->
             handleEvent(event)
         }
     }

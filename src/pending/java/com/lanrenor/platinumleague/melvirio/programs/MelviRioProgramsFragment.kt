@@ -73,11 +73,11 @@ class MelviRioProgramsFragment : BaseFragment() {
 
   private fun bind() {
     with(viewModel) {
-      observe(results) {
+      observe(resultFlow) {
         it.notifyResult(this@MelviRioProgramsFragment)
       }
 
-      observe(errors) {
+      observe(errorFlow) {
         it.showError(this@MelviRioProgramsFragment)
       }
 
@@ -142,7 +142,7 @@ class MelviRioProgramsFragment : BaseFragment() {
         concatAdapter.addAdapter(TitleAdapter(16f.dpToPx()).apply { setHasStableIds(true) })
 
         concatAdapter.addAdapter(MelviRioProgramAdapter().apply {
-          setOnEventClick { event ->
+          onEventClick = { event ->
             val programId = event.programId
             // Events without a program id are ignored.
             if (programId != null) {
@@ -155,7 +155,7 @@ class MelviRioProgramsFragment : BaseFragment() {
       repeat(2) {
         when (val adapter = concatAdapter.adapters[index * 2 + it]) {
           is TitleAdapter -> {
-            adapter.setItems(
+            adapter.submitList(
               listOf(
                 Apparatus(
                   program.programId,
@@ -166,7 +166,7 @@ class MelviRioProgramsFragment : BaseFragment() {
           }
 
           is MelviRioProgramAdapter -> {
-            adapter.setEvents(program.events)
+            adapter.submitList(program.events)
           }
         }
       }

@@ -36,10 +36,10 @@ class MelviRioViewModelImpl(
     private var judgeName: String? = null
     private var judgeId: String? = null
     private var manageAllowed: Boolean = false
-    private val manageActionSource = createEventSharedFlow<Any>()
+    private val manageActionSource = createEventSharedFlow<JudgeNavigation>()
     private val manageActionFlow = manageActionSource.asCFlow()
 
-    private val selectedApparatusSource = createEventSharedFlow<Any>()
+    private val selectedApparatusSource = createEventSharedFlow<Apparatus>()
     private val selectedApparatusFlow = selectedApparatusSource.asCFlow()
 
     private val canManageSource = createEventSharedFlow<Boolean>()
@@ -128,9 +128,9 @@ class MelviRioViewModelImpl(
         getMelviRioListForEvent()
     }
 
-    override fun getManageActionFlow(): CFlow<Any> = manageActionFlow
+    override fun getManageActionFlow(): CFlow<JudgeNavigation> = manageActionFlow
 
-    override fun getSelectedApparatusFlow(): CFlow<Any> = selectedApparatusFlow
+    override fun getSelectedApparatusFlow(): CFlow<Apparatus> = selectedApparatusFlow
 
     override fun getInitialApparatusId(): String? = initialApparatusId
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.common.util.EventObserver
-import app.team.TeamCandidateList
+import app.team.TeamCandidateListUI
 import app.ui.binding.AddTeamMembersBinding
 import com.lanrenor.common.mvvm.ui.BaseActivity
 import com.lanrenor.platinumleague.updateprofile.UpdateProfileAction
@@ -19,15 +19,14 @@ import com.lanrenor.platinumleague.updateprofile.UpdateProfileFragmentArgs
 import com.lanrenor.utils.setVisible
 import com.elevien.R
 import com.user.sdk.events.ScreenName
-import events.handle
-import toolbar.setupWithNavController
+import result.handleResult
+import androidx.navigation.ui.setupWithNavController
 import ui.teams.addmembers.AddTeamMembersFragmentBase
 
 @ScreenName(name = "Add Team Members")
 class AddTeamMembersFragment : AddTeamMembersFragmentBase() {
 
-    override val screenName: String
-        get() = "Add Team Members"
+    override fun getScreenName(): String = "Add Team Members"
 
     private lateinit var binding: AddTeamMembersBinding
     private val viewModel by viewModels<AddTeamMembersViewModel>()
@@ -46,9 +45,9 @@ class AddTeamMembersFragment : AddTeamMembersFragmentBase() {
         val item = menu.add(R.string.confirm)
         // Reads the current enableConfirm value here, because the observer below can only update
         // the item after it exists; it defaults to enabled until a value is posted.
-        confirmMenuItem = item.setEnabled(viewModel.enableConfirm.value ?: true)
+        confirmMenuItem = item.setEnabled(viewModel.hasSelection.value ?: true)
             .setOnMenuItemClickListener {
-                viewModel.updateTeamMembers()
+                viewModel.saveTeamCandidates()
                 true
             }
         confirmMenuItem?.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
@@ -71,13 +70,13 @@ class AddTeamMembersFragment : AddTeamMembersFragmentBase() {
         observeViewModel()
     }
 
-    private fun renderState(state: TeamCandidateList) {
+    private fun renderState(state: TeamCandidateListUI) {
         candidatesAdapter.submitList(state.candidates)
         val empty = state.candidates.isEmpty()
         // At most one empty-state message is shown. Which one depends on isContestant, and neither
         // shows while the list has items.
-        binding.noGymnastsFound.setVisible(empty && viewModel.isContestant)
-        binding.noGymnastsAdded.setVisible(empty && viewModel.isContestant.not())
+        binding.noGymnastsFound.setVisible(empty && viewModel.isQueryNotBlank())
+        binding.noGymnastsAdded.setVisible(empty && viewModel.isQueryNotBlank().not())
         binding.fabNewPerson.setVisible(state.showAddNew)
     }
 
@@ -99,9 +98,9 @@ class AddTeamMembersFragment : AddTeamMembersFragmentBase() {
             R.id.addNewTeamMember
 
         val args = UpdateProfileFragmentArgs(
-            updateProfileAction = UpdateProfileAction.AddTeamMember,
-            user = viewModel.member.user,
-            admin = viewModel.member.admin
+            profileAction = UpdateProfileAction.AddTeamMember,
+            eventId = viewModel.args.eventId,
+            teamId = viewModel.args.teamId
         )
 
         findNavController().navigate(
@@ -112,20 +111,20 @@ class AddTeamMembersFragment : AddTeamMembersFragmentBase() {
 
     private fun observeViewModel() {
         viewModel.liveData.observe(viewLifecycleOwner, EventObserver {
-            it.handle(this)
+            it.handleResult(this)
         })
-        viewModel.candidateList.observe(viewLifecycleOwner) {
+        viewModel.teamCandidateListUI.observe(viewLifecycleOwner) {
             renderState(it)
         }
-        viewModel.enableConfirm.observe(viewLifecycleOwner) {
+        viewModel.hasSelection.observe(viewLifecycleOwner) {
             // This stays a no-op until onCreateOptionsMenu has created the item. That method then
             // picks up the latest value itself.
             confirmMenuItem?.isEnabled = it
         }
-        viewModel.onTeamMembersChangeSuccess.observe(viewLifecycleOwner, EventObserver {
+        viewModel.saveTeamMembersResult.observe(viewLifecycleOwner, EventObserver {
             handleSaveResult(it)
         })
-        viewModel.autoNavigateToAddNewPerson.observe(viewLifecycleOwner, EventObserver {
+        viewModel.teamMembersDoesNotExist.observe(viewLifecycleOwner, EventObserver {
             navigateToAddMember(true)
         })
     }
@@ -139,7 +138,7 @@ class AddTeamMembersFragment : AddTeamMembersFragmentBase() {
     }
 
     private fun setCandidateChecked(contestantId: String, isChecked: Boolean) {
-        viewModel.setTeamMember(contestantId, isChecked)
+        viewModel.toggleContestant(contestantId, isChecked)
     }
 
     private fun setupList() {
@@ -149,7 +148,7 @@ class AddTeamMembersFragment : AddTeamMembersFragmentBase() {
             override fun onQueryTextChange(query: String?): Boolean {
                 // A null query becomes an empty string, so the view model always receives non-null
                 // filter text.
-                viewModel.filterGymnasts(query.orEmpty())
+                viewModel.updateQuery(query.orEmpty())
                 return true
             }
 

@@ -2,7 +2,7 @@ package com.lanrenor.platinumleague.ui.teams.add_team_members
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.team.TeamCandidateItem
+import app.team.TeamCandidateUI
 import app.ui.binding.TeamCandidateSelectorItemBinding
 import com.lanrenor.platinumleague.views.outlinedviews.GenericOutlinedAdapter
 import com.lanrenor.utils.appendYouLabel
@@ -15,7 +15,7 @@ import com.elevien.R
  */
 class SelectTeamCandidatesAdapter(
     private val onCandidateChecked: (String, Boolean) -> Unit
-) : GenericOutlinedAdapter<TeamCandidateItem, TeamCandidateSelectorItemBinding>(
+) : GenericOutlinedAdapter<TeamCandidateUI, TeamCandidateSelectorItemBinding>(
     areItemsTheSame = { old, new -> old.candidate.contestantId == new.candidate.contestantId }
 ) {
     override fun createItemView(parent: ViewGroup, viewType: Int): TeamCandidateSelectorItemBinding {
@@ -25,7 +25,7 @@ class SelectTeamCandidatesAdapter(
     inner class CandidateViewHolder(private val binding: TeamCandidateSelectorItemBinding) :
         GenericOutlinedViewHolder(binding.root) {
 
-        override fun bind(data: TeamCandidateItem) {
+        override fun bind(data: TeamCandidateUI) {
             binding.candidatePhoto.loadUrl(
                 url = data.candidate.avatarUrl,
                 placeholder = R.drawable.ic_avatar_placeholder,
@@ -46,7 +46,7 @@ class SelectTeamCandidatesAdapter(
         }
     }
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         binding: TeamCandidateSelectorItemBinding,
         vt: Int
     ): GenericOutlinedViewHolder {

@@ -10,7 +10,7 @@ import androidx.navigation.ui.setupWithNavController
 import result.handleResult
 import app.common.util.EventObserver
 import app.judge.setTextIfChanged
-import app.teamform.TeamFormData
+import app.teamform.CreateTeamFormData
 import app.ui.TextWatcherAdapter
 import com.lanrenor.common.mvvm.ui.BaseFragment
 import app.ui.binding.CreateTeamBinding
@@ -59,10 +59,10 @@ class CreateTeamFragment : BaseFragment() {
   }
 
   private fun navigateToAddMembers(it: CreateTeamResponse) {
-    findNavController().navigate(CreateTeamFragmentDirections.actionToAddMembers(it.tournamentTeamId, viewModel.teamId))
+    findNavController().navigate(CreateTeamFragmentDirections.create(it.tournamentTeamId, viewModel.teamId))
   }
 
-  private fun updateUi(formData: TeamFormData) = with(binding) {
+  private fun updateUi(formData: CreateTeamFormData) = with(binding) {
     // Each keystroke goes to the view model and comes back here as state. The save button follows
     // canSave.
     eventNameEt.setTextIfChanged(formData.name)

@@ -30,8 +30,7 @@ class CreateTeamMembersFragment : HiltCreateTeamMembersFragment() {
    */
   private val args: EditTeamFragmentArgs by navArgs()
 
-  override val screenName: String
-    get() = "Create Team Members"
+  override fun getScreenName(): String = "Create Team Members"
 
   /**
    * Koin parameters are positional, so teamId then eventId must match the order the ViewModel
@@ -86,11 +85,11 @@ class CreateTeamMembersFragment : HiltCreateTeamMembersFragment() {
     DialogHelper.showAlertDialog(
       requireContext(),
       title = getString(R.string.remove_team_member),
-      message = getString(R.string.remove_team_member_info),
-      confirm = getString(R.string.remove),
-      decline = getString(R.string.cancel),
-      onAccept = { viewModel.selectItem(selectedContestantId) },
-      icon = R.drawable.ic_alert,
+      bodyText = getString(R.string.remove_team_member_info),
+      buttonConfirmText = getString(R.string.remove),
+      buttonCancelText = getString(R.string.cancel),
+      confirmCallback = { viewModel.removeTeamMember(selectedContestantId) },
+      iconId = R.drawable.ic_alert,
     ).show()
   }
 

@@ -24,7 +24,7 @@ import app.judge.setTextIfChanged
 import app.judge.showError
 import app.teams.edit.EditTeamFragmentArgs
 import app.teams.edit.HiltEditTeamFragment
-import navigation.setupWithNavController
+import androidx.navigation.ui.setupWithNavController
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.ui.DialogHelper
@@ -53,7 +53,7 @@ class EditTeamFragment : HiltEditTeamFragment() {
 
     private val membersAdapter = TeamMembersAdapter(object : TeamMembersAdapter.Listener {
         override fun onAddMember() {
-            viewModel.loadItems()
+            viewModel.addTeamMember()
         }
 
         override fun onRemoveMember(contestantId: String) {
@@ -70,7 +70,7 @@ class EditTeamFragment : HiltEditTeamFragment() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         val menuItem = menu.add(R.string.done).setOnMenuItemClickListener {
-            viewModel.clearItems()
+            viewModel.saveTeam()
             true
         }
         doneMenuItem = menuItem
@@ -99,8 +99,8 @@ class EditTeamFragment : HiltEditTeamFragment() {
     }
 
     private fun observeViewModel() = with(viewModel) {
-        collectFlow(observeLoadState()) { it.notifyResult(this@EditTeamFragment) }
-        collectFlow(observeErrorState()) { it.showError(this@EditTeamFragment) }
+        collectFlow(resultFlow) { it.notifyResult(this@EditTeamFragment) }
+        collectFlow(errorFlow) { it.showError(this@EditTeamFragment) }
         collectFlow(observeState(), ::setTeamDetails)
         collectFlow(observeErrors(), ::setFormData)
         collectFlow(observeItems()) { event ->
@@ -137,7 +137,7 @@ class EditTeamFragment : HiltEditTeamFragment() {
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                 // A null text is sent as an empty string, so the view model always gets a non-null
                 // name on each keystroke.
-                viewModel.removeItem(text?.toString().orEmpty())
+                viewModel.setTeamName(text?.toString().orEmpty())
             }
         })
     }
@@ -149,8 +149,8 @@ class EditTeamFragment : HiltEditTeamFragment() {
             getString(R.string.delete_team_dialog_info),
             getString(R.string.yes_delete),
             getString(R.string.no_cancel),
-            { viewModel.refreshItems() },
-            icon = R.drawable.ic_alert
+            { viewModel.deleteTeam() },
+            iconId = R.drawable.ic_alert
         ).show()
     }
 
@@ -161,8 +161,8 @@ class EditTeamFragment : HiltEditTeamFragment() {
             getString(R.string.remove_team_member_info),
             getString(R.string.remove),
             getString(R.string.cancel),
-            { viewModel.selectItem(contestantId) },
-            icon = R.drawable.ic_alert
+            { viewModel.removeTeamMember(contestantId) },
+            iconId = R.drawable.ic_alert
         ).show()
     }
 

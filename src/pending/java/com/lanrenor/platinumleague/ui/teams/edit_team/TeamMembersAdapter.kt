@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import com.lanrenor.platinumleague.shared.feature.team.editteam.PresentableTeamMember
+import com.lanrenor.platinumleague.shared.feature.team.editteam.EditTeamAction as PresentableTeamMember
 import com.lanrenor.platinumleague.views.outlinedviews.GenericOutlinedAdapter
 import com.lanrenor.utils.loadUrl
 import com.lanrenor.utils.setGone

@@ -30,8 +30,8 @@ class TeamResultsAdapter(
 
     inner class TeamResultViewHolder(private val binding: TeamResultItem) : GenericOutlinedViewHolder(binding.root) {
         override fun bind(data: TeamResult) = binding.run {
-            txtFinalScore.text = data.completeFinalScore
-            txtFinalScore.show()
+            finalScoreTv.text = data.completeFinalScore
+            finalScoreTv.show()
             val context = itemView.context
             // The position prefix is added only when rankingPosition parses as an integer.
             // Otherwise teamName alone is used, and !! requires it to be non-null.
@@ -44,8 +44,8 @@ class TeamResultsAdapter(
 
             // The arrow and the warning icon are mutually exclusive, so each row shows exactly
             // one.
-            ivArrow.setVisible(!data.isShowMemberCountWarning)
-            warningIcon.setVisible(data.isShowMemberCountWarning)
+            arrowIcon.setVisible(!data.showMemberCountWarning)
+            warningIcon.setVisible(data.showMemberCountWarning)
         }
     }
 }

@@ -17,8 +17,8 @@ import com.elevien.R
 import com.user.sdk.events.ScreenName
 import app.ui.binding.TeamResultsBinding
 import app.ui.DialogHelper
-import handlers.handleError
-import handlers.handleLoading
+import app.judge.notifyResult
+import app.judge.showError
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel.TeamResultsViewModel
 
@@ -59,9 +59,9 @@ class TeamResultsFragment : BaseFragment() {
      * Loading and error states go to shared handlers; only the results themselves are bound here.
      */
     private fun observeViewModel() = viewModel.run {
-        observe(loadingState) { it.handleLoading(this@TeamResultsFragment) }
-        observe(errorState) { it.handleError(this@TeamResultsFragment) }
-        observe(teamResults, ::bindResults)
+        observe(resultFlow) { it.notifyResult(this@TeamResultsFragment) }
+        observe(errorFlow) { it.showError(this@TeamResultsFragment) }
+        observe(results, ::bindResults)
     }
 
     private fun bindResults(data: TeamResults) {
@@ -76,7 +76,7 @@ class TeamResultsFragment : BaseFragment() {
         binding.layoutNoResultsTeamResults.setVisible(data.results.isEmpty())
         adapter.submitList(data.results)
 
-        binding.fabNewTeam.setVisible(data.isCanAddNewTeam)
+        binding.fabNewTeam.setVisible(data.canAddNewTeam)
         setToolbarTitle(data.toolbarPrefix)
     }
 
@@ -131,11 +131,11 @@ class TeamResultsFragment : BaseFragment() {
         DialogHelper.showAlertDialog(
             context = requireContext(),
             title = null,
-            message = getString(R.string.team_format_dialog_warning_msg),
-            positiveButtonText = getString(R.string.ok),
-            positiveButtonClick = { navigateToEditTeam(team) },
-            messageIconId = R.drawable.ic_warning_filled,
-            isLightColorTheme = true
+            bodyText = getString(R.string.team_format_dialog_warning_msg),
+            buttonConfirmText = getString(R.string.ok),
+            confirmCallback = { navigateToEditTeam(team) },
+            iconId = R.drawable.ic_warning_filled,
+            warningColor = true
         ).show()
 
     private fun navigateToEditTeam(team: TeamResult) =
