@@ -121,7 +121,7 @@ class CreateTeamMembersFragment : HiltCreateTeamMembersFragment() {
   private fun navigateToAddTeamMember() {
     findNavController().navigate(
       R.id.addTeamMember,
-      AddTeamMembersFragmentArgs(args.eventId, args.teamId).toBundle()
+      AddTeamMembersFragmentArgs(args.teamId, args.eventId).toBundle()
     )
   }
 }

@@ -43,7 +43,7 @@ class EditTeamFragment : HiltEditTeamFragment() {
      * touched before those arguments are available.
      */
     private val viewModel by viewModel<ScheduleViewModel> {
-        parametersOf(navArgs.eventId, navArgs.teamId)
+        parametersOf(navArgs.teamId, navArgs.eventId)
     }
     /**
      * Stays null until onCreateOptionsMenu runs; form updates that arrive earlier leave the menu
@@ -173,7 +173,7 @@ class EditTeamFragment : HiltEditTeamFragment() {
     }
 
     private fun navigateToAddTeamMembers() {
-        // The team ID comes first here, while the view model receives the event ID first.
+        // The team ID comes first, as for the view model.
         val actionArgs = AddTeamMembersFragmentArgs(navArgs.teamId, navArgs.eventId).toBundle()
         findNavController().navigate(R.id.addTeamMember, actionArgs)
     }
