@@ -74,7 +74,7 @@ import kotlin.math.abs
 class CompetitionFragment : BaseFragment(),
     ContestantsAdapter.ContestantsListener, BaseBottomSheetFragment.ParentListener {
 
-    companion object
+    companion object {}
 
     lateinit var videoCacheServer: PerformanceSinglePresenter
 
@@ -362,7 +362,7 @@ class CompetitionFragment : BaseFragment(),
                 UserCom.getInstance().sendEvent(ShareLinkTappedEvent(action.tournamentName, action.tournamentId))
             }
             is CompetitionAction.ManageCompetition -> {
-                (activity as? CompetitionActivity)?.openManageCompetition()
+                (activity as? CompetitionActivity)?.selectManageTab()
             }
             is CompetitionAction.OpenFullscreenVideo -> {
                 playVideo(action.posterImageUrl, action.contestantSlotId, action.videoUrl)
