@@ -52,7 +52,7 @@ class ResultsAdapter(
     }
 
     override fun getItemId(position: Int): Long {
-        val item: Any = getItem(position)
+        val item: Any = getItem(position)!!
         // The id depends only on the item's class, so two items of the same class get the same id.
         return item::class.java.name.hashCode().toLong()
     }
