@@ -6,31 +6,30 @@ import com.lanrenor.platinumleague.views.ContestantView
 // Domain → Presentation mapper for single contestant
 fun PresentablePerformanceSingleContestant.toContestantView() = ContestantView.ContestantViewData(
     avatarUrl = this.avatarUrl,
-    displayName = this.displayName.orEmpty(),
-    additionalDisplayName = this.additionalDisplayName,
-    contestantStatus = null,
-    rank = this.rankingPosition,
+    displayName = this.displayName,
+    additionalDisplayName = this.additionalDisplayName.orEmpty(),
+    judgingStatusLabel = null,
+    position = this.rankingPosition,
     finalScore = this.finalScoreState.finalScore,
     finalDScore = this.finalScoreState.finalDScore,
     scores = this.scores.map {
-        // Positional arguments: the order finalScore, dScore, difficulty, penalty, execution must
-        // match the Scores constructor. showScores is false when the list is empty. Status, edit
-        // and switch fields are fixed defaults.
         ContestantView.ContestantViewData.Scores(
-            it.finalScore,
-            it.dScore,
+            it.time,
             it.difficulty,
+            it.execution,
             it.penalty,
-            it.execution
+            it.finalScore
         )
     },
-    showScores = this.scores.isNotEmpty(),
-    showAmendedScore = this.finalScoreState.showScoreEdited,
-    showLegacyFinalScore = this.finalScoreState.canViewFinalScore,
-    isEdited = false,
-    isPrevious = false,
-    switchContestantData = null,
-    abortIconData = null,
+    // The score breakdown is shown when there are scores; the screen plays the video in its own
+    // player, so the card shows neither video nor poster.
+    showVelteVel = this.scores.isNotEmpty(),
+    showScoreEdited = this.finalScoreState.showEdited,
+    canViewFinalScore = this.finalScoreState.showFinalScores,
+    canViewVideo = false,
+    canViewPosterImage = false,
+    posterImageUri = null,
+    videoUri = null,
     isMySlot = this.isMySlot,
     userStatus = this.userStatus,
     slotStatus = this.slotStatus

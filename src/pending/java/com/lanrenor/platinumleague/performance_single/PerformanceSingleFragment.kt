@@ -34,9 +34,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.performance.PerformanceSinglePresenter
 import com.lanrenor.common.mvvm.ui.BaseActivity
 import com.lanrenor.platinumleague.event.CompetitionVideosViewModel
-import com.lanrenor.platinumleague.gymnastlist.management.DrarolioListManagementArgs
+import com.lanrenor.platinumleague.gymnastlist.management.DrarolioListManagementFragmentArgs
 import com.lanrenor.platinumleague.shared.feature.performancesingle.PerformanceSingleAction
-import com.lanrenor.platinumleague.shared.feature.performancesingle.PerformanceSingleEffect
+import com.lanrenor.platinumleague.shared.feature.performancesingle.DownloadAction
 import com.lanrenor.platinumleague.views.ElevienExoPlayerView
 import com.lanrenor.platinumleague.melmenia.PerformanceViewModel
 import com.lanrenor.platinumleague.melmenia.MelmeNiaActivity
@@ -60,15 +60,18 @@ import app.contestant.performance.PresentablePerformanceSingleContestant
 import app.contestant.performance.PresentablePerformanceSingleJudges
 import app.contestant.performance.VideoState
 import app.ui.binding.FragmentPerformanceSingleBinding
-import editscore.EditScoreFragmentArgs
 import app.judge.showError
-import feedback.showMessage
+import app.judge.notifyResult
+import prisavio.navargs.EditPrisaVioFragmentArgs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import mapping.toContestantView
+import app.mapping3.toContestantView
+import app.performance.mapper.toDetails
+import app.performance.mapper.toPerformanceMembers
+import app.performance.mapper.toRecordingInfo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
@@ -77,7 +80,7 @@ import app.hilt.performance.PerformanceSingleFragmentArgs
 import app.slotstatus.SlotUploadState
 import app.ui.DialogHelper
 import app.ui.VideoDownloader
-import ui.isAutoRotateEnabled
+import app.ui.isAutoRotateEnabled
 import app.performance3.MelmeNiaModel
 import java.text.DateFormat
 import java.util.Date
@@ -88,13 +91,13 @@ import kotlin.math.roundToInt
 @ScreenName(name = "Performance Single")
 class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent {
 
-    override val screenTitle = "Performance Single"
+    override fun getScreenName() = "Performance Single"
 
     private val navArgs by navArgs<PerformanceSingleFragmentArgs>()
 
     private val viewModel: PerformanceSingleViewModel by viewModel {
         // The parameter order is slot id, competition id, event id.
-        parametersOf(navArgs.contestantSlotId, navArgs.competitionId, navArgs.eventId)
+        parametersOf(navArgs.contestantSlotId, navArgs.tournamentId, navArgs.eventId)
     }
 
     /**
@@ -127,7 +130,7 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
             getString(R.string.upload_video_error_title),
             getString(R.string.upload_video_error_message),
             getString(R.string.common_ok),
-            onPositiveClick = {}
+            confirmCallback = {}
         )
     }
 
@@ -207,12 +210,12 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
         }
     }
 
-    private val melmeNiaLauncher = MelmeNiaActivity.registerLauncher(
-        callerFragment = this,
-        argsProvider = { melmeNiaData },
+    private val melmeNiaLauncher = MelmeNiaActivity.registerForResult(
+        fragment = this,
+        model = { melmeNiaData },
     ) { slotId, position ->
-        sydaZo.playbackState.videoStates[slotId] = position
-        binding.playerView.seekTo(position)
+        sydaZo.videoStates.videoStates[slotId] = position
+        binding.playerView.pauseAt(position)
     }
 
 
@@ -263,7 +266,7 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
         // The position is saved in the activity-scoped view model on every pause, keyed by slot
         // id, so it outlives this fragment. It falls back to 0 when there is no player.
         binding.playerView.pauseAt(null)
-        sydaZo.playbackState.videoStates[navArgs.contestantSlotId] =
+        sydaZo.videoStates.videoStates[navArgs.contestantSlotId] =
             binding.playerView.exoPlayer?.currentPosition ?: 0L
     }
 
@@ -378,7 +381,7 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
         binding.playerView.setDarkOverlay(false)
         // Resumes from the position saved in onPause or returned from fullscreen. The value is
         // null when nothing was stored for this slot.
-        binding.playerView.seekTo(sydaZo.playbackState.videoStates[navArgs.contestantSlotId])
+        binding.playerView.pauseAt(sydaZo.videoStates.videoStates[navArgs.contestantSlotId])
     }
 
     private fun setupListeners() {
@@ -386,16 +389,16 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
             override fun onReady(durationMs: Long) = Unit
             override fun onCenterClick() = Unit
             override fun onReplayClick() {
-                binding.playerView.seekTo(0)
+                binding.playerView.playAt(0)
             }
             override fun onFullscreenToggle(isFullscreen: Boolean) {
                 viewModel.openFullscreenVideo()
             }
             override fun onVolumeChanged(isMuted: Boolean) {
-                sydaZo.closeVideo()
+                sydaZo.toggleSession()
             }
             override fun onPauseClick() {
-                binding.playerView.pausePlayback()
+                binding.playerView.pauseAt()
                 updatePreviewPlayback(false)
             }
             override fun onPlayClick() {
@@ -403,7 +406,7 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
                 updatePreviewPlayback(true)
             }
             override fun onEnded() {
-                binding.playerView.seekTo(0)
+                binding.playerView.pauseAt(0)
             }
         })
 
@@ -420,21 +423,21 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
     }
 
     private fun observeViewModels() {
-        observe(viewModel.errorState) { it.showError(this) }
-        observe(viewModel.messageState) { showMessage(it, this) }
-        observe(viewModel.contestantState, ::bindContestant)
-        observe(viewModel.playerState, ::handlePlayerState)
-        observe(viewModel.judgesState, ::bindJudges)
+        observe(viewModel.errorFlow) { it.showError(this) }
+        observe(viewModel.resultFlow) { it.notifyResult(this) }
+        observe(viewModel.contestant) { it?.let { slot -> bindContestant(toDetails(slot, null, null)) } }
+        observe(viewModel.contestant) { it?.let { slot -> handlePlayerState(slot.toRecordingInfo()) } }
+        observe(viewModel.judges) { it?.let { slot -> bindJudges(toPerformanceMembers(slot, emptyList(), emptyList())) } }
         observe(viewModel.menuState, ::showMenu)
-        observe(viewModel.effect, ::handleEffect)
-        observe(viewModel.screenEvent, ::handleScreenEvent)
+        observe(viewModel.slotStatusFlow, ::handleEffect)
+        observe(viewModel.screenFlow) { it?.let(::handleScreenEvent) }
         performanceViewModel.mutedState.observe(viewLifecycleOwner, ::setPlayerVisible)
     }
 
     private fun updatePlaybackControls(shouldPlay: Boolean, isMuted: Boolean) {
         // When the second argument is false, both flags are false. When it is true, exactly one of
         // the first two flags is set, chosen by shouldPlay.
-        binding.playerView.setControlsVisible(shouldPlay && isMuted, !shouldPlay && isMuted, false)
+        binding.playerView.updateIndicators(shouldPlay && isMuted, !shouldPlay && isMuted, false)
     }
 
     private fun handleScreenEvent(event: PerformanceSingleAction) {
@@ -445,7 +448,7 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
             is PerformanceSingleAction.ShowRemoveVideoWithScoresConfirmationDialog -> showRemoveVideoWithScoreDialog()
             is PerformanceSingleAction.ShowRemoveVideoWithoutScoresConfirmationDialog -> showRemoveVideoWithoutScoreDialog()
             is PerformanceSingleAction.OpenFullscreenVideo -> launchMelmeNia(
-                event.contestantId,
+                event.contestantSlotId,
                 event.videoUrl,
                 event.posterImageUrl
             )
@@ -453,11 +456,11 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
     }
 
     private fun openManageGymnasts(event: PerformanceSingleAction.OpenManageGymnasts) {
-        val args = DrarolioListManagementArgs(
+        val args = DrarolioListManagementFragmentArgs(
             eventId = event.eventId,
             tournamentId = event.tournamentId,
-            apparatusName = event.eventName.orEmpty(),
-            apparatusTitle = event.programName ?: getString(R.string.manage_gymnasts_toolbar_title),
+            eventName = event.eventName.orEmpty(),
+            programName = event.programName ?: getString(R.string.manage_gymnasts_toolbar_title),
             contestantSlotId = event.contestantSlotId
         )
 
@@ -466,7 +469,7 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
     }
 
     private fun openEditScore(event: PerformanceSingleAction.OpenEditScore) {
-        findNavController().navigate(R.id.openEditScore, EditScoreFragmentArgs(event.args).toBundle())
+        findNavController().navigate(R.id.openEditScore, EditPrisaVioFragmentArgs(event.data).toBundle())
     }
 
     private fun showRemoveVideoWithScoreDialog() {
@@ -476,13 +479,13 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
             getString(R.string.remove_video_with_score_body),
             getString(R.string.keep_score),
             getString(R.string.remove_score),
-            onPositiveClick = {
+            confirmCallback = {
                 viewModel.confirmDeleteVideoWithScores(true)
             },
-            onNegativeClick = {
+            cancelCallback = {
                 viewModel.confirmDeleteVideoWithScores(false)
             },
-            destructiveNegative = true
+            warningColor = true
         ).show()
     }
 
@@ -493,7 +496,7 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
             getString(R.string.remove_uploaded_video_dialog_body),
             getString(R.string.remove),
             getString(R.string.cancel),
-            onPositiveClick = {
+            confirmCallback = {
                 viewModel.confirmDeleteVideo()
             },
         ).show()
@@ -544,9 +547,10 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
             popupMenu.menu.add(R.string.remove_video)
                 .setIcon(R.drawable.ic_trash)
                 .setOnMenuItemClickListener {
-                    // Video availability is marked false before the removal flow starts in the
-                    // view model.
-                    sydaZo.updateVideoAvailability(false)
+                    // Video availability is marked false (the competition view model's loading
+                    // flag, which stops tilting from opening fullscreen) before the removal flow
+                    // starts in the view model.
+                    sydaZo.loading = true
                     viewModel.deleteVideo()
                     true
                 }
@@ -569,7 +573,7 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
     private fun handlePlayerState(state: VideoState) {
         when (state) {
             is VideoState.VideoUploaded -> {
-                prepareVideo(state.fileUrl, state.videoUrl)
+                prepareVideo(state.posterImageUrl, state.videoUrl)
                 bindRecordedInfo(state)
                 binding.playerView.visible()
                 binding.recordedInfoLayout.visible()
@@ -589,8 +593,8 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
         }
     }
 
-    private fun handleEffect(effect: PerformanceSingleEffect) {
-        if (effect is PerformanceSingleEffect.DownloadVideo) {
+    private fun handleEffect(effect: DownloadAction) {
+        if (effect is DownloadAction.DownloadVideo) {
             downloadVideo(effect.videoUrl, effect.fileName)
         }
     }
@@ -619,19 +623,19 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
 
     private fun bindContestant(state: PresentablePerformanceSingleContestant) {
         updateScoreVisibility(
-            state.updateOptionsState.showEditButton,
-            state.updateOptionsState.showNoScoreLabel
+            state.finalScoreState.canEditFinalScore,
+            state.finalScoreState.showNoScoreYet
         )
 
         binding.contestantView.setContestantData(state.toContestantView())
-        binding.contestantView.setScores(
-            state.uploadState,
+        binding.contestantView.bind(
+            state.slotStatus,
             state.userStatus
         )
 
         // While the slot is recording, uploading or processing, the empty state shows a waiting
         // text with the recording animation. Any other state shows the plain no-video text.
-        when (state.uploadState) {
+        when (state.slotStatus) {
             is SlotUploadState.Recording,
             is SlotUploadState.VideoUploading,
             is SlotUploadState.VideoProcessing -> {
@@ -648,7 +652,7 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
 
     private fun bindJudges(state: PresentablePerformanceSingleJudges) {
         judgesAdapter.submitList(state.judges)
-        binding.noJudgesInfoLayout.setVisible(state.isShowJudgesEmptyState)
+        binding.noJudgesInfoLayout.setVisible(state.showJudgesEmptyState)
     }
 
     // Shows the playback controls right away and hides them again after a short delay
@@ -670,14 +674,14 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
     }
 
     private fun setPlayerVisible(isVisible: Boolean) {
-        binding.playerView.setVisibleState(true, isVisible)
+        binding.playerView.updateVolumeState(true, isVisible)
     }
 
     private fun requestDownloadPermission() {
         // Only API 29 and lower need WRITE_EXTERNAL_STORAGE before saving. On newer versions the
         // download starts directly.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q &&
-            !hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            !hasPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ) {
             getPermissionListener()
                 .check()
@@ -692,11 +696,11 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
             .withListener(
                 DefaultMultiPermissionListener(
                     context = requireContext(),
-                    titleMultiplePermissions = R.string.camera_and_audio_permission_required,
-                    rationaleMultiplePermission = R.string.camera_permission_info,
-                    onPermissionsGranted = { viewModel.downloadVideo() },
-                    onPermissionsDenied = { requireActivity().finish() },
-                    showDontAskAgain = true
+                    titleRes = R.string.camera_and_audio_permission_required,
+                    messageRes = R.string.camera_permission_info,
+                    onAccepted = { viewModel.downloadVideo() },
+                    onDenied = { requireActivity().finish() },
+                    openSettingsOnPermanentDenial = true
                 )
             )
 
@@ -722,11 +726,11 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
         // This must be assigned before launch, because the launcher's argsProvider reads this
         // lateinit property. Reading it unassigned throws.
         melmeNiaData = MelmeNiaModel(
-            drarolioImage = posterImageUrl,
-            videoSlotId = contestantSlotId,
-            videoUrl = videoUrl,
-            startFromMs = position,
-            rotation = rotation
+            posterImageUri = posterImageUrl,
+            contestantSlotId = contestantSlotId,
+            videoUri = videoUrl,
+            videoPosition = position,
+            orientation = rotation
         )
         melmeNiaLauncher.launch(Unit)
     }
