@@ -3,6 +3,7 @@ package app.performance.mapper
 import app.contestant.performance.PresentablePerformanceSingleContestant
 import app.contestant.performance.PresentablePerformanceSingleJudges
 import app.contestant.performance.VideoState
+import contestant.PerformanceMenuState
 import app.judge3.JudgeStatus
 import app.presence.UserStatus
 import app.slotstatus.SlotStatus
@@ -108,3 +109,14 @@ fun ContestantSlotView.toRecordingInfo() =
             recordedAtMs = (performanceState ?: kotlinx.datetime.Clock.System.now()).toEpochMilliseconds(),
             videoMethod = if (summary == "recorded") VideoState.VideoUploaded.VideoMethod.Recorded else VideoState.VideoUploaded.VideoMethod.Uploaded,
         )
+
+/**
+ * The menu follows the slot's permissions: upload, delete and download the recording, manage the
+ * contestants (see ContestantSlotMapper for the fields they are read into).
+ */
+fun ContestantSlotView.toMenuState() = PerformanceMenuState(
+    isUploadVisible = isLocked,
+    isRemoveVisible = isVisible,
+    isDownloadVisible = isFinal,
+    isManageVisible = isSubmitted
+)

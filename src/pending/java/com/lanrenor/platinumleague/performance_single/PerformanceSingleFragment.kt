@@ -72,6 +72,7 @@ import app.mapping3.toContestantView
 import app.performance.mapper.toDetails
 import app.performance.mapper.toPerformanceMembers
 import app.performance.mapper.toRecordingInfo
+import app.performance.mapper.toMenuState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
@@ -428,7 +429,7 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
         observe(viewModel.contestant) { it?.let { slot -> bindContestant(toDetails(slot, null, null)) } }
         observe(viewModel.contestant) { it?.let { slot -> handlePlayerState(slot.toRecordingInfo()) } }
         observe(viewModel.judges) { it?.let { slot -> bindJudges(toPerformanceMembers(slot, emptyList(), emptyList())) } }
-        observe(viewModel.menuState, ::showMenu)
+        observe(viewModel.contestant) { it?.let { slot -> showMenu(slot.toMenuState()) } }
         observe(viewModel.slotStatusFlow, ::handleEffect)
         observe(viewModel.screenFlow) { it?.let(::handleScreenEvent) }
         performanceViewModel.mutedState.observe(viewLifecycleOwner, ::setPlayerVisible)
