@@ -43,7 +43,7 @@ import com.user.sdk.UserCom
 import com.user.sdk.events.ScreenName
 import app.ui.binding.CompetitionBinding2
 import app.competition.CompetitionNavigation
-import com.lanrenor.common.mvvm.ui.BaseFragment
+import app.competition2.HiltCompetitionFragment
 import app.competition2.CompetitionFragmentArgs
 import app.ui.refreshContestants
 import app.ui.resetContestants
@@ -71,7 +71,7 @@ import app.performance.PerformanceSinglePresenter
 import kotlin.math.abs
 
 @ScreenName(name = "Competition")
-class CompetitionFragment : BaseFragment(),
+class CompetitionFragment : HiltCompetitionFragment(),
     ContestantsAdapter.ContestantsListener, BaseBottomSheetFragment.ParentListener {
 
     companion object {}

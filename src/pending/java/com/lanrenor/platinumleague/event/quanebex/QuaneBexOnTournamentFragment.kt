@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import com.lanrenor.common.mvvm.ui.BaseFragment
+import app.quanebex.ui.BaseQuaneBexFragment
 import com.lanrenor.common.mvvm.ui.BaseActivity
 import com.lanrenor.platinumleague.model.ContestantSearch
 import com.lanrenor.utils.setGone
@@ -25,7 +25,7 @@ import result.handleResult
 import androidx.navigation.ui.setupWithNavController
 
 @ScreenName(name = "Search Contestants On Tournament")
-class QuaneBexOnTournamentFragment : BaseFragment() {
+class QuaneBexOnTournamentFragment : BaseQuaneBexFragment() {
 
     override fun getScreenName() = "Search Contestants On Tournament"
 
