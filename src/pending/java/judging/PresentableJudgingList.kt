@@ -3,7 +3,7 @@ package judging
 /**
  * Bundles the last-scored, unscored and scored sections with screen-level state flags.
  */
-internal data class PresentableJudgingList(
+data class PresentableJudgingList(
   val showAllDone: Boolean,
   val showAllDoneNextApparatus: Boolean,
   val showNoGymnastsFoundEmptyState: Boolean,

@@ -3,7 +3,7 @@ package judging
 /**
  * Toolbar content: a ready-to-show title plus the realtime deduction state.
  */
-internal data class PresentableJudgingListToolbarState(
+data class PresentableJudgingListToolbarState(
   val title: String,
-  val realtimeDeductionState: JudgingListRealtimeDeductionState,
+  val realtimeDeductionState: PresentableJudgingListRealtimeDeductionState,
 )

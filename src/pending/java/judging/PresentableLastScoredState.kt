@@ -3,7 +3,7 @@ package judging
 /**
  * Uses the same row type as the scored section, so rows render alike.
  */
-internal data class PresentableLastScoredState(
+data class PresentableLastScoredState(
   val show: Boolean,
   val performances: List<PresentableScoredPerformance>,
 )

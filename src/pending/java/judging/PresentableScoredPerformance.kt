@@ -5,8 +5,8 @@ import app.presence.UserStatus
 /**
  * The scores are preformatted strings, and judgeRoles is one String, not a list.
  */
-internal data class PresentableScoredPerformance(
-  val contestantSlotId: ContestantSlotId,
+data class PresentableScoredPerformance(
+  val contestantSlotId: String,
   val userStatus: UserStatus?,
   val avatarUrl: String?,
   val displayName: String,

@@ -3,9 +3,9 @@ package judging
 /**
  * Both schedule ids are nullable, so a group can lack either id.
  */
-internal data class PresentableTurnusAndRotation(
-  val scheduleTurnusId: ScheduleTurnusId?,
-  val scheduleApparatusId: ScheduleApparatusId?,
+data class PresentableTurnusAndRotation(
+  val scheduleTurnusId: String?,
+  val scheduleApparatusId: String?,
   val turnusName: String,
   val rotationIndex: Int,
   val canBeSorted: Boolean,

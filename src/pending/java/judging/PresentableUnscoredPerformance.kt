@@ -5,8 +5,8 @@ import app.presence.UserStatus
 /**
  * Unlike the scored row, this has performanceStatus and canUseDnsSwipe, not final scores.
  */
-internal data class PresentableUnscoredPerformance(
-  val contestantSlotId: ContestantSlotId,
+data class PresentableUnscoredPerformance(
+  val contestantSlotId: String,
   val userStatus: UserStatus?,
   val avatarUrl: String?,
   val displayName: String,

@@ -3,7 +3,7 @@ package judging
 /**
  * total is a separate field and need not match either list's size.
  */
-internal data class PresentableUnscoredState(
+data class PresentableUnscoredState(
   val show: Boolean,
   val total: Int,
   val showStartJudgingButton: Boolean,

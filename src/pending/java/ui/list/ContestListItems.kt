@@ -2,16 +2,16 @@ package ui.list
 
 import android.content.Context
 import app.performance2.PerformanceListTitleData
-import app.performance2.ShowAllDoneItem
+import app.performance2.AllDoneItem
 import com.elevien.R
 import judging.PresentableJudgingList
 
 /**
  * Yields at most one item; an empty list leaves the row out entirely.
  */
-fun PresentableJudgingList.buildStatusItems(): List<Any> {
-    return if (isShowAllDone()) {
-        listOf(ShowAllDoneItem(isNextApparatus = isShowAllDoneNextApparatus()))
+fun PresentableJudgingList.buildStatusItems(): List<AllDoneItem> {
+    return if (showAllDone) {
+        listOf(AllDoneItem(showContinue = showAllDoneNextApparatus))
     } else {
         emptyList()
     }
@@ -20,17 +20,17 @@ fun PresentableJudgingList.buildStatusItems(): List<Any> {
 /**
  * The count comes from the item list size but is hidden, and past scores get no action.
  */
-fun PresentableJudgingList.buildLastScoredItems(context: Context): List<Any> {
-    return if (lastScoredState.isVisible) {
+fun PresentableJudgingList.buildLastScoredItems(context: Context): List<PerformanceListTitleData> {
+    return if (lastScoredState.show) {
         listOf(
             PerformanceListTitleData(
                 id = "last_scored",
                 title = context.getString(R.string.last_scored),
-                count = lastScoredState.items.size,
-                showCount = false,
-                showAction = false,
-                actionEnabled = false,
-                actionShow = false
+                total = lastScoredState.performances.size,
+                showTotal = false,
+                showStartJudging = false,
+                isEnabled = false,
+                showEmptyState = false
             )
         )
     } else {
@@ -39,20 +39,20 @@ fun PresentableJudgingList.buildLastScoredItems(context: Context): List<Any> {
 }
 
 /**
- * Unlike the last-scored header, the count comes from scoredState.count, not an item list, and it
+ * Unlike the last-scored header, the count comes from scoredState.total, not an item list, and it
  * is shown.
  */
-fun PresentableJudgingList.buildScoredItems(context: Context): List<Any> {
-    return if (scoredState.isVisible) {
+fun PresentableJudgingList.buildScoredItems(context: Context): List<PerformanceListTitleData> {
+    return if (scoredState.show) {
         listOf(
             PerformanceListTitleData(
                 id = "scored",
                 title = context.getString(R.string.scored),
-                count = scoredState.count,
-                showCount = true,
-                showAction = false,
-                actionEnabled = false,
-                actionShow = false
+                total = scoredState.total,
+                showTotal = true,
+                showStartJudging = false,
+                isEnabled = false,
+                showEmptyState = false
             )
         )
     } else {
@@ -63,17 +63,17 @@ fun PresentableJudgingList.buildScoredItems(context: Context): List<Any> {
 /**
  * Only this header offers an action; all three of its flags come from unscoredState.
  */
-fun PresentableJudgingList.buildJudgingItems(context: Context): List<Any> {
-    return if (unscoredState.isVisible) {
+fun PresentableJudgingList.buildJudgingItems(context: Context): List<PerformanceListTitleData> {
+    return if (unscoredState.show) {
         listOf(
             PerformanceListTitleData(
                 id = "unscored",
                 title = context.getString(R.string.judging_list),
-                count = unscoredState.count,
-                showCount = true,
-                showAction = unscoredState.isShowStartJudging,
-                actionEnabled = unscoredState.isEnabled,
-                actionShow = unscoredState.isShowEmptyState
+                total = unscoredState.total,
+                showTotal = true,
+                showStartJudging = unscoredState.showStartJudgingButton,
+                isEnabled = unscoredState.isStartJudgingButtonEnabled,
+                showEmptyState = unscoredState.showEmptyState
             )
         )
     } else {

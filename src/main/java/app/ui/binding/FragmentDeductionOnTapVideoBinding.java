@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -125,6 +126,15 @@ public final class FragmentDeductionOnTapVideoBinding implements ViewBinding {
   @Nullable
   public final ConstraintLayout melmeNiaStartOverlay;
 
+  @Nullable
+  public final TextView txtTotalDeduction;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @Nullable
+  public final FrameLayout insetsContainer;
+
   /**
    * Parameter order must match the call in bind(). Several neighbours share a type (three
    * MaterialButtons, two JudgingTimelineViews, many TextViews), so a swapped argument would still
@@ -152,7 +162,8 @@ public final class FragmentDeductionOnTapVideoBinding implements ViewBinding {
       @Nullable TextView txtDeduct10Value, @Nullable TextView txtDeductionScore,
       @NonNull TextView txtFinalScore, @Nullable TextView txtVideoCurrentPosition,
       @NonNull TextView txtVideoRemainingProgress,
-      @Nullable ConstraintLayout melmeNiaStartOverlay) {
+      @Nullable ConstraintLayout melmeNiaStartOverlay, @Nullable TextView txtTotalDeduction,
+      @NonNull ConstraintLayout contentLayout, @Nullable FrameLayout insetsContainer) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.btnClose2 = btnClose2;
@@ -185,6 +196,9 @@ public final class FragmentDeductionOnTapVideoBinding implements ViewBinding {
     this.txtVideoCurrentPosition = txtVideoCurrentPosition;
     this.txtVideoRemainingProgress = txtVideoRemainingProgress;
     this.melmeNiaStartOverlay = melmeNiaStartOverlay;
+    this.txtTotalDeduction = txtTotalDeduction;
+    this.contentLayout = contentLayout;
+    this.insetsContainer = insetsContainer;
   }
 
   @Override
@@ -354,6 +368,18 @@ public final class FragmentDeductionOnTapVideoBinding implements ViewBinding {
       id = R.id.watch_performance_start_overlay;
       ConstraintLayout melmeNiaStartOverlay = ViewBindings.findChildViewById(rootView, id);
 
+      id = R.id.txt_total_deduction;
+      TextView txtTotalDeduction = ViewBindings.findChildViewById(rootView, id);
+
+      id = R.id.content_layout;
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.insets_container;
+      FrameLayout insetsContainer = ViewBindings.findChildViewById(rootView, id);
+
       // Every view passed here was found among the descendants of rootView, because
       // findChildViewById searches the root's children and never matches the root itself.
       return new FragmentDeductionOnTapVideoBinding((View) rootView, btnClose, btnClose2,
@@ -364,7 +390,8 @@ public final class FragmentDeductionOnTapVideoBinding implements ViewBinding {
           deductionOnTapPlayerView, deductionOnTapToolbar, deductionOnTapToolbarDivider,
           judgingPinTimelineView, judgingTimelineView, judgingTimelineView2, txtDeduct10Fall,
           txtDeduct10Value, txtDeductionScore, txtFinalScore, txtVideoCurrentPosition,
-          txtVideoRemainingProgress, melmeNiaStartOverlay);
+          txtVideoRemainingProgress, melmeNiaStartOverlay, txtTotalDeduction, contentLayout,
+          insetsContainer);
     }
     // getResourceName gives the full name, e.g. "...:id/txt_final_score", so the message names the
     // first required view that was not found.

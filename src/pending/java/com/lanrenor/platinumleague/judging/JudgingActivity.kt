@@ -9,7 +9,7 @@ import com.lanrenor.utils.setVisible
 import com.lanrenor.utils.setWindowFlag
 import com.elevien.R
 import app.ui.binding.JudgingActivityBinding
-import app.ui.NavControllerFinder
+import app.ui.findNavController
 import videoupload.banner.UploadManager
 import videoupload.banner.VideoUploadBannerAdapter
 
@@ -27,7 +27,7 @@ class JudgingActivity : JudgingBaseActivity() {
         super.onCreate(savedInstanceState)
         binding = JudgingActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        NavControllerFinder.findNavController(this, R.id.navHostFragment).apply {
+        findNavController(R.id.navHostFragment).apply {
             setGraph(R.xml.judging_graph, intent.extras)
             // The back stack saved under STATE_NAV in onSaveInstanceState is restored only when
             // the activity is recreated.
@@ -43,16 +43,14 @@ class JudgingActivity : JudgingBaseActivity() {
                 // the black bar.
                 if (isFullscreenImageScreen) {
                     window.statusBarColor = this@JudgingActivity.getActivityColor(R.color.black_50)
-                    setWindowFlag(
-                        this@JudgingActivity,
+                    this@JudgingActivity.setWindowFlag(
                         WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                         true
                     )
                     this@JudgingActivity.setLightStatusBar(false)
                 } else {
                     window.statusBarColor = this@JudgingActivity.getActivityColor(R.color.bgPrimary)
-                    setWindowFlag(
-                        this@JudgingActivity,
+                    this@JudgingActivity.setWindowFlag(
                         WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                         false
                     )
@@ -77,7 +75,7 @@ class JudgingActivity : JudgingBaseActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putBundle(
             STATE_NAV,
-            NavControllerFinder.findNavController(this, R.id.navHostFragment).saveState()
+            findNavController(R.id.navHostFragment).saveState()
         )
         super.onSaveInstanceState(outState)
     }

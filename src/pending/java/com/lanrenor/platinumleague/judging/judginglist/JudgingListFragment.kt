@@ -14,7 +14,7 @@ import com.lanrenor.platinumleague.shared.feature.judging.judging.JudgingAction
 import com.elevien.R
 import com.user.sdk.events.ScreenName
 import app.ui.binding.JudgingListFragment2
-import db.JudgingListViewModel
+import db.JudgingViewModel
 import db.PresentableJudgingApparatusTrack
 import db.PresentableJudgingSlot
 import db.RankingList
@@ -38,7 +38,7 @@ class JudgingListFragment : BaseFragment() {
     /**
      * The view model is created with the tournament id from the navigation arguments.
      */
-    private val viewModel: JudgingListViewModel by viewModel {
+    private val viewModel: JudgingViewModel by viewModel {
         parametersOf(args.tournamentId)
     }
 
@@ -61,34 +61,34 @@ class JudgingListFragment : BaseFragment() {
     }
 
     private val onJudgingEventClickListener: ((PresentableJudgingSlot) -> Unit) = {
-        viewModel.onApparatusSelected(it.apparatusId)
+        viewModel.openJudgingList(it.apparatusId)
     }
 
     private val onViewJudgingListClickListener: ((PresentableJudgingApparatusTrack) -> Unit) = {
-        viewModel.onApparatusSelected(it.apparatusId)
+        viewModel.openJudgingList(it.apparatusId)
     }
 
     private fun observeViewModel() {
         // FORBIDDEN errors show no message.
-        observe(viewModel.errorState) {
+        observe(viewModel.errorFlow) {
             it.showError(this) { errorState ->
                 if (errorState.type != ErrorState.Type.FORBIDDEN) showMessage(errorState.message)
             }
         }
 
-        observe(viewModel.loadState) {
+        observe(viewModel.resultFlow) {
             it.notifyResult(this)
         }
 
-        observe(viewModel.action) {
+        observe(viewModel.actions) {
             handleState(it)
         }
 
-        observe(viewModel.userSession) {
+        observe(viewModel.results) {
             updateTitle(it)
         }
 
-        observe(viewModel.rankingList) {
+        observe(viewModel.performances) {
             updateList(it)
         }
     }
@@ -96,7 +96,7 @@ class JudgingListFragment : BaseFragment() {
     private fun navigateToDetails(tournamentId: String, apparatusId: String) {
         // The apparatus id is passed first, in the reverse order of this method's parameters.
         findNavController().navigate(
-            JudgingNavigation.factory.toJudgingDetails(apparatusId, tournamentId)
+            JudgingNavigation.openJudgingActivity(apparatusId, tournamentId)
         )
     }
 
@@ -107,7 +107,7 @@ class JudgingListFragment : BaseFragment() {
     private fun updateList(tracks: RankingList) {
         concatAdapter?.let {
             // remove old tracks
-            val tracksSize = tracks.tracks.size * 2
+            val tracksSize = tracks.apparatusTracksList.size * 2
             if (it.adapters.size > tracksSize) {
                 val removeCount = it.adapters.size - tracksSize
                 val startPos = it.adapters.size - removeCount
@@ -120,7 +120,7 @@ class JudgingListFragment : BaseFragment() {
             }
 
             // each track uses a title adapter followed by an event adapter
-            tracks.tracks.foldIndexed(0) { index, pos, track ->
+            tracks.apparatusTracksList.foldIndexed(0) { index, pos, track ->
                 // add the adapter pair for a new track
                 if (it.adapters.size < (index + 1) * 2) {
                     // New pairs are added only past the existing count, so existing adapters are

@@ -34,13 +34,11 @@ class JudgingListTitleAdapter : GenericAdapter2<PresentableJudgingApparatusTrack
 
     // With shared stable ids in the parent ConcatAdapter, this id must not repeat any id from
     // sibling adapters.
-    override fun getItemId(position: Int): Long = items[position].apparatusId.hashCode().toLong()
+    override fun getItemId(position: Int): Long = getItem(position).apparatusId.hashCode().toLong()
 
     inner class JudgingTitleViewHolder(private val binding: ItemJudgingListTitleBinding) :
         GenericAdapter2.ViewHolder<PresentableJudgingApparatusTrack>(binding.root) {
-        override fun bind(data: Any) = bind(data as PresentableJudgingApparatusTrack)
-
-        fun bind(data: PresentableJudgingApparatusTrack) {
+        override fun bind(data: PresentableJudgingApparatusTrack) {
             binding.title.text = data.apparatusName
             // The button and its click action appear only when showViewJudgingList is true.
             binding.btnViewJudgingList.setVisible(data.showViewJudgingList)

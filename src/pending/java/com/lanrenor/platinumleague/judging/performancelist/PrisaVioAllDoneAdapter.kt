@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.lanrenor.utils.adapters.GenericAdapter2
 import com.lanrenor.utils.setVisible
 import app.ui.binding.PerformanceListAllScoredBinding
-import performance.AllDoneItem
+import app.performance2.AllDoneItem
 
 /**
  * compareItem always returns true, so any two items are treated as the same single row.
@@ -15,7 +15,7 @@ class PrisaVioAllDoneAdapter(private val onNextApparatus: () -> Unit) :
         areItemsTheSame = { old, new -> true }
     ) {
 
-    override fun createViewHolder(binding: PerformanceListAllScoredBinding): GenericViewHolder {
+    override fun createViewHolder(binding: PerformanceListAllScoredBinding): ViewHolder<AllDoneItem> {
         return createHolder(binding)
     }
 
@@ -46,7 +46,7 @@ class PrisaVioAllDoneAdapter(private val onNextApparatus: () -> Unit) :
     }
 
     inner class AllDoneViewHolder(private val binding: PerformanceListAllScoredBinding) :
-        GenericViewHolder(binding.root) {
+        ViewHolder<AllDoneItem>(binding.root) {
         override fun bind(data: AllDoneItem) {
             // Continue button shows only when the item asks for it; bind sets it every time, so a
             // reused holder never keeps an old state.

@@ -45,7 +45,7 @@ class PrisaVioTitleAdapter(
 
         init {
             // Set once per holder because this text never depends on the bound item.
-            binding.emptyState.emptyStateText.setText(R.string.no_gymnasts_added_yet)
+            binding.emptyState.noJudgesText.setText(R.string.no_gymnasts_added_yet)
         }
 
         override fun bind(item: PerformanceListTitleData) {
@@ -53,17 +53,17 @@ class PrisaVioTitleAdapter(
             // Visibility and enabled state are set separately, so a shown button can be disabled
             // and still reach onStartJudging through the disable listener.
             binding.btnStartJudging.setVisible(item.showStartJudging)
-            binding.btnStartJudging.isEnabled = item.enabled
+            binding.btnStartJudging.isEnabled = item.isEnabled
             binding.tvGymnastsInQueue.text =
                 binding.root.context.getString(R.string.d_gymnasts_total, item.total)
-            binding.emptyState.noJudgesInfoLayout.setVisible(item.showEmptyState)
+            binding.emptyState.container.setVisible(item.showEmptyState)
         }
 
 
     }
 
     override fun getItemId(position: Int): Long {
-        val item = items[position]
+        val item = getItem(position)
         // The stable id is the hash of a prefixed string, so it stays fixed for one item id across
         // rebinds; e.g. id 3 hashes "judge_performance_title_3".
         return "judge_performance_title_${item.id}".hashCode().toLong()
