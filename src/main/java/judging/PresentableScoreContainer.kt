@@ -3,7 +3,7 @@ package judging
 /**
  * Scores grouped into sections; a null label means the section has none.
  */
-internal data class PresentableScoreContainer(
+data class PresentableScoreContainer(
   val sections: List<ScoreSection>,
 ) {
   data class ScoreSection(

@@ -3,7 +3,7 @@ package judging
 /**
  * finalScore and finalDScore may be null even when canViewFinalScores is true.
  */
-internal data class PresentableScores(
+data class PresentableScores(
   val canViewFinalScores: Boolean,
   val finalScore: String?,
   val finalDScore: String?,

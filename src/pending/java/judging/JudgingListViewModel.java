@@ -2,6 +2,8 @@ package judging;
 
 import com.lanrenor.platinumleague.shared.core.BaseViewModel;
 import com.lanrenor.platinumleague.shared.core.CFlow;
+import com.lanrenor.platinumleague.shared.feature.judging.judginglist.JudgingListAction;
+import com.lanrenor.platinumleague.shared.feature.judging.judginglist.JudgingListState;
 
 /**
  * Abstract contract: state is read through the CFlow observers, and changes are requested through
@@ -30,13 +32,15 @@ public abstract class JudgingListViewModel extends BaseViewModel {
 
   public abstract void loadJudgingList();
 
-  public abstract CFlow observeJudgingList();
+  public abstract void showDnsSwipeTutorialIfNeeded();
 
-  public abstract CFlow observeCanUse();
+  public abstract CFlow<PresentableJudgingListToolbarState> observeJudgingList();
 
-  public abstract CFlow observeIsEnabled();
+  public abstract CFlow<Boolean> observeCanUse();
 
-  public abstract CFlow observeErrors();
+  public abstract CFlow<PresentableJudgingList> observeIsEnabled();
 
-  public abstract CFlow observeLoading();
+  public abstract CFlow<JudgingListAction> observeErrors();
+
+  public abstract CFlow<JudgingListState> observeLoading();
 }

@@ -9,13 +9,13 @@ import com.lanrenor.platinumleague.judging.performancelist.InQueueAdapter
 import com.lanrenor.utils.adapters.GenericAdapter2
 import com.lanrenor.utils.setVisible
 import com.elevien.R
-import judging.PresentableContestantForJudging
+import judging.PresentableUnscoredPerformance
 import judging.PresentableTurnusAndRotation
 
 class PrisaVioSubdivisionAdapter(
     private val onReorderClick: (PresentableTurnusAndRotation) -> Unit,
-    private val onInQueueClick: (PresentableContestantForJudging) -> Unit,
-    private val onSwipeLeft: (PresentableContestantForJudging) -> Unit
+    private val onInQueueClick: (PresentableUnscoredPerformance) -> Unit,
+    private val onSwipeLeft: (PresentableUnscoredPerformance) -> Unit
 ) : GenericAdapter2<PresentableTurnusAndRotation, ScheduleRotationItemBinding>() {
 
     override fun inflateBinding(parent: ViewGroup, viewType: Int): ScheduleRotationItemBinding {
@@ -42,9 +42,7 @@ class PrisaVioSubdivisionAdapter(
         /**
          * Each holder owns one read-only nested adapter, created once and reused across binds.
          */
-        private val adapter = InQueueAdapter(onInQueueClick, onSwipeLeft).apply {
-            isReadOnly = true
-        }
+        private val adapter = InQueueAdapter(onInQueueClick, onSwipeLeft, readOnly = true)
 
         init {
             binding.groupsList.layoutManager = LinearLayoutManager(binding.groupsList.context, RecyclerView.VERTICAL, false)
@@ -63,7 +61,7 @@ class PrisaVioSubdivisionAdapter(
             binding.rotationLabel.text = binding.rotationLabel.context.getString(R.string.rotation_x, data.rotationIndex)
             // A rotation index of -1 or lower hides the label; 0 and above show it.
             binding.rotationLabel.setVisible(data.rotationIndex > -1)
-            binding.orderingIv.setVisible(data.isCanBeSorted)
+            binding.orderingIv.setVisible(data.canBeSorted)
             // Each bind replaces the nested list with this subdivision's performances.
             adapter.submitList(data.performances)
         }

@@ -42,10 +42,7 @@ class JudgingEventListAdapter : GenericOutlinedAdapter<PresentableJudgingSlot, J
 
     inner class JudgingEventViewHolder(private val binding: JudgingItemBinding) :
         GenericOutlinedViewHolder(binding.root) {
-        // Throws ClassCastException if any other item type is bound here.
-        override fun bind(data: Any) = bind(data as PresentableJudgingSlot)
-
-        fun bind(data: PresentableJudgingSlot) {
+        override fun bind(data: PresentableJudgingSlot) {
             binding.judgeRole.text = data.judgeRoles
             binding.scoredRatio.text = data.status
             binding.tvTitle.text = data.title

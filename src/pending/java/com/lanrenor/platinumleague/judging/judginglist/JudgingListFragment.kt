@@ -72,7 +72,7 @@ class JudgingListFragment : BaseFragment() {
         // FORBIDDEN errors show no message.
         observe(viewModel.errorFlow) {
             it.showError(this) { errorState ->
-                if (errorState.type != ErrorState.Type.FORBIDDEN) showMessage(errorState.message)
+                if (errorState.type != ErrorState.Type.FORBIDDEN) showMessage(errorState.description)
             }
         }
 

@@ -20,7 +20,7 @@ import com.lanrenor.utils.show
 import com.elevien.R
 import com.user.sdk.UserCom
 import app.ui.binding.ItemPerformanceBinding
-import app.judge.UploadStatusFormatter
+import app.judge.getStatusText
 import judging.PerformanceStatus
 import judging.PresentableUnscoredPerformance
 import me.dorvilix.swipeactionview.SwipeGestureListener
@@ -28,7 +28,7 @@ import me.dorvilix.swipeactionview.animation.SwipeActionViewAnimator
 import me.dorvilix.swipeactionview.SwipeActionView
 import me.dorvilix.swipeactionview.SwipeDirection
 import app.ui.DateFormatter
-import ui.hasText
+import app.ui.DateTextFormatter
 
 /**
  * Items count as the same row when their contestantSlotId matches, whatever else changed.
@@ -91,7 +91,7 @@ class InQueueAdapter(
             // Must run before configureSwipe, which reads the background type set here to pick the
             // matching swipe drawable.
             setBackground(
-                itemsMutable.lastIndex,
+                items.lastIndex,
                 false,
                 false,
                 binding.frontView
@@ -231,7 +231,7 @@ class InQueueAdapter(
                 tvDrarolioName.text = data.displayName
                 tvAdditionalDisplayName.text = data.additionalDisplayName
 
-                tvAdditionalDisplayName.setVisible(data.additionalDisplayName.hasText())
+                tvAdditionalDisplayName.setVisible(DateTextFormatter.hasText(data.additionalDisplayName))
                 judgeScoresView.setScores(data.scoreContainers)
                 judgeScoresView.setVisible(data.scoreContainers.isNotEmpty())
             }
@@ -259,7 +259,7 @@ class InQueueAdapter(
                     binding.apvDrarolioAvatar.updateState(performanceStatus.slotStatus, data.userStatus)
 
                     performanceStatus.slotStatus.let {
-                        val s = UploadStatusFormatter.getStatusText(it, binding.root.context)
+                        val s = getStatusText(it, binding.root.context)
                         // Blank status text hides the line; the text is still set so a reused
                         // holder shows nothing stale.
                         binding.tvPerformanceStatus.setVisible(!s.isBlank())
@@ -267,7 +267,7 @@ class InQueueAdapter(
                         // Style is reset on every bind because the uploaded branch switches it to
                         // bold.
                         TextViewCompat.setTextAppearance(binding.tvPerformanceStatus, R.style.Caption)
-                        binding.tvPerformanceStatusAddon.bind(performanceStatus.slotStatus)
+                        it?.let(binding.tvPerformanceStatusAddon::startUpdatingStatus)
                     }
                 }
             }

@@ -18,8 +18,11 @@ import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.ConcatAdapter
 import app.judge.notifyResult
 import app.judge.showError
+import app.judging.ui.PrisaVioListFragmentArgs
+import app.judging.ui.PrisaVioSubdivisionAdapter
 import app.ui.binding.FragmentPerformanceListBinding
 import com.lanrenor.common.mvvm.ui.BaseActivity
+import com.lanrenor.common.mvvm.ui.BaseFragment
 import com.lanrenor.platinumleague.shared.core.LoadState
 import com.lanrenor.platinumleague.shared.feature.judging.judginglist.JudgingListAction
 import com.lanrenor.platinumleague.shared.feature.judging.judginglist.JudgingListState
@@ -30,16 +33,16 @@ import com.lanrenor.utils.show
 import com.lanrenor.utils.tintImage
 import com.user.sdk.events.ScreenName
 import com.elevien.R
-import judging.JudgingListRealtimeDeductionState
+import judging.PresentableJudgingListRealtimeDeductionState
 import judging.JudgingListViewModel
 import judging.PresentableJudgingList
 import judging.PresentableJudgingListToolbarState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import listitems.buildJudgingItems
-import listitems.buildLastScoredItems
-import listitems.buildScoredItems
-import listitems.buildStatusItems
+import ui.list.buildJudgingItems
+import ui.list.buildLastScoredItems
+import ui.list.buildScoredItems
+import ui.list.buildStatusItems
 
 @ScreenName(name = "Judging Performances List")
 class PrisaVioListFragment : BaseFragment() {
@@ -54,7 +57,7 @@ class PrisaVioListFragment : BaseFragment() {
      */
     private val viewModel: JudgingListViewModel by viewModel { parametersOf(navArgs.tournamentId, navArgs.apparatusId) }
 
-    private var deductionState: JudgingListRealtimeDeductionState? = null
+    private var deductionState: PresentableJudgingListRealtimeDeductionState? = null
     private var realtimeDeductionMenuItem: MenuItem? = null
     private var scrolledToFirst: Boolean = false
     private var lastScoredEnabled: Boolean = false
@@ -103,15 +106,15 @@ class PrisaVioListFragment : BaseFragment() {
     )
 
     private val inQueueAdapter = InQueueAdapter(
-        onSelectDrarolio = { _ -> },
-        onSkipDrarolio = { _ -> },
-        isDragEnabled = true,
+        onInQueueClick = { _ -> },
+        onSwipeLeft = { _ -> },
+        readOnly = true,
     )
 
     private fun handleNavigation(action: JudgingListAction) {
         when (action) {
             is JudgingListAction.OpenPerformanceSingle -> findNavController().navigate(
-                PerformanceListDirections.actions.toPerformanceSingle(
+                PerformanceListDirections.toPerformanceSingle(
                     contestantSlotId = action.contestantSlotId,
                     tournamentId = action.tournamentId,
                     eventId = action.eventId,
@@ -121,14 +124,14 @@ class PrisaVioListFragment : BaseFragment() {
             )
             is JudgingListAction.OpenMelmeNia -> {
                 findNavController().navigate(
-                    PerformanceListDirections.actions.toMelmeNiaFragment(action.contestantSlotId)
+                    PerformanceListDirections.toMelmeNiaFragment(action.contestantSlotId)
                 )
             }
             is JudgingListAction.OpenEditScore -> findNavController().navigate(
-                PerformanceListDirections.actions.toEditPrisaVio(action.editData)
+                PerformanceListDirections.toEditPrisaVio(action.editData)
             )
             is JudgingListAction.OpenRealtimeDeductionWithVideo -> findNavController().navigate(
-                PerformanceListDirections.actions.toDeductionOnTapWithVideo(action.contestantSlotId)
+                PerformanceListDirections.toDeductionOnTapWithVideo(action.contestantSlotId)
             )
             is JudgingListAction.OpenDnsSwipeTutorial -> {
                 // Fills the tutorial list from the current queue before the overlay is shown.
@@ -142,7 +145,7 @@ class PrisaVioListFragment : BaseFragment() {
                 viewModel.resetJudging()
             }
             is JudgingListAction.OpenRotationOrdering -> findNavController().navigate(
-                PerformanceListDirections.actions.toDrarolioReordering(
+                PerformanceListDirections.toDrarolioReordering(
                     tournamentId = action.tournamentId,
                     scheduleTurnusId = action.scheduleTurnusId,
                     scheduleApparatusId = action.scheduleApparatusId,
@@ -174,11 +177,11 @@ class PrisaVioListFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.observeErrorState().collectFlow { error ->
+        viewModel.errorFlow.collectFlow { error ->
             error.showError(this@PrisaVioListFragment)
         }
 
-        viewModel.observeLoadState().collectFlow { loadState ->
+        viewModel.resultFlow.collectFlow { loadState ->
             loadState.notifyResult(this@PrisaVioListFragment)
             // The refresh spinner is cleared only on Loaded. Other load states leave it as it is.
             if (loadState is LoadState.Loaded) {
@@ -200,8 +203,8 @@ class PrisaVioListFragment : BaseFragment() {
     private fun updateInQueueGroups() {
         // Expects bindJudgingList to have run first, so that slot 4 holds the queue groups. Before
         // that, index 4 does not exist and this lookup throws.
-        val unscoredAdapter = concatAdapter.adapters[4] as InQueueTurnusGroupsAdapter
-        val performances = unscoredAdapter.itemsMutable
+        val unscoredAdapter = concatAdapter.adapters[4] as PrisaVioSubdivisionAdapter
+        val performances = unscoredAdapter.data
             .flatMap { it.performances }
         // Takes at most three items. With 5 queued performances it takes indices 0 to 2. With 2 it
         // takes both, and with 0 it gives an empty list.
@@ -241,8 +244,8 @@ class PrisaVioListFragment : BaseFragment() {
                 ).apply { setHasStableIds(true) })
         }
         (concatAdapter.adapters[2] as ScoredAdapter).apply {
-            setHighlightLastScored(lastScoredEnabled)
-            submitList(state.lastScoredState.items)
+            updateHighlightLastScored(lastScoredEnabled)
+            submitList(state.lastScoredState.performances)
         }
 
         if (concatAdapter.adapters.getOrNull(3) !is PrisaVioTitleAdapter) {
@@ -253,17 +256,17 @@ class PrisaVioListFragment : BaseFragment() {
         val judgingTitleAdapter = concatAdapter.adapters[3] as PrisaVioTitleAdapter
         judgingTitleAdapter.setItems(state.buildJudgingItems(requireContext()))
 
-        if (concatAdapter.adapters.getOrNull(4) !is InQueueTurnusGroupsAdapter) {
+        if (concatAdapter.adapters.getOrNull(4) !is PrisaVioSubdivisionAdapter) {
             concatAdapter.addAdapter(
                 4,
-                InQueueTurnusGroupsAdapter(
+                PrisaVioSubdivisionAdapter(
                     { viewModel.updateDeduction(it.scheduleTurnusId, it.scheduleApparatusId, it.rotationIndex) },
                     { viewModel.removeJudge(it.contestantSlotId) },
                     { viewModel.selectJudge(it.contestantSlotId) }
                 ).apply { setHasStableIds(true) })
         }
-        (concatAdapter.adapters[4] as InQueueTurnusGroupsAdapter).apply {
-            setItems(state.unscoredState.items)
+        (concatAdapter.adapters[4] as PrisaVioSubdivisionAdapter).apply {
+            setItems(state.unscoredState.turnusesAndRotations)
         }
 
         if (concatAdapter.adapters.getOrNull(5) !is PrisaVioTitleAdapter) {
@@ -284,22 +287,19 @@ class PrisaVioListFragment : BaseFragment() {
                 ).apply { setHasStableIds(true) })
         }
         (concatAdapter.adapters[6] as ScoredAdapter).apply {
-            submitList(state.scoredState.items)
+            submitList(state.scoredState.performances)
         }
 
         // Scrolls to the top once per fragment instance. The delay lets the list lay out the new
         // items first.
-        if (state.isShowAllDone && !scrolledToFirst) {
+        if (state.showAllDone && !scrolledToFirst) {
             binding.rvJudgingList.postDelayed({ scrollListToTop() }, 200)
         }
 
-        setVisible(
-            binding.noGymnastsInfoLayout,
-            state.isShowNoGymnastsFoundEmptyState
-        )
+        binding.noGymnastsInfoLayout.setVisible(state.showNoGymnastsFoundEmptyState)
 
         // Called only after every slot has received its items.
-        viewModel.onJudgingListBound()
+        viewModel.showDnsSwipeTutorialIfNeeded()
     }
 
     private fun scrollListToTop() {
@@ -311,7 +311,7 @@ class PrisaVioListFragment : BaseFragment() {
         }
     }
 
-    private fun bindDeductionState(state: JudgingListRealtimeDeductionState) {
+    private fun bindDeductionState(state: PresentableJudgingListRealtimeDeductionState) {
         // Cached because the menu item may not exist yet. onPrepareMenu applies this state again
         // once the item is found.
         deductionState = state

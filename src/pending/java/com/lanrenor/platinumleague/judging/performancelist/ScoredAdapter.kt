@@ -11,7 +11,7 @@ import com.lanrenor.utils.strikeThrough
 import app.ui.binding.ItemPerformanceBinding
 import judging.PresentableScoredPerformance
 import app.presence.UserStatus
-import textutils.hasValue
+import app.ui.DateTextFormatter
 
 /**
  * Rows match by contestantSlotId. highlightLastScored is mutable so the highlight can be switched
@@ -28,11 +28,11 @@ class ScoredAdapter(
 
     private fun onScoredClicked(holder: ScoredViewHolder, view: View) {
         // The item is looked up when the click happens, not when the holder was made.
-        onScoredClick.invoke(itemAt(holder.bindingAdapterPosition))
+        onScoredClick.invoke(getItem(holder.bindingAdapterPosition))
     }
 
     private fun onEditScoreClicked(holder: ScoredViewHolder, view: View) {
-        onEditScoreClicked.invoke(itemAt(holder.bindingAdapterPosition))
+        onEditScoreClicked.invoke(getItem(holder.bindingAdapterPosition))
     }
 
     override fun createViewHolder(binding: ItemPerformanceBinding, viewType: Int): GenericOutlinedViewHolder {
@@ -78,8 +78,8 @@ class ScoredAdapter(
             binding.judgeScoresView.show()
         }
 
-        private fun bindAvatar(userStatus: UserStatus) {
-            binding.apvDrarolioAvatar.setUserStatus(null, userStatus)
+        private fun bindAvatar(userStatus: UserStatus?) {
+            binding.apvDrarolioAvatar.updateState(null, userStatus)
         }
 
         private fun bindPerformance(item: PresentableScoredPerformance) {
@@ -92,14 +92,14 @@ class ScoredAdapter(
                 binding.tvAdditionalDisplayName.text = item.additionalDisplayName
             }
             binding.tvAdditionalDisplayName.setVisible(
-                item.additionalDisplayName.hasValue()
+                DateTextFormatter.hasText(item.additionalDisplayName)
             )
 
             binding.judgeScoresView.setScores(item.scoreContainers)
             binding.tvFinalScore.text = item.finalScores.finalScore
-            binding.tvFinalScore.setVisible(item.finalScores.showFinalScores)
+            binding.tvFinalScore.setVisible(item.finalScores.canViewFinalScores)
             binding.tvFinalDScore.text = item.finalScores.finalDScore
-            binding.tvFinalDScore.setVisible(item.finalScores.showFinalScores)
+            binding.tvFinalDScore.setVisible(item.finalScores.canViewFinalScores)
             binding.btnEditScore.setVisible(item.canEditMyEScores)
             binding.btnEditScore.strikeThrough()
         }
@@ -108,14 +108,14 @@ class ScoredAdapter(
             // highlightLastScored is read here before the check below may clear it, so this bind
             // still uses the current value.
             setBackground(
-                itemList.lastIndex,
+                items.lastIndex,
                 false,
                 highlightLastScored,
                 binding.frontView
             )
 
             // The highlight is shown only until the last item has been bound
-            if (m() == itemList.lastIndex) {
+            if (bindingAdapterPosition == items.lastIndex) {
                 updateHighlightLastScored(false)
             }
             bindPerformance(item)
@@ -125,7 +125,7 @@ class ScoredAdapter(
     }
 
     override fun getItemId(position: Int): Long {
-        val item = itemAt(position)
+        val item = getItem(position)
         // isLastScored is part of the id, so the same slot gets a new id when it gains or loses
         // last-scored status; e.g. "p_7-lastScored-true".
         return "${itemIdPrefix}_${item.contestantSlotId}-lastScored-${item.isLastScored}".hashCode()

@@ -1,7 +1,7 @@
 package com.lanrenor.platinumleague.shared.feature.judging.judginglist
 
 import com.lanrenor.platinumleague.shared.feature.judging.repository.model.JudgingPerformanceList
-import judging.JudgingListRealtimeDeductionState
+import judging.PresentableJudgingListRealtimeDeductionState
 import judging.PresentableJudgingListToolbarState
 
 /**
@@ -14,7 +14,7 @@ internal class ToolbarStateCombiner {
     ): PresentableJudgingListToolbarState =
         PresentableJudgingListToolbarState(
             screenTitle = data.apparatusName,
-            realtimeJudgingDeductionState = JudgingListRealtimeDeductionState(
+            realtimeJudgingDeductionState = PresentableJudgingListRealtimeDeductionState(
                 // Only relevant when deduction on tap is available; then any queued slot with score entry counts
                 hasJudgesScores = if (!data.canUseDeductionOnTap) false else {
                     // Flattens the slots of every turnus and rotation into one list before
