@@ -46,7 +46,7 @@ import com.elevien.R
 import com.skydoves.balloon.Balloon
 import com.user.sdk.events.ScreenName
 import app.performance.PerformanceSinglePresenter
-import app.deduction.injection.HiltDeductionFragment
+import app.deduction.injection.HiltDeductionVideoFragment
 import app.deduction.injection.DeductionOnTapVideoFragmentArgs
 import app.judging.viewmodel.DeductionVideoViewModel
 import app.judging.viewmodel.DeductionScore
@@ -71,7 +71,7 @@ import org.koin.core.parameter.parametersOf
 import java.util.Locale
 
 @ScreenName(name = "Deduction On Tap (Video)")
-class DeductionOnTapVideoFragment : HiltDeductionFragment() {
+class DeductionOnTapVideoFragment : HiltDeductionVideoFragment() {
 
     private val screenTitle = "Deduction On Tap (Video)"
     override fun getScreenName(): String = screenTitle
