@@ -81,6 +81,6 @@ class SwipeActionView @JvmOverloads constructor(
     }
 
     private fun progress(offset: Float) {
-        if (width > 0) leftAnimator?.onUpdateSwipeProgress(getChildAt(0), offset / width, activationRatio)
+        if (width > 0 && childCount > 0) leftAnimator?.onUpdateSwipeProgress(getChildAt(0), offset / width, activationRatio)
     }
 }
