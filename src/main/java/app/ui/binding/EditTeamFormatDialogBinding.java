@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -123,7 +124,7 @@ public final class EditTeamFormatDialogBinding implements ViewBinding {
 
   @NonNull
   public static EditTeamFormatDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. The dialog content is attached only when attachToParent
     // is true.
     View root = inflater.inflate(R.layout.dialog_fragment_edit_team_format, parent, false);

@@ -11,10 +11,9 @@ import androidx.navigation.ActivityNavigator
 import androidx.navigation.Navigation
 import app.competition2.CompetitionFragmentArgs
 import createcompetition.CreateCompetitionViewModel
-import app.createcompetition.state.Discipline
 import createcompetition.StepState
-import app.ui.NavControllerFinder
 import app.ui.binding.CreateCompetitionBinding
+import app.ui.findNavController
 import com.lanrenor.platinumleague.event.CompetitionActivity
 import com.lanrenor.platinumleague.model.usercom_events.ButtonPressCreateCompetitionBack
 import com.lanrenor.platinumleague.model.usercom_events.ButtonPressCreateCompetitionCreated
@@ -29,7 +28,7 @@ class CreateCompetitionActivity : HiltCreateCompetitionActivity(), MenuProvider 
 
     lateinit var binding: CreateCompetitionBinding
 
-    private fun observeState() = collectFlow(viewModel.stateFlow) { state ->
+    private fun observeState() = viewModel.stateFlow.collectFlow { state ->
         val title = if (state.currentDisciplineIndex < 0) {
             getText(R.string.new_competition)
         } else {
@@ -39,15 +38,15 @@ class CreateCompetitionActivity : HiltCreateCompetitionActivity(), MenuProvider 
         updateNextButton(state.stepState)
     }
 
-    private fun openDisciplineSetup(disciplines: List<Discipline>, tournamentName: String) {
+    private fun openDisciplineSetup(disciplines: List<String?>, tournamentName: String) {
         UserCom.getInstance()
-            .sendEvent(ButtonPressCreateCompetitionNext(disciplines, tournamentName, session.user?.getFullPhoneNumber() ?: ""))
+            .sendEvent(ButtonPressCreateCompetitionNext(disciplines.filterNotNull(), tournamentName, session.loadUser()?.fullPhoneNumber ?: ""))
         Navigation.findNavController(this, R.id.navHostFragment).navigate(R.id.openDisciplineSetup)
     }
 
-    private fun openCompetition(eventId: String, tournamentId: String, tournamentName: String, disciplines: List<Discipline>) {
+    private fun openCompetition(eventId: String?, tournamentId: String?, tournamentName: String?, disciplines: List<String?>) {
         UserCom.getInstance()
-            .sendEvent(ButtonPressCreateCompetitionCreated(disciplines, tournamentName, session.user?.getFullPhoneNumber() ?: ""))
+            .sendEvent(ButtonPressCreateCompetitionCreated(disciplines.filterNotNull(), tournamentName.orEmpty(), session.loadUser()?.fullPhoneNumber ?: ""))
         // The wizard closes itself so that back from the competition screen does not return to it.
         finish()
         startActivity(Intent(this, CompetitionActivity::class.java).apply {
@@ -76,7 +75,7 @@ class CreateCompetitionActivity : HiltCreateCompetitionActivity(), MenuProvider 
         onBackPressedDispatcher.addCallback(this, object: OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 UserCom.getInstance()
-                    .sendEvent(ButtonPressCreateCompetitionBack(session.user?.getFullPhoneNumber() ?: ""))
+                    .sendEvent(ButtonPressCreateCompetitionBack(session.loadUser()?.fullPhoneNumber ?: ""))
                 // The view model steps back before the nav pop, so state and the visible screen
                 // move together. With nothing left to pop, onSupportNavigateUp finishes the
                 // activity.
@@ -96,7 +95,7 @@ class CreateCompetitionActivity : HiltCreateCompetitionActivity(), MenuProvider 
 
     // Closes the activity once the nav host has no more destinations to pop.
     override fun onSupportNavigateUp(): Boolean {
-        return if (NavControllerFinder.findNavController(this, R.id.navHostFragment).popBackStack()) {
+        return if (findNavController(R.id.navHostFragment).popBackStack()) {
             super.onSupportNavigateUp()
         } else {
             finishAfterTransition()

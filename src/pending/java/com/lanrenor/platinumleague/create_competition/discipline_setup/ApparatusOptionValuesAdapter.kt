@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrenor.platinumleague.shared.feature.create_competition.Apparatus
-import com.lanrenor.platinumleague.shared.feature.create_competition.DisciplineSetup.ApparatusSetup.SingleOption
+import com.lanrenor.platinumleague.shared.feature.create_competition.CompetitionType.CompetitionTypeOption.SingleOption
 import com.elevien.R
 import app.ui.binding.ItemApparatusOptionBinding
 
@@ -39,11 +39,11 @@ class ApparatusOptionValuesAdapter(
 
         return OptionValueViewHolder(binding).apply {
             itemView.setOnClickListener {
-                if (m() == -1) return@setOnClickListener
+                if (bindingAdapterPosition == -1) return@setOnClickListener
 
-                val item = values[m()]
+                val item = values[bindingAdapterPosition]
 
-                selectValue(item, m())
+                selectValue(item, bindingAdapterPosition)
             }
         }
     }

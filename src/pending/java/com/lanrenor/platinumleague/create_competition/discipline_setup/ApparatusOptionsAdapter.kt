@@ -15,7 +15,7 @@ import app.recyclerview.GridSpacingDecoration
 class ApparatusOptionsAdapter(
     private var onOptionValueChanged: (String, String, Int) -> Unit,
 ) : GenericAdapter2<Pair<String, Apparatus.Option>, ApparatusOptionBinding>(
-    sameItem = { old, new -> old.second.name == new.second.name },
+    areItemsTheSame = { old, new -> old.second.name == new.second.name },
 ) {
 
     companion object {}
@@ -38,7 +38,7 @@ class ApparatusOptionsAdapter(
     // apparatus id, in apparatus then option order. For example, two selected apparatuses with 3
     // and 2 options give 5 rows.
     fun submitApparatuses(apparatuses: List<Apparatus>) {
-        updateItems(
+        setItems(
             apparatuses
                 .filter { it.selected }
                 .map { apparatus ->

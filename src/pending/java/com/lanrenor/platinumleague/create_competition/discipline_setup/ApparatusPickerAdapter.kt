@@ -3,16 +3,16 @@ package com.lanrenor.platinumleague.create_competition.discipline_setup
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
-import com.lanrenor.platinumleague.shared.feature.create_competition.Apparatus2
+import com.lanrenor.platinumleague.shared.feature.create_competition.Apparatus
 import com.lanrenor.utils.adapters.GenericAdapter2
 import com.elevien.R
 import app.ui.binding.ApparatusSwitcherItemBinding
 
 class ApparatusPickerAdapter(
     val onCheckedChangeListener: (id: String, isChecked: Boolean) -> Unit
-) : GenericAdapter2<Apparatus2, ApparatusSwitcherItemBinding>(ApparatusPickerDiffItems, ApparatusPickerDiffContents) {
+) : GenericAdapter2<Apparatus, ApparatusSwitcherItemBinding>(ApparatusPickerDiffItems, ApparatusPickerDiffContents) {
 
-    override fun createViewHolder(binding: ApparatusSwitcherItemBinding): GenericAdapter2.ViewHolder<Apparatus2> =
+    override fun createViewHolder(binding: ApparatusSwitcherItemBinding): GenericAdapter2.ViewHolder<Apparatus> =
         ApparatusPickerViewHolder(binding)
 
     override fun inflateBinding(parent: ViewGroup, viewType: Int) = ApparatusSwitcherItemBinding.inflate(
@@ -23,15 +23,15 @@ class ApparatusPickerAdapter(
 
     inner class ApparatusPickerViewHolder(
         private val binding: ApparatusSwitcherItemBinding
-    ) : GenericAdapter2.ViewHolder<Apparatus2>(binding.root) {
+    ) : GenericAdapter2.ViewHolder<Apparatus>(binding.root) {
 
-        override fun bind(item: Apparatus2) {
+        override fun bind(item: Apparatus) {
             with(binding) {
                 // bindingAdapterPosition is the holder's position in the adapter; AppCompatResources.getDrawable loads a drawable resource
                 when (bindingAdapterPosition) {
                     0 -> root.background =
                         AppCompatResources.getDrawable(root.context, R.drawable.bg_top_rounded_light)
-                    items.lastIndex -> root.background =
+                    currentList.lastIndex -> root.background =
                         AppCompatResources.getDrawable(root.context, R.drawable.bg_bottom_rounded_light)
                     else -> {
                         /*nothing*/

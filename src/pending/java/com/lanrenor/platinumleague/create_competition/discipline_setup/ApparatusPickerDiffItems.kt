@@ -1,10 +1,10 @@
 package com.lanrenor.platinumleague.create_competition.discipline_setup
 
-import com.lanrenor.platinumleague.shared.feature.create_competition.Apparatus2
+import com.lanrenor.platinumleague.shared.feature.create_competition.Apparatus
 
-object ApparatusPickerDiffItems : (Apparatus2, Apparatus2) -> Boolean {
+object ApparatusPickerDiffItems : (Apparatus, Apparatus) -> Boolean {
     /**
      * Rows count as the same item when their ids match, whatever their name or selection.
      */
-    override fun invoke(old: Apparatus2, new: Apparatus2) = old.id == new.id
+    override fun invoke(old: Apparatus, new: Apparatus) = old.id == new.id
 }

@@ -167,7 +167,7 @@ class CompetitionTypeOptionsAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // This when has no else branch, so a new option subtype needs its own view type here.
-        return when (items[position]) {
+        return when (getItem(position)) {
             is SingleOption -> OPTIONS
             is TeamOption -> TEAM_OPTIONS
         }

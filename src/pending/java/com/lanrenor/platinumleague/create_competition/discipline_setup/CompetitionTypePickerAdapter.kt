@@ -57,7 +57,7 @@ class CompetitionTypePickerAdapter(
         view: View
     ) {
         // the last selected type can't be unchecked
-        if (!binding.switchWidget.isChecked && adapter.items.count { it.selected } <= 1) {
+        if (!binding.switchWidget.isChecked && adapter.currentList.count { it.selected } <= 1) {
             binding.switchWidget.isChecked = true
             Toast.makeText(
                 view.context,

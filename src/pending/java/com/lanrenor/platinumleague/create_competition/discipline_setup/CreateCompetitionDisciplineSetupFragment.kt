@@ -10,11 +10,11 @@ import com.lanrenor.common.mvvm.ui.BaseFragment
 import com.elevien.R
 import com.user.sdk.events.ScreenName
 import app.createcompetition.state.DateTimeConfig
-import createcompetition.DisciplineSetupViewModel
+import createcompetition.CreateCompetitionViewModel
 import app.ui.binding.DisciplineSetupBinding
 import kotlinx.datetime.toJavaLocalDate
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import screenstate.handleLoadingState
+import app.judge.notifyResult
 import app.judge.showError
 import java.time.ZoneOffset
 
@@ -27,7 +27,7 @@ class CreateCompetitionDisciplineSetupFragment : BaseFragment() {
      * Scoped to the activity, so selections are shared with the other screens hosted there and
      * survive this fragment's view being recreated.
      */
-    private val viewModel: DisciplineSetupViewModel by activityViewModel()
+    private val viewModel: CreateCompetitionViewModel by activityViewModel()
 
     private var binding: DisciplineSetupBinding? = null
 
@@ -36,18 +36,18 @@ class CreateCompetitionDisciplineSetupFragment : BaseFragment() {
      * setupViews.
      */
     private val apparatusPickerAdapter = ApparatusPickerAdapter { apparatusId, isSelected ->
-        viewModel.setApparatusSelected(apparatusId, isSelected)
-        notifyChanged()
+        viewModel.selectApparatus(apparatusId, isSelected)
+        onPrepareActivity()
     }
     private val apparatusOptionsAdapter = ApparatusOptionsAdapter { apparatusId, optionName, value ->
-        viewModel.setApparatusOption(apparatusId, optionName, value)
+        viewModel.setApparatusOptionValue(apparatusId, optionName, value)
     }
     private val competitionTypePickerAdapter = CompetitionTypePickerAdapter { competitionType, isSelected ->
-        viewModel.setCompetitionTypeSelected(competitionType, isSelected)
-        notifyChanged()
+        viewModel.selectCompetitionType(competitionType, isSelected)
+        onPrepareActivity()
     }
     private val competitionTypeOptionsAdapter = CompetitionTypeOptionsAdapter { competitionTypeId, optionName, value ->
-        viewModel.setCompetitionTypeOption(competitionTypeId, optionName, value)
+        viewModel.setCompetitionTypeOptionValue(competitionTypeId, optionName, value)
     }
 
     override fun onCreateView(
@@ -77,7 +77,7 @@ class CreateCompetitionDisciplineSetupFragment : BaseFragment() {
         binding.competitionTypeOptionsRv.adapter = competitionTypeOptionsAdapter
 
         binding.switchDate.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setDateEnabled(isChecked)
+            viewModel.setDateWidgetVisibility(isChecked)
         }
         // CalendarView reports zero-based months
         binding.calendar.setOnDateChangeListener { _, year, month, dayOfMonth ->
@@ -85,7 +85,7 @@ class CreateCompetitionDisciplineSetupFragment : BaseFragment() {
         }
 
         binding.switchTime.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setTimeEnabled(isChecked)
+            viewModel.setTimeWidgetVisibility(isChecked)
         }
         binding.timePicker.setOnTimeChangedListener { _, hour, minute ->
             viewModel.setTime(hour, minute)
@@ -93,16 +93,16 @@ class CreateCompetitionDisciplineSetupFragment : BaseFragment() {
     }
 
     private fun bindViewModel() {
-        viewModel.loadState.observe {
-            handleLoadingState(it, this)
+        observe(viewModel.resultFlow) {
+            it.notifyResult(this)
         }
 
-        viewModel.errorState.observe {
+        observe(viewModel.errorFlow) {
             it.showError(this)
         }
 
-        viewModel.discipline.observe { state ->
-            showLoading(false)
+        observe(viewModel.selectedDisciplineFlow) { state ->
+            setEnabled(false)
 
             binding?.let { binding ->
                 bindTitles(binding, state?.shortName.orEmpty())
@@ -111,11 +111,11 @@ class CreateCompetitionDisciplineSetupFragment : BaseFragment() {
             // A null state yields empty lists, so every adapter is cleared rather than keeping
             // stale items.
             val apparatuses = state?.apparatuses.orEmpty()
-            apparatusPickerAdapter.submitApparatuses(apparatuses)
+            apparatusPickerAdapter.setItems(apparatuses)
             apparatusOptionsAdapter.submitApparatuses(apparatuses)
 
             val competitionTypes = state?.competitionTypes.orEmpty()
-            competitionTypePickerAdapter.setCompetitionTypes(competitionTypes)
+            competitionTypePickerAdapter.setItems(competitionTypes)
             competitionTypeOptionsAdapter.setCompetitionTypes(competitionTypes)
 
             binding?.let { binding ->

@@ -14,7 +14,8 @@ import androidx.navigation.ui.setupWithNavController
 import com.lanrenor.common.mvvm.ui.BaseActivity
 import com.lanrenor.platinumleague.event.CompetitionVideosViewModel
 import com.lanrenor.platinumleague.gymnastlist.programs.ProgramType
-import com.lanrenor.platinumleague.shared.feature.competition.competition.CompetitionEvent
+import com.lanrenor.common.mvvm.ui.BaseFragment
+import com.lanrenor.platinumleague.shared.feature.competition.competition.CompetitionAction
 import com.lanrenor.platinumleague.ui.manage_event.discipline_setup.DisciplinesAdapter
 import com.lanrenor.utils.setVisible
 import com.user.sdk.events.ScreenName
@@ -27,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 @ScreenName(name = "Manage Event")
-class ManageEventFragment : ManageEventActions(), DisciplinesAdapter.Listener {
+class ManageEventFragment : BaseFragment(), DisciplinesAdapter.Listener {
 
     private val navArgs by navArgs<ManageEventFragmentArgs>()
     private var adapter: DisciplinesAdapter? = null
@@ -86,7 +87,7 @@ class ManageEventFragment : ManageEventActions(), DisciplinesAdapter.Listener {
         viewModel.detailsFlow.collectFlow {
             // Only OpenUrl is handled; any other event from this flow is ignored.
             when (val details = it) {
-                is CompetitionEvent.OpenUrl -> {
+                is CompetitionAction.OpenUrl -> {
                     openUrl(url = details.url)
                 }
             }
@@ -96,10 +97,10 @@ class ManageEventFragment : ManageEventActions(), DisciplinesAdapter.Listener {
         viewModel.stateFlow.collectFlow {
             binding?.manageEventToolbar?.title = it.tournamentName
 
-            setupAdminsButton(it.isCanManageAdmins, it.numberOfAdmins)
-            setupRecordersButton(it.isCanManageRecorders, it.numberOfRecorders)
-            setupEditButton(it.isCanEditCompetitionDetails)
-            setupPrivacyButton(it.isCanManagePrivacy)
+            setupAdminsButton(it.canManageAdmins, it.numberOfAdmins)
+            setupRecordersButton(it.canManageRecorders, it.numberOfRecorders)
+            setupEditButton(it.canEditCompetitionDetails)
+            setupPrivacyButton(it.canManagePrivacy)
             showDisciplines(it.disciplineDetails)
         }
     }
@@ -144,9 +145,9 @@ class ManageEventFragment : ManageEventActions(), DisciplinesAdapter.Listener {
     private fun openAdminsScreen() {
         setLoading(true)
         findNavController().navigate(
-            ManageEventFragmentDirections.openAdminsList(
-                viewModel.titleText,
-                viewModel.label
+            ManageEventActions.openAdminsList(
+                viewModel.tournamentId,
+                viewModel.eventId
             )
         )
     }
@@ -165,7 +166,7 @@ class ManageEventFragment : ManageEventActions(), DisciplinesAdapter.Listener {
         binding?.managePrivacyMb?.apply {
             setVisible(isVisible)
             setOnClickListener {
-                viewModel.clearSelection()
+                viewModel.authenticateSettingsUrl()
             }
         }
     }
@@ -174,7 +175,7 @@ class ManageEventFragment : ManageEventActions(), DisciplinesAdapter.Listener {
         binding?.editCompetitionMb?.apply {
             setVisible(isVisible)
             setOnClickListener {
-                viewModel.clearSelection()
+                viewModel.authenticateSettingsUrl()
             }
         }
     }
@@ -184,8 +185,8 @@ class ManageEventFragment : ManageEventActions(), DisciplinesAdapter.Listener {
     override fun onScheduleTap(data: PresentableDisciplineDetails) {
         setLoading(true)
         findNavController().navigate(
-            ManageEventFragmentDirections.openManageSchedule(
-                viewModel.titleText,
+            ManageEventActions.openManageSchedule(
+                viewModel.tournamentId,
                 data.disciplineId,
                 data.disciplineName,
             )
@@ -200,7 +201,7 @@ class ManageEventFragment : ManageEventActions(), DisciplinesAdapter.Listener {
     override fun onGymnastsTap(data: PresentableDisciplineDetails) {
         when {
             data.programs.isEmpty() -> openDisciplineSetup(
-                eventCategoryId = viewModel.label,
+                eventCategoryId = viewModel.eventId,
                 categoryName = getString(com.elevien.R.string.manage_gymnasts_toolbar_title),
                 programName = ""
             )
@@ -229,7 +230,7 @@ class ManageEventFragment : ManageEventActions(), DisciplinesAdapter.Listener {
      */
     override fun onTeamsTap(data: PresentableDisciplineDetails) {
         when {
-            data.programs.isEmpty() -> openCategory(viewModel.label)
+            data.programs.isEmpty() -> openCategory(viewModel.eventId)
             data.programs.size == 1 -> {
                 val program = data.programs.first()
                 if (program.events.size == 1) {
@@ -243,14 +244,14 @@ class ManageEventFragment : ManageEventActions(), DisciplinesAdapter.Listener {
     }
 
     override fun onEditCategoriesTap(data: PresentableDisciplineDetails) {
-        viewModel.clearSelection()
+        viewModel.authenticateSettingsUrl()
     }
 
     override fun openMelviRioPrograms(data: PresentableDisciplineDetails) {
         setLoading(true)
         findNavController().navigate(
-            ManageEventFragmentDirections.openMelviRioPrograms(
-                viewModel.titleText,
+            ManageEventActions.openMelviRioPrograms(
+                viewModel.tournamentId,
                 data.disciplineId
             )
         )
@@ -263,10 +264,10 @@ class ManageEventFragment : ManageEventActions(), DisciplinesAdapter.Listener {
     private fun openDisciplineSetup(eventCategoryId: String, categoryName: String, programName: String) {
         setLoading(true)
         findNavController().navigate(
-            ManageEventFragmentDirections.openDrarolioListManagement(
+            ManageEventActions.openDrarolioListManagement(
                 eventId = eventCategoryId,
-                tournamentTitle = viewModel.titleText,
-                toolbarTitle = categoryName,
+                tournamentId = viewModel.tournamentId,
+                programName = categoryName,
                 eventName = programName,
             )
         )
@@ -277,16 +278,16 @@ class ManageEventFragment : ManageEventActions(), DisciplinesAdapter.Listener {
      */
     private fun openCategory(categoryId: String, withDivision: Boolean = false) {
         findNavController().navigate(
-            ManageEventFragmentDirections.openManageTeams(categoryId, withDivision)
+            ManageEventActions.openManageTeams(categoryId, withDivision)
         )
     }
 
     private fun openTeamsScreen() {
         setLoading(true)
         findNavController().navigate(
-            ManageEventFragmentDirections.openGalbeZo(
-                viewModel.titleText,
-                viewModel.label
+            ManageEventActions.openGalbeZo(
+                viewModel.tournamentId,
+                viewModel.eventId
             )
         )
     }
@@ -306,10 +307,10 @@ class ManageEventFragment : ManageEventActions(), DisciplinesAdapter.Listener {
     private fun openProgramList(eventId: String, programType: ProgramType) {
         setLoading(true)
         findNavController().navigate(
-            ManageEventFragmentDirections.openPrograms(
-                tournamentTitle = viewModel.titleText,
-                eventId = eventId,
-                type = programType
+            ManageEventActions.openPrograms(
+                tournamentId = viewModel.tournamentId,
+                disciplineId = eventId,
+                programsType = programType
             )
         )
     }

@@ -21,7 +21,7 @@ data class Apparatus(
     data class Option(
         val name: String,
         val label: String,
-        val values: HashMap<*, *>,
+        val values: HashMap<Int, String>,
         val defaultValue: Int?,
         val selectedValue: Int?
     ) {

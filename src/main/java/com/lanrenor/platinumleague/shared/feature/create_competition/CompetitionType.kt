@@ -51,7 +51,7 @@ data class CompetitionType(
             override val competitionTypeId: String,
             val name: String,
             val label: String,
-            val values: Map<*, *>,
+            val values: Map<Int, String>,
             val defaultValue: Int?,
             val canBeChanged: Boolean,
             val selectedValue: Int?

@@ -29,8 +29,8 @@ class ManagePrivacyViewModel(
     private val _details = MutableLiveData<CompetitionDetailsForEdit?>()
     val details: LiveData<CompetitionDetailsForEdit?> = _details
 
-    private val _saveResult = MutableLiveData<SingleEvent<Any>>()
-    val saveResult: LiveData<SingleEvent<Any>> = _saveResult
+    private val _saveResult = MutableLiveData<SingleEvent<Boolean>>()
+    val saveResult: LiveData<SingleEvent<Boolean>> = _saveResult
 
     private val _privacyChanged = MutableLiveData<Boolean?>()
     val privacyChanged: LiveData<Boolean?> = _privacyChanged

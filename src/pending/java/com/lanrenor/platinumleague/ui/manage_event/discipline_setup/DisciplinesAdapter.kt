@@ -30,13 +30,13 @@ class DisciplinesAdapter(
         // Handlers are set once, when the holder is created, not in bind. The same holder is
         // reused for other disciplines, so these handlers must not capture any single item.
         BindingViewHolder(binding).let { vh ->
-            binding.disciplineView.onGymnastsTap = listener::onGymnastsTap
-            binding.disciplineView.onScheduleTap = listener::onScheduleTap
+            binding.rootView.onGymnastsTap = listener::onGymnastsTap
+            binding.rootView.onScheduleTap = listener::onScheduleTap
             // The judge tap is routed to openMelviRioPrograms, whose name does not follow the
             // onXTap pattern.
-            binding.disciplineView.onJudgeTap = listener::openMelviRioPrograms
-            binding.disciplineView.onTeamsTap = listener::onTeamsTap
-            binding.disciplineView.onEditCategoriesTap = listener::onEditCategoriesTap
+            binding.rootView.onJudgeTap = listener::openMelviRioPrograms
+            binding.rootView.onTeamsTap = listener::onTeamsTap
+            binding.rootView.onEditCategoriesTap = listener::onEditCategoriesTap
             return vh
         }
     }
@@ -46,7 +46,7 @@ class DisciplinesAdapter(
     ) : GenericAdapter2.ViewHolder<PresentableDisciplineDetails>(binding.root) {
 
         override fun bind(data: PresentableDisciplineDetails) {
-            binding.disciplineView.setDisciplineData(data)
+            binding.rootView.setDisciplineData(data)
         }
     }
 }

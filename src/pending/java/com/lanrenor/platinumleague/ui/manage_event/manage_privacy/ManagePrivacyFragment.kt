@@ -9,13 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.common.error.handleError
 import app.common.util.EventObserver
 import app.session.SharedPreferencesSession
 import app.ui.DialogHelper
 import com.lanrenor.common.mvvm.ui.BaseFragment
 import app.ui.binding.ManagePrivacyBinding
-import app.ui.toolbar.initNavBar
+import androidx.navigation.ui.setupWithNavController
+import result.handleResult
 import com.lanrenor.common.mvvm.ui.BaseActivity
 import com.lanrenor.platinumleague.shared.feature.home.repository.model.PrivacyType
 import com.lanrenor.utils.setGone
@@ -95,7 +95,7 @@ class ManagePrivacyFragment : BaseFragment() {
 
             // This key must match the one read in updatePrivacyIcons, or the dismissed info would
             // reappear on the next update.
-            divPrivateSetting.setOnDismissListener {
+            divPrivateSetting.onDismissListener = {
                 session.setFlag("manage_privacy_is_private_tournament_setting_info_dismissed", true)
                 binding.divPrivateSetting.setGone()
             }
@@ -111,7 +111,7 @@ class ManagePrivacyFragment : BaseFragment() {
     }
 
     private fun setupToolbar() {
-        binding.manageEventToolbar.initNavBar(findNavController())
+        binding.manageEventToolbar.setupWithNavController(findNavController())
         (requireActivity() as? BaseActivity)?.run {
             setSupportActionBar(binding.manageEventToolbar)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -129,7 +129,7 @@ class ManagePrivacyFragment : BaseFragment() {
     }
 
     private fun onPrivacySaveSuccess() {
-        showSnackbar(R.string.privacy_updated)
+        showMessage(R.string.privacy_updated)
 
         findNavController().navigateUp()
     }
@@ -169,20 +169,21 @@ class ManagePrivacyFragment : BaseFragment() {
     private fun observeViewModel() {
         // Observing on viewLifecycleOwner ties these observers to the view, so they stop when the
         // view is destroyed.
-        viewModel.errorLiveData.observe(this.viewLifecycleOwner, EventObserver {
-            it.handleError(this@ManagePrivacyFragment)
+        viewModel.liveData.observe(this.viewLifecycleOwner, EventObserver {
+            it.handleResult(this@ManagePrivacyFragment)
         })
 
         // The icons follow privacyType from details, not the clicked option, so a click shows up
         // only once the view model publishes new details.
         viewModel.details.observe(this.viewLifecycleOwner) {
+            it ?: return@observe
             updateEditState(it.canEditTournamentPrivacy)
 
             updatePrivacyIcons(it.privacyType)
         }
 
         viewModel.privacyChanged.observe(this.viewLifecycleOwner) { changed ->
-            saveMenuItem?.isEnabled = changed
+            saveMenuItem?.isEnabled = changed == true
         }
 
         // EventObserver handles each result once; a false result neither shows the snackbar nor

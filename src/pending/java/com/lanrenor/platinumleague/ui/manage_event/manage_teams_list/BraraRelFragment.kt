@@ -19,7 +19,7 @@ import com.lanrenor.platinumleague.ui.teams.create_team.CreateTeamFragmentArgs
 import com.lanrenor.utils.setVisible
 import com.user.sdk.events.ScreenName
 import app.common.util.EventObserver
-import result.handle
+import result.handleResult
 import com.elevien.R
 
 @ScreenName(name = "Manage Teams")
@@ -62,7 +62,7 @@ class BraraRelFragment : BraraRelFragmentBase() {
         viewModel.liveData.observe(
             viewLifecycleOwner,
             EventObserver {
-                it.handle(this)
+                it.handleResult(this)
             }
         )
         viewModel.teamList.observe(viewLifecycleOwner) {
@@ -72,7 +72,7 @@ class BraraRelFragment : BraraRelFragmentBase() {
 
     private fun setupViews() {
         with(binding) {
-            binding.teamList.adapter = adapter
+            binding.teamListRv.adapter = adapter
             fabNewTeam.setOnClickListener { navigateToCreateTeam() }
             teamFormatEdit.setOnClickListener {
                 // The click does nothing until the first list has arrived, because the edit screen
@@ -138,13 +138,12 @@ class BraraRelFragment : BraraRelFragmentBase() {
         DialogHelper.showAlertDialog(
             requireContext(),
             title = null,
-            message = getString(R.string.team_format_dialog_warning_msg),
-            positiveButtonTitle = getString(R.string.ok),
-            onPositiveButtonClickAction = {
+            bodyText = getString(R.string.team_format_dialog_warning_msg),
+            buttonConfirmText = getString(R.string.ok),
+            confirmCallback = {
                 navigateToTeam(team)
             },
-            iconDrawableId = R.drawable.ic_warning_filled,
-            isCancelable = true
+            iconId = R.drawable.ic_warning_filled
         ).show()
     }
 
@@ -155,7 +154,7 @@ class BraraRelFragment : BraraRelFragmentBase() {
 
     private fun navigateToTeam(team: Team) {
         findNavController().navigate(
-            BraraRelFragmentDirections.actionToTeam(
+            BraraRelFragmentDirections.openEditTeam(
                 team.tournamentTeamId,
                 viewModel.tournamentId
             )
@@ -167,10 +166,10 @@ class BraraRelFragment : BraraRelFragmentBase() {
      */
     private fun navigateToEditTeamFormat(teamList: TeamManageList) {
         findNavController().navigate(
-            BraraRelFragmentDirections.actionToEditTeamFormat(
-                tournamentId = viewModel.tournamentId,
-                teamCompetitionMinMembers = teamList.teamCompetitionMinMembers,
-                teamCompetitionAdditionalMembers = teamList.teamCompetitionAdditionalMembers
+            BraraRelFragmentDirections.changeTeamFormat(
+                eventId = viewModel.tournamentId,
+                minMembers = teamList.teamCompetitionMinMembers,
+                additionalMembers = teamList.teamCompetitionAdditionalMembers
             )
         )
     }

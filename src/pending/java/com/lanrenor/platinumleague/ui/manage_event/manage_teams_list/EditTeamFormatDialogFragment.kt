@@ -13,9 +13,10 @@ import app.brararel.TeamCompetitionConfig
 import app.ui.binding.EditTeamFormatDialogBinding
 import app.common.util.EventObserver
 import app.judge.setTextIfChanged
-import state.handle
+import result.handleResult
+import ui.toText
 import app.ui.DialogHelper
-import util.TextChangedWatcher
+import app.ui.TextWatcherAdapter
 
 @ScreenName(name = "Manage Teams")
 class EditTeamFormatDialogFragment : EditTeamFormatDialogFragmentBase() {
@@ -57,7 +58,7 @@ class EditTeamFormatDialogFragment : EditTeamFormatDialogFragmentBase() {
     }
 
     private fun bindEditTextListeners() = with(binding.teamFormatLayout) {
-        tilTeamFormatMinMembers.editText?.addTextChangedListener(object : TextChangedWatcher() {
+        tilTeamFormatMinMembers.editText?.addTextChangedListener(object : TextWatcherAdapter() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Empty, non-numeric or out-of-Int-range text becomes null here, which clears the
                 // value rather than keeping the previous one.
@@ -65,7 +66,7 @@ class EditTeamFormatDialogFragment : EditTeamFormatDialogFragmentBase() {
             }
         })
 
-        tilTeamFormatAdditionalMembers.editText?.addTextChangedListener(object : TextChangedWatcher() {
+        tilTeamFormatAdditionalMembers.editText?.addTextChangedListener(object : TextWatcherAdapter() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 viewModel.setAdditionalMembers(s?.toString()?.toIntOrNull())
             }
@@ -74,16 +75,16 @@ class EditTeamFormatDialogFragment : EditTeamFormatDialogFragmentBase() {
 
     private fun observeViewModel() = with(viewModel) {
         liveData.observe(viewLifecycleOwner, EventObserver { result ->
-            result.handle(
+            result.handleResult(
                 this@EditTeamFormatDialogFragment,
-                onError = { showMessage(it.message) }
+                onError = { showMessage(it.toText(requireContext())) }
             )
         })
 
-        teamFormat.observe(viewLifecycleOwner) { updateFormatFields(it) }
-        dismissEvent.observe(viewLifecycleOwner, EventObserver { dismissIfNeeded(it) })
+        teamConfig.observe(viewLifecycleOwner) { updateFormatFields(it) }
+        validationResult.observe(viewLifecycleOwner, EventObserver { dismissIfNeeded(it) })
         // A false event is consumed without showing anything.
-        confirmEvent.observe(viewLifecycleOwner, EventObserver {
+        membersWarning.observe(viewLifecycleOwner, EventObserver {
             if (it) {
                 showConfirmationDialog()
             }
@@ -115,8 +116,8 @@ class EditTeamFormatDialogFragment : EditTeamFormatDialogFragmentBase() {
 
     private fun showConfirmationDialog() {
         // Missing values appear as 0 in the title; the dialog still shows.
-        val minMembers = viewModel.teamFormat.value?.minMembers ?: 0
-        val maxMembers = viewModel.teamFormat.value?.additionalMembers ?: 0
+        val minMembers = viewModel.teamConfig.value?.minMembers ?: 0
+        val maxMembers = viewModel.teamConfig.value?.additionalMembers ?: 0
 
         DialogHelper.showAlertDialog(
             requireContext(),
@@ -127,12 +128,12 @@ class EditTeamFormatDialogFragment : EditTeamFormatDialogFragmentBase() {
             ),
             resources.getQuantityString(
                 R.plurals.change_team_format_confirmation_body,
-                viewModel.teamCount,
-                viewModel.teamCount
+                viewModel.missingMembers,
+                viewModel.missingMembers
             ),
             getString(R.string.confirm),
             getString(R.string.cancel),
-            { viewModel.confirmChange() },
+            { viewModel.onTeamFormatChanged() },
             { dismiss() },
         ).show()
     }
@@ -144,6 +145,6 @@ class EditTeamFormatDialogFragment : EditTeamFormatDialogFragmentBase() {
     }
 
     private fun submitFormat() {
-        viewModel.submit()
+        viewModel.onContinueClicked()
     }
 }

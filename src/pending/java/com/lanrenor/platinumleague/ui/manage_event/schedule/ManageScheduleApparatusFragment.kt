@@ -15,7 +15,7 @@ import com.user.sdk.events.ScreenName
 import app.ui.binding.ManageScheduleApparatusBinding
 import app.competition.ScheduleApparatuses
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import toolbar.setupWithNavController
+import androidx.navigation.ui.setupWithNavController
 import app.sydazo.CompetitionFormViewModel
 
 @ScreenName(name = "Manage Schedule - Apparatus Schedule")
@@ -34,7 +34,7 @@ class ManageScheduleApparatusFragment : HiltApparatusFragment() {
      */
     private fun onCompetitionChanged(c: CompetitionEffect) {
         if (c is CompetitionEffect.OpenScheduleForTurnus)
-            findNavController().navigate(TurnusScheduleNavigation.toDestination())
+            findNavController().navigate(TurnusScheduleNavigation.createAction())
     }
 
     /**
@@ -43,12 +43,12 @@ class ManageScheduleApparatusFragment : HiltApparatusFragment() {
     private val daysAdapter = ManageScheduleDaysListAdapter(::onApparatusSelected)
 
     private fun observeViewModel() {
-        viewModel.itemsFlow.collectFlow(::onCompetitionChanged)
-        viewModel.saveFlow.collectFlow(::bindSchedule)
+        viewModel.getItemsFlow().collectFlow(::onCompetitionChanged)
+        viewModel.getSaveFlow().collectFlow(::bindSchedule)
     }
 
     private fun onApparatusSelected(turnus: ScheduleApparatuses.ScheduleApparatus.ScheduleDay.ScheduleTurnus ) {
-        viewModel.openDetail(turnus)
+        viewModel.openTurnusSchedule(turnus)
     }
 
     private fun bindSchedule(schedule: ScheduleApparatuses.ScheduleApparatus) {
@@ -92,7 +92,7 @@ class ManageScheduleApparatusFragment : HiltApparatusFragment() {
             binding.apparatusIconIv.setDrawableRes(it)
         }
         binding.apparatusName.text = schedule.apparatusName
-        daysAdapter.Q(schedule.days)
+        daysAdapter.setItems(schedule.days)
     }
 
     private fun setupToolbar() {
@@ -111,8 +111,7 @@ class ManageScheduleApparatusFragment : HiltApparatusFragment() {
         }
     }
 
-    override val screenName: String
-        get() = "Manage Schedule - Apparatus Schedule"
+    override fun getScreenName(): String = "Manage Schedule - Apparatus Schedule"
 
     override fun onCreateView(
         inflater: LayoutInflater,

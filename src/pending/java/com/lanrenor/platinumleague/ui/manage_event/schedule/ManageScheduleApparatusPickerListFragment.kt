@@ -22,8 +22,7 @@ import app.sydazo.CompetitionFormViewModel
 class ManageScheduleApparatusPickerListFragment :
     HiltApparatusPickerListFragment() {
 
-    override val screenName: String
-        get() = "Manage Schedule - Apparatus Picker"
+    override fun getScreenName(): String = "Manage Schedule - Apparatus Picker"
 
     private lateinit var binding: ManageScheduleApparatusPickerBinding
 
@@ -33,7 +32,7 @@ class ManageScheduleApparatusPickerListFragment :
     private val viewModel: CompetitionFormViewModel by viewModel(ownerProducer = { requireActivity() })
 
     private val adapter = ManageScheduleApparatusPickerListAdapter(
-        onApparatusClicked = {onApparatusClick(it)}
+        onApparatusClick = {onApparatusClick(it)}
     )
 
     private fun handleCompetitionEffect(competitionEffect: CompetitionEffect) {
@@ -41,7 +40,7 @@ class ManageScheduleApparatusPickerListFragment :
         when (competitionEffect) {
             is CompetitionEffect.OpenScheduleForApparatus -> {
                 findNavController().navigate(
-                    ManageScheduleApparatusPickerListFragmentDirections.actionToManageSchedule()
+                    ApparatusScheduleNavigation.createAction()
                 )
             }
             else -> {}
@@ -50,8 +49,8 @@ class ManageScheduleApparatusPickerListFragment :
 
     private fun observeViewModel() {
         // Here itemsFlow carries effects and validationFlow carries the apparatus list.
-        observeFlow(viewModel.itemsFlow) { handleCompetitionEffect(it) }
-        observeFlow(viewModel.validationFlow) { showApparatuses(it) }
+        observe(viewModel.getItemsFlow()) { handleCompetitionEffect(it) }
+        observe(viewModel.getValidationFlow()) { showApparatuses(it) }
     }
 
     /**
@@ -59,7 +58,7 @@ class ManageScheduleApparatusPickerListFragment :
      * OpenScheduleForApparatus effect arrives.
      */
     private fun onApparatusClick(apparatus: ScheduleApparatuses.ScheduleApparatus) {
-        viewModel.bindItem(apparatus)
+        viewModel.openApparatusSchedule(apparatus)
     }
 
     private fun showApparatuses(apparatuses: ScheduleApparatuses) {
@@ -98,7 +97,7 @@ class ManageScheduleApparatusPickerListFragment :
      */
     override fun onResume() {
         super.onResume()
-        viewModel.saveForm(tournamentId = args.tournamentId,
+        viewModel.loadApparatuses(tournamentId = args.tournamentId,
             disciplineId = args.disciplineId,
             disciplineName = args.disciplineName)
         }

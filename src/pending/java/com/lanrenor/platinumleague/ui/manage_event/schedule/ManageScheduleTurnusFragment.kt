@@ -70,19 +70,19 @@ class ManageScheduleTurnusFragment : HiltTurnusFragment() {
     }
 
     private fun observeViewModel() {
-        collectFlow(viewModel.loadStateFlow) {
+        collectFlow(viewModel.resultFlow) {
             binding.toolbarProgressCircle.setVisible(it == LoadState.Loading)
         }
 
-        collectFlow(viewModel.itemsFlow) {
+        collectFlow(viewModel.getItemsFlow()) {
             handleNavigation(it)
         }
 
-        collectFlow(viewModel.loadingFlow) {
+        collectFlow(viewModel.getLoadingFlow()) {
             bindTurnusInfo(it)
         }
 
-        collectFlow(viewModel.formFlow) {
+        collectFlow(viewModel.getFormFlow()) {
             // A null form leaves the rotation list as it was.
             if (it == null) return@collectFlow
 
@@ -105,11 +105,11 @@ class ManageScheduleTurnusFragment : HiltTurnusFragment() {
     }
 
     private fun selectRotation(apparatusId: String) {
-        viewModel.setFilter(apparatusId)
+        viewModel.openRotationOrdering(apparatusId)
     }
 
     private fun bindRotationList(turnusData: PresentableTurnusData) {
-        rotationAdapter.setOrderingEnabled(turnusData.canReorderGymnasts)
+        rotationAdapter.orderingEnabled = turnusData.canReorderGymnasts
 
         rotationAdapter.submitList(turnusData.rotations)
     }
@@ -119,11 +119,11 @@ class ManageScheduleTurnusFragment : HiltTurnusFragment() {
             // Example: apparatus "Rings" and turnus "A" give "Rings", the dot delimiter, then "A",
             // joined by spaces.
             supportActionBar?.title =
-                "${item.apparatus.name} ${getString(R.string.dot_delimiter_smaller)} ${item.turnus.name}"
+                "${item.apparatus.apparatusName} ${getString(R.string.dot_delimiter_smaller)} ${item.turnus.turnusName}"
         }
 
         // An unmapped apparatus type yields null, so the previously shown icon stays.
-        when (item.apparatus.type) {
+        when (item.apparatus.apparatus) {
             Apparatus.ParallelBars -> R.drawable.ic_parallel_bars_1
             Apparatus.UnevenBars -> R.drawable.ic_uneven_bars_2
             Apparatus.HorizontalBar -> R.drawable.ic_horizontal_bar_3
@@ -137,15 +137,15 @@ class ManageScheduleTurnusFragment : HiltTurnusFragment() {
             binding.apparatusIconIv.setDrawableRes(iconRes)
         }
 
-        binding.turnusNameLbl.text = item.turnus.name
+        binding.turnusNameLbl.text = item.turnus.turnusName
 
-        binding.turnusInfoLbl.text = item.turnus.info
-        binding.turnusInfoLbl.setVisible(!item.turnus.info.isNullOrEmpty())
+        binding.turnusInfoLbl.text = item.turnus.turnusInfo
+        binding.turnusInfoLbl.setVisible(!item.turnus.turnusInfo.isNullOrEmpty())
 
         // Null when the start time cannot be parsed. The time label and calendar icon are then
         // hidden.
         val startTime =
-            DateFormatter.parseDateTime(item.turnus.startTime)?.let { DateFormatter.formatTime(it) }
+            DateFormatter.parseDateTime(item.turnus.startDateTime)?.let { DateFormatter.formatTime(it) }
 
         binding.liveLabel.setVisible(item.turnus.isLive)
 
@@ -153,11 +153,11 @@ class ManageScheduleTurnusFragment : HiltTurnusFragment() {
         binding.turnusStartTimeLbl.setVisible(!startTime.isNullOrEmpty())
         binding.turnusCalendarIcon.setVisible(!startTime.isNullOrEmpty())
 
-        binding.turnusDurationLbl.text = item.turnus.duration
+        binding.turnusDurationLbl.text = item.turnus.durationLabel
         // The duration label and clock icon share one null-or-empty check, so they appear
         // together.
-        binding.turnusDurationLbl.setVisible(!item.turnus.duration.isNullOrEmpty())
-        binding.turnusTimeIcon.setVisible(!item.turnus.duration.isNullOrEmpty())
+        binding.turnusDurationLbl.setVisible(!item.turnus.durationLabel.isNullOrEmpty())
+        binding.turnusTimeIcon.setVisible(!item.turnus.durationLabel.isNullOrEmpty())
     }
 
     private fun setupToolbar() {
