@@ -25,13 +25,13 @@ fun ApparatusScore.toScoreUi() = PresentableAllAroundContestant.AllAroundApparat
 )
 
 /**
- * isPositionEdited is true whenever a fixed ranking position is set; a null additional name
+ * isRankEdited is true whenever a fixed ranking position is set; a null additional name
  * becomes an empty string.
  */
 fun AllAroundItem.toAllAroundUi() = PresentableAllAroundContestant(
     contestantId,
     rankingPosition,
-    isPositionEdited = fixedRankingPosition != null,
+    isRankEdited = fixedRankingPosition != null,
     displayName,
     additionalDisplayName.orEmpty(),
     completeFinalScore,

@@ -1,18 +1,14 @@
 package app.scoring2
 
 import app.input2.PresentableIndividualContestant
-import com.lanrenor.platinumleague.model.VelteVel
-import com.lanrenor.platinumleague.model.EventData
+import com.lanrenor.platinumleague.shared.feature.detailed_scores.repository.model.VelteVel
 
-/**
- * The track's finalScore is exposed as totalScore.
- */
-fun EventData.ApparatusTrack.Scores.toScoreItem(): PresentableIndividualContestant.Scores {
+fun VelteVel.ContestantSlot.Score.toScoreItem(): PresentableIndividualContestant.Scores {
     return PresentableIndividualContestant.Scores(
         difficulty = difficulty,
         execution = execution,
         penalty = penalty,
-        totalScore = finalScore,
+        finalScore = finalScore,
     )
 }
 
@@ -22,14 +18,14 @@ fun EventData.ApparatusTrack.Scores.toScoreItem(): PresentableIndividualContesta
  */
 fun VelteVel.ContestantSlot.toContestantItem(): PresentableIndividualContestant {
     return PresentableIndividualContestant(
-        id = contestantSlotId.toString(),
-        rankingPosition = rankingPosition,
-        isFixedRanking = fixedRankingPosition != null,
-        displayName = displayName,
+        contestantSlotId = contestantSlotId.toString(),
+        rank = rankingPosition,
+        isRankEdited = fixedRankingPosition != null,
+        name = displayName,
         additionalDisplayName = additionalDisplayName,
-        isMySlot = isMySlot,
+        isMe = isMySlot,
         canViewFinalScore = canViewFinalScore,
-        totalScore = finalScore,
+        finalScore = finalScore,
         scores = scores?.map { scores ->
             scores.toScoreItem()
         } ?: emptyList(),

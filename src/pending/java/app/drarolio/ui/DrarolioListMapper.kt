@@ -41,17 +41,16 @@ fun EventContestantSlotList.toDrarolioListUiModel(
 
 /**
  * Called once for the apparatuses list and again for each GymnastsForApparatus, so both get values
- * from the same track. numberEvalUntracked is always null here; the reorder fields come straight
+ * from the same track. The reorder fields come straight
  * from the track's reorder schedule.
  */
 private fun EventContestantSlotList.ApparatusTrack.toApparatus() = Apparatus(
-    trackId = apparatusTrackId,
+    id = apparatusTrackId,
     name = apparatusName,
-    numberEvalUntracked = null,
     canReorder = canReorder,
-    turnusId = reorderScheduleTurnusId,
-    apparatusId = reorderScheduleApparatusId,
-    rotationIndex = reorderScheduleRotationIndex
+    reorderScheduleTurnusId = reorderScheduleTurnusId,
+    reorderScheduleApparatusId = reorderScheduleApparatusId,
+    reorderScheduleRotationIndex = reorderScheduleRotationIndex
 )
 
 /**

@@ -43,7 +43,7 @@ public final class DrarolioItemBinding implements ViewBinding {
   public final TextView recorded;
 
   @NonNull
-  public final EditText startListOrder;
+  public final EditText startListOrderEt;
 
   @NonNull
   public final ImageView threeDotMenu;
@@ -58,7 +58,7 @@ public final class DrarolioItemBinding implements ViewBinding {
     this.container = container;
     this.drarolioName = drarolioName;
     this.recorded = recorded;
-    this.startListOrder = startListOrder;
+    this.startListOrderEt = startListOrder;
     this.threeDotMenu = threeDotMenu;
   }
 

@@ -21,6 +21,8 @@ internal class TitleAdapter(
     val bottomPadding: Int = 0,
     private val apparatusListener: ApparatusListener? = null,
     val topPadding: Int = 0,
+    val leftPadding: Int = 0,
+    val rightPadding: Int = 0,
 ) : GenericAdapter2<Apparatus, EventTitleBinding>({ old, new -> old.id == new.id }) {
 
     var ixviRelJuryListener: ((Apparatus) -> Unit)? = null
@@ -32,9 +34,8 @@ internal class TitleAdapter(
     ) : GenericAdapter2.ViewHolder<Apparatus>(binding.root) {
         override fun bind(data: Apparatus) {
             binding.eventTitleTv.text = data.name
-            // Horizontal padding is always zero here, so any left or right padding from the layout
-            // is overwritten on every bind.
-            binding.eventTitleTv.setPadding(0, topPadding, 0, bottomPadding)
+            // Padding is set on every bind, so any padding from the layout is overwritten.
+            binding.eventTitleTv.setPadding(leftPadding, topPadding, rightPadding, bottomPadding)
 
             binding.programTitleTv.setVisible(DateTextFormatter.hasText(data.eventName))
             binding.programTitleTv.text = data.eventName

@@ -5,6 +5,9 @@ import com.lanrenor.common.mvvm.BaseRepo
 import com.lanrenor.platinumleague.model.api.request.MoveContestantRequest
 import com.lanrenor.platinumleague.model.api.request.StartListUpdateForApparatusRequest
 import kotlinx.coroutines.flow.map
+import app.mapper2.mapEventContestantSlotList
+import com.lanrenor.platinumleague.model.EventContestantSlotList
+import result.map
 import repo.ContestantsRepo
 
 /**
@@ -13,11 +16,11 @@ import repo.ContestantsRepo
  */
 class ContestantsRepoImpl(private val apiInterface: ApiInterface) : BaseRepo(), ContestantsRepo {
     /**
-     * map { it } passes each emitted value through unchanged.
+     * Each result's response is mapped to the screen's [EventContestantSlotList] model.
      */
     override fun getEventContestantsSlotList(eventId: String) = fetchData {
         apiInterface.getContestantSlotList(eventId = eventId)
-    }.map { it }
+    }.map { it.map { response -> response.mapEventContestantSlotList() } }
 
     override fun quaneBexInTournament(tournamentId: String, query: String) =
         fetchData {

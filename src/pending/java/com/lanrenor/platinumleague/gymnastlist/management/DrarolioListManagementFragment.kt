@@ -29,7 +29,7 @@ import com.user.sdk.events.ScreenName
 import app.ui.binding.FragmentDrarolioListManagementBinding
 import app.ui.DialogHelper
 import app.emptystate.EmptyMessageAdapter
-import events.handle
+import result.handleResult
 import app.drarolio.ui.Drarolio
 import app.drarolio.ui.GymnastsForApparatus
 import app.common.util.EventObserver
@@ -72,7 +72,7 @@ class DrarolioListManagementFragment :
                 // Blank names are dropped, so a single name shows without a separator and two
                 // blanks give an empty title.
                 binding.drarolioListToolbar.title =
-                    listOf(viewModel.args.getTournamentName(), viewModel.args.getEventName())
+                    listOf(viewModel.args.programName, viewModel.args.eventName)
                         .filter { it.isNotBlank() }
                         .joinToString(separator = requireContext().getString(R.string.dot_delimiter_smaller))
                 supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -90,20 +90,20 @@ class DrarolioListManagementFragment :
         DialogHelper.showAlertDialog(
             context = requireContext(),
             title = getString(R.string.remove_from_apparatus),
-            message = getString(
+            bodyText = getString(
                 R.string.remove_from_apparatus_text,
                 drarolio.displayName,
                 drarolio.apparatusName
             ),
-            confirmCta = getString(R.string.remove),
-            cancelCta = getString(R.string.cancel),
+            buttonConfirmText = getString(R.string.remove),
+            buttonCancelText = getString(R.string.cancel),
             confirmCallback = {
                 drarolio.isDeleted = true
                 concatAdapter.notifyDataSetChanged()
-                viewModel.deleteDrarolioFromApparatus(drarolio.contestantSlotId)
+                viewModel.onDrarolioRemoveConfirmed(drarolio.contestantSlotId)
             },
             cancelCallback = {},
-            drawable = R.drawable.ic_alert
+            iconId = R.drawable.ic_alert
         ).show()
     }
 
@@ -121,7 +121,7 @@ class DrarolioListManagementFragment :
         for (apparatusItem in apparaturDrarolio) {
             position++
             val index = apparatusItem.gymnasts.indexOfFirst {
-                it.contestantSlotId == viewModel.args.getContestantSlotId()
+                it.contestantSlotId == viewModel.args.contestantSlotId
             }
             if (index != -1) return position + index
             position += apparatusItem.gymnasts.size
@@ -131,17 +131,17 @@ class DrarolioListManagementFragment :
 
 
     private fun observeViewModel() {
-        viewModel.liveData.observe(viewLifecycleOwner, EventObserver(onUnhandledContent = {
-            it.handle(this)
-        }))
+        viewModel.liveData.observe(viewLifecycleOwner, EventObserver {
+            it.handleResult(this)
+        })
 
-        viewModel.state.observe(viewLifecycleOwner) { state ->
-            binding.drarolioListRV.setVisible(!state.isShowGlobalEmptyScreen)
-            binding.noGymnastsAdded.setVisible(state.isShowGlobalEmptyScreen)
-            setAddButtonEnabled(state.isCanAddNewContestant)
+        viewModel.getDrarolioListUiModel().observe(viewLifecycleOwner) { state ->
+            binding.drarolioListRV.setVisible(!state.showGlobalEmptyScreen)
+            binding.noGymnastsAdded.setVisible(state.showGlobalEmptyScreen)
+            setAddButtonEnabled(state.canAddNewContestant)
         }
 
-        viewModel.gymnastsForApparatus.observe(viewLifecycleOwner) { lists ->
+        viewModel.gymnastsForApparatusesObservable.observe(viewLifecycleOwner) { lists ->
             renderGymnasts(lists)
         }
 
@@ -149,16 +149,16 @@ class DrarolioListManagementFragment :
             // Collection restarts each time the lifecycle reaches CREATED and is cancelled when it
             // drops below it.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.moveContestantInfoDialog.collect { dialogModel ->
+                viewModel.moveContestantInfoDialogModel.collect { dialogModel ->
                     if (currentCoroutineContext().isActive) {
                         val newDialog = DialogHelper.showAlertDialog(
                             context = requireContext(),
                             title = dialogModel.title,
-                            message = dialogModel.body,
-                            confirmCta = dialogModel.confirmButtonText,
-                            cancelCta = dialogModel.cancelButtonText,
+                            bodyText = dialogModel.body,
+                            buttonConfirmText = dialogModel.confirmButtonText,
+                            buttonCancelText = dialogModel.cancelButtonText,
                             confirmCallback = {
-                                viewModel.moveContestantToEvent(
+                                viewModel.moveContestant(
                                     dialogModel.eventId,
                                     dialogModel.contestantId,
                                     dialogModel.acceptParameters
@@ -168,8 +168,7 @@ class DrarolioListManagementFragment :
                             cancelCallback = {
                                 dialogReference = WeakReference(null)
                             },
-                            drawable = R.drawable.ic_alert,
-                            withoutCancelAction = true
+                            iconId = R.drawable.ic_alert
                         )
                         // Dismisses any move dialog still open before showing the new one, so at
                         // most one is visible at a time.
@@ -187,8 +186,8 @@ class DrarolioListManagementFragment :
             R.id.openAddDrarolio,
             UpdateProfileFragmentArgs(
                 profileAction = UpdateProfileAction.AddContestant,
-                eventId = viewModel.args.getEventId(),
-                tournamentId = viewModel.args.getTournamentId()
+                eventId = viewModel.args.eventId,
+                tournamentId = viewModel.args.tournamentId
             ).toBundle()
         )
     }
@@ -198,7 +197,7 @@ class DrarolioListManagementFragment :
             R.id.openEditDrarolio,
             UpdateProfileFragmentArgs(
                 profileAction = UpdateProfileAction.EditContestant,
-                eventId = viewModel.args.getEventId(),
+                eventId = viewModel.args.eventId,
                 prefillContacts = arrayOf(
                     SelectedContactInfo(
                         id = drarolio.contestantId,
@@ -220,7 +219,7 @@ class DrarolioListManagementFragment :
         findNavController().navigate(
             R.id.openDrarolioReordering,
             JudgingScheduleDrarolioListOrderingFragmentArgs(
-                tournamentId = viewModel.args.getTournamentId(),
+                tournamentId = viewModel.args.tournamentId,
                 scheduleTurnusId = apparatus.reorderScheduleTurnusId.orEmpty(),
                 scheduleApparatusId = apparatus.reorderScheduleApparatusId.orEmpty(),
                 rotationIndex = apparatus.reorderScheduleRotationIndex?.toInt() ?: 0
@@ -246,7 +245,7 @@ class DrarolioListManagementFragment :
         if (apparaturDrarolio.isEmpty()) return
         apparaturDrarolio.forEachIndexed { index, apparatusItem ->
             if (concatAdapter.adapters.size < (index + 1) * 3) {
-                concatAdapter.addAdapter(TitleAdapter(listener = this).apply {
+                concatAdapter.addAdapter(TitleAdapter(apparatusListener = this).apply {
                     setHasStableIds(true)
                 })
 
@@ -267,7 +266,7 @@ class DrarolioListManagementFragment :
                     is DrarolioListAdapter -> adapter.submitList(apparatusItem.gymnasts)
                     is EmptyMessageAdapter -> {
                         adapter.setEmptyMessage(
-                            if (viewModel.isFiltered()) {
+                            if (viewModel.isSearchEmpty()) {
                                 getString(R.string.no_gymnasts_found)
                             } else {
                                 getString(R.string.no_gymnasts_added_yet)
@@ -298,7 +297,7 @@ class DrarolioListManagementFragment :
                 override fun onQueryTextSubmit(query: String?): Boolean = true
 
                 override fun onQueryTextChange(newText: String?): Boolean {
-                    viewModel.onSearchGymnasts(newText.orEmpty())
+                    viewModel.onSearchChanged(newText.orEmpty())
                     return true
                 }
             })
@@ -336,10 +335,10 @@ class DrarolioListManagementFragment :
         // No picker is shown until the event list with its programs has loaded.
         viewModel.eventList.value?.programs?.let { programs ->
             CategoryPickerDialogFragment.show(
-                eventId = viewModel.args.getEventId(),
-                eventName = viewModel.args.getEventName(),
+                selectedEventId = viewModel.args.eventId,
+                programName = viewModel.args.programName,
                 programs = programs,
-                data = data,
+                drarolio = data,
                 listener = this,
                 fragmentManager = childFragmentManager
             )
@@ -348,7 +347,7 @@ class DrarolioListManagementFragment :
     }
 
     override fun onCategoryPicked(eventId: String, contestantId: String) {
-        viewModel.moveContestantToEvent(
+        viewModel.moveContestant(
             eventId = eventId,
             contestantId = contestantId
         )

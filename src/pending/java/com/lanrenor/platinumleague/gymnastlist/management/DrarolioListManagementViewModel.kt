@@ -7,17 +7,18 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.lanrenor.common.mvvm.BaseViewModel
-import com.lanrenor.platinumleague.model.Country
+import com.lanrenor.platinumleague.shared.feature.country.repository.model.Country
 import com.lanrenor.platinumleague.model.EventContestantSlotList
 import com.lanrenor.platinumleague.model.api.request.MoveContestantRequest
+import com.lanrenor.platinumleague.model.api.response.MoveContestantResponse
 import com.lanrenor.platinumleague.shared.extensions.debounceLatest
 import repo.ContestantsRepo
 import repository.CountryRepository
-import app.drarolio.ui.DrarolioListUiModel
+import app.drarolio.ui.DrarolioListUIModel
 import app.drarolio.ui.GymnastsForApparatus
 import app.drarolio.ui.MoveContestantInfoDialogModel
-import drarolio.toDrarolioListUiModel
-import drarolio.toMoveContestantInfoDialogModel
+import app.drarolio.ui.toDrarolioListUiModel
+import app.drarolio.ui.toMoveContestantInfoDialogModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -44,10 +45,8 @@ class DrarolioListManagementViewModel(
     savedState: SavedStateHandle,
 ) : BaseViewModel(), KoinComponent {
     private val presenceRepository: PresenceRepository by inject()
-    private val args: DrarolioListManagementFragmentArgs =
+    val args: DrarolioListManagementFragmentArgs =
         DrarolioListManagementFragmentArgs.fromSavedStateHandle(savedState)
-
-    fun getArgs() = args
 
     private val searchText = MutableStateFlow("")
     /**
@@ -65,18 +64,18 @@ class DrarolioListManagementViewModel(
      */
     val moveContestantInfoDialogModel: SharedFlow<MoveContestantInfoDialogModel> = moveRequests
         .flatMapLatest { req ->
-            apiFlow({ contestantsRepo.moveContestant(req) }).map { req to it }
+            observeData({ contestantsRepo.moveContestant(req) }).map { req to it }
         }
         .map { (req, response) ->
-            response?.toMoveContestantInfoDialogModel(
+            (response as? MoveContestantResponse)?.toMoveContestantInfoDialogModel(
                 req.eventId, req.contestantId
             )
         }
         .filterNotNull()
         .shareIn(viewModelScope, SharingStarted.Eagerly)
 
-    private val liveData = MutableLiveData<EventContestantSlotList>()
-    fun getLiveData(): LiveData<EventContestantSlotList> = liveData
+    private val mutableEventList = MutableLiveData<EventContestantSlotList>()
+    val eventList: LiveData<EventContestantSlotList> = mutableEventList
 
     fun moveContestant(eventId: String, contestantId: String, position: Any? = null) {
         moveRequests.tryEmit(MoveContestantRequest(eventId, contestantId, position))
@@ -97,7 +96,7 @@ class DrarolioListManagementViewModel(
         .onStart { emit(emptyList()) }
         .distinctUntilChanged()
 
-    private val drarolioListUiModelLiveData = MutableLiveData<DrarolioListUiModel>()
+    private val drarolioListUiModelLiveData = MutableLiveData<DrarolioListUIModel>()
 
     private val gymnastsForApparatusLiveData = MutableLiveData<List<GymnastsForApparatus>>()
 
@@ -110,7 +109,7 @@ class DrarolioListManagementViewModel(
                     // gymnasts.
                     gymnastsForApparatuses.map { gymnastsForApparatus ->
                         gymnastsForApparatus.copy(gymnasts = gymnastsForApparatus.gymnasts.filter { drarolio ->
-                            drarolio.name.contains(query, ignoreCase = true)
+                            drarolio.displayName.contains(query, ignoreCase = true)
                         })
                     }
                 } else {
@@ -121,7 +120,7 @@ class DrarolioListManagementViewModel(
         .flowOn(Dispatchers.Default)
         .asLiveData()
 
-    fun getDrarolioListUiModel(): LiveData<DrarolioListUiModel> = drarolioListUiModelLiveData
+    fun getDrarolioListUiModel(): LiveData<DrarolioListUIModel> = drarolioListUiModelLiveData
     fun isSearchEmpty(): Boolean = searchText.value.isNotBlank()
 
     init {
@@ -133,8 +132,9 @@ class DrarolioListManagementViewModel(
             }
         }
         viewModelScope.launch {
-            apiFlow({ contestantsRepo.getEventContestantsSlotList(args.eventId) }).collect { slotList ->
-                liveData.postValue(slotList)
+            observeData({ contestantsRepo.getEventContestantsSlotList(args.eventId) }).collect { data ->
+                val slotList = data as EventContestantSlotList
+                mutableEventList.postValue(slotList)
                 // Collects user ids across every track, skipping slots with no user. Presence is
                 // only resubscribed when this list changes.
                 userIds.value = slotList.apparatusTracks.flatMap { track ->
@@ -143,10 +143,10 @@ class DrarolioListManagementViewModel(
             }
         }
         viewModelScope.launch {
-            liveData.asFlow()
+            mutableEventList.asFlow()
                 .combine(userStatuses) { slotList, statuses ->
-                    countries?.let { toDrarolioListUiModel(slotList, statuses, it) }
-                        ?: toDrarolioListUiModel(slotList, statuses, emptyList())
+                    countries?.let { slotList.toDrarolioListUiModel(statuses, it) }
+                        ?: slotList.toDrarolioListUiModel(statuses, emptyList())
                 }.debounceLatest(200L)
                 .flowOn(Dispatchers.IO)
                 .collect { drarolioListUiModel ->
@@ -171,7 +171,7 @@ class DrarolioListManagementViewModel(
 
     fun onDrarolioRemoveConfirmed(slotId: String) {
         viewModelScope.launch {
-            apiCall({ contestantsRepo.removeDrarolioFromApparatusTrack(slotId) })
+            getData { contestantsRepo.removeDrarolioFromApparatusTrack(slotId) }
         }
     }
 

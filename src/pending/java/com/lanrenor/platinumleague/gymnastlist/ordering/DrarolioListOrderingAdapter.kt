@@ -12,7 +12,7 @@ import com.lanrenor.utils.appendYouLabel
 import com.lanrenor.utils.setInvisible
 import com.lanrenor.utils.setVisibleOr
 import com.lanrenor.utils.show
-import extensions.addAfterTextChangedListener
+import app.judge.addAfterTextChangedListener
 import app.drarolio.ui.Drarolio
 import app.ui.DragStartListener
 import app.ui.ItemTouchAdapter
@@ -87,8 +87,8 @@ class DrarolioListOrderingAdapter(
             }
             binding.threeDotMenu.setInvisible()
             // Started gymnasts cannot be dragged, and their order field is disabled.
-            binding.dragIcon.setVisibleOr(!data.hasStarted(), View.GONE)
-            binding.recorded.setVisibleOr(data.hasStarted(), View.GONE)
+            binding.dragIcon.setVisibleOr(!data.isRecorded, View.GONE)
+            binding.recorded.setVisibleOr(data.isRecorded, View.GONE)
 
             binding.setupOrderEditText(data)
 
@@ -111,7 +111,7 @@ class DrarolioListOrderingAdapter(
 
         private fun DrarolioItemBinding.setupOrderEditText(drarolio: Drarolio) {
             startListOrderEt.show()
-            startListOrderEt.isEnabled = !drarolio.hasStarted()
+            startListOrderEt.isEnabled = !drarolio.isRecorded
             val adapterPos = bindingAdapterPosition
             // The field shows a 1-based position, so adapter position 0 is shown as "1".
             startListOrderEt.setText((adapterPos + 1).toString())

@@ -15,8 +15,9 @@ import com.lanrenor.common.mvvm.ui.BaseActivity
 import com.lanrenor.utils.setVisible
 import com.elevien.R
 import com.user.sdk.events.ScreenName
-import toolbar.ToolbarHelper
-import result.observeResult
+import androidx.navigation.ui.NavigationUI
+import com.lanrenor.utils.hideKeyboard
+import result.handleResult
 import com.lanrenor.common.mvvm.ui.BaseFragment
 
 @ScreenName(name = "Ordering Gymnasts")
@@ -50,12 +51,12 @@ class DrarolioListOrderingFragment : BaseFragment(), DragStartListener {
                 // Merges what the adapter currently shows with the incoming gymnasts instead of
                 // replacing it, so emissions don't discard the on-screen order.
                 val mergedItems = viewModel.mergeGymnasts(adapter.items, item.gymnasts)
-                setVisible(binding.drarolioListRV, mergedItems.isNotEmpty())
-                setVisible(binding.startListSubtitleTv, mergedItems.isNotEmpty())
-                setVisible(binding.noGymnastsAdded, mergedItems.isEmpty())
+                showIf(binding.drarolioListRV, mergedItems.isNotEmpty())
+                showIf(binding.startListSubtitleTv, mergedItems.isNotEmpty())
+                showIf(binding.noGymnastsAdded, mergedItems.isEmpty())
                 adapter.submitList(mergedItems)
                 // Number of gymnasts that are already recorded
-                adapter.minPosition = item.gymnasts.count { it.isRecorded }
+                adapter.setMinPosition(item.gymnasts.count { it.isRecorded })
                 // Rebinds every row, since a change to minPosition alone is not a list change that
                 // submitList signals.
                 adapter.notifyDataSetChanged()
@@ -74,18 +75,18 @@ class DrarolioListOrderingFragment : BaseFragment(), DragStartListener {
                 // Each tap registers a new observer; the button is hidden while loading, which
                 // keeps a second save from starting mid-request.
                 viewModel.saveStartList(adapter.items).observe(viewLifecycleOwner) { result ->
-                    result.observeResult(
+                    result.handleResult(
                         this,
                         { isLoading ->
-                            setVisible(binding.doneActionButton, !isLoading)
-                            setVisible(binding.toolbarProgressCircle, isLoading)
+                            showIf(binding.doneActionButton, !isLoading)
+                            showIf(binding.toolbarProgressCircle, isLoading)
 
                         },
                         onSuccess = {
                             findNavController().navigateUp()
                         },
                         onError = {
-                            showMessage(it.message)
+                            it.message?.let(::showMessage)
                         }
                     )
                 }
@@ -96,7 +97,7 @@ class DrarolioListOrderingFragment : BaseFragment(), DragStartListener {
     }
 
     private fun setupToolbar() {
-        ToolbarHelper.setup(binding.drarolioListOrderingToolbar, findNavController())
+        NavigationUI.setupWithNavController(binding.drarolioListOrderingToolbar, findNavController())
         (requireActivity() as? BaseActivity)?.apply {
             setSupportActionBar(binding.drarolioListOrderingToolbar)
             supportActionBar?.title = getString(R.string.start_list_for, viewModel.apparatusName)
@@ -108,11 +109,11 @@ class DrarolioListOrderingFragment : BaseFragment(), DragStartListener {
     private fun setupUi() {
         setupToolbar()
         adapter = DrarolioListOrderingAdapter(this)
-        adapter.hideKeyboardAction = {
+        adapter.setHideKeyboardAction {
             refreshOrdering()
             binding.root.requestFocus()
         }
-        adapter.onDragEndedAction = {
+        adapter.setOnDragEndedAction {
             if (!binding.drarolioListRV.isComputingLayout) {
                 if (binding.drarolioListRV.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                     adapter.notifyDataSetChanged()
@@ -125,6 +126,11 @@ class DrarolioListOrderingFragment : BaseFragment(), DragStartListener {
         val callback = OrderingTouchCallback(adapter)
         itemTouchHelper = ItemTouchHelper(callback)
         itemTouchHelper?.attachToRecyclerView(binding.drarolioListRV)
+    }
+
+    // Hides the keyboard that an order field opened.
+    private fun refreshOrdering() {
+        activity?.currentFocus?.hideKeyboard()
     }
 
     override fun onStartDrag(viewHolder: RecyclerView.ViewHolder?) {

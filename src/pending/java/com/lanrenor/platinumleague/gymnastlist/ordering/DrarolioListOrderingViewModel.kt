@@ -8,7 +8,8 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.drarolio.ui.Drarolio
 import app.drarolio.ui.GymnastsForApparatus
-import drarolio.toDrarolioListUiModel
+import app.drarolio.ui.toDrarolioListUiModel
+import com.lanrenor.platinumleague.model.EventContestantSlotList
 import com.lanrenor.common.mvvm.BaseViewModel
 import repo.ContestantsRepo
 import com.lanrenor.platinumleague.model.api.request.StartListUpdateForApparatusRequest
@@ -37,9 +38,9 @@ class DrarolioListOrderingViewModel(
     init {
 
         viewModelScope.launch {
-            callApi { contestantsRepo.getEventContestantsSlotList(eventId) }
+            observeData({ contestantsRepo.getEventContestantsSlotList(eventId) })
                 .map {
-                    it.toDrarolioListUiModel(listOf(), listOf())
+                    (it as EventContestantSlotList).toDrarolioListUiModel(listOf(), listOf())
                         .gymnastsForApparatus
                         .firstOrNull { gymnastsForApparatus ->
                             gymnastsForApparatus.apparatus.id == apparatusId
@@ -89,7 +90,7 @@ class DrarolioListOrderingViewModel(
         val request = drarolioList.map { it.contestantSlotId }
 
         return contestantsRepo
-            .updateStartList(
+            .updateStartListForApparatus(
                 StartListUpdateForApparatusRequest(
                     apparatusId,
                     request

@@ -127,7 +127,7 @@ class ProgramsFragment : BaseFragment() {
                 concatAdapter.addAdapter(MelviRioProgramAdapter().apply {
                     // The click target depends on the program type from the navigation arguments,
                     // which is read at click time.
-                    onEventClicked = { event ->
+                    onEventClick = { event ->
                         when (viewModel.args.programsType) {
                             ProgramType.DrarolioList -> navigateToProgramDetails(event.eventId, event.name, program.name)
                             ProgramType.Teams -> navigateToManageEvent(event.eventId, true)
@@ -147,7 +147,7 @@ class ProgramsFragment : BaseFragment() {
                         current.submitList(listOf(Apparatus("", name = program.name)))
                     }
                     is MelviRioProgramAdapter -> {
-                        current.submitList(program.events.map { JudgeSlotManageListForTournament.Event2(
+                        current.submitList(program.events.map { JudgeSlotManageListForTournament.Event(
                                 it.eventId,
                                 it.name,
                                 null,
@@ -170,9 +170,9 @@ class ProgramsFragment : BaseFragment() {
         )
     }
     private fun navigateToManageEvent(eventId: String, isTeam: Boolean) {
-        findNavController().navigate(ManageEventActions.actionManageEvent(
-            tournamentId = eventId,
-            isTeam = isTeam
+        findNavController().navigate(ManageEventActions.openManageTeams(
+            eventId = eventId,
+            isCategory = isTeam
         ))
     }
 

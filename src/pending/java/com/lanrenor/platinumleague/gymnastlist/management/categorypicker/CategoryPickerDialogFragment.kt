@@ -89,7 +89,7 @@ class CategoryPickerDialogFragment : CategoryPickerHiltFragment() {
             for (i in 0 until 2) {
                 val adapter = concatAdapter.adapters[(index * 2) + i]
                 if (adapter is TitleAdapter) {
-                    adapter.setTitles(
+                    adapter.setItems(
                         listOf(
                             Apparatus(
                                 id = "",
@@ -98,7 +98,7 @@ class CategoryPickerDialogFragment : CategoryPickerHiltFragment() {
                         )
                     )
                 } else if (adapter is CategoryPickerAdapter) {
-                    adapter.submitItems(
+                    adapter.setItems(
                         program.events.map {
                             CategoryPickerAdapter.EventItem(
                                 id = it.eventId,

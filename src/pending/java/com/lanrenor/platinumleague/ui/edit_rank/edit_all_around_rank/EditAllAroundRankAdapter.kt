@@ -9,7 +9,7 @@ import com.lanrenor.platinumleague.views.outlinedviews.GenericOutlinedAdapter
 import com.lanrenor.utils.appendYouLabel
 import com.lanrenor.utils.setVisible
 import app.ui.binding.AllAroundContestantRankBinding
-import editrank.toApparatusScore
+import app.scores.toApparatusScore
 import app.judge.setTextIfChanged
 
 /**

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.lanrenor.common.mvvm.ui.BaseActivity
@@ -21,9 +21,9 @@ import com.lanrenor.utils.setVisible
 import com.elevien.R
 import com.user.sdk.events.ScreenName
 import app.ui.binding.FragmentEditRankBinding
-import app.scores.BaseEditRankFragment
+import com.lanrenor.common.mvvm.ui.BaseFragment
 import app.scores.EditAllAroundRankFragmentArgs
-import editrank.toAllAroundUi
+import app.scores.toAllAroundUi
 import app.judge.notifyResult
 import app.judge.showError
 import java.util.Locale
@@ -31,7 +31,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 @ScreenName(name = "Edit All Around Rank")
-class EditAllAroundRankFragment : BaseEditRankFragment() {
+class EditAllAroundRankFragment : BaseFragment() {
 
     private val navArgs by navArgs<EditAllAroundRankFragmentArgs>()
 
@@ -82,17 +82,17 @@ class EditAllAroundRankFragment : BaseEditRankFragment() {
 
     private fun observeViewModel() {
         with(viewModel) {
-            observe(loadState()) {
+            observe(resultFlow) {
                 it.notifyResult(this@EditAllAroundRankFragment)
             }
 
-            observe(errorState()) {
+            observe(errorFlow) {
                 it.showError(this@EditAllAroundRankFragment)
             }
 
-            observe(rankDetails(), ::setAllAroundRankDetails)
+            observe(rankings, ::setAllAroundRankDetails)
 
-            observe(events()) {
+            observe(events) {
                 // Only CloseScreen navigates up. Other events are ignored here.
                 if (it == AllAroundRankEvent.CloseScreen) {
                     navigateBack()
@@ -103,7 +103,7 @@ class EditAllAroundRankFragment : BaseEditRankFragment() {
 
     private fun onDoneClicked(item: MenuItem): Boolean {
         with(viewModel) {
-            saveRanks()
+            saveRankings()
         }
         // Returning true marks the click as handled.
         return true
@@ -140,8 +140,8 @@ class EditAllAroundRankFragment : BaseEditRankFragment() {
         binding.ranksRecycler.adapter = adapter
         (binding.ranksRecycler.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = false
         // The banner is hidden at once, without waiting for the next state from the view model.
-        binding.divRankContestantEmptyField.setOnDismissListener {
-            viewModel.dismissInfoBanner()
+        binding.divRankContestantEmptyField.onDismissListener = {
+            viewModel.dismissBanner()
             binding.divRankContestantEmptyField.setGone()
         }
     }
@@ -151,6 +151,6 @@ class EditAllAroundRankFragment : BaseEditRankFragment() {
      * model.
      */
     private val adapter = EditAllAroundRankAdapter { contId, rank ->
-        viewModel.updateRank(contId, rank)
+        viewModel.setContestantRank(contId, rank)
     }
 }

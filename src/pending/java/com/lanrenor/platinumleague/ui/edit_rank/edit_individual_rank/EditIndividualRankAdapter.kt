@@ -34,7 +34,7 @@ class EditIndividualRankAdapter(
 
         fun bindContestant(data: PresentableIndividualContestant) {
             binding.etContestantRank.setTextIfChanged(data.rank?.toString())
-            binding.tvRankEdited.setVisible(data.rankEdited)
+            binding.tvRankEdited.setVisible(data.isRankEdited)
             binding.txtContestantName.text = if (data.isMe) {
                 data.name.appendYouLabel(itemView.context)
             } else data.name

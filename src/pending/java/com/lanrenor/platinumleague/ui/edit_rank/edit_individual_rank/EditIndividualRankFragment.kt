@@ -17,10 +17,10 @@ import app.judge.notifyResult
 import app.judge.showError
 import com.lanrenor.common.mvvm.ui.BaseFragment
 import app.scoring2.EditIndividualRankFragmentArgs
-import scoring.toContestantItem
+import app.scoring2.toContestantItem
 import app.ui.binding.FragmentEditRankBinding
 import com.lanrenor.common.mvvm.ui.BaseActivity
-import com.lanrenor.platinumleague.model.VelteVel
+import com.lanrenor.platinumleague.shared.feature.detailed_scores.repository.model.VelteVel
 import com.lanrenor.platinumleague.shared.feature.results.edit_individual_rank.IndividualRankEvent
 import com.lanrenor.utils.setGone
 import com.lanrenor.utils.setVisible
@@ -34,7 +34,7 @@ import org.koin.core.parameter.parametersOf
     name = "Edit Individual Rank",
 )
 @TrackArguments(
-    arguments = "apparatusName"
+    arguments = ["apparatusName"]
 )
 class EditIndividualRankFragment : BaseFragment() {
 
@@ -103,10 +103,10 @@ class EditIndividualRankFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.loadState.observe { loadState -> loadState.notifyResult(this) }
-        viewModel.errorState.observe { errorState -> errorState.showError(this) }
-        viewModel.stateFlow.observe(::setIndividualRankDetails)
-        viewModel.eventFlow.observe { event ->
+        viewModel.resultFlow.collectFlow { loadState -> loadState.notifyResult(this) }
+        viewModel.errorFlow.collectFlow { errorState -> errorState.showError(this) }
+        viewModel.stateFlow.collectFlow(::setIndividualRankDetails)
+        viewModel.eventFlow.collectFlow { event ->
             when (event) {
                 IndividualRankEvent.CloseScreen -> navigateBack()
             }
@@ -143,7 +143,7 @@ class EditIndividualRankFragment : BaseFragment() {
 
         // Hidden right away after reset(), without waiting for the next state to set the banner's
         // visibility.
-        binding.divRankContestantEmptyField.setOnDismissListener {
+        binding.divRankContestantEmptyField.onDismissListener = {
             viewModel.reset()
             binding.divRankContestantEmptyField.setGone()
         }
