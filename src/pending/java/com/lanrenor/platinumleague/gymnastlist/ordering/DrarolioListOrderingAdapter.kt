@@ -72,8 +72,8 @@ class DrarolioListOrderingAdapter(
 
         lateinit var drarolioData: Drarolio
 
-        override fun bind(item: Any) {
-            bindDrarolio(item as Drarolio)
+        override fun bind(item: Drarolio) {
+            bindDrarolio(item)
         }
 
         fun bindDrarolio(data: Drarolio) {

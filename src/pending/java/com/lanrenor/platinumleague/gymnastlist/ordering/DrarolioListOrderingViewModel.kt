@@ -12,6 +12,7 @@ import app.drarolio.ui.toDrarolioListUiModel
 import com.lanrenor.platinumleague.model.EventContestantSlotList
 import com.lanrenor.common.mvvm.BaseViewModel
 import repo.ContestantsRepo
+import result.Result2
 import com.lanrenor.platinumleague.model.api.request.StartListUpdateForApparatusRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
@@ -85,7 +86,7 @@ class DrarolioListOrderingViewModel(
         return gymnasts
     }
 
-    fun saveStartList(drarolioList: List<Drarolio>) : LiveData<*> {
+    fun saveStartList(drarolioList: List<Drarolio>) : LiveData<Result2<*>> {
         // The list order becomes the start order sent for this apparatus.
         val request = drarolioList.map { it.contestantSlotId }
 

@@ -75,12 +75,12 @@ class EditAllAroundRankAdapter(
             }
 
             binding.tvRankEdited.setVisible(item.isRankEdited)
-            binding.nameText.text =
+            binding.txtContestantName.text =
                 if (item.isMe)
                     item.name.appendYouLabel(itemView.context)
                 else item.name
-            binding.labelText.text = item.additionalDisplayName
-            binding.scoreText.text = item.score
+            binding.txtContestantLabel.text = item.additionalDisplayName
+            binding.txtContestantScore.text = item.score
 
             val apparatusScores = item.apparatuses.map { it.toApparatusScore() }
             binding.allAroundScoresView.setScores(apparatusScores)
