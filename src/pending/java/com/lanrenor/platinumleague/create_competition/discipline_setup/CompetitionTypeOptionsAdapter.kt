@@ -81,7 +81,7 @@ class CompetitionTypeOptionsAdapter(
 
                 // Replaced on every bind so the callback carries the competitionTypeId of the item
                 // currently shown.
-                optionValuesAdapter.onOptionValueChanged = { optionName: String, optionValue: Int ->
+                optionValuesAdapter.setOnOptionValueChanged { optionName: String, optionValue: Int ->
                     onOptionValueChanged(item.competitionTypeId, optionName, optionValue)
                 }
 

@@ -90,6 +90,7 @@ class ManageEventFragment : BaseFragment(), DisciplinesAdapter.Listener {
                 is CompetitionAction.OpenUrl -> {
                     openUrl(url = details.url)
                 }
+                else -> {}
             }
         }
         // Each state emission reapplies the title, button visibility, counts, click listeners and

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.sydazo.SydaZoBase
+import app.sydazo.CompetitionFormViewModel
 import app.sydazo.PresentableScheduleTurnusWithApparatus
 import app.schedule.ui.HiltDrarolioListOrderingFragment
 import app.ui.DialogHelper
@@ -25,6 +25,8 @@ import app.ui.binding.ManageScheduleDrarolioListOrderingBinding
 import com.lanrenor.common.mvvm.ui.BaseActivity
 import com.lanrenor.platinumleague.shared.core.LoadState
 import com.lanrenor.platinumleague.shared.feature.competition.competition.CompetitionEffect
+import com.lanrenor.platinumleague.shared.feature.competition.competition.PresentableManageScheduleContestantSlot
+import com.lanrenor.utils.hideKeyboard
 import com.lanrenor.utils.setVisible
 import com.elevien.R
 import com.user.sdk.events.ScreenName
@@ -35,8 +37,8 @@ abstract class BaseManageScheduleDrarolioListOrderingFragment :
 
     private lateinit var binding: ManageScheduleDrarolioListOrderingBinding
     private var itemTouchHelper: ItemTouchHelper? = null
-    abstract val viewModel: SydaZoBase
-    override val screenName: String = "Ordering Gymnasts"
+    abstract val viewModel: CompetitionFormViewModel
+    override fun getScreenName(): String = "Ordering Gymnasts"
 
     lateinit var adapter: ManageScheduleDrarolioListOrderingAdapter
 
@@ -46,7 +48,7 @@ abstract class BaseManageScheduleDrarolioListOrderingFragment :
      */
     private val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            viewModel.setItems(adapter.items)
+            viewModel.onCloseOrBack(adapter.items)
         }
     }
 
@@ -59,13 +61,13 @@ abstract class BaseManageScheduleDrarolioListOrderingFragment :
 
     private fun setupDoneButton() {
         binding.doneActionButton.setOnClickListener {
-            hideSoftKeyboard()
+            binding.root.hideKeyboard()
             // Moves focus off the rows after the keyboard is hidden.
             binding.root.requestFocus()
             // Done submits the order only when there are rows; with an empty list nothing is
             // submitted.
             if (adapter.items.isNotEmpty()) {
-                viewModel.setSelectedItems(adapter.items)
+                viewModel.updateStartListForRotation(adapter.items)
             } else {
                 findNavController().navigateUp()
             }
@@ -74,16 +76,16 @@ abstract class BaseManageScheduleDrarolioListOrderingFragment :
 
     private fun setupToolbar() {
         with(binding) {
-            drarolioListOrderingToolbar.apply {
+            toolbar.apply {
                 setupWithNavController(findNavController())
                 with((requireActivity() as? BaseActivity)) {
-                    this?.setSupportActionBar(drarolioListOrderingToolbar)
+                    this?.setSupportActionBar(toolbar)
                     this?.supportActionBar?.apply {
-                        m(true)
-                        o(R.drawable.ic_close_primary)
+                        setDisplayHomeAsUpEnabled(true)
+                        setHomeAsUpIndicator(R.drawable.ic_close_primary)
                         // The title stays blank until the toolbar title is set from the view
                         // model.
-                        q("")
+                        setTitle("")
                     }
                 }
                 // Tying the callback to the view lifecycle removes it when the view is destroyed.
@@ -109,15 +111,15 @@ abstract class BaseManageScheduleDrarolioListOrderingFragment :
     private fun setupRecyclerView() {
         setupToolbar()
         adapter = ManageScheduleDrarolioListOrderingAdapter(this).apply {
-            setHideKeyboardAction {
-                hideSoftKeyboard()
+            hideKeyboardAction = {
+                binding.root.hideKeyboard()
                 binding.root.requestFocus()
             }
-            setOnDragEndedAction {
+            onDragEndedAction = {
                 // Apply the new order only once the list is idle
                 if (!binding.contestantSlotsRv.isComputingLayout && binding.contestantSlotsRv.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-                    updateChangedItems()
-                    hideSoftKeyboard()
+                    notifyDataSetChanged()
+                    binding.root.hideKeyboard()
                     binding.root.requestFocus()
                 }
             }
@@ -134,12 +136,12 @@ abstract class BaseManageScheduleDrarolioListOrderingFragment :
             DialogHelper.showAlertDialog(
                 context = this,
                 title = getString(R.string.manage_schedule_close_dialog_title),
-                description = getString(R.string.manage_schedule_close_dialog_info),
-                positiveAction = { viewModel.refresh() },
-                negativeAction = {},
-                positiveButtonText = getString(R.string.manage_schedule_close_dialog_confirm),
-                negativeButtonText = getString(R.string.cancel),
-                image = R.drawable.ic_alert_no_bg
+                bodyText = getString(R.string.manage_schedule_close_dialog_info),
+                confirmCallback = { viewModel.confirmClose() },
+                cancelCallback = {},
+                buttonConfirmText = getString(R.string.manage_schedule_close_dialog_confirm),
+                buttonCancelText = getString(R.string.cancel),
+                iconId = R.drawable.ic_alert_no_bg
             ).show()
         }
     }
@@ -165,16 +167,16 @@ abstract class BaseManageScheduleDrarolioListOrderingFragment :
     private fun observeViewModel() {
         // The Done button shows only in Loaded and the progress circle only in Loading. Any other
         // state hides both.
-        collectFlow(viewModel.loadStateFlow) { state ->
+        collectFlow(viewModel.resultFlow) { state ->
             binding.doneActionButton.setVisible(state == LoadState.Loaded)
             binding.toolbarProgressCircle.setVisible(state == LoadState.Loading)
         }
-        collectFlow(viewModel.itemsFlow, ::handleCompetitionEvent)
-        collectFlow(viewModel.loadingFlow, ::updateToolbarTitle)
+        collectFlow(viewModel.getItemsFlow(), ::handleCompetitionEvent)
+        collectFlow(viewModel.getLoadingFlow(), ::updateToolbarTitle)
         // The error flow is collected only after a 200 ms delay on the root view, and null
         // emissions leave the current list unchanged.
         binding.root.postDelayed({
-            collectFlow(viewModel.errorFlow) { list ->
+            collectFlow(viewModel.getRotationFlow()) { list ->
                 if (list != null) {
                     updateDrarolioList(list)
                 }
@@ -182,7 +184,7 @@ abstract class BaseManageScheduleDrarolioListOrderingFragment :
         }, 200)
     }
 
-    private fun updateDrarolioList(list: List<Any>) {
+    private fun updateDrarolioList(list: List<PresentableManageScheduleContestantSlot>) {
         // Lists that arrive before the adapter is created are dropped. An empty list hides the
         // rows and subtitle and shows the no-gymnasts view instead.
         if (this::adapter.isInitialized) {
@@ -200,11 +202,11 @@ abstract class BaseManageScheduleDrarolioListOrderingFragment :
     private fun updateToolbarTitle(presentable: PresentableScheduleTurnusWithApparatus) {
         (requireActivity() as? BaseActivity)?.let { baseActivity ->
             baseActivity.supportActionBar?.setTitle(
-                "${presentable.apparatus.name} " +
+                "${presentable.apparatus.apparatusName} " +
                         "${baseActivity.getString(R.string.dot_delimiter_smaller)} " +
-                        "${presentable.turnus.name} " +
+                        "${presentable.turnus.turnusName} " +
                         "${baseActivity.getString(R.string.dot_delimiter_smaller)} " +
-                        "R${viewModel.title}"
+                        "R${viewModel.rotationIndex}"
             )
         }
     }

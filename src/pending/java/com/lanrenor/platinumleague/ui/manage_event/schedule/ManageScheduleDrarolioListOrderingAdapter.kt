@@ -59,7 +59,7 @@ class ManageScheduleDrarolioListOrderingAdapter internal constructor(
 
             with(binding) {
                 avatar.setUserAvatar(
-                    photoUuid = null,
+                    url = null,
                 )
                 avatar.show()
                 displayName.text = data.displayName
@@ -77,7 +77,7 @@ class ManageScheduleDrarolioListOrderingAdapter internal constructor(
                         MotionEvent.ACTION_DOWN -> {
                             // Dragging starts as soon as the handle is pressed. Returning false
                             // lets the touch event carry on to other handlers.
-                            dragStartListener.onDragStart(this@ContestantSlotViewHolder)
+                            dragStartListener.onStartDrag(this@ContestantSlotViewHolder)
                         }
                     }
                     return@setOnTouchListener false
@@ -104,8 +104,8 @@ class ManageScheduleDrarolioListOrderingAdapter internal constructor(
                         // range, so nothing more happens.
                         if (s < 1) {
                             binding.startListOrderEt.setText("1")
-                        } else if (s > itemList.size) {
-                            binding.startListOrderEt.setText("${itemList.size}")
+                        } else if (s > items.size) {
+                            binding.startListOrderEt.setText("${items.size}")
                         }
                     } catch (e: Exception) {
                         // Text that doesn't parse, such as a number too large for Int, resets to
