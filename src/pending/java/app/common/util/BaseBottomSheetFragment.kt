@@ -42,6 +42,10 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment(), UiCallback
         activity?.showToast(errorMessage)
     }
 
+    override fun setProgress(progress: Int) {
+        activity?.setProgress(progress)
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is BaseActivity) activity = context
