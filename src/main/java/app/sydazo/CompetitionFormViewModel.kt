@@ -10,21 +10,22 @@ import com.lanrenor.platinumleague.shared.feature.competition.competition.Presen
  * Contract for the schedule management screens: the apparatuses, a turnus's draw sheet and the
  * start-list ordering of one rotation.
  */
-abstract class CompetitionFormViewModel : BaseViewModel() {
+abstract class CompetitionFormViewModel : DrarolioOrderingViewModel() {
     abstract var rotationIndex: String
+    override val rotationIndexString: String get() = rotationIndex
 
     abstract fun getFormFlow(): CFlow<PresentableTurnusData?>
     abstract fun getValidationFlow(): CFlow<ScheduleApparatuses>
     abstract fun getSaveFlow(): CFlow<ScheduleApparatuses.ScheduleApparatus>
-    abstract fun getItemsFlow(): CFlow<CompetitionEffect>
-    abstract fun getRotationFlow(): CFlow<List<PresentableManageScheduleContestantSlot>?>
-    abstract fun getLoadingFlow(): CFlow<PresentableScheduleTurnusWithApparatus>
+    abstract override fun getItemsFlow(): CFlow<CompetitionEffect>
+    abstract override fun getRotationFlow(): CFlow<List<PresentableManageScheduleContestantSlot>?>
+    abstract override fun getLoadingFlow(): CFlow<PresentableScheduleTurnusWithApparatus>
 
-    abstract fun onCloseOrBack(contestantSlots: List<PresentableManageScheduleContestantSlot>)
-    abstract fun updateStartListForRotation(contestantSlots: List<PresentableManageScheduleContestantSlot>)
+    abstract override fun onCloseOrBack(contestantSlots: List<PresentableManageScheduleContestantSlot>)
+    abstract override fun updateStartListForRotation(contestantSlots: List<PresentableManageScheduleContestantSlot>)
     abstract fun loadApparatuses(tournamentId: String, disciplineId: String, disciplineName: String)
     abstract fun openApparatusSchedule(apparatus: ScheduleApparatuses.ScheduleApparatus)
     abstract fun openRotationOrdering(rotationIndex: String)
     abstract fun openTurnusSchedule(turnus: ScheduleApparatuses.ScheduleApparatus.ScheduleDay.ScheduleTurnus)
-    abstract fun confirmClose()
+    abstract override fun confirmClose()
 }

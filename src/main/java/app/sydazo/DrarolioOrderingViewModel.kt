@@ -6,9 +6,9 @@ import com.lanrenor.platinumleague.shared.feature.competition.competition.Compet
 import com.lanrenor.platinumleague.shared.feature.competition.competition.PresentableManageScheduleContestantSlot
 
 abstract class DrarolioOrderingViewModel : BaseViewModel() {
-    abstract val eventFlow: CFlow<CompetitionEffect>
-    abstract val turnusSelectionFlow: CFlow<PresentableScheduleTurnusWithApparatus>
-    abstract val contestantSlotsFlow: CFlow<List<PresentableManageScheduleContestantSlot>>
+    abstract fun getItemsFlow(): CFlow<CompetitionEffect>
+    abstract fun getLoadingFlow(): CFlow<PresentableScheduleTurnusWithApparatus>
+    abstract fun getRotationFlow(): CFlow<out List<PresentableManageScheduleContestantSlot>?>
     abstract val rotationIndexString: String
 
     abstract fun onCloseOrBack(contestantSlots: List<PresentableManageScheduleContestantSlot>)

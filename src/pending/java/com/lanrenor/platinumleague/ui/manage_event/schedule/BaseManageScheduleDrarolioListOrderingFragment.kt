@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.sydazo.CompetitionFormViewModel
+import app.sydazo.DrarolioOrderingViewModel
 import app.sydazo.PresentableScheduleTurnusWithApparatus
 import app.schedule.ui.HiltDrarolioListOrderingFragment
 import app.ui.DialogHelper
@@ -37,7 +37,7 @@ abstract class BaseManageScheduleDrarolioListOrderingFragment :
 
     private lateinit var binding: ManageScheduleDrarolioListOrderingBinding
     private var itemTouchHelper: ItemTouchHelper? = null
-    abstract val viewModel: CompetitionFormViewModel
+    abstract val viewModel: DrarolioOrderingViewModel
     override fun getScreenName(): String = "Ordering Gymnasts"
 
     lateinit var adapter: ManageScheduleDrarolioListOrderingAdapter
@@ -206,7 +206,7 @@ abstract class BaseManageScheduleDrarolioListOrderingFragment :
                         "${baseActivity.getString(R.string.dot_delimiter_smaller)} " +
                         "${presentable.turnus.turnusName} " +
                         "${baseActivity.getString(R.string.dot_delimiter_smaller)} " +
-                        "R${viewModel.rotationIndex}"
+                        "R${viewModel.rotationIndexString}"
             )
         }
     }

@@ -26,10 +26,12 @@ class JudgingScheduleViewModelImpl(
     private var selectedRotationId: String = ""
 
     private val eventChannel = MutableSharedFlow<CompetitionEffect>()
-    override val eventFlow = eventChannel.asCFlow()
+    private val eventFlow = eventChannel.asCFlow()
+    override fun getItemsFlow() = eventFlow
 
     private val turnusSelectionChannel = createReplaySharedFlow<PresentableScheduleTurnusWithApparatus>()
-    override val turnusSelectionFlow = turnusSelectionChannel.asCFlow()
+    private val turnusSelectionFlow = turnusSelectionChannel.asCFlow()
+    override fun getLoadingFlow() = turnusSelectionFlow
 
     /**
      * Snapshot of the loaded order; onCloseOrBack compares the edited list against it.
@@ -37,7 +39,8 @@ class JudgingScheduleViewModelImpl(
     private var contestantSlots: List<PresentableManageScheduleContestantSlot> = emptyList()
 
     private val contestantSlotsChannel = createReplaySharedFlow<List<PresentableManageScheduleContestantSlot>>()
-    override val contestantSlotsFlow: CFlow<List<PresentableManageScheduleContestantSlot>> = contestantSlotsChannel.asCFlow()
+    private val contestantSlotsFlow: CFlow<List<PresentableManageScheduleContestantSlot>> = contestantSlotsChannel.asCFlow()
+    override fun getRotationFlow() = contestantSlotsFlow
 
     /**
      * The same string form is matched against each rotation's rotationIndex when picking slots.
