@@ -3,7 +3,7 @@ package judging.search
 import app.judge4.hasDOrTRoleList
 import app.presence.UserStatus
 import app.slotstatus.SlotStatus
-import app.slotstatus.mapping.SlotStatusMapper
+import app.slotstatus.mapping.toSlotStatus
 import com.lanrenor.platinumleague.shared.feature.judging.repository.model.JudgingPerformanceList
 import com.lanrenor.platinumleague.shared.feature.judging.repository.model.JudgingPerformanceList.InQueueContestantSlot
 import com.lanrenor.platinumleague.shared.feature.judging.repository.model.JudgingPerformanceList.Scored
@@ -76,11 +76,11 @@ private fun resolveTarget(
     val uploadedAt = slot.videoUploadedAt
     // A video counts as uploaded only when it is both viewable and has a URL.
     if (slot.canViewVideo && slot.videoUrl != null) {
-        return PerformanceStatus.VideoUploaded(uploadedAt?.toEpochMillis())
+        return PerformanceStatus.VideoUploaded(uploadedAt?.toEpochMilliseconds())
     }
     // Status is null when no slot status matched this slot.
     return PerformanceStatus.VideoNotUploaded(
-        status = status?.let(SlotStatusMapper::toSlotStatus),
+        slotStatus = status?.toSlotStatus(),
     )
 }
 
@@ -142,7 +142,7 @@ fun JudgingPerformanceList.toJudgingState(
     )
 }
 
-private fun Scored.ScoreContainer.ScoreSection.toGroupModel(): PresentableScoreContainer.ScoreSection {
+private fun Scored.ScoreSection.toGroupModel(): PresentableScoreContainer.ScoreSection {
     return PresentableScoreContainer.ScoreSection(
         label = label,
         scores = scores.map { score ->
@@ -156,7 +156,7 @@ private fun Scored.ScoreContainer.ScoreSection.toGroupModel(): PresentableScoreC
 
 private fun Scored.ScoreContainer.toSelectionGroup(): PresentableScoreContainer {
     return PresentableScoreContainer(
-        sections = scoreSections.map(Scored.ScoreContainer.ScoreSection::toGroupModel),
+        sections = scoreSections.map(Scored.ScoreSection::toGroupModel),
     )
 }
 
@@ -166,9 +166,9 @@ private fun JudgingPerformanceList.Scored.toMarketModel(
 ): PresentableScoredPerformance {
     // Difficulty falls back to the time score when it is null.
     val scores = PresentableScores(
-        canViewFinalScore = canViewFinalScore,
+        canViewFinalScores = canViewFinalScore,
         finalScore = finalScore,
-        finalDifficultyScore = finalDifficultyScore ?: finalTimeScore
+        finalDScore = finalDifficultyScore ?: finalTimeScore
     )
 
     // Roles are joined for display, e.g. ["D1", "E2"] becomes "D1, E2".
@@ -221,6 +221,6 @@ private fun JudgingPerformanceList.InQueueContestantSlot.toOutcomeModel(
             status = slotStatuses,
         ),
         judgeRoles = judgeRoles.joinToString(", "),
-        canUseDnsSwipe = judgeRoles.hasDOrTRoleList(),
+        canUseDnsSwipe = hasDOrTRoleList(judgeRoles),
     )
 }

@@ -1,9 +1,9 @@
 package app.slotstatus.mapping
 
-import app.common.util.ClockTimeDefaults
 import app.slotstatus.SlotStatus
 import app.slotstatus.SlotUploadState
 import com.lanrenor.platinumleague.shared.feature.slotstatus.SlotPhase
+import kotlinx.datetime.Clock
 
 fun SlotStatus.toSlotStatus(): SlotUploadState {
     // Any phase not listed, as well as Unknown itself, maps to SlotUploadState.Unknown.
@@ -11,19 +11,19 @@ fun SlotStatus.toSlotStatus(): SlotUploadState {
         SlotPhase.NoStatus -> SlotUploadState.NoStatus
         SlotPhase.NoRecordings -> SlotUploadState.NoRecordings
         SlotPhase.Recording -> {
-            // A missing meta or datetime falls back to the default clock time, so Recording always
+            // A missing meta or datetime falls back to the current clock time, so Recording always
             // gets a timestamp.
-            SlotUploadState.Recording((meta?.datetime ?: ClockTimeDefaults.defaultClockTime()).epochMillis())
+            SlotUploadState.Recording((meta?.datetime ?: Clock.System.now()).toEpochMilliseconds())
         }
         SlotPhase.VideoWaitingForUpload -> SlotUploadState.VideoWaitingForUpload
         SlotPhase.Uploading -> {
-            // Missing meta fields default to the default clock time, 0.0 progress, 0.0 pace and
+            // Missing meta fields default to the current clock time, 0.0 progress, 0.0 pace and
             // empty info.
             SlotUploadState.VideoUploading(
-                startedAt = meta?.datetime?.epochMillis() ?: ClockTimeDefaults.defaultClockTime().epochMillis(),
+                updatedAt = (meta?.datetime ?: Clock.System.now()).toEpochMilliseconds(),
                 progress = meta?.progress ?: 0.0,
                 pace = meta?.pace ?: 0.0,
-                info = meta?.info ?: "",
+                uploadSpeed = meta?.info ?: "",
             )
         }
         SlotPhase.VideoProcessing -> SlotUploadState.VideoProcessing
