@@ -1,9 +1,6 @@
 package app.ui
 
-/**
- * An adapter whose rows can be reordered by dragging: OrderingTouchCallback reports each move and
- * the end of the drag.
- */
+/** An adapter whose rows OrderingTouchCallback moves by dragging. */
 interface ItemTouchAdapter {
     fun onItemMove(fromPosition: Int, toPosition: Int): Boolean
 

@@ -8,9 +8,11 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.drarolio.ui.Drarolio
 import app.drarolio.ui.GymnastsForApparatus
-import drarolio.toDrarolioListUiModel
+import app.drarolio.ui.toDrarolioListUiModel
+import com.lanrenor.platinumleague.model.EventContestantSlotList
 import com.lanrenor.common.mvvm.BaseViewModel
 import repo.ContestantsRepo
+import result.Result2
 import com.lanrenor.platinumleague.model.api.request.StartListUpdateForApparatusRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
@@ -37,9 +39,9 @@ class DrarolioListOrderingViewModel(
     init {
 
         viewModelScope.launch {
-            callApi { contestantsRepo.getEventContestantsSlotList(eventId) }
+            observeData({ contestantsRepo.getEventContestantsSlotList(eventId) })
                 .map {
-                    it.toDrarolioListUiModel(listOf(), listOf())
+                    (it as EventContestantSlotList).toDrarolioListUiModel(listOf(), listOf())
                         .gymnastsForApparatus
                         .firstOrNull { gymnastsForApparatus ->
                             gymnastsForApparatus.apparatus.id == apparatusId
@@ -84,12 +86,12 @@ class DrarolioListOrderingViewModel(
         return gymnasts
     }
 
-    fun saveStartList(drarolioList: List<Drarolio>) : LiveData<*> {
+    fun saveStartList(drarolioList: List<Drarolio>) : LiveData<Result2<*>> {
         // The list order becomes the start order sent for this apparatus.
         val request = drarolioList.map { it.contestantSlotId }
 
         return contestantsRepo
-            .updateStartList(
+            .updateStartListForApparatus(
                 StartListUpdateForApparatusRequest(
                     apparatusId,
                     request
