@@ -25,7 +25,7 @@ public abstract class CompetitionDetailViewModel extends BaseViewModel {
 
   public abstract CFlow<CompetitionNavigation> getCompetitionNavigation();
 
-  public abstract CFlow<PresentableCompetition> getCompetition();
+  public abstract CFlow<PresentableEventList> getCompetition();
 
   public abstract CFlow<PresentableEmptyState> getEmptyState();
 

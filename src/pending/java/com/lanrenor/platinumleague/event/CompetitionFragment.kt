@@ -64,7 +64,7 @@ import app.sydazo.PresentableEvent
 import app.sydazo.PresentableEventApparatus
 import app.sydazo.PresentableEventHeader
 import app.sydazo.PresentableMelviRio
-import app.sydazo.PresentableCompetition
+import app.sydazo.PresentableEventList
 import app.sydazo.SelectedEventAndContestant
 import app.common.util.BaseBottomSheetFragment
 import app.performance.PerformanceSinglePresenter
@@ -537,7 +537,7 @@ class CompetitionFragment : HiltCompetitionFragment(),
         }
     }
 
-    private fun onResultsState(results: PresentableCompetition) {
+    private fun onResultsState(results: PresentableEventList) {
         // Each event gets its own nested ConcatAdapter, cached by event id and inserted at the
         // event's index. Later emissions update the cached adapter in place instead of rebuilding
         // the list.

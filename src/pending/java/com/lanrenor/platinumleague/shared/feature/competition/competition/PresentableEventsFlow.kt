@@ -6,7 +6,7 @@ import com.lanrenor.platinumleague.shared.feature.judgestatus.JudgeStatus
 import com.lanrenor.platinumleague.shared.feature.presence.UserStatus
 import com.lanrenor.platinumleague.shared.feature.slotstatus.SlotStatus
 import app.sydazo.PresentableEvent
-import sydazo.PresentableEventList
+import app.sydazo.PresentableEventList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combineTransform

@@ -3,6 +3,6 @@ package app.sydazo
 /**
  * The competition's result list: its events in display order.
  */
-data class PresentableCompetition(
+data class PresentableEventList(
     val events: List<PresentableEvent>
 )
