@@ -30,7 +30,7 @@ fun EventResult.toEventStatus(
     userStatuses: List<UserStatus>,
     slotStatuses: List<SlotStatus>,
     judgeStatuses: List<JudgeStatus>,
-    event: CompetitionNavigation.Event2,
+    event: CompetitionNavigation.Event,
     showApplicationsButton: Boolean,
     userHasApplications: Boolean,
     applicationsUrl: String?,
@@ -41,7 +41,7 @@ fun EventResult.toEventStatus(
     // event without its parent.
     return PresentableEvent(
         eventId = eventId,
-        eventStatusHeader = buildRoundStatus(
+        eventHeaderData = buildRoundStatus(
             eventResult = this,
             eventIndex = eventIndex,
             isSelected = isSelected,
@@ -53,19 +53,19 @@ fun EventResult.toEventStatus(
             applicationsClosesAtDate = applicationsClosesAtDate,
             applicationsClosesAtTime = applicationsClosesAtTime
         ),
-        canSeeSuperviseOnWebWidget = isCanSeeSuperviseOnWebWidget,
-        data = apparatusTracks.map { apparatus ->
+        canSuperviseOnWeb = canSeeSuperviseOnWebWidget,
+        apparatuses = apparatusTracks.map { apparatus ->
             PresentableEventApparatus(
-                apparatusId = apparatus.apparatusTrackId,
+                apparatusTrackId = apparatus.apparatusTrackId,
                 apparatusName = apparatus.apparatusName,
-                judges = buildJudges(
+                melviRio = buildJudges(
                     itemId = "jury_${apparatus.apparatusTrackId}",
                     trackId = apparatus.apparatusTrackId,
                     judges = apparatus.judges,
                     userStatuses = userStatuses,
                     judgeStatuses = judgeStatuses,
                 ),
-                items = buildSlots(
+                contestants = buildSlots(
                     contestantSlots = apparatus.contestantSlotsGrouped.flatten(),
                     slotStatuses = slotStatuses,
                     userStatuses = userStatuses,
@@ -84,8 +84,8 @@ fun EventResult.ApparatusTrack.toEventSummary(
 ): PresentableApparatusTag {
     return PresentableApparatusTag(
         apparatusTrackId = apparatusTrackId,
-        apparatusTrackName = apparatusName,
-        isCurrentlySelected = isSelected,
+        apparatusName = apparatusName,
+        isSelected = isSelected,
         eventId = eventId
     )
 }
@@ -108,7 +108,7 @@ private fun buildSlots(
         val userStatus = userStatuses.find { it.userId == slot.userId }
 
         PresentableContestant(
-            slot = slotInfo,
+            contestantSlot = slotInfo,
             slotStatus = slotStatus?.toSlotStatus(),
             userStatus = userStatus,
             apparatusTrackId = apparatusTrackId,
@@ -118,27 +118,28 @@ private fun buildSlots(
 }
 
 fun EventResult.ApparatusTrack.ContestantSlot.toSlot(): PresentableContestantSlot {
-    // The final score is wrapped with isCanViewFinalScore, so the display side decides whether to
+    // The final score is wrapped with canViewFinalScore, so the display side decides whether to
     // show it.
     return PresentableContestantSlot(
-        slotId = contestantSlotId,
+        contestantSlotId = contestantSlotId,
         userId = userId,
         displayName = displayName,
-        avatarURI = avatarURI,
+        avatarUrl = avatarURI,
         isMySlot = isMySlot,
         additionalDisplayName = additionalDisplayName,
-        isCanViewPosterImage = isCanViewPosterImage,
-        posterImageURI = posterImageURI,
-        isCanViewVideo = isCanViewVideo,
-        videoURI = videoURI,
+        canViewPosterImage = canViewPosterImage,
+        posterImageUrl = posterImageURI,
+        canViewVideo = canViewVideo,
+        videoUrl = videoURI,
         rankingPosition = rankingPosition,
-        finalScore = PresentableScores(
-            isAvailableToDisplay = isCanViewFinalScore,
+        finalScores = PresentableScores(
+            canViewFinalScores = canViewFinalScore,
             finalScore = finalScore,
-            averageScoreBreakdown = finalScoreBreakdown,
-            medianScoreBreakdown = finalScoreBreakdown
+            finalScoreBreakdown = finalScoreBreakdown,
+            // The event results carry no separate D score.
+            finalDScore = null
         ),
-        showFinalScoreEdited = isCanViewFinalScore && isScoreEdited,
+        showScoreEdited = canViewFinalScore && isScoreEdited,
         judgingStatusLabel = judgingStatusLabel
     )
 }
@@ -156,8 +157,8 @@ private fun buildJudges(
 ): PresentableMelviRio {
     return PresentableMelviRio(
         itemId = itemId,
-        trackId = trackId,
-        roles = judges.map { judge ->
+        apparatusTrackId = trackId,
+        judges = judges.map { judge ->
             val judgeStatus = judgeStatuses.find { it.judgeSlotId == judge.judgeSlotId }
             val userStatus = userStatuses.find { it.userId == judge.userId }
             buildJudgeSlot(
@@ -182,17 +183,17 @@ private fun buildJudgeSlot(
     judgeStatus: JudgeStatus?,
 ): PresentableJudge {
     return PresentableJudge(
-        slotId = judge.judgeSlotId,
+        judgeSlotId = judge.judgeSlotId,
         userId = judge.userId,
-        role = judge.judgeRole,
+        judgeRole = judge.judgeRole,
         judgeStatus = judgeStatus ?: JudgeStatus(
             judgeSlotId = judge.judgeSlotId,
             judgeSlotPhase = JudgeSlotPhase.NotJudging
         ),
         userStatus = userStatus ?: UserStatus(
             userId = judge.userId.orEmpty(),
-            activity = AvatarUserStatus.OFFLINE,
-            lastSeenAt = null
+            userStatus = AvatarUserStatus.OFFLINE,
+            lastOnline = null
         )
     )
 }
@@ -201,33 +202,33 @@ private fun buildJudgeSlot(
  * Uses the constructor default for the applications-open message. It sets no dates and no
  * applications data until the results are loaded.
  */
-fun CompetitionNavigation.Event2.toRoundStatus(
+fun CompetitionNavigation.Event.toRoundStatus(
     eventIndex: Int,
     isSelected: Boolean
 ): PresentableEventHeader {
     // Header for an event whose results are not loaded yet
     return PresentableEventHeader(
-        eventId = eventId,
+        eventId = id,
         eventIndex = eventIndex,
-        isSelected = isSelected,
-        eventName = navigationTitle,
-        disciplineName = discipline,
-        isEventLoaded = false,
-        isEventEmpty = false,
-        canShowEmptyEvent = true,
-        eventStartDate = null,
-        eventEndDate = null,
+        show = isSelected,
+        title = navigationTitle,
+        subtitle = discipline,
+        isLoaded = false,
+        isEmpty = false,
+        canShowEmpty = true,
+        startDate = null,
+        endDate = null,
         showApplicationsButton = false,
         userHasApplications = false,
-        applicationsURI = null,
-        applicationsClosesAtDate = null,
-        applicationsClosesAtTime = null
+        applicationButtonUrl = null,
+        applicationsCloseAtDate = null,
+        applicationsCloseAtTime = null
     )
 }
 
 /**
- * isEventEmpty counts contestant slots across all tracks. With tracks holding 0 and 0 slots it is
- * true and canShowEmptyEvent is true. With no tracks at all, both become "empty" and "cannot
+ * isEmpty counts contestant slots across all tracks. With tracks holding 0 and 0 slots it is
+ * true and canShowEmpty is true. With no tracks at all, both become "empty" and "cannot
  * show", so a trackless event is never drawn as an empty grid.
  */
 private fun buildRoundStatus(
@@ -235,7 +236,7 @@ private fun buildRoundStatus(
     eventIndex: Int,
     isSelected: Boolean,
     showApplicationsOpenMessage: Boolean,
-    navigationEvent: CompetitionNavigation.Event2,
+    navigationEvent: CompetitionNavigation.Event,
     showApplicationsButton: Boolean,
     userHasApplications: Boolean,
     applicationsUrl: String?,
@@ -245,21 +246,21 @@ private fun buildRoundStatus(
     return PresentableEventHeader(
         eventId = eventResult.eventId,
         eventIndex = eventIndex,
-        isSelected = isSelected,
+        show = isSelected,
         showApplicationOpenMessage = showApplicationsOpenMessage,
-        eventName = navigationEvent.navigationTitle,
-        disciplineName = navigationEvent.discipline,
-        isEventLoaded = true,
-        isEventEmpty = eventResult.apparatusTracks.sumOf { apparatus ->
+        title = navigationEvent.navigationTitle,
+        subtitle = navigationEvent.discipline,
+        isLoaded = true,
+        isEmpty = eventResult.apparatusTracks.sumOf { apparatus ->
             apparatus.contestantSlotsGrouped.flatten().size
         } == 0,
-        canShowEmptyEvent = eventResult.apparatusTracks.isNotEmpty(),
-        eventStartDate = eventResult.eventStartDate,
-        eventEndDate = eventResult.eventEndDate,
+        canShowEmpty = eventResult.apparatusTracks.isNotEmpty(),
+        startDate = eventResult.eventStartDate,
+        endDate = eventResult.eventEndDate,
         showApplicationsButton = showApplicationsButton,
         userHasApplications = userHasApplications,
-        applicationsURI = applicationsUrl,
-        applicationsClosesAtDate = applicationsClosesAtDate,
-        applicationsClosesAtTime = applicationsClosesAtTime
+        applicationButtonUrl = applicationsUrl,
+        applicationsCloseAtDate = applicationsClosesAtDate,
+        applicationsCloseAtTime = applicationsClosesAtTime
     )
 }
