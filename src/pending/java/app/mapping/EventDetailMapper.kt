@@ -15,21 +15,21 @@ import app.sydazo.PresentableCompetitionScheduleTurnus
 fun CompetitionSchedule.toEvent(): PresentableCompetitionSchedule {
     return PresentableCompetitionSchedule(
         audienceCode = audienceCode,
-        disciplineGroups = disciplines?.map { discipline -> discipline.toGroup() }
+        disciplines = disciplines?.map { discipline -> discipline.toGroup() }
     )
 }
 
 fun CompetitionSchedule.Discipline.toGroup(): PresentableCompetitionScheduleDiscipline {
     return PresentableCompetitionScheduleDiscipline(
-        disciplineName = name,
-        sections = days?.map { day -> day.toSection() }
+        name = name,
+        days = days?.map { day -> day.toSection() }
     )
 }
 
 fun CompetitionSchedule.Day.toSection(): PresentableCompetitionScheduleDay {
     return PresentableCompetitionScheduleDay(
         date = date,
-        teams = turnuses?.map { turnus -> turnus.toTeamEntry() }
+        turnuses = turnuses?.map { turnus -> turnus.toTeamEntry() }
     )
 }
 
@@ -47,19 +47,19 @@ fun CompetitionSchedule.Turnus.toTeamEntry(): PresentableCompetitionScheduleTurn
     } == true
 
     return PresentableCompetitionScheduleTurnus(
-        turnusName = turnusName,
-        startTime = startsAt,
+        name = turnusName,
+        startsAt = startsAt,
         isLive = isLive,
         apparatuses = apparatuses?.map { apparatus -> apparatus.toParticipant() },
-        isCollapsable = hasContestants
+        isCollapsible = hasContestants
     )
 }
 
-fun CompetitionSchedule.Apparatus2.toParticipant(): PresentableCompetitionScheduleApparatus {
+fun CompetitionSchedule.Apparatus.toParticipant(): PresentableCompetitionScheduleApparatus {
     return PresentableCompetitionScheduleApparatus(
-        apparatusName = name,
+        name = name,
         apparatusId = apparatusId,
-        apparatusIconURI = iconURI,
+        iconURI = iconURI,
         programs = programs?.map { program -> program.toCategory() }
     )
 }
@@ -69,11 +69,11 @@ fun CompetitionSchedule.Apparatus2.toParticipant(): PresentableCompetitionSchedu
  */
 fun CompetitionSchedule.Program.toCategory(): PresentableCompetitionScheduleProgram {
     return PresentableCompetitionScheduleProgram(
-        programName = name,
+        name = name,
         eventId = eventId,
-        category = categories?.map { category -> category.toScoreEntry() },
-        club = clubs?.map { club -> club.toNamedEntry(eventId) },
-        contestant = contestants?.mapIndexed { index, contestant ->
+        categories = categories?.map { category -> category.toScoreEntry() },
+        clubs = clubs?.map { club -> club.toNamedEntry(eventId) },
+        contestants = contestants?.mapIndexed { index, contestant ->
             contestant.toSideEntry(index)
         }
     )
@@ -82,8 +82,8 @@ fun CompetitionSchedule.Program.toCategory(): PresentableCompetitionScheduleProg
 fun CompetitionSchedule.Category.toScoreEntry(): PresentableCompetitionItem.Category {
     return PresentableCompetitionItem.Category(
         name = name,
-        textColor = colorFG,
-        backgroundColor = colorBG,
+        colorFG = colorFG,
+        colorBG = colorBG,
         eventId = eventId
     )
 }
@@ -93,14 +93,14 @@ fun CompetitionSchedule.Club.toNamedEntry(
 ): PresentableCompetitionItem.Club {
     return PresentableCompetitionItem.Club(
         name = name,
-        textColor = colorFG,
-        backgroundColor = colorBG,
+        colorFG = colorFG,
+        colorBG = colorBG,
         eventId = eventId
     )
 }
 
 /**
- * The index restarts for each program. Rows 0, 2 and 4 are transparent and rows 1 and 3 are not,
+ * The index restarts for each program. Rows 0, 2 and 4 are transparent and rows 1 and 3 are highlighted,
  * which gives alternating rows.
  */
 fun CompetitionSchedule.Contestant.toSideEntry(
@@ -110,6 +110,6 @@ fun CompetitionSchedule.Contestant.toSideEntry(
         name = name,
         eventId = eventId,
         contestantSlotId = contestantSlotId,
-        isTransparent = index % 2 == 0
+        highlighted = index % 2 != 0
     )
 }
