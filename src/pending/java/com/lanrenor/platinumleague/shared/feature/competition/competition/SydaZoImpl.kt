@@ -1,24 +1,33 @@
 package com.lanrenor.platinumleague.shared.feature.competition.competition
 
+import app.competition.CompetitionNavigation
+import app.competition.EventResult
 import app.flow.asCFlow
-import com.lanrenor.platinumleague.shared.core.CFlow
-import com.lanrenor.platinumleague.shared.core.LoadState
-import com.lanrenor.platinumleague.shared.extensions.debounceLatest
-import com.lanrenor.platinumleague.shared.extensions.sampleLatest
-import data.remote.CompetitionDataSource
-import competitionmodel.CompetitionDetails
-import competitionmodel.CompetitionEvent
+import app.judge3.JudgeStatus
+import app.judge3.JudgeStatusRepository
+import app.mapping.toEvent
+import app.mapping.toEventStatus
+import app.mapping.toEventSummary
+import app.mapping.toRoundStatus
+import app.presence.PresenceRepository
+import app.presence.UserStatus
+import app.slotstatus.SlotStatus
+import app.slotstatus.SlotStatusRepository
 import app.sydazo.CompetitionDetailViewModel
-import sydazo.PresentableCompetition
+import app.sydazo.PresentableApparatusTag
 import app.sydazo.PresentableCompetitionSchedule
 import app.sydazo.PresentableCompetitionScheduleTurnus
+import app.sydazo.PresentableCompetitionToolbarState
 import app.sydazo.PresentableEmptyState
 import app.sydazo.PresentableEvent
+import app.sydazo.PresentableEventApparatus
+import app.sydazo.PresentableEventList
 import app.sydazo.SelectedEventAndContestant
-import judgestatus.JudgeSlotStatus
-import app.judge3.JudgeStatusRepository
+import com.lanrenor.platinumleague.shared.core.CFlow
+import com.lanrenor.platinumleague.shared.core.LoadState
+import com.lanrenor.platinumleague.shared.extensions.sampleLatest
+import data.remote.CompetitionDataSource
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.IO
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -27,16 +36,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.withContext
 import kotlinx.datetime.Clock
 import kotlinx.datetime.LocalDate
@@ -46,13 +54,10 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
 import logging.AppLogger
 import preferences.UserPreferences
-import app.presence.PresenceRepository
-import presence.UserPresence
-import slotstatus.SlotStatus
-import app.slotstatus.SlotStatusRepository
+import com.lanrenor.platinumleague.shared.core.Result
 
 class SydaZoImpl(
-    override val tournamentId: String,
+    private val competitionId: String,
     private val defaultEventId: String,
     private val competitionRepository: CompetitionDataSource,
     private val userPresenceRepository: PresenceRepository,
@@ -63,112 +68,97 @@ class SydaZoImpl(
 
     private var tournamentTimerJob: Job? = null
 
-    private val _events = MutableStateFlow<List<CompetitionEvent>>(emptyList())
-    private val _competitionDetails = MutableStateFlow<CompetitionDetails?>(null)
-    override val competitionDetailsFlow: CFlow<CompetitionDetails> =
-        _competitionDetails.filterNotNull().asCFlow()
+    private val _navigation = MutableStateFlow<CompetitionNavigation?>(null)
+    private val navigationFlow: CFlow<CompetitionNavigation> = _navigation.filterNotNull().asCFlow()
+
+    /**
+     * One result per event of the navigation, replaced when its event reloads.
+     */
+    private val _events = MutableStateFlow<List<EventResult>>(emptyList())
     private val _selectedEventId = MutableStateFlow<String?>(null)
-    private val _presenceByUserId = MutableStateFlow<Map<String, UserPresence>>(emptyMap())
     private val _selectedApparatusTrackId = MutableStateFlow<String?>(null)
     private val _slotStatuses = MutableStateFlow<List<SlotStatus>>(emptyList())
-    private val _judgeSlotStatuses = MutableStateFlow<List<JudgeSlotStatus>>(emptyList())
-    private val _contestantSlotIds = MutableStateFlow<List<String>>(emptyList())
-    private val _userPresences = MutableStateFlow<List<UserPresence>>(emptyList())
+    private val _judgeSlotStatuses = MutableStateFlow<List<JudgeStatus>>(emptyList())
+    private val _userPresences = MutableStateFlow<List<UserStatus>>(emptyList())
+    private val _applicationsOpenMessageShown =
+        MutableStateFlow(userPreferences.isApplicationsOpenMessageShown(competitionId))
 
     /**
      * No replay, so an action emitted with no collector is lost. Schedule and selection flows
      * replay one value to late subscribers.
      */
     private val _actions = MutableSharedFlow<CompetitionAction>()
-    override val actionFlow: CFlow<CompetitionAction> = _actions.asCFlow()
+    private val actionFlow: CFlow<CompetitionAction> = _actions.asCFlow()
 
     private val _scrollToPosition = MutableSharedFlow<ScrollToPosition>()
-    override val scrollToPositionFlow: CFlow<ScrollToPosition> = _scrollToPosition.asCFlow()
+    private val scrollToPositionFlow: CFlow<ScrollToPosition> = _scrollToPosition.asCFlow()
 
     private val _schedule = MutableSharedFlow<PresentableCompetitionSchedule>(replay = 1)
-    override val competitionSchedule: CFlow<PresentableCompetitionSchedule> = _schedule.asCFlow()
+    private val competitionSchedule: CFlow<PresentableCompetitionSchedule> = _schedule.asCFlow()
 
     private val _selectedEventAndContestant = MutableSharedFlow<SelectedEventAndContestant>(replay = 1)
-    override val selectedEventAndContestantFlow: CFlow<SelectedEventAndContestant> =
+    private val selectedEventAndContestantFlow: CFlow<SelectedEventAndContestant> =
         _selectedEventAndContestant.asCFlow()
 
     /**
-     * combine over six flows gives an untyped array, and the casts depend on this argument order.
-     * values[0] is unused here. It holds emission back until details exist and re-emits when the
-     * competition id changes.
+     * Every event of the navigation in order: the loaded ones from their results, the others as
+     * headers alone. Headers show only for a competition of two or more events, and the
+     * applications message and button only on the first event.
      */
-    override val competition: CFlow<PresentableCompetition> =
+    private val competition: CFlow<PresentableEventList> =
         combine(
-            _competitionDetails.filterNotNull().map { it.id }.distinctUntilChanged(),
+            combine(_navigation.filterNotNull(), _applicationsOpenMessageShown) { navigation, shown -> navigation to shown },
             _events,
             _userPresences,
             _slotStatuses,
-            _judgeSlotStatuses,
-            _competitionDetails
-        ) { values ->
-            @Suppress("UNCHECKED_CAST")
-            PresentableCompetition.from(
-                tournamentId = tournamentId,
-                events = values[1] as List<CompetitionEvent>,
-                userPresences = values[2] as List<UserPresence>,
-                slotStatuses = values[3] as List<SlotStatus>,
-                judgeSlotStatuses = values[4] as List<JudgeSlotStatus>,
-                competitionDetails = values[5] as CompetitionDetails?
-            )
+            _judgeSlotStatuses
+        ) { (navigation, messageShown), results, userStatuses, slotStatuses, judgeStatuses ->
+            val events = navigation.eventsGrouped.flatten()
+            val isCompetition = events.count() > 1
+            // Expands only for managers while applications are open and hidden, until the message
+            // is closed for this tournament.
+            val canExpand = navigation.canManage && navigation.areApplicationsOpen &&
+                navigation.areApplicationsHiddenUntilClosed && !messageShown
+            PresentableEventList(events.mapIndexed { index, event ->
+                results.firstOrNull { it.eventId == event.id }?.toEventStatus(
+                    index,
+                    isCompetition,
+                    canExpand && index == 0,
+                    userStatuses,
+                    slotStatuses,
+                    judgeStatuses,
+                    event,
+                    navigation.showApplicationsButton && index == 0,
+                    navigation.userHasApplications,
+                    navigation.applicationButtonUrl,
+                    navigation.applicationsCloseAtDate,
+                    navigation.applicationsCloseAtTime
+                ) ?: PresentableEvent(event.id, event.toRoundStatus(index, isCompetition), false, listOf())
+            })
         }
             .distinctUntilChanged()
-            .onEach { competition ->
-                // Preselect the first apparatus once the competition is known
-                if (_selectedApparatusTrackId.value == null) {
-                    _selectedApparatusTrackId.value =
-                        competition.events.firstOrNull()?.apparatuses?.firstOrNull()?.apparatusTrackId
-                }
-            }
             .sampleLatest(200L)
             .flowOn(Dispatchers.Default)
             .asCFlow()
 
     private val _timeLeft = MutableStateFlow<Long?>(null)
 
-    override val emptyState: CFlow<PresentableEmptyState> =
-        combine(
-            _timeLeft.filterNotNull(),
-            _events
-                .filterNot { it.isEmpty() }
-                .map { events -> events.firstOrNull { it.id == selectedEventId } ?: events.first() },
-            _competitionDetails.filterNotNull().map { it.showApplicationOpenMessage }.distinctUntilChanged(),
-            _competitionDetails.filterNotNull().distinctUntilChanged()
-        ) { timeLeft, event, showApplicationOpenMessage, details ->
-            createEmptyState(timeLeft, event, showApplicationOpenMessage, details)
+    private val selectedEvent: Flow<EventResult> =
+        combine(_events.filterNot { it.isEmpty() }, _selectedEventId) { events, eventId ->
+            events.firstOrNull { it.eventId == (eventId ?: defaultEventId) } ?: events.first()
+        }.distinctUntilChanged()
+
+    private val emptyState: CFlow<PresentableEmptyState> =
+        combine(_timeLeft.filterNotNull(), selectedEvent, _navigation.filterNotNull()) { timeLeft, event, navigation ->
+            createEmptyState(timeLeft, event, navigation)
         }
             .sampleLatest(200L)
             .flowOn(Dispatchers.Default)
             .asCFlow()
 
-    override val eventFlow: CFlow<CompetitionEvent?> =
-        _selectedEventId
-            .filterNotNull()
-            .flatMapLatest { eventId -> _events.map { events -> events.firstOrNull { it.id == eventId } } }
-            .map { event -> event ?: _events.value.firstOrNull() }
-            .distinctUntilChanged()
-            .sampleLatest(200L)
-            .flowOn(Dispatchers.Default)
-            .asCFlow()
-
-    private val selectedEventApparatuses: Flow<List<CompetitionEvent.Apparatus>> =
-        _selectedEventId
-            .flatMapLatest { eventId ->
-                _events.map { events -> events.firstOrNull { it.id == eventId }?.apparatuses.orEmpty() }
-            }
-            .flowOn(Dispatchers.Default)
-
-    override val apparatusTags: CFlow<List<Pair<String, Boolean>>> =
-        combine(
-            _selectedEventId.filterNotNull(),
-            _selectedApparatusTrackId,
-            selectedEventApparatuses
-        ) { _, selectedApparatusTrackId, apparatuses ->
-            apparatuses.map { it.apparatusTrackId to (it.apparatusTrackId == selectedApparatusTrackId) }
+    private val apparatusTags: CFlow<List<PresentableApparatusTag>> =
+        combine(selectedEvent, _selectedApparatusTrackId) { event, selectedApparatusTrackId ->
+            event.apparatusTracks.map { it.toEventSummary(it.apparatusTrackId == selectedApparatusTrackId, event.eventId) }
         }
             .distinctUntilChanged()
             .sampleLatest(200L)
@@ -176,74 +166,100 @@ class SydaZoImpl(
             .asCFlow()
 
     /**
-     * Until an event is picked this returns defaultEventId, while _selectedEventId stays null.
-     * Streams that filter nulls (slot statuses, judge statuses, event fetch) do not start until
-     * selectEvent or selectCompetition sets it.
+     * Titles of the selected event, falling back to the first one; the header title is the
+     * tournament's name.
      */
-    override val selectedEventId: String
-        get() = _selectedEventId.value ?: defaultEventId
+    private val toolbarState: CFlow<PresentableCompetitionToolbarState> =
+        combine(_navigation.filterNotNull(), _selectedEventId) { navigation, eventId ->
+            val events = navigation.eventsGrouped.flatten()
+            (events.firstOrNull { it.id == (eventId ?: defaultEventId) } ?: events.firstOrNull())?.let {
+                PresentableCompetitionToolbarState(it.name, it.subtitle, navigation.tournamentName)
+            }
+        }
+            .mapNotNull { it }
+            .distinctUntilChanged()
+            .asCFlow()
 
-    override val tournamentTitle: String
-        get() = _competitionDetails.value?.name ?: ""
+    override fun getTournamentId(): String = competitionId
+
+    /**
+     * Until an event is picked this returns defaultEventId, while _selectedEventId stays null.
+     */
+    override fun getSelectedEventId(): String = _selectedEventId.value ?: defaultEventId
+
+    override fun getTournamentTitle(): String = _navigation.value?.tournamentName ?: ""
+
+    override fun getCompetitionNavigation() = navigationFlow
+
+    override fun getCompetition() = competition
+
+    override fun getEmptyState() = emptyState
+
+    override fun getApparatusTags() = apparatusTags
+
+    override fun getToolbarState() = toolbarState
+
+    override fun getActionFlow() = actionFlow
+
+    override fun getScrollToPositionFlow() = scrollToPositionFlow
+
+    override fun getSelectedEventAndContestantFlow() = selectedEventAndContestantFlow
+
+    override fun getCompetitionSchedule() = competitionSchedule
 
     init {
         launchCoroutine {
             setLoadState(LoadState.Loading)
             collectSafely(
-                competitionRepository.getCompetitionNavigation(tournamentId)
+                competitionRepository.getCompetitionNavigation(competitionId)
                     .sampleLatest(200L)
                     .flowOn(Dispatchers.IO)
             ) { navigation ->
-                _competitionDetails.value = navigation.details
-                _events.value = navigation.events
-                startTournamentTimer(navigation.details.startDate, navigation.details.startTime)
+                setLoadState(LoadState.Loaded)
+                _navigation.value = navigation
             }
         }
         launchCoroutine {
-            _competitionDetails
+            // Each event's results load once its id is known and keep refreshing with their
+            // subscription; a reload replaces that event's entry.
+            _navigation
                 .filterNotNull()
-                .map { it.id }
+                .map { navigation -> navigation.eventsGrouped.flatten().map { it.id } }
                 .distinctUntilChanged()
-                .flatMapLatest { id -> userPresenceRepository.getUserPresences(id) }
-                .distinctUntilChanged()
-                .sampleLatest(200L)
-                .flowOn(Dispatchers.Default)
-                .onEach { presences -> _userPresences.value = presences }
-                .collectLatest { presences ->
-                    _presenceByUserId.value = presences.associateBy { it.userId }
+                .flatMapLatest { eventIds ->
+                    merge(*eventIds.map { competitionRepository.getEventResult(it) }.toTypedArray())
+                }
+                .flowOn(Dispatchers.IO)
+                .collect { result ->
+                    if (result is Result.Success) {
+                        val event = result.data
+                        _events.value = _events.value.filterNot { it.eventId == event.eventId } + event
+                        startTournamentTimer(event.tournamentStartDate, event.tournamentStartTime)
+                    } else if (result is Result.Error) {
+                        AppLogger.e("Event results: ${result.error}")
+                    }
                 }
         }
         launchCoroutine {
-            _selectedEventId
-                .filterNotNull()
-                .debounceLatest(300L)
-                .flatMapLatest { eventId -> slotStatusRepository.getSlotStatuses(eventId) }
-                .map { statuses -> statuses.distinct() }
+            // Presence of every contestant and judge of the loaded events.
+            _events
+                .map { events ->
+                    events.flatMap { it.apparatusTracks }.flatMap { track ->
+                        track.contestantSlotsGrouped.flatten().mapNotNull { it.userId } + track.judges.mapNotNull { it.userId }
+                    }.distinct()
+                }
+                .filterNot { it.isEmpty() }
+                .distinctUntilChanged()
+                .flatMapLatest { userIds -> userPresenceRepository.getUserPresencesFlow(userIds) }
+                .map { it.statuses }
                 .distinctUntilChanged()
                 .sampleLatest(200L)
-                .flowOn(Dispatchers.IO)
-                .collectLatest { statuses -> _slotStatuses.value = statuses }
+                .flowOn(Dispatchers.Default)
+                .collectLatest { presences -> _userPresences.value = presences }
         }
         launchCoroutine {
-            _selectedEventId
-                .filterNotNull()
-                .debounceLatest(300L)
-                .flatMapLatest { eventId -> judgeSlotStatusRepository.getJudgeSlotStatuses(eventId) }
-                .map { statuses -> statuses.distinct() }
-                .distinctUntilChanged()
-                .sampleLatest(200L)
-                .flowOn(Dispatchers.IO)
-                .collectLatest { statuses -> _judgeSlotStatuses.value = statuses }
-        }
-        // This and the event slot status stream both write _slotStatuses, so the later emission
-        // replaces the earlier one.
-        launchCoroutine {
-            _contestantSlotIds
-                .filter { it.isNotEmpty() }
-                .map { it.toSet() }
-                .distinctUntilChanged()
-                .flatMapLatest { ids -> slotStatusRepository.getContestantSlotStatuses(ids) }
-                .map { statuses -> statuses.distinct() }
+            slotStatusRepository.getTrackStatuses(competitionId)
+                .map { it.statuses.distinct() }
                 .distinctUntilChanged()
                 .sampleLatest(200L)
                 .catch { }
@@ -251,31 +267,21 @@ class SydaZoImpl(
                 .collectLatest { statuses -> _slotStatuses.value = statuses }
         }
         launchCoroutine {
+            // Judge statuses of the selected event, or of the event the screen was opened with.
             _selectedEventId
-                .filterNotNull()
-                .debounce(300L)
+                .map { it ?: defaultEventId }
                 .distinctUntilChanged()
-                .flatMapLatest { eventId -> competitionRepository.getEvents(tournamentId, eventId) }
-                .map { events -> events.ifEmpty { _events.value } }
-                .onEach { events ->
-                    _contestantSlotIds.value = events
-                        .flatMap { it.apparatuses }
-                        .flatMap { it.contestants }
-                        .map { it.contestantSlotId }
-                }
+                .flatMapLatest { eventId -> judgeSlotStatusRepository.observeJudgeStatus(competitionId, eventId) }
+                .map { it.statuses.distinct() }
+                .distinctUntilChanged()
+                .sampleLatest(200L)
                 .flowOn(Dispatchers.IO)
-                .collectLatest { events -> _events.value = events }
+                .collectLatest { statuses -> _judgeSlotStatuses.value = statuses }
         }
         launchCoroutine {
-            // Without filterNotNull a null id maps to a null track, and the collector below skips
-            // it while a track is already set.
-            _selectedEventId
-                .debounce(300L)
-                .flatMapLatest { eventId ->
-                    _events.map { events ->
-                        events.firstOrNull { it.id == eventId }?.apparatuses?.firstOrNull()?.apparatusTrackId
-                    }
-                }
+            // Preselects the first apparatus of the selected event while none is selected.
+            selectedEvent
+                .map { it.apparatusTracks.firstOrNull()?.apparatusTrackId }
                 .flowOn(Dispatchers.Default)
                 .collectLatest { apparatusTrackId ->
                     if (_selectedApparatusTrackId.value == null) {
@@ -290,16 +296,18 @@ class SydaZoImpl(
      */
     private fun countEnabledFlags(event: PresentableEvent): Int =
         listOf(
-            event.showEventHeader,
-            event.eventHeaderData.showTagEducation
+            event.eventHeaderData.show,
+            event.eventHeaderData.showApplicationOpenMessage
         ).count { it }
 
-    private fun startTournamentTimer(startDate: String, startTime: String?) {
+    private fun PresentableEvent.eventApparatuses() = apparatuses.filterIsInstance<PresentableEventApparatus>()
+
+    private fun startTournamentTimer(startDate: String?, startTime: String?) {
         // A missing start time means midnight UTC. A trailing "Z" is stripped because
         // LocalTime.parse takes no offset. Any parse failure leaves startInstant null.
         val startInstant = runCatching {
             LocalDateTime(
-                LocalDate.parse(startDate),
+                LocalDate.parse(startDate!!),
                 LocalTime.parse(startTime?.removeSuffix("Z") ?: "00:00:00")
             ).toInstant(TimeZone.UTC)
         }.getOrNull()
@@ -308,13 +316,13 @@ class SydaZoImpl(
             _timeLeft.value = 0L
             return
         }
-        // Every navigation emission restarts the timer, so the previous loop is cancelled to keep
+        // Every results emission restarts the timer, so the previous loop is cancelled to keep
         // one ticking.
         tournamentTimerJob?.cancel()
         tournamentTimerJob = launchCoroutine {
             while (true) {
-                // Becomes negative once the start has passed, and keeps updating once per second.
-                _timeLeft.value = (startInstant - Clock.System.now()).inWholeMilliseconds
+                // Seconds until the start; negative once it has passed, updated once per second.
+                _timeLeft.value = (startInstant - Clock.System.now()).inWholeSeconds
                 delay(1000L)
             }
         }
@@ -322,45 +330,35 @@ class SydaZoImpl(
 
     private fun createEmptyState(
         timeLeft: Long,
-        event: CompetitionEvent,
-        showApplicationOpenMessage: Boolean,
-        details: CompetitionDetails
+        event: EventResult,
+        navigation: CompetitionNavigation
     ): PresentableEmptyState {
-        val canManage = details.canManage
+        val canManage = navigation.canManage
         // Non-managers get the applications-open banner instead of the empty messages. The flags
         // below are suppressed for them while applications are open.
-        val showApplicationsOpen = !canManage && details.areApplicationsOpen
-        val isEventEmpty = event.isEmpty
-        val showApplicationMessage =
-            if (details.canManage) showApplicationOpenMessage
-            else showApplicationOpenMessage && !details.areApplicationsOpen
+        val showApplicationsOpen = !canManage && navigation.areApplicationsOpen
         val hasNoContestants =
-            if (details.canManage) event.contestantCount == 0
-            else event.contestantCount == 0 && !details.areApplicationsOpen
+            if (canManage) event.numberOfContestants == 0
+            else event.numberOfContestants == 0 && !navigation.areApplicationsOpen
         val hasNoJudges =
-            if (details.canManage) event.judgeCount == 0
-            else event.judgeCount == 0 && !details.areApplicationsOpen
-        val hasResults = details.hasResults
-        val hasSchedule = details.hasSchedule
-        val applicationsUrl = details.applicationsUrl
-        val applicationsCloseDate = details.applicationsCloseDate
-        val applicationsCloseTime = details.applicationsCloseTime
+            if (canManage) event.numberOfJudgeSlotsAssigned == 0
+            else event.numberOfJudgeSlotsAssigned == 0 && !navigation.areApplicationsOpen
         // Managers get the manage prompt when the event lacks either contestants or judges.
-        val canManageEmptyEvent = (event.contestantCount == 0 || event.judgeCount == 0) &&
-            _competitionDetails.value?.canManage == true
+        val canManageEmptyEvent =
+            canManage && (event.numberOfContestants == 0 || event.numberOfJudgeSlotsAssigned == 0)
         return PresentableEmptyState(
             timeLeft,
-            isEventEmpty,
+            event.showEmptyState,
             canManageEmptyEvent,
-            showApplicationMessage,
+            event.apparatusTracks.isEmpty(),
             hasNoContestants,
             hasNoJudges,
             showApplicationsOpen,
-            hasResults,
-            hasSchedule,
-            applicationsUrl,
-            applicationsCloseDate,
-            applicationsCloseTime
+            navigation.showApplicationsButton,
+            navigation.userHasApplications,
+            navigation.applicationButtonUrl,
+            navigation.applicationsCloseAtDate,
+            navigation.applicationsCloseAtTime
         )
     }
 
@@ -369,19 +367,18 @@ class SydaZoImpl(
     private suspend fun getAndroidApparatusListPosition(apparatusTrackId: String): Int {
         // first() suspends until the competition flow has emitted once, so the position is
         // computed on real data.
-        val events = competition.first()?.events ?: return 0
+        val events = competition.first().events
 
         val eventIndex = events.indexOfFirst { event ->
-            event.apparatuses.any { it.apparatusTrackId == apparatusTrackId }
+            event.eventApparatuses().any { it.apparatusTrackId == apparatusTrackId }
         }
         // indexOfFirst gives -1 when no event holds the track, so take(0) adds no header rows.
-        // Otherwise every event up to and including the owning one adds 0 to 2 header rows.
         val eventPosition = events.take(eventIndex + 1).sumOf { countEnabledFlags(it) }
 
         // Each apparatus before the target takes max(1, contestants) + 2 rows. With 3 contestants
         // that is 5 rows, and an empty apparatus still takes 3. An unknown id sums every
         // apparatus.
-        val apparatusPosition = events.flatMap { it.apparatuses }
+        val apparatusPosition = events.flatMap { it.eventApparatuses() }
             .takeWhile { it.apparatusTrackId != apparatusTrackId }
             .sumOf { maxOf(1, it.contestants.size) + 2 }
 
@@ -393,10 +390,10 @@ class SydaZoImpl(
         eventId: String,
         contestantSlotId: String
     ): Int {
-        val events = competition.first()?.events ?: return 0
+        val events = competition.first().events
 
         val eventIndex = events.indexOfFirst { event ->
-            event.apparatuses.any { apparatus ->
+            event.eventApparatuses().any { apparatus ->
                 apparatus.contestants.any { it.contestantSlot.contestantSlotId == contestantSlotId }
             }
         }
@@ -404,19 +401,19 @@ class SydaZoImpl(
 
         // Counts contestants in every event and apparatus before the slot, with one row per
         // contestant.
-        val contestants = events.flatMap { it.apparatuses }
+        val contestants = events.flatMap { it.eventApparatuses() }
             .flatMap { it.contestants }
             .takeWhile { it.contestantSlot.contestantSlotId != contestantSlotId }
         return contestants.size + eventPosition
     }
 
     private suspend fun getAndroidEventHeaderListPosition(eventId: String): Int {
-        val events = competition.first()?.events ?: return 0
+        val events = competition.first().events
         // Rows before the event header are the headers of earlier events plus contestants + 2 for
         // each of their apparatuses. With flags 1 and apparatuses of 2 and 0 contestants, that is
         // 1 + 4 + 2 = 7.
         return events.takeWhile { it.eventId != eventId }.sumOf { event ->
-            countEnabledFlags(event) + event.apparatuses.sumOf { it.contestants.size + 2 }
+            countEnabledFlags(event) + event.eventApparatuses().sumOf { it.contestants.size + 2 }
         }
     }
 
@@ -424,11 +421,12 @@ class SydaZoImpl(
         launchCoroutine {
             setLoadState(LoadState.Loading)
             collectSafely(
-                competitionRepository.getSchedule(tournamentId)
+                competitionRepository.getCompetitionSchedule(competitionId)
                     .distinctUntilChanged()
                     .flowOn(Dispatchers.IO)
             ) { schedule ->
-                _schedule.emit(schedule)
+                setLoadState(LoadState.Loaded)
+                _schedule.emit(schedule.toEvent())
             }
         }
     }
@@ -443,7 +441,7 @@ class SydaZoImpl(
                 }
                 _selectedApparatusTrackId.value = focus.apparatusTrackId
             }
-            is CompetitionListItem.Apparatus2 -> {
+            is CompetitionListItem.Apparatus -> {
                 if (focus.eventId.isNotBlank()) {
                     _selectedEventId.value = focus.eventId
                 }
@@ -460,9 +458,9 @@ class SydaZoImpl(
     override fun openFullscreenVideo(contestantSlotId: String) {
         launchCoroutine {
             val contestant = _events.value
-                .flatMap { it.apparatuses }
+                .flatMap { it.apparatusTracks }
                 .asSequence()
-                .flatMap { it.contestants }
+                .flatMap { it.contestantSlotsGrouped.flatten() }
                 .firstOrNull { it.contestantSlotId == contestantSlotId }
             if (contestant == null) {
                 // A slot id not found in the loaded events is only logged, and no action is
@@ -471,15 +469,15 @@ class SydaZoImpl(
                 return@launchCoroutine
             }
             // The fullscreen action needs both poster and video URLs.
-            if (contestant.posterImageUrl == null || contestant.videoUrl == null) {
-                AppLogger.e("OpenFullscreenVideo: Poster:${contestant.posterImageUrl}, Video: ${contestant.videoUrl}")
+            if (contestant.posterImageURI == null || contestant.videoURI == null) {
+                AppLogger.e("OpenFullscreenVideo: Poster:${contestant.posterImageURI}, Video: ${contestant.videoURI}")
                 return@launchCoroutine
             }
             _actions.emit(
                 CompetitionAction.OpenFullscreenVideo(
                     contestantSlotId,
-                    contestant.posterImageUrl,
-                    contestant.videoUrl
+                    contestant.posterImageURI,
+                    contestant.videoURI
                 )
             )
         }
@@ -487,48 +485,42 @@ class SydaZoImpl(
 
     override fun openMelviRio(apparatusTrackId: String) {
         launchCoroutine {
-            val apparatusId = _events.value
-                .flatMap { it.apparatuses }
-                .firstOrNull { it.apparatusTrackId == apparatusTrackId }
-                ?.apparatusId
+            val event = _events.value
+                .firstOrNull { event -> event.apparatusTracks.any { it.apparatusTrackId == apparatusTrackId } }
                 ?: return@launchCoroutine
-            // Opens the jury only for the currently selected event. A null selection emits
-            // nothing.
-            val eventId = _selectedEventId.value ?: return@launchCoroutine
+            val apparatusName = event.apparatusTracks.first { it.apparatusTrackId == apparatusTrackId }.apparatusName
             _actions.emit(
-                CompetitionAction.OpenMelviRio(apparatusTrackId, apparatusId, eventId, tournamentId)
+                CompetitionAction.OpenMelviRio(apparatusTrackId, apparatusName, event.eventId, competitionId)
             )
         }
     }
 
     override fun openManageCompetition() {
         launchCoroutine {
-            _actions.emit(CompetitionAction.ManageCompetition(tournamentId))
+            _actions.emit(CompetitionAction.ManageCompetition(competitionId))
         }
     }
 
     override fun openPerformanceSingle(contestantSlotId: String) {
         launchCoroutine {
-            var apparatusId: String? = null
-            var apparatusTrackId: String? = null
-            var eventId: String? = null
-            withContext(Dispatchers.Default) {
-                val apparatus = _events.value
-                    .flatMap { it.apparatuses }
-                    .firstOrNull { track -> track.contestants.any { it.contestantSlotId == contestantSlotId } }
-                apparatusTrackId = apparatus?.apparatusTrackId
-                eventId = _selectedEventId.value
-                apparatusId = apparatus?.apparatusId
-            }
-            _actions.emit(
-                CompetitionAction.OpenPerformanceSingle(
-                    contestantSlotId,
-                    apparatusTrackId ?: return@launchCoroutine,
-                    tournamentId,
-                    apparatusId,
-                    eventId ?: return@launchCoroutine
-                )
-            )
+            val action = withContext(Dispatchers.Default) {
+                _events.value.firstNotNullOfOrNull { event ->
+                    event.apparatusTracks.firstNotNullOfOrNull { track ->
+                        track.contestantSlotsGrouped.flatten()
+                            .firstOrNull { it.contestantSlotId == contestantSlotId }
+                            ?.let {
+                                CompetitionAction.OpenContestantPerformance(
+                                    contestantSlotId,
+                                    event.eventId,
+                                    competitionId,
+                                    it.userId,
+                                    track.apparatusName
+                                )
+                            }
+                    }
+                }
+            } ?: return@launchCoroutine
+            _actions.emit(action)
         }
     }
 
@@ -577,22 +569,19 @@ class SydaZoImpl(
     }
 
     override fun setApplicationOpenMessageClosedForTournament() {
-        launchCoroutine {
-            userPreferences.addApplicationsOpenMessageTournament(tournamentId)
-            // Updates local details so the banner hides without waiting for a refetch.
-            _competitionDetails.value =
-                _competitionDetails.value?.copy(showApplicationOpenMessage = false)
-        }
+        userPreferences.addApplicationsOpenMessageTournament(competitionId)
+        // Hides the banner without waiting for a refetch.
+        _applicationsOpenMessageShown.value = true
     }
 
     override fun shareCompetition() {
         launchCoroutine {
-            val details = _competitionDetails.value ?: return@launchCoroutine
+            val navigation = _navigation.value ?: return@launchCoroutine
             _actions.emit(
                 CompetitionAction.ShareCompetition(
-                    details.id,
-                    details.name,
-                    details.audienceCode ?: return@launchCoroutine
+                    navigation.tournamentId,
+                    navigation.tournamentName,
+                    navigation.audienceCode ?: return@launchCoroutine
                 )
             )
         }
@@ -604,14 +593,14 @@ class SydaZoImpl(
             // and [0] throws.
             val schedule = _schedule.replayCache[0]
             val updatedSchedule = schedule.copy(
-                days = schedule.days?.map { day ->
-                    day.copy(
-                        disciplines = day.disciplines?.map { discipline ->
-                            discipline.copy(
-                                turnuses = discipline.turnuses?.map {
+                disciplines = schedule.disciplines?.map { discipline ->
+                    discipline.copy(
+                        days = discipline.days?.map { day ->
+                            day.copy(
+                                turnuses = day.turnuses?.map {
                                     // Turnuses are matched by equality, so every turnus equal to
-                                    // the given one flips its collapsed state.
-                                    it.copy(isCollapsed = if (it == turnus) !it.isCollapsed else it.isCollapsed)
+                                    // the given one flips its expanded state.
+                                    it.copy(isExpanded = if (it == turnus) !it.isExpanded else it.isExpanded)
                                 }
                             )
                         }
