@@ -43,7 +43,7 @@ import com.user.sdk.UserCom
 import com.user.sdk.events.ScreenName
 import app.ui.binding.CompetitionBinding2
 import app.competition.CompetitionNavigation
-import com.lanrenor.common.mvvm.ui.BaseFragment
+import app.competition2.HiltCompetitionFragment
 import app.competition2.CompetitionFragmentArgs
 import app.ui.refreshContestants
 import app.ui.resetContestants
@@ -64,17 +64,17 @@ import app.sydazo.PresentableEvent
 import app.sydazo.PresentableEventApparatus
 import app.sydazo.PresentableEventHeader
 import app.sydazo.PresentableMelviRio
-import app.sydazo.PresentableCompetition
+import app.sydazo.PresentableEventList
 import app.sydazo.SelectedEventAndContestant
 import app.common.util.BaseBottomSheetFragment
 import app.performance.PerformanceSinglePresenter
 import kotlin.math.abs
 
 @ScreenName(name = "Competition")
-class CompetitionFragment : BaseFragment(),
+class CompetitionFragment : HiltCompetitionFragment(),
     ContestantsAdapter.ContestantsListener, BaseBottomSheetFragment.ParentListener {
 
-    companion object
+    companion object {}
 
     lateinit var videoCacheServer: PerformanceSinglePresenter
 
@@ -362,7 +362,7 @@ class CompetitionFragment : BaseFragment(),
                 UserCom.getInstance().sendEvent(ShareLinkTappedEvent(action.tournamentName, action.tournamentId))
             }
             is CompetitionAction.ManageCompetition -> {
-                (activity as? CompetitionActivity)?.openManageCompetition()
+                (activity as? CompetitionActivity)?.selectManageTab()
             }
             is CompetitionAction.OpenFullscreenVideo -> {
                 playVideo(action.posterImageUrl, action.contestantSlotId, action.videoUrl)
@@ -537,7 +537,7 @@ class CompetitionFragment : BaseFragment(),
         }
     }
 
-    private fun onResultsState(results: PresentableCompetition) {
+    private fun onResultsState(results: PresentableEventList) {
         // Each event gets its own nested ConcatAdapter, cached by event id and inserted at the
         // event's index. Later emissions update the cached adapter in place instead of rebuilding
         // the list.
