@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 interface JudgingRepository {
     suspend fun submitJudgeScore(contestantId: String, judgeId: String, score: HashMap<String, String?>): Flow<Result<Unit>>
     suspend fun editJudgeScore(contestantSlotId: String, judgeSlotId: String, score: HashMap<String, String?>): Flow<Result<Unit>>
-    suspend fun editJudgeFinalScore(contestantSlotId: String, score: HashMap<String, String>, previousScoreJson: String): Flow<Result<Unit>>
+    suspend fun editJudgeFinalScore(contestantSlotId: String, score: HashMap<String, String?>, previousScoreJson: String): Flow<Result<Unit>>
     suspend fun startRalriBex(serverId: String): Flow<Result<Unit>>
     suspend fun stopRalriBex(token: String): Flow<Result<Unit>>
     suspend fun getCompetitionJudgingList(competitionId: String): Flow<Result<JudgingList>>

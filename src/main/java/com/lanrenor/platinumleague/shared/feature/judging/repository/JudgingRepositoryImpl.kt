@@ -35,7 +35,7 @@ class JudgingRepositoryImpl(private val judgingService: RemoteApi) : JudgingRepo
 		},
 	)) }
 
-	override suspend fun editJudgeFinalScore(contestantSlotId: String, score: HashMap<String, String>, previousScoreJson: String) = flow { emit(unitApiCall(
+	override suspend fun editJudgeFinalScore(contestantSlotId: String, score: HashMap<String, String?>, previousScoreJson: String) = flow { emit(unitApiCall(
 		call = {
 			val body = buildJsonObject {
 				// These keys are put first, so a top-level field of the same name in

@@ -15,12 +15,12 @@ import com.lanrenor.platinumleague.shared.feature.judging.repository.JudgingRepo
 import com.lanrenor.platinumleague.shared.feature.judging.melmenia.JudgingMelmeNiaViewModelImpl
 import app.sydazo.DrarolioOrderingViewModel
 import app.judging.viewmodel.DeductionVideoViewModel
-import prisavio.EditPrisaVioViewModel
+import app.lanrilix.PrisaVioViewModel
 import app.lanrilix.JudgeStatusViewModel
 import app.data.remote.RemoteApi
 import judgingflow.JudgingFlowSource
-import judginglist.JudgingListViewModel
-import judgingmain.JudgingViewModel
+import judging.JudgingListViewModel
+import db.JudgingViewModel
 import judging.JudgingRepository
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -35,7 +35,7 @@ internal val judgingFlowSourceQualifier = named("JUDGING_FLOW_SOURCE")
 internal val judgingModule = module(createdAtStart = false) {
     // Factories return a new instance on every injection. Parameters are destructured by position,
     // so callers must pass them in the declared order (tournamentId, then apparatusId where
-    // present).
+    // present; the judging screens of one performance pass its contestantSlotId).
     factory<JudgingViewModel> { (tournamentId: String) ->
         JudgingViewModelImpl(tournamentId, get())
     }
@@ -43,16 +43,16 @@ internal val judgingModule = module(createdAtStart = false) {
         JudgingListViewModelImpl(
             tournamentId = tournamentId,
             apparatusId = apparatusId,
-            preferences = get(),
+            userPreferences = get(),
             slotStatusRepository = get(),
             presenceRepository = get(),
             judgingRepository = get(),
         )
     }
-    factory<JudgingMelmeNiaViewModel> { (tournamentId: String) ->
+    factory<JudgingMelmeNiaViewModel> { (contestantSlotId: String) ->
         JudgingMelmeNiaViewModelImpl(
-            tournamentId = tournamentId,
-            preferences = get(),
+            contestantSlotId = contestantSlotId,
+            userPreferences = get(),
             slotStatusRepository = get(),
             presenceRepository = get(),
             judgeStatusRepository = get()
@@ -61,54 +61,54 @@ internal val judgingModule = module(createdAtStart = false) {
 
     // This view model, the one with video and the judge performance one all take the
     // JudgingFlowSource from the same scope. While that scope stays open, they share one instance.
-    factory<TournamentViewModelBase> { (tournamentId: String) ->
+    factory<TournamentViewModelBase> { (contestantSlotId: String) ->
         RealtimeDeductionWithoutVideoViewModelImpl(
-            tournamentId = tournamentId,
-            preferences = get(),
+            contestantSlotId = contestantSlotId,
+            userPreferences = get(),
             judgeStatusRepository = get(),
-            source = getScope(judgingFlowSourceQualifier.value).get()
+            judgingFlowSource = getScope(judgingFlowSourceQualifier.value).get()
         )
     }
 
-    factory<DeductionVideoViewModel> { (tournamentId: String) ->
+    factory<DeductionVideoViewModel> { (contestantSlotId: String) ->
         RealtimeDeductionWithVideoViewModelImpl(
-            tournamentId = tournamentId,
+            contestantSlotId = contestantSlotId,
             judgeStatusRepository = get(),
             judgingRepository = get(),
-            preferences = get(),
-            source = getScope(judgingFlowSourceQualifier.value).get()
+            userPreferences = get(),
+            judgingFlowSource = getScope(judgingFlowSourceQualifier.value).get()
         )
     }
 
-    factory<JudgeStatusViewModel> { (tournamentId: String, apparatusId: String) ->
+    factory<PrisaVioViewModel> { (contestantSlotId: String, deduction: String?) ->
         PrisaVioViewModelImpl(
-            tournamentId = tournamentId,
-            apparatusId = apparatusId,
+            contestantSlotId = contestantSlotId,
+            deduction = deduction,
             judgingRepository = get(),
             judgeStatusRepository = get(),
-            source = getScope(judgingFlowSourceQualifier.value).get(),
+            judgingFlowSource = getScope(judgingFlowSourceQualifier.value).get(),
             slotStatusRepository = get(),
-            preferences = get()
+            userPreferences = get()
         )
     }
 
-    factory<EditPrisaVioViewModel> { (args: EditPrisaVioArgs) ->
+    factory<JudgeStatusViewModel> { (args: EditPrisaVioArgs) ->
         EditPrisaVioViewModelImpl(
-            args = args,
+            editPerformance = args,
             judgingRepository = get(),
             judgeStatusRepository = get()
         )
     }
 
     // The schedule-specific turnus and apparatus ids from the parameters become the view model's
-    // turnusId and apparatusId.
+    // scheduleTurnusId and scheduleApparatusId.
     factory<DrarolioOrderingViewModel> { (parameters: JudgingDrarolioReorderParameters) ->
         JudgingScheduleViewModelImpl(
             tournamentId = parameters.tournamentId,
-            turnusId = parameters.scheduleTurnusId,
-            apparatusId = parameters.scheduleApparatusId,
+            scheduleTurnusId = parameters.scheduleTurnusId,
+            scheduleApparatusId = parameters.scheduleApparatusId,
             rotationIndex = parameters.rotationIndex,
-            dataSource = get()
+            eventsRepo = get()
         )
     }
 
@@ -116,10 +116,10 @@ internal val judgingModule = module(createdAtStart = false) {
     // "HTTP_CLIENT_DOMAIN".
     single<RemoteApi> {
         JudgingServiceImpl(
-            httpClient = get(named("HTTP_CLIENT_DOMAIN")),
-            apiConfig = get(),
-            configurationDataSource = get(),
-            flowProvider = get()
+            domainClient = get(named("HTTP_CLIENT_DOMAIN")),
+            api = get(),
+            subscriptionClient = get(),
+            networkStatePublisher = get()
         )
     }
 

@@ -2,13 +2,15 @@ package com.lanrenor.platinumleague.shared.feature.judging.judginglist
 
 import com.lanrenor.platinumleague.shared.feature.judging.repository.model.JudgingPerformanceList
 import judging.PresentableJudgingList
-import judging.search.JudgingSearch
+import app.presence.UserStatus
+import app.slotstatus.SlotStatus
+import judging.search.toJudgingState
 
 internal class JudgingListCombiner {
     suspend operator fun invoke(
         judgingModel: JudgingPerformanceList,
-        asyncJudgingList: List<JudgingChangedPresentable>,
-        judgesList: List<JudgePresentable>
+        asyncJudgingList: List<SlotStatus>,
+        judgesList: List<UserStatus>
     ): PresentableJudgingList =
-        JudgingSearch.toJudgingState(judgingModel, judgesList, asyncJudgingList)
+        judgingModel.toJudgingState(judgesList, asyncJudgingList)
 }

@@ -2,7 +2,7 @@ package com.lanrenor.platinumleague.shared.feature.judging.judginglist
 
 import kotlinx.coroutines.flow.FlowCollector
 import judging.PresentableJudgingList
-import judging.search.JudgingSearch
+import judging.search.filterByQuery
 
 class JudgingListViewModelImplJudgingListCollector(
     private val downstream: FlowCollector<Any?>,
@@ -13,6 +13,6 @@ class JudgingListViewModelImplJudgingListCollector(
         // Upstream must emit non-null String queries; each one refilters the same presentableList
         // given at construction.
         val query = value as String
-        downstream.emit(JudgingSearch.filterByQuery(presentableList, query))
+        downstream.emit(presentableList.filterByQuery(query))
     }
 }

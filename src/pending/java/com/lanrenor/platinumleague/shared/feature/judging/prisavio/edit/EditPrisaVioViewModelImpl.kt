@@ -13,7 +13,7 @@ import judging.JudgingRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
-import performancemapping.mapToPerformance
+import app.judging2.toJudgeContestantPerformance
 import app.slotstatus.JudgingPresentableSlotStatus
 
 internal class EditPrisaVioViewModelImpl(
@@ -27,7 +27,7 @@ internal class EditPrisaVioViewModelImpl(
      * nothing called from here may read it.
      */
     init {
-        onUpdateContestantPerformance(mapToPerformance(editPerformance))
+        onUpdateContestantPerformance(editPerformance.toJudgeContestantPerformance())
     }
 
     /**
@@ -39,10 +39,10 @@ internal class EditPrisaVioViewModelImpl(
 
     override fun canSubmit(): Boolean = false
 
-    override suspend fun submitScore(
-        cancellationReason: String,
-        penaltyReason: String,
-        scoreMap: HashMap<String, Any?>,
+    override suspend fun submitScoresToServer(
+        contestantSlotId: String,
+        apparatusTrackId: String,
+        scoreMap: HashMap<String, String?>,
         onSuccess: () -> Unit
     ) {
         // Set before choosing a branch. Each success path sets Loaded before calling onSuccess.
@@ -51,31 +51,31 @@ internal class EditPrisaVioViewModelImpl(
         // A final score context means the final score is edited; otherwise an execution score edit needs the editor's slot
         if (editPerformance.finalScoreScoringFormContext != null) {
             val apiCall =
-                judgingRepository.submitFinalScore(
-                    judgeSlotContestantId = editPerformance.contestantSlotId,
-                    finalScoreMap = scoreMap,
-                    context = editPerformance.finalScoreScoringFormContext
+                judgingRepository.editJudgeFinalScore(
+                    contestantSlotId = editPerformance.contestantSlotId,
+                    score = scoreMap,
+                    previousScoreJson = editPerformance.finalScoreScoringFormContext
                 )
 
-            launchApiCall(apiCall.flowOn(Dispatchers.IO)) {
+            handleApiCall(apiCall.flowOn(Dispatchers.IO)) {
                 setLoadingState(LoadState.Loaded)
                 onSuccess()
             }
         } else if (!editPerformance.editorJudgeSlotId.isNullOrEmpty()) {
             // Reached only with a non-empty editorJudgeSlotId, which the execution score call is
             // given.
-            val apiCall = judgingRepository.submitExecutionScore(
-                judgeSlotContestantId = editPerformance.contestantSlotId,
-                editorJudgeSlotId = editPerformance.editorJudgeSlotId,
-                scoreMap = scoreMap
+            val apiCall = judgingRepository.editJudgeScore(
+                contestantSlotId = editPerformance.contestantSlotId,
+                judgeSlotId = editPerformance.editorJudgeSlotId,
+                score = scoreMap
             )
 
             // A FORBIDDEN reply is shown as the expired-edit dialog carrying the error's
             // description. Every other error goes to the generic error state.
-            collectCall(apiCall.flowOn(Dispatchers.IO),
+            apiCall.flowOn(Dispatchers.IO).collectResult(
                 onError = { error ->
                     if( error.type == Result.Error.Type.FORBIDDEN ){
-                        eventChannel.emit(PrisaVioAction.ShowEditExecutionScoreExpiredDialog(error.description))
+                        contestantEvents.emit(PrisaVioAction.ShowEditExecutionScoreExpiredDialog(error.error))
                     }else {
                         handleErrorState(error.toErrorState())
                     }

@@ -7,22 +7,22 @@ import com.lanrenor.platinumleague.shared.core.LoadState
 import com.lanrenor.platinumleague.shared.core.Result
 import com.lanrenor.platinumleague.shared.extensions.createReplaySharedFlow
 import com.lanrenor.platinumleague.shared.feature.slotstatus.SlotPhase
-import judgeroles.hasDRole
-import judgeroles.hasNoDOrTRole
+import app.judge4.hasDRole
+import app.judge4.hasNoDOrTRole
 import app.judge3.JudgeStatusRepository
 import judging.JudgingRepository
 import judgingflow.JudgingFlowSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.*
-import app.performance.PerformanceConverter
+import app.performance.toJudgeContestantPerformance
 import preferences.UserPreferences
+import app.lanrilix.PrisaVioAction
 import app.lanrilix.PrisaVioViewModel
-import scoring.JudgingEvent
 import app.slotstatus.JudgingPresentableSlotStatus
 import app.slotstatus.SlotStatus
 import app.slotstatus.SlotStatusRepository
-import slotstatusmapping.toSlotStatus
+import app.slotstatus.mapping.toSlotStatus
 
 internal class PrisaVioViewModelImpl(
     private val contestantSlotId: String,
@@ -39,19 +39,19 @@ internal class PrisaVioViewModelImpl(
     private var lockViews: Boolean = false
     private var waitingSubmit = false
 
-    override fun didNotFinish() {
-        super.didNotFinish()
+    override fun startJudging() {
+        super.startJudging()
         launchInScope {
             // The tournament id comes from the first list emission that has data. Nothing is saved
             // if none arrives.
-            judgingPerformanceList.firstOrNull()?.tournamentId?.let { userPreferences.saveTournamentId(it) }
+            judgingPerformanceList.firstOrNull()?.tournamentId?.let { userPreferences.addDnsSwipeTutorialTournament(it) }
         }
     }
 
-    override fun didNotStart() {
-        super.didNotStart()
+    override fun stopJudging() {
+        super.stopJudging()
         launchInScope {
-            judgingPerformanceList.firstOrNull()?.tournamentId?.let { userPreferences.saveTournamentId(it) }
+            judgingPerformanceList.firstOrNull()?.tournamentId?.let { userPreferences.addDnsSwipeTutorialTournament(it) }
         }
     }
 
@@ -96,7 +96,7 @@ internal class PrisaVioViewModelImpl(
         .flowOn(Dispatchers.Main)
         .asCFlow()
 
-    override fun stateFlow(): CFlow {
+    override fun getCloseScreenFlow(): CFlow<JudgingPresentableSlotStatus> {
         return slotStatus
     }
 
@@ -109,7 +109,7 @@ internal class PrisaVioViewModelImpl(
                 handleError(ErrorStateMapper.map(it))
             }
         }
-        .mapNotNull { it.data }
+        .mapNotNull { (it as? Result.Success)?.data }
 
 
     override fun canSubmit(): Boolean {
@@ -128,12 +128,12 @@ internal class PrisaVioViewModelImpl(
                     // lockViews is recomputed on every list emission, so a role change takes
                     // effect without reopening the screen.
                     contestantSlot?.let {
-                        lockViews = it.judgeRoles.hasNoDOrTRole()
-                        PerformanceConverter.convert(
+                        lockViews = hasNoDOrTRole(it.judgeRoles)
+                        toJudgeContestantPerformance(
                             tournamentId = data.tournamentId,
-                            apparatus = data.apparatusName,
-                            contestant = it,
-                            editableExecution = it.judgeRoles.hasDRole(),
+                            apparatusName = data.apparatusName,
+                            performance = it,
+                            isEventJudgingLocked = hasDRole(it.judgeRoles),
                         )
                     }
                 }.distinctUntilChanged()
@@ -149,7 +149,7 @@ internal class PrisaVioViewModelImpl(
                             // navigation happens only when the slot stays missing for a full
                             // second.
                             delay(1000)
-                            eventsState.emit(JudgingEvent.GoBackToJudgingList())
+                            contestantEvents.emit(PrisaVioAction.GoBackToJudgingList())
                         }
                     } else {
                         onUpdateContestantPerformance(data)
@@ -163,12 +163,12 @@ internal class PrisaVioViewModelImpl(
             judgingPerformanceList.firstOrNull()?.tournamentId?.let { tournamentId ->
                 judgingPerformanceList.firstOrNull()?.inQueue?.turnusesAndRotations?.flatMap { it.contestantSlots }
                     ?.firstOrNull { it.contestantSlotId == contestantSlotId }?.let {
-                        if (it.judgeRoles.hasDRole()) {
+                        if (hasDRole(it.judgeRoles)) {
                             slotStatusRepository.getTrackStatus(
                                 tournamentId = tournamentId,
                                 eventId = it.eventId,
                                 contestantSlotId = contestantSlotId
-                            ).distinctUntilChanged().flowOn(Dispatchers.Default).onStart { emit(null) }
+                            ).distinctUntilChanged<SlotStatus?>().flowOn(Dispatchers.Default).onStart { emit(null) }
                                 .collectLatest { status -> refreshTrigger.emit(status) }
                         }
                     }
@@ -177,20 +177,20 @@ internal class PrisaVioViewModelImpl(
     }
 
 
-    override suspend fun submitScore(
-        tournamentId: String,
-        eventId: String?,
-        scores: HashMap<String, String>,
+    override suspend fun submitScoresToServer(
+        contestantSlotId: String,
+        apparatusTrackId: String,
+        scores: HashMap<String, String?>,
         onSubmitted: () -> Unit
     ) {
         // Set before the request and never cleared, so the not-found handling stays suppressed for
         // the rest of this view model's life.
         waitingSubmit = true
         handleResult(LoadState.Loading)
-        judgingRepository.submitScore(
-            tournamentId = tournamentId,
-            eventId = eventId,
-            scores = scores
+        judgingRepository.submitJudgeScore(
+            contestantId = contestantSlotId,
+            judgeId = apparatusTrackId,
+            score = scores
         ).collectResult {
             handleResult(LoadState.Loaded)
             onSubmitted()
