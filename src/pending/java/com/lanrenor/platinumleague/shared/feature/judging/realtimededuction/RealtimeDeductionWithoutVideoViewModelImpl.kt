@@ -11,7 +11,6 @@ import com.lanrenor.platinumleague.shared.core.ErrorState
 import com.lanrenor.platinumleague.shared.core.Result
 import com.lanrenor.platinumleague.shared.core.toErrorState
 import com.lanrenor.platinumleague.shared.extensions.createEventSharedFlow
-import com.lanrenor.platinumleague.shared.extensions.createNavigationSharedFlow
 import com.lanrenor.platinumleague.shared.feature.judgestatus.JudgeSlotPhase
 import com.lanrenor.platinumleague.shared.feature.judging.realtimededuction.RealtimeDeductionAction.GoBackToJudgingList
 import com.lanrenor.platinumleague.shared.feature.judging.realtimededuction.RealtimeDeductionAction.GoBackToMelmeNia
@@ -66,7 +65,7 @@ class RealtimeDeductionWithoutVideoViewModelImpl(
     private val scoreFlow: CFlow<RealtimeDeductionWithoutVideoState> = score.asCFlow()
     private val statusEvents = createEventSharedFlow<SlotHeader>()
     private val statusFlow = statusEvents.distinctUntilChanged().asCFlow()
-    private val closeEvents = createNavigationSharedFlow<RealtimeDeductionAction>()
+    private val closeEvents = createEventSharedFlow<RealtimeDeductionAction>()
     private val closeEventsFlow = closeEvents.asCFlow()
 
     private var finished = false
@@ -79,7 +78,7 @@ class RealtimeDeductionWithoutVideoViewModelImpl(
                     handleErrorState(result.toErrorState())
                 }
             }
-            .mapNotNull { it.valueOrNull() }
+            .mapNotNull { (it as? Result.Success)?.data }
 
         // Marks the unscored judge slots as Judging once the slot and tournament are known.
         setJudgingStatus(true)
@@ -87,7 +86,7 @@ class RealtimeDeductionWithoutVideoViewModelImpl(
         launchWork {
             judgingPerformance
                 .map { performance ->
-                    performance.inQueue.turnusAndRotations.flatMap { it.contestantSlots }.firstOrNull {
+                    performance.inQueue.turnusesAndRotations.flatMap { it.contestantSlots }.firstOrNull {
                         it.contestantSlotId == contestantSlotId
                     }
                 }
@@ -108,7 +107,7 @@ class RealtimeDeductionWithoutVideoViewModelImpl(
 
                         // A form with an execution deduction replaces the current score limit.
                         ScoringFormHelper
-                            .findExecutionDeduction(thisSlot.scoringForm)
+                            .extractExecutionDeduction(thisSlot.scoringForm)
                             ?.let { limit ->
                                 scoreLimit.value = limit.toDouble()
                             }
@@ -126,7 +125,7 @@ class RealtimeDeductionWithoutVideoViewModelImpl(
             ) { deductionStartTime, intervalMillis, deductions ->
                 // Summed in whole tenths, then scaled back to a fractional total
                 val totalDeduction = deductions.sumOf { deduction ->
-                    ScoreWeightMapper.weightOf(deduction.deduction).times(10).toInt()
+                    ScoreWeightMapper.run { deduction.deduction.weightOf() }.times(10).toInt()
                 }.div(10.0)
 
                 val progress = deductions.map { it.toProgress(deductionStartTime, intervalMillis) }
@@ -191,7 +190,7 @@ class RealtimeDeductionWithoutVideoViewModelImpl(
     }
 
     override fun onAction(deductAction: ScoreLevel) {
-        val scoreWeight = ScoreWeightMapper.weightOf(deductAction)
+        val scoreWeight = ScoreWeightMapper.run { deductAction.weightOf() }
         // A deduction that would push the total past the limit is dropped without any feedback.
         // The limit is 10.0 unless the slot's scoring form supplies an execution deduction.
         if (score.value.totalDeduction + scoreWeight > scoreLimit.value) {
@@ -219,7 +218,7 @@ class RealtimeDeductionWithoutVideoViewModelImpl(
             add(
                 DeductionMarker(
                     deduction = deductAction,
-                    time = now,
+                    timestamp = now,
                 ),
             )
         }
@@ -254,10 +253,10 @@ class RealtimeDeductionWithoutVideoViewModelImpl(
             val tournamentId = judgingPerformance.first()?.tournamentId ?: return@launchWork
 
             judgeStatusRepository.setJudgeSlotPhase(
-                tournamentId = tournamentId,
-                eventId = slot.eventId,
-                judgeSlotIds = slot.unscoredJudgeSlotIds,
-                phase = if (active) {
+                tournamentId,
+                slot.eventId,
+                slot.unscoredJudgeSlotIds,
+                if (active) {
                     JudgeSlotPhase.Judging
                 } else {
                     JudgeSlotPhase.NotJudging
@@ -270,7 +269,7 @@ class RealtimeDeductionWithoutVideoViewModelImpl(
         launchWork {
             handleErrorState(
                 ErrorState(
-                    message = message,
+                    description = message,
                     type = ErrorState.Type.UNEXPECTED,
                 ),
             )
