@@ -13,20 +13,20 @@ internal class ToolbarStateCombiner {
         data: JudgingPerformanceList
     ): PresentableJudgingListToolbarState =
         PresentableJudgingListToolbarState(
-            screenTitle = data.apparatusName,
-            realtimeJudgingDeductionState = PresentableJudgingListRealtimeDeductionState(
+            title = data.apparatusName,
+            realtimeDeductionState = PresentableJudgingListRealtimeDeductionState(
                 // Only relevant when deduction on tap is available; then any queued slot with score entry counts
-                hasJudgesScores = if (!data.canUseDeductionOnTap) false else {
+                if (!data.canUseDeductionOnTap) false else {
                     // Flattens the slots of every turnus and rotation into one list before
                     // checking them.
                     val performers = mutableListOf<JudgingPerformanceList.InQueueContestantSlot>()
-                    data.inQueue.turnusAndRotations.forEach {
+                    data.inQueue.turnusesAndRotations.forEach {
                         performers.addAll(it.contestantSlots)
                     }
                     // With no rotations or no slots the list is empty, so this yields false.
                     performers.any { performer -> performer.isScoreEntryEnabled }
                 },
-                canUseReodering = canUseReordering
+                canUseReordering
             )
         )
 }
