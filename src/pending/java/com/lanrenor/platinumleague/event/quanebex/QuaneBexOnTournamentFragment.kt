@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import com.lanrenor.common.mvvm.ui.BaseFragment
+import app.quanebex.ui.BaseQuaneBexFragment
 import com.lanrenor.common.mvvm.ui.BaseActivity
 import com.lanrenor.platinumleague.model.ContestantSearch
 import com.lanrenor.utils.setGone
@@ -22,10 +22,10 @@ import com.user.sdk.events.ScreenName
 import app.ui.binding.SearchGymnastsFragment
 import app.common.util.EventObserver
 import result.handleResult
-import toolbar.setupWithNavController
+import androidx.navigation.ui.setupWithNavController
 
 @ScreenName(name = "Search Contestants On Tournament")
-class QuaneBexOnTournamentFragment : BaseFragment() {
+class QuaneBexOnTournamentFragment : BaseQuaneBexFragment() {
 
     override fun getScreenName() = "Search Contestants On Tournament"
 
