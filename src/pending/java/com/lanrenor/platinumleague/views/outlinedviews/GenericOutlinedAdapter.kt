@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * By default both diff checks use equals, so items need meaningful equality for moves and rebinds
- * to be detected.
+ * to be detected. T is the item type, B what createItemView returns for createViewHolder.
  */
 abstract class GenericOutlinedAdapter<T, B>(
     private val areItemsTheSame: (oldItem: T, newItem: T) -> Boolean =
