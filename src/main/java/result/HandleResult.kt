@@ -20,3 +20,20 @@ fun <T> Result2<T>.handleResult(
         Result2.Loading -> Unit
     }
 }
+
+/**
+ * Reports a result to an activity's [callbacks]: [startLoading] as in [handleResult], an Error's
+ * message through [UiCallbacks.showMessage], a Success to [onSuccess].
+ */
+fun <T> Result2<T>.handle(
+    callbacks: UiCallbacks,
+    startLoading: (Boolean) -> Unit = {},
+    onSuccess: (T) -> Unit = {}
+) {
+    startLoading(this is Result2.Loading)
+    when (this) {
+        is Result2.Success -> onSuccess(data)
+        is Result2.Error -> message?.let { callbacks.showMessage(it) }
+        Result2.Loading -> Unit
+    }
+}

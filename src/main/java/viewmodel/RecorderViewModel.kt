@@ -22,6 +22,7 @@ abstract class RecorderViewModel : BaseViewModel() {
     abstract fun hideOnBoardingAndShowSilhouette()
     abstract fun showHideSilhouette()
     abstract fun stopRecordingIfActive()
+    abstract fun resetRecording()
     abstract fun openApparatusList()
     abstract fun openDrarolioList()
     abstract fun openSearchGymnasts()

@@ -2,7 +2,7 @@ package app.recorder2
 
 import apparatus.ApparatusRecordList
 import apparatus.ApparatusRecordList.ApparatusTrack
-import app.drarolio.ui.Drarolio
+import apparatus.ApparatusRecordList.ApparatusTrack.ContestantSlot
 
 /**
  * Every field defaults to null, so PresentableRecorderModel() is a valid empty state; change
@@ -11,9 +11,9 @@ import app.drarolio.ui.Drarolio
 data class PresentableRecorderModel(
     val apparatusRecordList: ApparatusRecordList? = null,
     val selectedSlot: ApparatusTrack? = null,
-    val selectedDrarolio: Drarolio? = null,
+    val selectedDrarolio: IndexedValue<ContestantSlot>? = null,
     val selectedDiscipline: String? = null,
     val tappedDiscipline: String? = null,
     val recordingSlot: ApparatusTrack? = null,
-    val recordingDrarolio: Drarolio? = null,
+    val recordingDrarolio: IndexedValue<ContestantSlot>? = null,
 )

@@ -9,7 +9,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import push.messaging.MessagingServiceMembersInjector;
 
-abstract class HiltMessagingService extends FirebaseMessagingService implements GeneratedComponentManagerHolder {
+public abstract class HiltMessagingService extends FirebaseMessagingService implements GeneratedComponentManagerHolder {
 
     // Generated component holder
     private volatile ServiceComponentManager componentManager;

@@ -37,9 +37,9 @@ class PairingFragment : BaseFragment() {
     }
 
     private fun setupListeners() = with(viewModel) {
-        binding.pairDeviceBtn.onClick { resetState() }
-        binding.resumeBtn.onClick { retry() }
-        binding.unpairDeviceBtn.onClick { onDismiss() }
+        binding.pairDeviceBtn.onClick { initiateDevicePairing() }
+        binding.resumeBtn.onClick { startListeningForRecordingEvents() }
+        binding.unpairDeviceBtn.onClick { unpairDevice() }
     }
 
    private fun observeViewModel() = with(viewModel) {
@@ -82,7 +82,7 @@ class PairingFragment : BaseFragment() {
             pairDeviceBtn.visibility = View.VISIBLE
             pairingPinContainer.visibility = View.GONE
             pairingInfoContainer.visibility = View.GONE
-            subtitleTv.visibility = View.VISIBLE
+            subtitleText.visibility = View.VISIBLE
         } else {
             resumeBtn.visibility = View.VISIBLE
             unpairDeviceBtn.visibility = View.VISIBLE
@@ -90,7 +90,7 @@ class PairingFragment : BaseFragment() {
             // The pin container is shown only while waiting for a connection, never alongside
             // saved pairing info.
             pairingPinContainer.visibility = View.GONE
-            subtitleTv.visibility = View.GONE
+            subtitleText.visibility = View.GONE
 
             pairingInfoTop.text = state.tournamentName
             pairingInfoBottom.text = getString(

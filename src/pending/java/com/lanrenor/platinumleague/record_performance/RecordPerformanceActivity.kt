@@ -12,7 +12,7 @@ import app.recorder.RecorderFragmentArgs
 import com.lanrenor.utils.setVisible
 import com.elevien.R
 import app.ui.binding.ActivityRecordPerformanceBinding
-import app.ui.NavControllerFinder
+import app.ui.findNavController
 import videoupload.banner.UploadManager
 import videoupload.banner.VideoUploadBannerAdapter
 
@@ -59,9 +59,9 @@ class RecordPerformanceActivity : BaseRecordActivity() {
             override fun createIntent(context: Context, input: Unit) = newIntent(
                 context,
                 RecorderFragmentArgs(
-                    eventId(),
-                    tournamentId(),
-                    eventName()
+                    eventId().orEmpty(),
+                    tournamentId().orEmpty(),
+                    eventName().orEmpty()
                 )
             )
 
@@ -99,14 +99,14 @@ class RecordPerformanceActivity : BaseRecordActivity() {
         binding = ActivityRecordPerformanceBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        with(NavControllerFinder.findNavController(this, R.id.navHostFragment)) {
+        with(findNavController(R.id.navHostFragment)) {
             // The launch intent extras carry the RecorderFragmentArgs bundle built by newIntent.
-            q0(
+            setGraph(
                 R.xml.record_performance_graph,
                 intent.extras
             )
 
-            r { _, destination, _ ->
+            addOnDestinationChangedListener { _, destination, _ ->
                 isRecorderDestination = destination.id == R.id.recorderFragment
 
                 if (isRecorderDestination) {
@@ -134,7 +134,7 @@ class RecordPerformanceActivity : BaseRecordActivity() {
     private fun applyDarkStatusBars() {
         WindowCompat.setDecorFitsSystemWindows(window, true)
         with(WindowInsetsControllerCompat(window, binding.root)) {
-            f(WindowInsetsCompat.Type.d())
+            show(WindowInsetsCompat.Type.systemBars())
         }
 
     }
@@ -142,8 +142,8 @@ class RecordPerformanceActivity : BaseRecordActivity() {
     private fun applyLightStatusBars() {
         WindowCompat.setDecorFitsSystemWindows(window, true)
         with(WindowInsetsControllerCompat(window, binding.root)) {
-            a(WindowInsetsCompat.Type.e())
-            e(2)
+            hide(WindowInsetsCompat.Type.systemBars())
+            systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         }
     }
 

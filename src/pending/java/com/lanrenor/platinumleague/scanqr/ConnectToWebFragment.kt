@@ -14,7 +14,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import app.hilt.scanqr.HiltConnectToWebFragment
-import app.result.ResultHelpers
 import app.ui.CustomTypefaceSpan
 import app.ui.SpanHighlighter
 import app.ui.binding.ConnectToWebBinding
@@ -23,14 +22,14 @@ import com.lanrenor.platinumleague.model.enums.Role
 import com.lanrenor.utils.tintDrawable
 import com.elevien.R
 import com.user.sdk.events.ScreenName
+import result.handleResult
 
 /**
  * Fragment for displaying connection instructions when logging to the web.
  */
 @ScreenName(name = "Connect To Web")
 class ConnectToWebFragment : HiltConnectToWebFragment() {
-    override val screenName: String
-        get() = "Connect To Web"
+    override fun getScreenName() = "Connect To Web"
 
     private val viewModel: ScanQrCodeViewModel by activityViewModels()
     private var _binding: ConnectToWebBinding? = null
@@ -69,14 +68,13 @@ class ConnectToWebFragment : HiltConnectToWebFragment() {
     private fun bind() {
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed, so showLink
         // never runs against a cleared binding.
-        viewModel.authState.observe(viewLifecycleOwner) {
+        viewModel.getAuthState().observe(viewLifecycleOwner) {
             // A null authState value throws here. On failure the bundled link is still shown, so
             // the description always contains a link.
-            ResultHelpers.handle(
-                it!!,
+            it!!.handleResult(
                 this,
                 onSuccess = { showLink(it) },
-                onFailure = {
+                onError = {
                     showLink(getString(R.string.connect_link))
                     Toast.makeText(context, "Failed to fetch the url", Toast.LENGTH_SHORT).show()
                 }
@@ -87,7 +85,7 @@ class ConnectToWebFragment : HiltConnectToWebFragment() {
     private fun setupViews() {
         setupNavigation()
         binding.connectComputerButton.setOnClickListener {
-            findNavController().navigate(ScanQrFragmentDirections.actionConnectToWeb())
+            findNavController().navigate(ScanQrFragmentDirections.actionOpenScanQrCodeFragment())
         }
         // This `when` is an expression with no else branch, so a new Role value must get a branch
         // here and in setupNavigation.

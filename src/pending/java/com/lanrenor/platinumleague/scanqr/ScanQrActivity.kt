@@ -3,7 +3,7 @@ package com.lanrenor.platinumleague.scanqr
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.navigation.navArgs
-import app.ui.NavControllerFinder
+import app.ui.findNavController
 import app.ui.binding.ActivityScanQrBinding
 import com.elevien.R
 
@@ -17,7 +17,7 @@ class ScanQrActivity : ScanQrActivityBase() {
         super.setContentView(binding.root)
         // The graph is set in code so that this activity's navigation arguments, including the
         // role, become the start destination's arguments.
-        NavControllerFinder.findNavController(this, R.id.navHostFragment)
+        findNavController(R.id.navHostFragment)
             .setGraph(R.xml.scan_qr_graph, args.toBundle())
     }
 

@@ -17,7 +17,7 @@ import app.hilt.scanqr.HiltScanQrCodeFragment
 import app.common.util.EventObserver
 import app.ui.SpanHighlighter
 import app.ui.binding.ScanQrCodeBinding
-import resource.on
+import result.handleResult
 import com.lanrenor.utils.DefaultMultiPermissionListener
 import com.lanrenor.utils.setGone
 import com.lanrenor.utils.show
@@ -134,11 +134,7 @@ class ScanQrCodeFragment : HiltScanQrCodeFragment() {
             )
         )
 
-        val span = SpanHighlighter.highlightMatches(
-            text = textToShow,
-            highlightText = url,
-            what = foregroundSpan
-        )
+        val span = SpanHighlighter.highlightMatches(textToShow, url, foregroundSpan)
 
         binding.toolbarDescription.text = span
     }
@@ -171,16 +167,16 @@ class ScanQrCodeFragment : HiltScanQrCodeFragment() {
     }
 
     private fun bindViewModel() = with(viewModel) {
-        this.getLiveData().observe(viewLifecycleOwner, EventObserver { result ->
-            result.on(this@ScanQrCodeFragment)
+        this.liveData.observe(viewLifecycleOwner, EventObserver { result ->
+            result.handleResult(this@ScanQrCodeFragment)
         })
 
         // On error the fallback link string is shown, so the description is never left empty.
         getAuthState().observe(viewLifecycleOwner) { result ->
-            result.on(
+            result.handleResult(
                 this@ScanQrCodeFragment,
-                success = { showConnectLink(it) },
-                error = {
+                onSuccess = { showConnectLink(it) },
+                onError = {
                     showConnectLink(getString(R.string.connect_link))
                     Toast.makeText(context, "Failed to fetch the url", Toast.LENGTH_SHORT)
                         .show()
@@ -194,18 +190,18 @@ class ScanQrCodeFragment : HiltScanQrCodeFragment() {
         // while it is stopped.
         lifecycleScope.launchWhenStarted {
             viewModel.requestWebSession(link).collect { result ->
-                // the session request carries no data, so the no-data success handler is used
-                result.on(
+                // the session request carries no data; success alone navigates
+                result.handleResult(
                     this@ScanQrCodeFragment,
-                    successNoData = { navigateToResult(true) },
-                    error = { navigateToResult(false) }
+                    onSuccess = { navigateToResult(true) },
+                    onError = { navigateToResult(false) }
                 )
             }
         }
     }
 
     private fun navigateToResult(isConnected: Boolean) {
-        val action = ScanQrResultFragmentDirections.resultAction(isConnected)
+        val action = ScanQrResultFragmentDirections.actionOpenScanResultFragment(isConnected)
         findNavController().navigate(action)
     }
 
@@ -217,13 +213,13 @@ class ScanQrCodeFragment : HiltScanQrCodeFragment() {
                     requireContext(),
                     R.string.camera_and_audio_permission_required,
                     R.string.camera_permission_info,
-                    onSubmit = {
+                    onAccepted = {
                         showCameraPreview()
                     },
-                    onCancel = {
+                    onDenied = {
                         requireActivity().finish()
                     },
-                    checkMandatoryPermissions = true
+                    openSettingsOnPermanentDenial = true
                 )
             )
             .check()

@@ -138,7 +138,7 @@ class ScanQrResultFragment : BaseFragment() {
             )
         )
 
-        val descriptionSpan = SpanHighlighter.instance.highlightMatches(
+        val descriptionSpan = SpanHighlighter.highlightMatches(
             text,
             "app.platform.example/connect",
             colorSpan,

@@ -6,6 +6,6 @@ package com.lanrenor.platinumleague.record_performance.recorder
 internal class GuideBalloonStepOne(private val fragment: RecorderFragment) : () -> Unit {
 
     override fun invoke() {
-        fragment.viewModel.showFirstGuide()
+        fragment.viewModel.hideOnBoardingAndShowSilhouette()
     }
 }

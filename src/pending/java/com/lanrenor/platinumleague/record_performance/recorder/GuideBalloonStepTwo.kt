@@ -6,6 +6,6 @@ package com.lanrenor.platinumleague.record_performance.recorder
 internal class GuideBalloonStepTwo(private val fragment: RecorderFragment) : () -> Unit {
 
     override fun invoke() {
-        fragment.viewModel.showSecondGuide()
+        fragment.viewModel.hideOnBoarding()
     }
 }

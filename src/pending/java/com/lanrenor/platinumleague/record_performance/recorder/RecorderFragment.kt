@@ -93,7 +93,7 @@ class RecorderFragment : RecorderBaseFragment() {
     /**
      * The view model is scoped to the tournament id from the navigation arguments.
      */
-    private val viewModel: RecorderViewModel by viewModel { parametersOf(navArgs.tournamentId) }
+    internal val viewModel: RecorderViewModel by viewModel { parametersOf(navArgs.tournamentId) }
     private lateinit var binding: RecorderFragmentBinding
     private var videoCapture: VideoCapture<Recorder>? = null
     private var activeRecording: Recording? = null
@@ -134,8 +134,8 @@ class RecorderFragment : RecorderBaseFragment() {
         BalloonTooltipsUtils.buildTurnOnGuidesBalloon(
             requireContext(),
             this,
-            { },
-            { }
+            GuideBalloonStepOne(this),
+            GuideBalloonStepTwo(this)
         )
     }
 
@@ -462,7 +462,7 @@ class RecorderFragment : RecorderBaseFragment() {
             .append(getString(R.string.saved))
             .append(" ")
             .bold {
-                append(model.recordingDrarolio?.f()?.displayName ?: "")
+                append(model.recordingDrarolio?.value?.displayName ?: "")
             }
             .append(" ")
             .append(getString(R.string.on))
@@ -473,7 +473,7 @@ class RecorderFragment : RecorderBaseFragment() {
 
         binding.savedDrarolioOnTxt.text = savedOnApparatusText
         binding.contestantNameTv.text =
-            model.recordingDrarolio?.f()?.displayName ?: ""
+            model.recordingDrarolio?.value?.displayName ?: ""
         binding.contestantApparatusNameTv.text = model.recordingSlot?.apparatusListName ?: ""
         binding.contestantApparatusIv.loadUrl(
             model.recordingSlot?.apparatusIconURI
@@ -481,7 +481,7 @@ class RecorderFragment : RecorderBaseFragment() {
         binding.videoResumedTxt.text =
             getString(
                 R.string.recording_resumed_for,
-                model.recordingDrarolio?.f()?.displayName ?: ""
+                model.recordingDrarolio?.value?.displayName ?: ""
             )
         binding.latestDrarolioRecorderTxt.text =
             getString(
@@ -568,7 +568,7 @@ class RecorderFragment : RecorderBaseFragment() {
         // Nothing is rendered until the record list has loaded.
         model.apparatusRecordList?.let { apparatusRecordList ->
             updateApparatusInfo(model.selectedSlot)
-            updateDrarolioInfo(model.selectedDrarolio?.f())
+            updateDrarolioInfo(model.selectedDrarolio?.value)
             // A tapped but not yet confirmed discipline takes priority over the selected one, both
             // here and for the picker's track list.
             updateDisciplineToggle(model.tappedDiscipline ?: model.selectedDiscipline)
@@ -580,7 +580,7 @@ class RecorderFragment : RecorderBaseFragment() {
                 )
             )
             drarolioPickerAdapter.submitList(model.selectedSlot?.contestantSlots ?: listOf())
-            drarolioPickerAdapter.setSelectedSlot(model.selectedDrarolio?.f())
+            drarolioPickerAdapter.setSelectedSlot(model.selectedDrarolio?.value)
 
             updateSavedDrarolioText(model)
         }

@@ -21,9 +21,9 @@ import com.elevien.R
 import com.smartlook.android.core.api.extension.setSensitive
 import app.ui.binding.ActivitySearchGymnastsBinding
 import app.common.util.EventObserver
-import model.ApparatusGymnasts.Data.ContestantSlot
+import apparatus.ApparatusRecordList.ApparatusTrack.ContestantSlot
 import search.SearchParams
-import state.handle
+import result.handle
 
 /**
  * Lets the user pick a drarolio and returns that drarolio's contestant slot id to the caller.

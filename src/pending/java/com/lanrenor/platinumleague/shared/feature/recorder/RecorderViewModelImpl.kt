@@ -401,7 +401,7 @@ class RecorderViewModelImpl(
         uploadRecorded = true
     }
 
-    private fun resetRecordingState() {
+    override fun resetRecording() {
         if (resumeAfterFinish) {
             resumeAfterFinish = false
             recorderStateFlow.value = State.PENDING
@@ -487,7 +487,7 @@ class RecorderViewModelImpl(
         silhouetteHidden = false
         if (viewState.value.selectedDrarolio != null && recorderStateFlow.value == State.FINISHED_WITH_RESUME_OPTION) {
             // Starting again from a finished-but-resumable take first stops the old file.
-            // resumeAfterFinish makes resetRecordingState call startRecording again once
+            // resumeAfterFinish makes resetRecording call startRecording again once
             // readyForUpload runs, so the next drarolio starts from PENDING.
             resumeAfterFinish = true
             stopRecording()
@@ -721,9 +721,9 @@ class RecorderViewModelImpl(
         // Here videoUri is the parameter and shadows the field; uploadVideo reads the field, which
         // holds the upload URL from fetchVideoUploadUrl.
         val started = uploadVideo(videoUri)
-        // The upload runs before the reset because resetRecordingState may start the next drarolio
+        // The upload runs before the reset because resetRecording may start the next drarolio
         // at once, which replaces the recording snapshot and clears uploadStarted.
-        resetRecordingState()
+        resetRecording()
         if (!started) {
             launch {
                 slotSelectionFlow.emit(RecorderScreenAction.OpenFetchUrlFailedDialog)
