@@ -1,6 +1,9 @@
 package app.admins.repo;
 
+import com.lanrenor.platinumleague.model.TournamentAdminList;
 import com.lanrenor.platinumleague.model.api.request.AddAdminToTournamentRequest;
+
+import result.Result2;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -9,9 +12,9 @@ import kotlinx.coroutines.flow.Flow;
  */
 public interface AdminsRepo {
 
-    Flow updateAdmin(String adminId, String name);
+    Flow<Result2<Object>> updateAdmin(String adminId, String name);
 
-    Flow deleteAdmin(String adminId);
+    Flow<Result2<TournamentAdminList>> deleteAdmin(String adminId);
 
-    Flow addAdminToTournament(AddAdminToTournamentRequest request);
+    Flow<Result2<Boolean>> addAdminToTournament(AddAdminToTournamentRequest request);
 }

@@ -84,9 +84,8 @@ class AdminsAdapter(
                 val user = data.user
 
                 binding.managePersonAvatar.loadUrl(
-                    user.avatarUrl,
+                    user.avatarURI,
                     true,
-                    false,
                     R.drawable.ic_avatar_placeholder
                 )
 

@@ -21,10 +21,10 @@ import com.user.sdk.events.ScreenName
 import app.ui.binding.AdminsListBinding
 import app.ui.DialogHelper
 import app.common.util.EventObserver
-import mapper.adminListToUsers
-import mapper.ownerToUser
+import app.mapper2.adminListToUsers
+import app.mapper2.ownerToUser
 import result.handleResult
-import toolbar.setupWithNavController
+import androidx.navigation.ui.setupWithNavController
 
 /**
  * Screen that shows a list of all users that have admin rights for an event.
@@ -43,15 +43,15 @@ class AdminsListFragment : BaseFragment() {
      * starts a removal.
      */
     private val ownersAdapter: AdminsAdapter = AdminsAdapter(
-        onShowContactsList = {},
-        onShareInvite = {},
-        onDeleteAdmin = {}
+        onAssignAdminClick = {},
+        onInviteClickListener = {},
+        onDeleteClickListener = {}
     )
 
     private val adminsAdapter: AdminsAdapter = AdminsAdapter(
-        onShowContactsList = { showContacts() },
-        onShareInvite = this::onInviteNumber,
-        onDeleteAdmin = this::deleteAdmin
+        onAssignAdminClick = { showContacts() },
+        onInviteClickListener = this::onInviteNumber,
+        onDeleteClickListener = this::deleteAdmin
     )
 
     override fun getScreenName(): String = "Manage Admins"
@@ -71,7 +71,7 @@ class AdminsListFragment : BaseFragment() {
         super.onResume()
         // Reloading on every resume refreshes the list after returning from the contacts picker or
         // the update profile flow, where admins may have been assigned.
-        viewModel.loadAdminList()
+        viewModel.getAdminList()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -141,7 +141,7 @@ class AdminsListFragment : BaseFragment() {
                 findNavController().currentDestination?.id,
                 R.id.nav_contacts_list_graph,
                 null,
-                viewModel.getTournamentId(),
+                viewModel.tournamentId,
                 null,
                 action = ContactsListAction.AddAdmin
             )
@@ -165,9 +165,9 @@ class AdminsListFragment : BaseFragment() {
             if (otherContacts.isNotEmpty()) {
                 // Only the non-recent contacts are passed on, so none is assigned twice.
                 val action = UpdateProfileFragmentArgs(
-                    actionType = UpdateProfileAction.AddAdmin,
-                    tournamentId = viewModel.getTournamentId(),
-                    selectedContacts = otherContacts.toTypedArray()
+                    profileAction = UpdateProfileAction.AddAdmin,
+                    tournamentId = viewModel.tournamentId,
+                    prefillContacts = otherContacts.toTypedArray()
                 ).toBundle()
 
                 findNavController().navigate(R.id.nav_update_profile_graph, action)
@@ -179,28 +179,28 @@ class AdminsListFragment : BaseFragment() {
     private fun onInviteNumber(mobileNumber: String) {
         // invite using dynamic link
 
-        FirebaseDynamicLinksUtils.shareCompetitionEventInviteLink(
+        FirebaseDynamicLinksUtils.sendCompetitionEventInviteLink(
             context = requireContext(),
-            tournamentId = viewModel.getTournamentId(),
-            eventId = viewModel.getEventId(),
-            title = getString(R.string.invite_admin_judge_recorder, getString(R.string.admin)),
-            mobileNumber = mobileNumber
+            tournamentId = viewModel.tournamentId,
+            eventId = viewModel.eventId,
+            shareText = getString(R.string.invite_admin_judge_recorder, getString(R.string.admin)),
+            number = mobileNumber
         )
     }
 
     private fun deleteAdmin(adminId: String) {
         // Removal only runs from the primary button; cancelling leaves the admin in place.
-        val alert = DialogHelper.getAlertDialog(
+        val alert = DialogHelper.showAlertDialog(
             requireContext(),
             title = getString(R.string.remove_admin),
-            body = getString(R.string.remove_admin_text),
-            primaryButtonTitle = getString(R.string.remove),
-            secondaryButtonTitle = getString(R.string.cancel),
-            primaryButtonClick = {
+            bodyText = getString(R.string.remove_admin_text),
+            buttonConfirmText = getString(R.string.remove),
+            buttonCancelText = getString(R.string.cancel),
+            confirmCallback = {
                 viewModel.onAdminRemoveConfirmed(adminId)
             },
-            secondaryButtonClick = {},
-            icon = R.drawable.ic_alert
+            cancelCallback = {},
+            iconId = R.drawable.ic_alert
         )
 
         alert.show()

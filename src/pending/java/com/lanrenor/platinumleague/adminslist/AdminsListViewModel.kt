@@ -7,9 +7,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.admins.repo.AdminsRepo
 import app.session.SharedPreferencesSession
-import app.ui.ImageEncoder
+import app.ui.toDataUri
 import app.ui.splitPhoneNumber
 import com.lanrenor.common.mvvm.BaseViewModel
+import com.lanrenor.platinumleague.model.TournamentAdminList
 import com.lanrenor.platinumleague.model.api.request.AddAdminToTournamentRequest
 import com.lanrenor.platinumleague.shared.feature.contacts.model.SelectedContactInfo
 import kotlinx.coroutines.launch
@@ -27,30 +28,30 @@ class AdminsListViewModel(
     private val args: AdminsListFragmentArgs = AdminsListFragmentArgs.fromSavedStateHandle(savedState)
     val tournamentId = args.tournamentId
     val eventId = args.eventId
-    private val sessionId: String = session.userId
+    private val sessionId: String = session.getUserId()
 
     /**
-     * Holds null until the first result is collected, so observers must handle a null list.
+     * Holds no value until the first fetch succeeds, so observers are first called with a list.
      */
-    private val _admins: MutableLiveData<List<User>?> = MutableLiveData()
-    val admins: LiveData<List<User>?> = _admins
+    private val _admins: MutableLiveData<List<TournamentAdminList.Admin>> = MutableLiveData()
+    val admins: LiveData<List<TournamentAdminList.Admin>> = _admins
 
     fun getAdminList() {
         viewModelScope.launch {
-            // Each collected result replaces both the admin list and the owner together.
-            apiCall { adminsRepo.deleteAdmin(tournamentId) }.collect {
+            // A fetched result replaces both the admin list and the owner together.
+            getData { adminsRepo.deleteAdmin(tournamentId) }?.let {
                 _admins.value = it.admins
                 _owner.value = it.owner
             }
         }
     }
 
-    private val _owner: MutableLiveData<User?> = MutableLiveData()
-    val owner: LiveData<User?> = _owner
+    private val _owner: MutableLiveData<TournamentAdminList.Owner> = MutableLiveData()
+    val owner: LiveData<TournamentAdminList.Owner> = _owner
 
     fun onAdminRemoveConfirmed(adminId: String) {
         viewModelScope.launch {
-            execute { adminsRepo.updateAdmin(adminId, tournamentId) }
+            getData { adminsRepo.updateAdmin(adminId, tournamentId) }
         }
     }
 
@@ -58,19 +59,19 @@ class AdminsListViewModel(
         viewModelScope.launch {
             // The number is split into prefix and remaining digits, which go into separate request
             // fields.
-            val (phonePrefix, phoneNumber) = splitPhoneNumber(selectedContactInfo.phoneNumber)
-            execute {
+            val (phonePrefix, phoneNumber) = selectedContactInfo.phoneNumber.splitPhoneNumber()
+            getData {
                 // The contact photo is sent encoded from its local path, or empty when there is none
-                val photo = Uri.parse(selectedContactInfo.photo)?.path?.let { ImageEncoder.toDataUri(it) } ?: ""
+                val photo = Uri.parse(selectedContactInfo.photo)?.path?.toDataUri() ?: ""
                 adminsRepo.addAdminToTournament(
                     AddAdminToTournamentRequest(
                         firstName = selectedContactInfo.firstName,
-                        surname = selectedContactInfo.lastName,
+                        lastName = selectedContactInfo.lastName,
                         phoneNumber = phoneNumber,
-                        phonePrefix = phonePrefix,
+                        phoneNumberCountryPrefix = phonePrefix,
                         tournamentId = tournamentId,
-                        country = selectedContactInfo.country?.code ?: "",
-                        photo = photo
+                        countryCode = selectedContactInfo.country?.code ?: "",
+                        avatarImage = photo
                     )
                 )
             }

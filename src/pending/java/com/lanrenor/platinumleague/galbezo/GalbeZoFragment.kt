@@ -11,7 +11,7 @@ import app.common.util.EventObserver
 import app.mapper2.recorderListToUsers
 import app.galbezo.GalbeZoFragmentBase
 import result.handleResult
-import app.toolbar.setupWithNavController
+import androidx.navigation.ui.setupWithNavController
 import app.ui.DialogHelper
 import app.ui.binding.GalbeZoFragmentBinding
 import com.lanrenor.common.mvvm.ui.BaseActivity
@@ -36,21 +36,21 @@ class GalbeZoFragment : GalbeZoFragmentBase() {
      * the same instance in setupRecyclerView.
      */
     private val adapter: RecordersAdapter = RecordersAdapter(
-        onAddRecorderClicked = { showContacts() },
-        onShareClicked = { number -> shareInvite(number) },
-        onRemoveRecorderClicked = { recorderId -> deleteRecorder(recorderId) }
+        onAssignRecorderClick = { showContacts() },
+        onInviteClickListener = { number -> shareInvite(number) },
+        onDeleteClickListener = { recorderId -> deleteRecorder(recorderId) }
     )
 
     private fun shareInvite(number: String) {
         val context = requireContext()
-        val tournamentName = viewModel.tournamentName
+        val eventId = viewModel.eventId
         val tournamentId = viewModel.tournamentId
         val inviteTitle = getString(R.string.invite_admin_judge_recorder, getString(R.string.recorder))
 
-        FirebaseDynamicLinksUtils.shareCompetitionEventInviteLink(
+        FirebaseDynamicLinksUtils.sendCompetitionEventInviteLink(
             context,
             tournamentId,
-            tournamentName,
+            eventId,
             inviteTitle,
             number
         )
@@ -74,7 +74,7 @@ class GalbeZoFragment : GalbeZoFragmentBase() {
         super.onResume()
         // Refetching on every resume refreshes the list after returning from the contacts or
         // update-profile screens.
-        viewModel.fetchRecorderList()
+        viewModel.getRecorderList()
     }
 
     private fun observeViewModel() {
@@ -83,7 +83,7 @@ class GalbeZoFragment : GalbeZoFragmentBase() {
         })
 
         viewModel.recorders.observe(viewLifecycleOwner) { recorderList ->
-            val users = recorderListToUsers(recorderList)
+            val users = recorderList.recorderListToUsers()
             submitRecorderList(users)
         }
     }
@@ -99,11 +99,11 @@ class GalbeZoFragment : GalbeZoFragmentBase() {
     }
 
     private fun setupToolbar() {
-        binding.galbeZoToolbar.setupWithNavController(findNavController())
+        binding.toolbar.setupWithNavController(findNavController())
 
         (requireActivity() as? BaseActivity)?.apply {
             // The toolbar becomes the action bar only when the host is a BaseActivity.
-            setSupportActionBar(binding.galbeZoToolbar)
+            setSupportActionBar(binding.toolbar)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back_button)
         }
@@ -120,14 +120,14 @@ class GalbeZoFragment : GalbeZoFragmentBase() {
             context,
             getString(R.string.remove_recorder),
             getString(R.string.remove_recorder_text),
-            positiveButton = getString(R.string.remove),
-            negativeButton = getString(R.string.cancel),
+            buttonConfirmText = getString(R.string.remove),
+            buttonCancelText = getString(R.string.cancel),
             {
                 // Removal runs only from the positive button; cancel does nothing.
                 viewModel.onRecorderRemoveConfirmed(recorderId)
             },
             {},
-            iconRes = R.drawable.ic_alert
+            iconId = R.drawable.ic_alert
         ).show()
     }
 

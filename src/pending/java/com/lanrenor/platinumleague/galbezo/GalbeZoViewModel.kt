@@ -6,12 +6,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.lanrenor.common.mvvm.BaseViewModel
+import com.lanrenor.platinumleague.model.TournamentRecorderList.Recorder
 import com.lanrenor.platinumleague.model.api.request.AddRecorderToTournamentRequest
 import com.lanrenor.platinumleague.shared.feature.contacts.model.SelectedContactInfo
 import kotlinx.coroutines.launch
 import recorders.RecordersRepo
-import util.splitPhoneNumber
-import util.toDataUri
+import app.ui.splitPhoneNumber
+import app.ui.toDataUri
 
 class GalbeZoViewModel(
     private val recordersRepo: RecordersRepo,
@@ -46,17 +47,17 @@ class GalbeZoViewModel(
         viewModelScope.launch {
 
             // Split phone number
-            val splitNumber = splitPhoneNumber(selectedContactInfo.phoneNumber)
+            val splitNumber = selectedContactInfo.phoneNumber.splitPhoneNumber()
             // The split happens outside executeRequest, so a failure here is not handled by that
             // wrapper.
             val countryCode = splitNumber.first
             val subscriberNumber = splitNumber.second
-            executeRequest {
+            getData {
 
                 // Photo from the path of the contact's photo uri, empty if there is none
                 val photoPath = Uri.parse(selectedContactInfo.photo)?.path
                 // With no photo path, an empty string is sent instead of a data URI.
-                val photo = photoPath?.let { toDataUri(it) } ?: ""
+                val photo = photoPath?.toDataUri() ?: ""
 
                 // Constructor arguments are positional: subscriber number comes before country
                 // code. Keep this order matching AddRecorderToTournamentRequest.
@@ -83,8 +84,8 @@ class GalbeZoViewModel(
                 recordersRepo.fetchRecorders(tournamentId)
             }
 
-            request.collect {
-                // Each emission replaces the whole list. postValue is used because emissions may
+            request?.let {
+                // Each fetch replaces the whole list. postValue is used because results may
                 // come from any thread.
                 mutableRecorders.postValue(it.recorders)
             }
@@ -94,7 +95,7 @@ class GalbeZoViewModel(
     fun onRecorderRemoveConfirmed(recorderId: String) {
 
         viewModelScope.launch {
-            executeRequest {
+            getData {
                 recordersRepo.removeRecorder(
                     recordId = recorderId,
                     tournamentId = tournamentId

@@ -114,7 +114,7 @@ class RecordersAdapter(
             } else if (data is RecorderItem.RecorderUser) {
                 with(binding.managePersonAvatar) {
                     this.loadUrl(
-                        data.user.avatarUrl,
+                        data.user.avatarURI,
                         placeholder = R.drawable.ic_avatar_placeholder,
                         circle = true
                     )

@@ -66,7 +66,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pairing.PairingInfo
 import pairing.ProfileViewModel
 import app.ui.DateFormatter
-import app.ui.UriFiles
+import util.toFileUri
 
 @ScreenName(name = "Remote Record Performance")
 @SuppressLint("RestrictedApi")
@@ -114,7 +114,7 @@ class RemoteRecorderFragment : BaseFragment() {
         // model.
         binding.viewFinder.setOnClickListener {
             restoreScreenBrightness(true)
-            viewModel.submit()
+            viewModel.resetScreenTimeout()
         }
         return binding.root
     }
@@ -137,7 +137,7 @@ class RemoteRecorderFragment : BaseFragment() {
     }
 
     private fun enableRecordingLayout() {
-        binding.closeScreenBtn onClick { viewModel.loadData() }
+        binding.closeScreenBtn onClick { viewModel.closeRecordingScreen() }
     }
 
     /** Remove the black overlay, if it exists */
@@ -152,18 +152,18 @@ class RemoteRecorderFragment : BaseFragment() {
     }
 
     private fun observe() {
-        viewModel.errorState subscribe { it.showError(this) }
+        subscribe(viewModel.errorFlow) { it.showError(this) }
 
-        viewModel.errors subscribe { handleUploadState(it) }
+        subscribe(viewModel.errors) { handleUploadState(it) }
 
-        viewModel.uiState subscribe { handleRecordingState(it) }
+        subscribe(viewModel.uiState) { handleRecordingState(it) }
 
-        viewModel.stateEvents subscribe { handleScreenState(it) }
+        subscribe(viewModel.stateEvents) { handleScreenState(it) }
 
         // The value is treated as seconds and shown as minutes and seconds.
-        viewModel.results subscribe { binding.recordingTotalTimeTv.text = DateFormatter.formatMinutesSeconds(it.toLong()) }
+        subscribe(viewModel.results) { binding.recordingTotalTimeTv.text = DateFormatter.formatMinutesSeconds(it.toLong()) }
 
-        viewModel.loading subscribe { showContestantInfo(it) }
+        subscribe(viewModel.loading) { showContestantInfo(it) }
 
     }
 
@@ -191,6 +191,8 @@ class RemoteRecorderFragment : BaseFragment() {
             is RecordingUiEvent.OpenFetchUrlFailedDialog -> {
                 showUploadError()
             }
+
+            else -> {}
         }
     }
 
@@ -229,7 +231,7 @@ class RemoteRecorderFragment : BaseFragment() {
             else -> null
         }
         apparatusImage?.let { res ->
-            binding.contestantApparatusIv setDrawableRes res
+            binding.contestantApparatusIv.setDrawableRes(res)
         }
     }
 
@@ -353,7 +355,7 @@ class RemoteRecorderFragment : BaseFragment() {
                 requireContext(),
                 R.string.camera_and_audio_permission_required,
                 R.string.camera_permission_info,
-                requestedPermissionIsGranted = {
+                onAccepted = {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(
                             requireContext()
                         )
@@ -363,10 +365,10 @@ class RemoteRecorderFragment : BaseFragment() {
                         showRecordingLayout()
                     }
                 },
-                permissionDenied = {
+                onDenied = {
                     requireActivity().finish()
                 },
-                isPermissionBlocked = true
+                openSettingsOnPermanentDenial = true
             )
         )
         .check()
@@ -392,11 +394,11 @@ class RemoteRecorderFragment : BaseFragment() {
      */
     private fun setBitrate(mediaRecorderBuilder: Recorder.Builder, bitrate: RecorderMode) =
         when (bitrate) {
-            is RecorderMode.DefaultMode -> {
+            is RecorderMode.Default -> {
                 mediaRecorderBuilder
             }
 
-            is RecorderMode.FixedMode -> {
+            is RecorderMode.Fixed -> {
                 mediaRecorderBuilder.setTargetVideoEncodingBitRate(bitrate.value)
             }
         }
@@ -454,7 +456,7 @@ class RemoteRecorderFragment : BaseFragment() {
                 // rebinds the camera and notifies the view model.
                 overlayView?.setOnClickListener {
                     restoreScreenBrightness(true)
-                    viewModel.submit()
+                    viewModel.resetScreenTimeout()
                 }
 
                 val params =
@@ -478,7 +480,7 @@ class RemoteRecorderFragment : BaseFragment() {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     // Short-edge cutout mode lets the black area extend into a display cutout.
-                    params.layoutInCutoutMode =
+                    params.layoutInDisplayCutoutMode =
                             WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
                 }
 
@@ -543,7 +545,7 @@ class RemoteRecorderFragment : BaseFragment() {
     }
 
     private fun startCamera() {
-        viewModel.navigationHandler { bitrate ->
+        viewModel.getVideoCaptureBitrate { bitrate ->
             val cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
             cameraProviderFuture.addListener(
                 {
@@ -703,7 +705,7 @@ class RemoteRecorderFragment : BaseFragment() {
                             .start(mainThreadExecutor) { recordEvent -> handleVideoRecordEvent(recordEvent) }
 
         } ?: kotlin.run {
-            showErrorMessage("Start recording failed on this device.")
+            showToastError("Start recording failed on this device.")
             CrashLogger.logMessage("videoCapture is null")
         }
 
@@ -764,21 +766,21 @@ class RemoteRecorderFragment : BaseFragment() {
 
                     activeRecording?.close()
                     activeRecording = null
-                    viewModel.onBack()
+                    viewModel.stopRecording()
                 }
 
                 // This runs for every Finalize event, including errored ones after the recording
                 // has been closed. The output URI is turned into a file path for the view model,
                 // and if that fails the close button is shown again.
-                UriFiles.toFileUri(event.outputResults.outputUri, requireContext())
+                event.outputResults.outputUri.toFileUri(requireContext())
                         ?.path
                         ?.let { videoFilePath ->
-                            viewModel.onTextChanged(videoFilePath)
+                            viewModel.readyForUpload(videoFilePath)
                         }
                         ?: run {
                             binding.closeScreenBtn.show()
                             CrashLogger.logError("Error while processing video file.")
-                            showErrorMessage("Error while processing video file.")
+                            showToastError("Error while processing video file.")
                         }
             }
         }
