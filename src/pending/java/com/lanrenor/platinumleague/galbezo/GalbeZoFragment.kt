@@ -90,7 +90,7 @@ class GalbeZoFragment : GalbeZoFragmentBase() {
 
     private fun submitRecorderList(users: List<User>) {
         adapter.submitList(
-            users.map { RecordersAdapter.RecorderItem.RecorderUser(it) }.toMutableList().apply {
+            users.map { RecordersAdapter.RecorderItem.RecorderUser(it) }.toMutableList<RecordersAdapter.RecorderItem>().apply {
                 // The add-recorder row is always inserted first, so the list shows it even when
                 // there are no recorders.
                 add(0, RecordersAdapter.RecorderItem.AddRecorderItem)

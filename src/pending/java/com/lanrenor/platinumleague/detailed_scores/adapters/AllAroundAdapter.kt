@@ -28,9 +28,9 @@ class AllAroundAdapter : GenericOutlinedAdapter<VelteVel.AllAroundItem, Detailed
     override fun createItemView(parent: ViewGroup, viewType: Int): DetailedScoreItemBinding =
         DetailedScoreItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
-    override fun createHolder(
+    override fun createViewHolder(
         binding: DetailedScoreItemBinding,
-        position: Int
+        viewType: Int
     ): GenericOutlinedViewHolder {
         return AllAroundViewHolder(binding).apply {
             binding.root.setOnClickListener {
@@ -45,11 +45,7 @@ class AllAroundAdapter : GenericOutlinedAdapter<VelteVel.AllAroundItem, Detailed
             binding.difficultyScoreTv.setGone()
         }
 
-        override fun bindTo(data: Any) {
-            bind(data as VelteVel.AllAroundItem)
-        }
-
-        fun bind(data: VelteVel.AllAroundItem) {
+        override fun bind(data: VelteVel.AllAroundItem) {
             binding.finalScoreTv.apply {
                 text = data.completeFinalScore
                 show()

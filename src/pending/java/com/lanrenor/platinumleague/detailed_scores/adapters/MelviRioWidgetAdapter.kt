@@ -28,11 +28,7 @@ class MelviRioWidgetAdapter(private val onMelviRioClickListener: () -> Unit) :
     inner class MelviRioViewHolder(private val binding: ItemMelviRioWidgetBinding) :
         GenericAdapter2.ViewHolder<MelviRioWidgetData>(binding.root) {
 
-        override fun bindTo(data: Any) {
-            bind(data as MelviRioWidgetData)
-        }
-
-        fun bind(data: MelviRioWidgetData) {
+        override fun bind(data: MelviRioWidgetData) {
             binding.judgeNum.text = data.numberOfAssignedJudges.toString()
         }
     }

@@ -18,14 +18,14 @@ class VelteVelAdapter(
     { old, new -> old.contestantSlotId == new.contestantSlotId }
 ) {
 
-    override fun getItemId(position: Int): Long = getItem(position).contestantSlotId
+    override fun getItemId(position: Int): Long = getItem(position).contestantSlotId.toLong()
 
     override fun createItemView(parent: ViewGroup, viewType: Int): DetailedScoreItemBinding =
         DetailedScoreItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
-    override fun createHolder(
+    override fun createViewHolder(
         binding: DetailedScoreItemBinding,
-        position: Int
+        viewType: Int
     ): GenericOutlinedViewHolder {
         return ContestantSlotViewHolder(binding).apply {
             binding.root.setOnClickListener {
@@ -42,11 +42,7 @@ class VelteVelAdapter(
             binding.allAroundScoresView.setGone()
         }
 
-        override fun bindTo(data: Any) {
-            bind(data as VelteVel.ContestantSlot)
-        }
-
-        fun bind(data: VelteVel.ContestantSlot) {
+        override fun bind(data: VelteVel.ContestantSlot) {
             binding.contestantNameText.text =
                 if (data.isMySlot) data.displayName.appendYouLabel(context = itemView.context) else data.displayName
 
