@@ -24,6 +24,7 @@ import app.sydazo.CompetitionDetailViewModel
 import app.veltevel.VelteVelUIData
 import app.veltevel.MelviRioWidgetData
 import app.veltevel.ScoresViewModel
+import app.flow.asCFlow
 import app.emptystate.EmptyMessageAdapter
 import app.emptystate.InjectableFragment
 import app.ui.binding.FragmentVelteVelBinding
@@ -77,6 +78,9 @@ class VelteVelFragment : InjectableFragment() {
 
     private var concatAdapter: ConcatAdapter? = null
 
+    /** The latest competition navigation from the shared competition model; null until it loads. */
+    private var competitionNavigation: CompetitionNavigation? = null
+
     /**
      * Keyed by eventId. This is cleared together with the view because the outer adapter is
      * rebuilt in onViewCreated.
@@ -84,11 +88,11 @@ class VelteVelFragment : InjectableFragment() {
     private val adaptersByEvent = hashMapOf<String, ConcatAdapter>()
 
     // Hides the collapsing title and collapses the apparatus tags once the app bar is fully scrolled away.
-    private var offsetListener = AppBarLayout.f_2 { appBarLayout, verticalOffset ->
+    private var offsetListener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
         val isCollapsed = abs(verticalOffset) >= appBarLayout.totalScrollRange
         binding?.apply {
             velteVelCtl.isTitleEnabled = !isCollapsed
-            apparatusTagsRv.setCollapsed(isCollapsed, 4)
+            apparatusTagsRv.updateVisibility(isCollapsed, 4)
         }
     }
 
@@ -111,8 +115,8 @@ class VelteVelFragment : InjectableFragment() {
         binding?.apply {
             // The tag row is detached from the list so it holds no reference to the destroyed
             // view.
-            apparatusTagsRv.setCurrentRecyclerView(null)
-            velteVelAbl.removeOnOffsetChangedListener(offsetListener)
+            apparatusTagsRv.currentRecyclerView = null
+            detailedScoreAppBar.removeOnOffsetChangedListener(offsetListener)
         }
         binding = null
         menu = null
@@ -143,53 +147,49 @@ class VelteVelFragment : InjectableFragment() {
     }
 
     private fun observeCompetitionNavigation() {
-        with(viewModel) {
-            subscribeWithDefaults(competitionNavigation) {
-                updateMenuItems(it)
-            }
+        subscribe(sydaZo.competitionNavigation) {
+            competitionNavigation = it
+            updateMenuItems(it)
         }
     }
 
     private fun observeViewModel() {
-        with(viewModel) {
-            collectFlow(loading) { isProgressVisible ->
-                isProgressVisible.notifyResult(this@VelteVelFragment)
-            }
-            collectFlow(errors) { errorCode ->
-                errorCode.showError(this@VelteVelFragment)
-            }
-            subscribeWithDefaults(eventScores) { events ->
-                updateEventAdapters(events.orEmpty())
-            }
-            collectFlow(apparatusTags) { apparatusTags ->
-                updateApparatusItems(apparatusTags)
-            }
-            collectFlow(selectedApparatus) { apparatus ->
-                updateSelectedApparatus(apparatus)
-            }
-            collectFlow(eventInfo) { selectedEvent ->
-                updateToolbarTitle(selectedEvent)
-            }
-            // View-model scroll targets jump without animation. Scroll requests from the shared
-            // competition model animate.
-            collectFlow(scrollTarget) { selectedApparatusId ->
-                scrollToApparatus(selectedApparatusId, smoothScroll = false)
-            }
+        collectFlow(viewModel.resultFlow) { isProgressVisible ->
+            isProgressVisible.notifyResult(this@VelteVelFragment)
         }
-        with(sydaZo) {
-            collectFlow(scrollRequests) { selectedScrollRequest ->
-                handleScrollRequest(selectedScrollRequest)
-            }
+        collectFlow(viewModel.errorFlow) { errorCode ->
+            errorCode.showError(this@VelteVelFragment)
+        }
+        subscribe(viewModel.velteVelObservable.asCFlow()) { events ->
+            updateEventAdapters(events.orEmpty())
+        }
+        collectFlow(viewModel.apparatuses) { apparatusTags ->
+            updateApparatusItems(apparatusTags)
+        }
+        collectFlow(viewModel.apparatusFlow()) { apparatus ->
+            updateSelectedApparatus(apparatus)
+        }
+        // The toolbar shows the navigation entry of the event the view model has selected.
+        collectFlow(viewModel.getNavigationEvents().asCFlow()) { events ->
+            events?.find { it.id == viewModel.getTitle() }?.let { updateToolbarTitle(it) }
+        }
+        // View-model scroll targets jump without animation. Scroll requests from the shared
+        // competition model animate.
+        collectFlow(viewModel.scoresFlow()) { selectedApparatusId ->
+            scrollToApparatus(selectedApparatusId, smoothScroll = false)
+        }
+        collectFlow(sydaZo.selectedEventAndContestantFlow) { selectedScrollRequest ->
+            handleScrollRequest(selectedScrollRequest)
         }
     }
 
     private fun setListeners() {
         binding?.apply {
             with(apparatusTagsRv) {
-                setOnApparatusSelected { apparatus ->
+                onApparatusSelected = { apparatus ->
                     updateSelectedApparatus(apparatus)
                 }
-                setFirstViewItemListener { viewModel.onFirstVisibleItemChanged(it) }
+                firstViewItemListener = { viewModel.submitScore(it) }
             }
         }
     }
@@ -215,7 +215,7 @@ class VelteVelFragment : InjectableFragment() {
                 }
                 R.id.action_schedule -> {
                     findNavController().navigate(
-                        ScoresDirections.openSchedule(viewModel.competitionId)
+                        ScoresDirections.openSchedule(viewModel.getSelectedApparatus())
                     )
                     true
                 }
@@ -232,14 +232,14 @@ class VelteVelFragment : InjectableFragment() {
     }
 
     private fun updateMenuItems(competitionNavigation: CompetitionNavigation?) {
-        val competitions = competitionNavigation?.eventGroups.orEmpty()
+        val competitions = competitionNavigation?.eventsGrouped.orEmpty()
             .flatten()
         menu?.apply {
             // Share is offered only when all event groups together hold at most one event. An
             // empty or missing navigation counts as zero.
             findItem(R.id.action_share).isVisible = competitions.size <= 1
             // Without navigation data, schedule stays hidden.
-            findItem(R.id.action_schedule).isVisible = competitionNavigation?.hasSchedule ?: false
+            findItem(R.id.action_schedule).isVisible = competitionNavigation?.canSeeSchedule ?: false
         }
     }
 
@@ -251,20 +251,20 @@ class VelteVelFragment : InjectableFragment() {
                 supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back_button)
             }
-            velteVelAbl.addOnOffsetChangedListener(offsetListener)
+            detailedScoreAppBar.addOnOffsetChangedListener(offsetListener)
         }
     }
 
     private fun setupRecyclerView() {
         binding?.apply {
             with(apparatusTagsRv) {
-                setCurrentRecyclerView(velteVelRv)
+                currentRecyclerView = velteVelRv
             }
             velteVelRv.setAdapter(concatAdapter)
-            (velteVelRv.itemAnimator as RecyclerView.ItemAnimator).w(0L)
+            (velteVelRv.itemAnimator as RecyclerView.ItemAnimator).changeDuration = 0L
         }
         // Titles start blank until eventInfo emits.
-        updateToolbarTitle(CompetitionNavigation.EventInfo("", "", "", "", null))
+        updateToolbarTitle(CompetitionNavigation.Event("", "", "", "", null))
     }
 
     private fun updateApparatusItems(items: List<Apparatus>) {
@@ -313,7 +313,7 @@ class VelteVelFragment : InjectableFragment() {
             adapters.addAdapter(0, headerAdapter)
         }
         val headerAdapter = (adapters.adapters[0] as EventHeaderAdapter)
-        headerAdapter.submitItems(listOf(event.header))
+        headerAdapter.setItems(listOf(event.eventHeaderData))
         if (adapters.adapters.getOrNull(1) !is MelviRioWidgetAdapter) {
             val melviRioAdapter = MelviRioWidgetAdapter {
                 navigateToEventDetails(event.eventId)
@@ -325,7 +325,7 @@ class VelteVelFragment : InjectableFragment() {
         bindMelviRioWidget(melviRioAdapter, event)
         if (adapters.adapters.getOrNull(2) !is ResultsAdapter) {
             val alertAdapter = ResultsAdapter(
-                onViewClicked = {
+                onTeamClick = {
                     navigateToSchedule(event.eventId)
                 }
             )
@@ -339,11 +339,11 @@ class VelteVelFragment : InjectableFragment() {
             titleAdapter.setHasStableIds(true)
             // The apparatus argument is ignored. Only the expanded state is reported for this
             // event.
-            titleAdapter.onToggleClick = { apparatus, isSelected ->
-                viewModel.setAllAroundExpanded(event.eventId, isSelected)
+            titleAdapter.expandListener = { apparatus, isSelected ->
+                viewModel.setScoreVisible(event.eventId, isSelected)
             }
-            titleAdapter.onTitleClick = {
-                navigateToAllAround(event.allAroundItems)
+            titleAdapter.editRankLinksListener = {
+                navigateToAllAround(event.eventId, event.allAroundResults)
             }
             adapters.addAdapter(3, titleAdapter)
         }
@@ -351,8 +351,8 @@ class VelteVelFragment : InjectableFragment() {
         if (adapters.adapters.getOrNull(4) !is AllAroundAdapter) {
             val allAroundAdapter = AllAroundAdapter()
             allAroundAdapter.setHasStableIds(true)
-            allAroundAdapter.setOnExpandChanged {
-                viewModel.setAllAroundExpanded(event.eventId, it)
+            allAroundAdapter.onToggleListener = {
+                viewModel.setScoreVisible(event.eventId, it)
             }
             adapters.addAdapter(4, allAroundAdapter)
         }
@@ -360,31 +360,31 @@ class VelteVelFragment : InjectableFragment() {
 
         // When there are no all-around items, the title and list are emptied but stay in place, so
         // positions 3 and 4 and the apparatus offset of 5 still hold.
-        if (event.allAroundItems.isNotEmpty()) {
-            titleAdapter.submitItems(
+        if (event.allAroundResults.isNotEmpty()) {
+            titleAdapter.setItems(
                 listOf(
                     Apparatus(
                         id = "allAroundId",
                         name = getString(R.string.all_around),
-                        isAllAround = true,
-                        isExpanded = event.allAroundExpanded,
-                        isFinished = event.allAroundFinished
+                        canExpand = true,
+                        isExpanded = event.isAllAroundExpanded,
+                        canEditRank = event.canEditAllAroundRank
                     )
                 )
             )
             // This is reassigned on every update because the handler set at creation captured the
             // items of the first update.
-            titleAdapter.onTitleClick = {
-                navigateToAllAround(event.allAroundItems)
+            titleAdapter.editRankLinksListener = {
+                navigateToAllAround(event.eventId, event.allAroundResults)
             }
-            allAroundAdapter.setExpanded(event.allAroundExpanded)
-            allAroundAdapter.setData(event.allAroundItems)
+            allAroundAdapter.isShowAll = event.isAllAroundExpanded
+            allAroundAdapter.submitList(event.allAroundResults)
         } else {
-            titleAdapter.submitItems(emptyList())
-            allAroundAdapter.setData(emptyList())
+            titleAdapter.setItems(emptyList())
+            allAroundAdapter.submitList(emptyList())
         }
 
-        val scores = event.apparatusScores
+        val scores = event.apparatusTracks
         // Every event adapter holds five fixed children (header, judge jury, results, all-around
         // title, all-around list) and then three per apparatus (title, scores, placeholder). With
         // 4 apparatus sections this gives 4 * 3 + 5 = 17 children.
@@ -397,7 +397,7 @@ class VelteVelFragment : InjectableFragment() {
             // The loop goes from the last index downwards, so indices not yet visited keep
             // pointing at the same children.
             for (index in (adapters.adapters.size - 1) downTo firstRemovedIndex) {
-                adapters.M(adapters.adapters[index])
+                adapters.removeAdapter(adapters.adapters[index])
             }
         }
         scores.forEachIndexed { sectionIndex, section ->
@@ -409,48 +409,48 @@ class VelteVelFragment : InjectableFragment() {
             if (secondScoresSize < scoresSize) {
                 val dividerAdapter = TitleAdapter(dpToPx(12f))
                 dividerAdapter.setHasStableIds(true)
-                adapters.J(dividerAdapter)
+                adapters.addAdapter(dividerAdapter)
 
                 val scoresAdapter = VelteVelAdapter {
-                    navigateToContestant(it)
+                    navigateToContestant(event.eventId, it)
                 }
                 scoresAdapter.setHasStableIds(true)
-                adapters.J(scoresAdapter)
+                adapters.addAdapter(scoresAdapter)
 
                 val placeholderAdapter =
                     EmptyMessageAdapter(getString(R.string.no_gymnasts_added_yet))
                 placeholderAdapter.setHasStableIds(true)
-                adapters.J(placeholderAdapter)
+                adapters.addAdapter(placeholderAdapter)
             }
-            val placeholderVisible = section.slots.isEmpty()
+            val placeholderVisible = section.contestantSlots.isEmpty()
             repeat(3) { sectionItemIndex ->
                 val sectionAdapter = adapters.adapters[sectionIndex * 3 + sectionItemIndex + 5]
                 when (sectionAdapter) {
                     is TitleAdapter -> {
-                        sectionAdapter.submitItems(
+                        sectionAdapter.setItems(
                             listOf(
                                 Apparatus(
-                                    id = section.apparatusId,
+                                    id = section.apparatusTrackId,
                                     name = section.apparatusName,
-                                    isFinished = section.isFinished
+                                    canEditRank = section.canUpdateContestantSlotRankings
                                 )
                             )
                         )
                         // This is reassigned on every update so the click passes the current
                         // slots, not those seen when the adapter was created.
-                        sectionAdapter.onTitleClick = {
+                        sectionAdapter.editRankLinksListener = {
                             navigateToVelteVel(
                                 section.apparatusName,
-                                section.apparatusId,
-                                section.slots
+                                section.apparatusTrackId,
+                                section.contestantSlots
                             )
                         }
                     }
                     is VelteVelAdapter -> {
-                        sectionAdapter.setData(section.slots)
+                        sectionAdapter.submitList(section.contestantSlots)
                     }
                     is EmptyMessageAdapter -> {
-                        sectionAdapter.submitItems(
+                        sectionAdapter.setItems(
                             when (placeholderVisible) {
                                 // A single Unit item shows the placeholder row only when the
                                 // section has no slots.
@@ -470,17 +470,17 @@ class VelteVelFragment : InjectableFragment() {
     ) {
         // A count of zero or less clears the widget, so a widget from an earlier update does not
         // linger.
-        when (event.melviRioCount > 0) {
-            true -> adapter.submitItems(
+        when (event.numberOfJudgeSlotsAssigned > 0) {
+            true -> adapter.setItems(
                 listOf(
                     MelviRioWidgetData(
                         event.eventId,
-                        event.melviRioCount
+                        event.numberOfJudgeSlotsAssigned
                     )
                 )
             )
 
-            else -> adapter.clearItems()
+            else -> adapter.setItems(emptyList())
         }
     }
 
@@ -488,76 +488,74 @@ class VelteVelFragment : InjectableFragment() {
         adapter: ResultsAdapter,
         event: VelteVelUIData
     ) {
-        adapter.submitResults(false, event.results)
+        adapter.populateResults(false, event.canSeeTeamResults)
     }
 
     private fun updateSelectedApparatus(apparatus: Apparatus?) {
         binding?.apply {
-            apparatusTagsRv?.selectApparatus(
+            apparatusTagsRv?.scrollToApparatus(
                 apparatus,
-                apparatus?.let(viewModel::tagIndexOf)
+                apparatus?.let(viewModel::getApparatusIndex)
             )
         }
     }
 
-    private fun updateToolbarTitle(event: CompetitionNavigation.EventInfo) {
+    private fun updateToolbarTitle(event: CompetitionNavigation.Event) {
         binding?.apply {
-            velteVelToolbar.title = event.title
+            velteVelToolbar.title = event.navigationTitle
             velteVelToolbar.subtitle = event.subtitle
             // The competition name is preferred for the collapsing title. The event title is used
             // only until navigation loads.
-            velteVelCtl.title = viewModel.competitionNavigation.value?.name ?: event.title
+            velteVelCtl.title = competitionNavigation?.tournamentName ?: event.navigationTitle
         }
     }
 
     private fun scrollToApparatus(apparatusId: String, smoothScroll: Boolean) {
         binding?.apply {
-            velteVelAbl.setExpanded(false)
+            detailedScoreAppBar.setExpanded(false)
             when (smoothScroll) {
-                true -> velteVelRv.F1(
-                    viewModel.positionOf(apparatusId),
-                    true
+                true -> velteVelRv.smoothScrollToPosition(
+                    viewModel.getScoreCount(apparatusId)
                 )
 
-                else -> velteVelRv.scrollToPosition(viewModel.positionOf(apparatusId))
+                else -> velteVelRv.scrollToPosition(viewModel.getScoreCount(apparatusId))
             }
         }
     }
 
     private fun scrollToContestant(eventId: String, contestantId: String) {
         binding?.apply {
-            velteVelAbl.setExpanded(false)
-            velteVelRv.F1(
-                viewModel.positionOfContestant(eventId, contestantId),
-                true
+            detailedScoreAppBar.setExpanded(false)
+            velteVelRv.smoothScrollToPosition(
+                viewModel.compareScores(eventId, contestantId)
             )
         }
     }
 
-    private fun navigateToEvent(eventId: String?) {
+    private fun navigateToEvent(eventId: String) {
         findNavController().navigate(
-            EventNavigationActions.toSearch(eventId)
+            EventNavigationActions.openQuaneBex(eventId)
         )
     }
 
-    private fun navigateToSchedule(eventId: String?) {
+    private fun navigateToSchedule(eventId: String) {
         findNavController().navigate(
-            ScoresDirections.openResultsDetails(eventId)
+            ScoresDirections.openTeamResults(eventId)
         )
     }
 
     private fun openSearch() {
-        navigateToEvent(viewModel.competitionId)
+        navigateToEvent(viewModel.getSelectedApparatus())
     }
 
-    private fun navigateToContestant(contestant: VelteVel.ContestantSlot) {
+    private fun navigateToContestant(eventId: String, contestant: VelteVel.ContestantSlot) {
         findNavController().navigate(
-            ScoresDirections.openContestantDetails(
-                contestant.eventId.toString(),
-                viewModel.competitionId,
-                viewModel.judgingType,
-                contestant.apparatusId.toString(),
-                contestant.contestantId
+            ScoresDirections.openPerformanceSingle(
+                contestant.contestantSlotId.toString(),
+                viewModel.getSelectedApparatus(),
+                eventId,
+                contestant.contestantId.toString(),
+                contestant.apparatusName
             )
         )
     }
@@ -566,15 +564,15 @@ class VelteVelFragment : InjectableFragment() {
         findNavController().navigate(
             ScoresDirections.openMelviRio(
                 eventId,
-                viewModel.competitionId
+                viewModel.getSelectedApparatus()
             )
         )
     }
 
-    private fun navigateToAllAround(contestants: List<VelteVel.AllAroundItem>) {
+    private fun navigateToAllAround(eventId: String, contestants: List<VelteVel.AllAroundItem>) {
         findNavController().navigate(
             ScoresDirections.openEditAllAroundRank(
-                viewModel.judgingType,
+                eventId,
                 contestants.toTypedArray()
             )
         )
@@ -597,12 +595,12 @@ class VelteVelFragment : InjectableFragment() {
     private fun handleScrollRequest(selectedRequest: SelectedEventAndContestant) {
         // The contestant takes precedence over the event. A request with neither id does nothing.
         when {
-            selectedRequest.contestantId != null -> {
-                viewModel.selectEvent(selectedRequest.eventId.orEmpty())
-                scrollToContestant(selectedRequest.eventId!!, selectedRequest.contestantId!!)
+            selectedRequest.contestantSlotId != null -> {
+                viewModel.selectApparatus(selectedRequest.eventId.orEmpty())
+                scrollToContestant(selectedRequest.eventId!!, selectedRequest.contestantSlotId!!)
             }
             selectedRequest.eventId != null -> {
-                viewModel.selectEvent(selectedRequest.eventId.orEmpty())
+                viewModel.selectApparatus(selectedRequest.eventId.orEmpty())
                 scrollToApparatus(selectedRequest.eventId!!, smoothScroll = true)
             }
         }
@@ -610,18 +608,18 @@ class VelteVelFragment : InjectableFragment() {
 
     private fun shareCompetition() {
         // Sharing does nothing until competition navigation has loaded.
-        val item = viewModel.competitionNavigation.value ?: return
+        val item = competitionNavigation ?: return
 
-        FirebaseDynamicLinksUtils.shareDynamicLink(
+        FirebaseDynamicLinksUtils.shareAudienceInviteLink(
             requireContext(),
-            item.shareLink.orEmpty(),
+            item.audienceCode.orEmpty(),
             getString(
                 R.string.invite_watch_competition_s,
-                item.name
+                item.tournamentName
             )
         )
         // The share event is sent after the share call returns.
-        UserCom.getInstance().sendEvent(ShareLinkTappedEvent(item.name, item.id))
+        UserCom.getInstance().sendEvent(ShareLinkTappedEvent(item.tournamentName, item.tournamentId))
     }
 
     companion object
