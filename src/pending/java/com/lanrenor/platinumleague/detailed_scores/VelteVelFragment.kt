@@ -514,8 +514,9 @@ class VelteVelFragment : InjectableFragment() {
         binding?.apply {
             detailedScoreAppBar.setExpanded(false)
             when (smoothScroll) {
-                true -> velteVelRv.smoothScrollToPosition(
-                    viewModel.getScoreCount(apparatusId)
+                true -> velteVelRv.smoothScrollTo(
+                    viewModel.getScoreCount(apparatusId),
+                    true
                 )
 
                 else -> velteVelRv.scrollToPosition(viewModel.getScoreCount(apparatusId))
@@ -526,8 +527,9 @@ class VelteVelFragment : InjectableFragment() {
     private fun scrollToContestant(eventId: String, contestantId: String) {
         binding?.apply {
             detailedScoreAppBar.setExpanded(false)
-            velteVelRv.smoothScrollToPosition(
-                viewModel.compareScores(eventId, contestantId)
+            velteVelRv.smoothScrollTo(
+                viewModel.compareScores(eventId, contestantId),
+                true
             )
         }
     }
