@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import createcompetition.CreateCompetitionViewModel
 import app.createcompetition.state.Discipline
-import extensions.handle
+import app.judge.notifyResult
 import app.judge.setTextIfChanged
 import app.judge.showError
 import app.recyclerview.GridSpacingDecoration
@@ -53,19 +53,19 @@ class CreateCompetitionDisciplinePickerFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        collectFlow(viewModel.loadState) { it.handle(this) }
-        collectFlow(viewModel.errorState) { it.showError(this) }
+        collectFlow(viewModel.resultFlow) { it.notifyResult(this) }
+        collectFlow(viewModel.errorFlow) { it.showError(this) }
         collectFlow(viewModel.stateFlow) { state ->
-            showLoading(false)
+            setEnabled(false)
             // The watcher below pushes every edit into state, which then comes back here, so an
             // unconditional setText would fire the watcher again.
             binding?.nameInput?.editText?.setTextIfChanged(state.name)
-            adapter.items = state.disciplines
+            adapter.setItems(state.disciplines)
         }
     }
 
     private fun setupUI(binding: FragmentDisciplinePickerBinding) = with(binding) {
-        adapter.onSelectedItemsChanged = { selected ->
+        adapter.setOnSelectedItemsChanged { selected ->
             val selectedIds = selected.map(Discipline::id)
             viewModel.selectDisciplines(selectedIds)
             onPrepareActivity()

@@ -15,16 +15,16 @@ import app.createcompetition.state.Discipline
  * when items are updated.
  */
 class DisciplinePickerAdapter :
-    GenericAdapter2<Discipline, ItemDisciplineBinding, DisciplinePickerAdapter.ViewHolder>(
-        sameItem = { old, new -> old.id == new.id },
+    GenericAdapter2<Discipline, ItemDisciplineBinding>(
+        areItemsTheSame = { old, new -> old.id == new.id },
     ) {
 
     private var selectedItems: List<Discipline> = listOf()
 
     private var onSelectedItemsChanged: (List<Discipline>) -> Unit = {}
 
-    override fun updateItems(items: List<Discipline>) {
-        super.updateItems(items)
+    override fun setItems(items: List<Discipline>) {
+        super.setItems(items)
         // Selection is rebuilt from the incoming items each time, replacing any toggles made since
         // the last update.
         selectedItems = items.filter { it.isSelected }
@@ -44,11 +44,11 @@ class DisciplinePickerAdapter :
 
         return ViewHolder(binding).apply {
             itemView.setOnClickListener {
-                if (m() == -1) return@setOnClickListener
+                if (bindingAdapterPosition == -1) return@setOnClickListener
 
-                val item = items[m()]
+                val item = currentList[bindingAdapterPosition]
 
-                toggleSelection(item, m())
+                toggleSelection(item, bindingAdapterPosition)
             }
         }
     }
