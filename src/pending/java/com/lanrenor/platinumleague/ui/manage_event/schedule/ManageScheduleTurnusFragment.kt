@@ -32,8 +32,8 @@ class ManageScheduleTurnusFragment : HiltTurnusFragment() {
     private val viewModel: CompetitionFormViewModel by viewModel(ownerProducer = { requireActivity() })
 
     /**
-     * Created once per fragment instance. A row tap passes its apparatus id to the shared view
-     * model's filter.
+     * Created once per fragment instance. A row tap passes its rotation index to the shared view
+     * model, which opens that rotation's ordering.
      */
     private val rotationAdapter = ManageScheduleRotationListAdapter(::selectRotation)
 
@@ -104,8 +104,8 @@ class ManageScheduleTurnusFragment : HiltTurnusFragment() {
         }
     }
 
-    private fun selectRotation(apparatusId: String) {
-        viewModel.openRotationOrdering(apparatusId)
+    private fun selectRotation(rotationIndex: String) {
+        viewModel.openRotationOrdering(rotationIndex)
     }
 
     private fun bindRotationList(turnusData: PresentableTurnusData) {
