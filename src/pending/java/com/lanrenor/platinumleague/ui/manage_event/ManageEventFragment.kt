@@ -195,7 +195,7 @@ class ManageEventFragment : BaseFragment(), DisciplinesAdapter.Listener {
     }
 
     /**
-     * With no programs, open the generic setup keyed by the view model label with an empty program
+     * With no programs, open the generic setup keyed by the view model event id with an empty program
      * name. With exactly one program holding exactly one event, go straight to that event. Any
      * other shape goes to the program list.
      */
@@ -259,7 +259,7 @@ class ManageEventFragment : BaseFragment(), DisciplinesAdapter.Listener {
     }
 
     /**
-     * eventCategoryId is either a single event id or the view model label when the discipline has
+     * eventCategoryId is either a single event id or the view model event id when the discipline has
      * no programs.
      */
     private fun openDisciplineSetup(eventCategoryId: String, categoryName: String, programName: String) {

@@ -173,7 +173,7 @@ abstract class BaseManageScheduleDrarolioListOrderingFragment :
         }
         collectFlow(viewModel.getItemsFlow(), ::handleCompetitionEvent)
         collectFlow(viewModel.getLoadingFlow(), ::updateToolbarTitle)
-        // The error flow is collected only after a 200 ms delay on the root view, and null
+        // The rotation flow (the slot list) is collected only after a 200 ms delay on the root view, and null
         // emissions leave the current list unchanged.
         binding.root.postDelayed({
             collectFlow(viewModel.getRotationFlow()) { list ->
