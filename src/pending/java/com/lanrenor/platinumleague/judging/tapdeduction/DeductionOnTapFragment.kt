@@ -123,15 +123,15 @@ class DeductionOnTapFragment :
             result.notifyResult(this@DeductionOnTapFragment)
         }
 
-        collectFlow(viewModel.titleFlow) { title ->
+        collectFlow(viewModel.getTitleFlow()) { title ->
             setToolbarTitle(title)
         }
 
-        collectFlow(viewModel.itemsFlow) { message ->
+        collectFlow(viewModel.getItemsFlow()) { message ->
             renderScoreAndTimeline(message)
         }
 
-        collectFlow(viewModel.commandFlow) { command ->
+        collectFlow(viewModel.getCommandFlow()) { command ->
             handleDeductionState(command)
         }
     }
