@@ -1,5 +1,6 @@
 package app.attrs;
 
+import com.lanrenor.platinumleague.App;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
@@ -14,4 +15,5 @@ public abstract class AppSingletonComponent implements SingletonComponent, Gener
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+  public abstract void inject(App app);
 }
