@@ -9,10 +9,12 @@ import app.flow.asCFlow
 import com.lanrenor.platinumleague.shared.extensions.createEventSharedFlow
 import com.lanrenor.platinumleague.shared.extensions.createReplaySharedFlow
 import com.lanrenor.platinumleague.shared.extensions.sampleLatest
-import com.lanrenor.platinumleague.shared.feature.judging.di.judgingModule
+import com.lanrenor.platinumleague.shared.feature.judging.di.judgingFlowSourceQualifier
 import com.lanrenor.platinumleague.shared.feature.judging.prisavio.EditPrisaVioArgs
 import com.lanrenor.platinumleague.shared.feature.judging.repository.model.JudgingPerformanceList
 import judging.JudgingListViewModel
+import judging.PresentableJudgingList
+import judging.PresentableJudgingListToolbarState
 import com.lanrenor.platinumleague.shared.feature.judging.judginglist.JudgingListState
 import judgingflow.JudgingFlowSource
 import app.presence.PresenceRepository
@@ -28,6 +30,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
@@ -46,68 +49,56 @@ internal class JudgingListViewModelImpl(
 
     /**
      * Created on first use, which is the first launch in init. It lives in a Koin scope keyed by
-     * judgingModule().value, and onCleared closes that scope.
+     * judgingFlowSourceQualifier.value, and onDestroy closes that scope.
      */
     private val judgingFlowSource: JudgingFlowSource by lazy {
-        getKoin().getOrCreateScope(judgingModule().value, judgingModule())
+        getKoin().getOrCreateScope(judgingFlowSourceQualifier.value, judgingFlowSourceQualifier)
             .get<JudgingFlowSource> { parametersOf(tournamentId, apparatusId) }
     }
 
     private val searchQuery = MutableStateFlow("")
-    private val _state = createReplaySharedFlow<JudgingListState>()
-    private val state = _state.asCFlow()
+    private val state by lazy {
+        combine(userPreferences.realtimeJudgingEnabledUpdates, judgingData.filterNotNull()) { realtimeEnabled, list ->
+            ToolbarStateCombiner()(realtimeEnabled, list)
+        }.asCFlow()
+    }
 
-    private val _action = createEventSharedFlow<JudgingListAction?>()
+    private val _action = createEventSharedFlow<JudgingListAction>()
     private val action = _action.asCFlow()
 
-    private val _realtimeDeductionsState = createEventSharedFlow<RealtimeDeductionState?>()
+    private val _realtimeDeductionsState = createEventSharedFlow<JudgingListState>()
     private val realtimeDeductionsState = _realtimeDeductionsState.asCFlow()
 
     private val _loading = MutableStateFlow(false)
-    private val loading = _loading.asCFlow()
 
     private val judgingData = createReplaySharedFlow<JudgingPerformanceList?>()
+
+    // The list with the slot statuses and judge presences, filtered by the search query.
+    private val judgingList = judgingData.filterNotNull().flatMapLatest { list ->
+        combine(
+            slotStatusRepository.getTrackStatuses(tournamentId),
+            presenceRepository.getUserPresencesFlow(list.scored.mapNotNull { it.userId } + list.featured.mapNotNull { it.userId })
+        ) { slotStatuses, presences -> JudgingListCombiner()(list, slotStatuses.statuses, presences.statuses) }
+    }.flatMapLatest { JudgingListViewModelImplJudgingListMap(searchQuery, it) }
+        .map { it as PresentableJudgingList }
+        .onEach { setLoadState(LoadState.Loaded) }.flowOn(Dispatchers.Default).asCFlow()
+
+    private val lastScoredEnabled = combine(userPreferences.realtimeJudgingEnabledUpdates, judgingData.distinctUntilChanged()) { realtimeEnabled, list ->
+        realtimeEnabled && list?.canUseDeductionOnTap == true
+    }.asCFlow()
 
     private val updateScore = createReplaySharedFlow<Unit>()
     private val enableDns = createReplaySharedFlow<Unit>()
 
     private val dnsTutorialFlag = createReplaySharedFlow<Boolean>()
 
-    /**
-     * combine emits only after judgingData, updateScore and enableDns have each emitted at least
-     * once. Until then no proceed state and no Loaded state come from here.
-     */
-    private val enableProceedWithCurrentJudge =
-        combine(judgingData, updateScore.distinctUntilChanged(), enableDns.distinctUntilChanged()) { it1, it2, it3 ->
-            Triple(it1, it2, it3)
-        }.flatMapLatest {
-            // A null list gives the disabled state. Otherwise the enabled state carries whether a
-            // next apparatus exists.
-            it.first?.let { judgingData ->
-                when (it) {
-                    else -> flowOf(JudgingListState.JudgingProceedDnsEnabled(judgingData.nextApparatusId != null))
-                }
-            } ?: flowOf(JudgingListState.JudgingProceedDnsDisabled(null))
-        }.onEach { setLoadState(LoadState.Loaded) }.flowOn(Dispatchers.Default).asCFlow()
-
-
     init {
         launch {
             setLoadState(LoadState.Loading)
-            judgingFlowSource.observeState().flowOn(Dispatchers.IO).collectFlow {
-                when (it) {
-                    JudgingFlowSource.State.Init -> Unit
-                    JudgingFlowSource.State.Error -> _action.emit(JudgingListAction.ShowError)
-                    is JudgingFlowSource.State.Loaded -> it.judgingApparatuses.apparatusInQueue?.apparatusId?.let { id ->
-                        judgingFlowSource.selectApparatus(id)
-                        // Every lookup helper reads the current list through judgingData.first().
-                        // They all depend on this emission, and on the local edit made in
-                        // removeJudge.
-                        judgingData.emit(it.judgingPerformanceList)
-                    }
-
-                    JudgingFlowSource.State.Loading -> Unit
-                }
+            judgingFlowSource.flow.flowOn(Dispatchers.IO).collectFlow {
+                // Every lookup helper reads the current list through judgingData.first().
+                // They all depend on this emission, and on the local edit made in removeJudge.
+                judgingData.emit(it)
             }
         }
 
@@ -115,7 +106,7 @@ internal class JudgingListViewModelImpl(
         // are passed through sampleLatest(200).
         launch {
             slotStatusRepository.getTrackStatuses(tournamentId)
-                .map { it.status }
+                .map { it.statuses }
                 .distinctUntilChanged()
                 .sampleLatest(200).flowOn(Dispatchers.IO).onStart { }.collectLatest {
                     judgingFlowSource.forceRefreshJudgingPerformanceList()
@@ -149,24 +140,24 @@ internal class JudgingListViewModelImpl(
         }
     }
 
-    override fun observeJudgingList(): CFlow<JudgingListState> {
+    override fun observeJudgingList(): CFlow<PresentableJudgingListToolbarState> {
         return state
     }
 
-    override fun observeErrors(): CFlow<JudgingListAction?> {
+    override fun observeErrors(): CFlow<JudgingListAction> {
         return action
     }
 
-    override fun observeCanUse(): CFlow<RealtimeDeductionState?> {
+    override fun observeCanUse(): CFlow<Boolean> {
+        return lastScoredEnabled
+    }
+
+    override fun observeIsEnabled(): CFlow<PresentableJudgingList> {
+        return judgingList
+    }
+
+    override fun observeLoading(): CFlow<JudgingListState> {
         return realtimeDeductionsState
-    }
-
-    override fun observeIsEnabled(): CFlow<JudgingListState> {
-        return enableProceedWithCurrentJudge
-    }
-
-    override fun observeLoading(): CFlow<Boolean> {
-        return loading
     }
 
     override fun resetJudging() {
@@ -196,22 +187,22 @@ internal class JudgingListViewModelImpl(
             // whatever the submit result.
             val contestant = findUnjudgedContestant(contestantSlotId) ?: return@launch
             judgingData.first()?.let { list ->
-                val unjudged = list.unjudgedTurnusesAndRotations
+                val unjudged = list.inQueue
                 judgingData.emit(
                     list.copy(
-                        unjudgedTurnusesAndRotations = unjudged.copy(
-                            rotations = list.unjudgedTurnusesAndRotations.rotations.map { rotation ->
-                                rotation.copy(unjudged = rotation.unjudged.filter { it.contestantSlotId != contestantSlotId })
+                        inQueue = unjudged.copy(
+                            turnusesAndRotations = list.inQueue.turnusesAndRotations.map { rotation ->
+                                rotation.copy(contestantSlots = rotation.contestantSlots.filter { it.contestantSlotId != contestantSlotId })
                             }
                         )
                     )
                 )
             }
-            val eventId = contestant.eventId
-            // One entry per scoring container index with the done button enabled. For example, 3
+            val eventId = contestant.apparatusTrackId
+            // One entry per scoring container index marked as not started. For example, 3
             // containers give keys 0, 1 and 2.
             val scoreMap = createScoreMap(contestant)
-            val scores = ScoreOverrideBuilder.createDnsScores(contestant.scoringForm.containers, scoreMap)
+            val scores = ScoreOverrideBuilder.buildScoreOverrides(contestant.scoringForm.containers, scoreMap)
             // Stays true until the submit flow emits, which clears it.
             _loading.emit(true)
             submitDnsScore(contestantSlotId, eventId, scores)
@@ -234,22 +225,23 @@ internal class JudgingListViewModelImpl(
             val list = judgingData.first()
             when {
                 slot == null -> reportStateError("Contestant not found")
-                !slot.isEditable || slot.scoringForm == null || slot.markForEdit == null -> reportStateError("You are not allowed to edit this", ErrorState.Type.FORBIDDEN)
+                !slot.canEditMyEScores || slot.eScoresScoringForm == null || slot.myEScoresJudgeSlotId == null -> reportStateError("You are not allowed to edit this", ErrorState.Type.FORBIDDEN)
                 list == null -> reportStateError("Judging list not initialized yet")
                 else -> {
                     // markForEdit is passed both as the only item of the list and as the selected
                     // mark.
                     val editPrisaVioArgs = EditPrisaVioArgs(
                         slot.contestantSlotId,
-                        slot.contestantId,
+                        slot.displayName,
                         list.apparatusName,
                         slot.eventId,
-                        list.apparatusId,
-                        slot.rotationId,
-                        slot.scoringForm,
-                        listOf(slot.markForEdit),
-                        slot.markForEdit,
-                        true
+                        list.tournamentId,
+                        slot.apparatusTrackId,
+                        slot.eScoresScoringForm,
+                        listOf(slot.myEScoresJudgeSlotId),
+                        slot.myEScoresJudgeSlotId,
+                        true,
+                        null
                     )
                     _action.emit(JudgingListAction.OpenEditScore(editPrisaVioArgs))
                 }
@@ -273,11 +265,11 @@ internal class JudgingListViewModelImpl(
         // The preference is written before the new state is emitted, so anything that reads it
         // later sees the toggled value.
         val isRealtimeEnabled = !userPreferences.isRealtimeJudgingEnabled
-        userPreferences.isRealtimeJudgingEnabled = isRealtimeEnabled
+        userPreferences.setRealtimeJudgingEnabled(isRealtimeEnabled)
         launch {
             val newState = when (isRealtimeEnabled) {
-                true -> RealtimeDeductionState.RealtimeDeductionEnabled
-                false -> RealtimeDeductionState.RealtimeDeductionDisabled
+                true -> JudgingListState.RealtimeDeductionEnabled
+                false -> JudgingListState.RealtimeDeductionDisabled
             }
             _realtimeDeductionsState.emit(newState)
         }
@@ -289,28 +281,28 @@ internal class JudgingListViewModelImpl(
     }
 
     private suspend fun findJudgedContestant(contestantSlotId: String): JudgingPerformanceList.Scored? {
-        return judgingData.first()?.judged
+        return judgingData.first()?.scored
             ?.find { it.contestantSlotId == contestantSlotId }
     }
 
-    private suspend fun findUnjudgedContestant(contestantSlotId: String): JudgingPerformanceList.Unjudged? {
-        return judgingData.first()?.unjudgedTurnusesAndRotations?.rotations
+    private suspend fun findUnjudgedContestant(contestantSlotId: String): JudgingPerformanceList.InQueueContestantSlot? {
+        return judgingData.first()?.inQueue?.turnusesAndRotations
             ?.flatMap {
-                it.unjudged
+                it.contestantSlots
             }?.find { it.contestantSlotId == contestantSlotId }
     }
 
-    private suspend fun openJudging(contestant: JudgingPerformanceList.Unjudged) {
+    private suspend fun openJudging(contestant: JudgingPerformanceList.InQueueContestantSlot) {
         // The realtime video screen needs all of these: tap deductions allowed, realtime enabled,
         // a video with a URL, some judge role containing "E", no role containing "D", and video
         // viewing allowed. Anything else opens the watch screen.
         judgingData.first()?.let { list ->
-            if (list.canUseDeductionOnTap && userPreferences.isRealtimeJudgingEnabled && contestant.hasVideo && contestant.videoUrl != null && contestant.judgeRole.any { it.contains("E") } && !contestant.judgeRole.any { it.contains("D") } && contestant.canViewVideo) {
+            if (list.canUseDeductionOnTap && userPreferences.isRealtimeJudgingEnabled && contestant.videoUploadedAt != null && contestant.videoUrl != null && contestant.judgeRoles.any { it.contains("E") } && !contestant.judgeRoles.any { it.contains("D") } && contestant.canViewVideo) {
                 _action.emit(JudgingListAction.OpenRealtimeDeductionWithVideo(contestant.contestantSlotId))
             } else {
                 _action.emit(JudgingListAction.OpenMelmeNia(contestant.contestantSlotId))
             }
-        } ?: showError(ErrorState("Judging data not available, try later.", ErrorState.Type.UNEXPECTED))
+        } ?: emitError(ErrorState("Judging data not available, try later.", ErrorState.Type.UNEXPECTED))
     }
 
     private fun openPerformanceSingle(contestant: JudgingPerformanceList.Scored) {
@@ -319,13 +311,13 @@ internal class JudgingListViewModelImpl(
                 _action.emit(
                     JudgingListAction.OpenPerformanceSingle(
                         contestant.contestantSlotId,
-                        contestant.judgeId,
+                        contestant.userId,
                         list.apparatusName,
                         tournamentId,
                         contestant.eventId
                     )
                 )
-            } ?: showError(ErrorState("Judging data not available, try later.", ErrorState.Type.UNEXPECTED))
+            } ?: emitError(ErrorState("Judging data not available, try later.", ErrorState.Type.UNEXPECTED))
         }
     }
 
@@ -333,13 +325,13 @@ internal class JudgingListViewModelImpl(
         launch {
             // Only the first contestant of the first rotation is considered. If that rotation is
             // empty, the error is shown even when later rotations still hold contestants.
-            judgingData.first()?.unjudgedTurnusesAndRotations?.rotations?.firstOrNull()?.unjudged?.firstOrNull()?.let { contestantSlot ->
+            judgingData.first()?.inQueue?.turnusesAndRotations?.firstOrNull()?.contestantSlots?.firstOrNull()?.let { contestantSlot ->
                 if (!contestantSlot.canViewVideo) {
-                    _realtimeDeductionsState.emit(RealtimeDeductionState.JudgingClosed)
+                    _realtimeDeductionsState.emit(JudgingListState.JudgingClosed)
                 } else {
                     openJudging(contestantSlot)
                 }
-            } ?: showError(ErrorState("No next contestant", ErrorState.Type.UNEXPECTED))
+            } ?: emitError(ErrorState("No next contestant", ErrorState.Type.UNEXPECTED))
         }
     }
 
@@ -349,9 +341,11 @@ internal class JudgingListViewModelImpl(
             // instead.
             judgingData.first()?.nextApparatusId?.let {
                 judgingFlowSource.selectApparatus(it)
-            } ?: showError(ErrorState("No next apparatus", ErrorState.Type.UNEXPECTED))
+            } ?: emitError(ErrorState("No next apparatus", ErrorState.Type.UNEXPECTED))
         }
     }
+
+    override fun loadJudgingList() = refreshJudgingList()
 
     override fun refreshJudgingList() {
         launch {
@@ -360,28 +354,28 @@ internal class JudgingListViewModelImpl(
         }
     }
 
-    override fun onCleared() {
+    override fun onDestroy() {
         // The source is cleared before its scope is closed.
         judgingFlowSource.onCleared()
-        getKoin().getScope(judgingModule().value).close()
+        getKoin().getScope(judgingFlowSourceQualifier.value).close()
     }
 
     private fun reportStateError(message: String, type: ErrorState.Type = ErrorState.Type.UNEXPECTED) {
-        launch { showError(ErrorState(message, type)) }
+        launch { emitError(ErrorState(message, type)) }
     }
 
-    private fun createScoreMap(contestant: JudgingPerformanceList.Unjudged): Map<Int, ContainerZenriFen> {
+    private fun createScoreMap(contestant: JudgingPerformanceList.InQueueContestantSlot): Map<Int, ContainerZenriFen> {
         val map = HashMap<Int, ContainerZenriFen>()
         contestant.scoringForm.containers.forEachIndexed { i, _ ->
-            map[i] = ContainerZenriFen(isDoneButtonEnabled = true)
+            map[i] = ContainerZenriFen(didNotStart = true)
         }
         return map
     }
 
-    private suspend fun submitDnsScore(contestantSlotId: String, eventId: String, scores: HashMap<Int, ContainerZenriFen>) {
+    private suspend fun submitDnsScore(contestantSlotId: String, eventId: String, scores: HashMap<String, String?>) {
         setLoadState(LoadState.Loading)
         // Every emission of the submit flow clears the loading flag.
-        judgingRepository.submitDns(contestantSlotId, eventId, scores).collectFlow {
+        judgingRepository.submitJudgeScore(contestantSlotId, eventId, scores).collectFlow {
             _loading.emit(false)
         }
     }
