@@ -26,6 +26,10 @@ object ScoringFormHelper {
      * Containers are searched in order, and the first one that yields a non-null deduction wins.
      * Returns null when no container does.
      */
+    // The highest execution deduction the form allows, which is the score before any deduction.
+    fun scoringFormValue(scoringForm: ScoringForm.Root): Double? = scoringForm.containers.flatMap { it.sections }
+        .flatMap { it.inputFields }.firstOrNull { it.name == "executionScoreDeduction" }?.constraints?.maxValue
+
     fun extractExecutionDeduction(scoringForm: ScoringForm.Root): Double? {
         for (container in scoringForm.containers) {
             val deduction = findExecutionDeduction(container)

@@ -15,9 +15,9 @@ fun VideoDeductionMarker.toDeductionItem(
     val percentage = (videoPosition.toFloat() / recordingLength.toFloat()) * 100
     // The when is used as an expression, so a new DeductionScore value needs its own branch here.
     return when (deduction) {
-        DeductionScore.Score01 -> ScoredPin.ScoredPinLow(percentage = percentage, deductionText = "0.1")
-        DeductionScore.Score03 -> ScoredPin.ScoredPinMid(percentage = percentage, deductionText = "0.3")
-        DeductionScore.Score05 -> ScoredPin.ScoredPinHigh(percentage = percentage, deductionText = "0.5")
-        DeductionScore.Score10 -> ScoredPin.ScoredPinTop(percentage = percentage, deductionText = "1.0")
+        DeductionScore.Score01 -> ScoredPin.ScoredPinLow(weight = percentage, pinValue = "0.1")
+        DeductionScore.Score03 -> ScoredPin.ScoredPinMid(weight = percentage, pinValue = "0.3")
+        DeductionScore.Score05 -> ScoredPin.ScoredPinHigh(weight = percentage, pinValue = "0.5")
+        DeductionScore.Score10 -> ScoredPin.ScoredPinTop(weight = percentage, pinValue = "1.0")
     }
 }

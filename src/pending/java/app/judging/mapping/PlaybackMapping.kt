@@ -20,17 +20,17 @@ fun toPlaybackUiModel(
 
     return PresentableRealtimeDeductionVideoStaticData(
         title = title,
-        showFinishPlaybackButtonInsteadOfSaveScoreButton = showSaveScoreButton, // Always inverse of showFinishButton
+        showSaveScoreButton = showSaveScoreButton, // Always inverse of showFinishButton
         showFinishButton = showFinishButton,
-        inQueueContestantData = contestantData,
+        contestantData = contestantData,
     )
 }
 
 /**
- * Copies only the three display fields. The avatar comes from userAvatarUrl.
+ * Copies only the three display fields.
  */
 fun JudgingPerformanceList.InQueueContestantSlot.toPerformanceModel() = PresentableDeductionContestantData(
     displayName = displayName,
     additionalDisplayName = additionalDisplayName,
-    avatarUrl = userAvatarUrl,
+    avatarUrl = avatarUrl,
 )

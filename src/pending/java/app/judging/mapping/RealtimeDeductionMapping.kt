@@ -5,7 +5,7 @@ import app.video.state.VideoDeductionMarker
 import app.video.state.VideoDeductionPlaybackState
 import com.lanrenor.platinumleague.shared.feature.judging.realtimedeductionvideo.RealtimeDeductionState
 import com.lanrenor.platinumleague.shared.feature.judging.repository.model.JudgingPerformanceList
-import judging.weight.JudgingWeightMapper
+import judging.weight.JudgingWeightMapper.toWeight
 
 /**
  * With an empty history the deduction total is 0, and a finished score equals the scoring form
@@ -19,7 +19,7 @@ fun toRealtimeDeductionState(
 ): RealtimeDeductionState {
     // Summed in tenths of a point to avoid floating point drift
     val totalDeductionAbs = deductionHistory.fold(initial = 0, operation = { prev, item ->
-        prev + (JudgingWeightMapper.toWeight(item.deduction) * 10).toInt()
+        prev + (item.deduction.toWeight() * 10).toInt()
     })
     // Falls back to 10.0 when no scoring form value resolves.
     val scoringFormVal = ScoringFormHelper.scoringFormValue(contestantPerformance.scoringForm) ?: 10.0
@@ -35,15 +35,15 @@ fun toRealtimeDeductionState(
     // and the play flag.
     return if (videoPlaybackState.isVideoEnded) {
         RealtimeDeductionState.RealtimeDeductionFinished(
-            totalDeductionList = totalDeductionList,
-            inQueueContestantData = contestantPerformance.toPerformanceModel(),
-            totalScoring = scoringFormVal - totalDeductionPointDecimal,
+            markers = totalDeductionList,
+            contestantData = contestantPerformance.toPerformanceModel(),
+            finalScore = scoringFormVal - totalDeductionPointDecimal,
         )
     } else {
         RealtimeDeductionState.RealtimeDeductionNotFinished(
-            resumeDeductionSubtitle = totalDeductionList,
-            currentDeductionScore = totalDeductionPointDecimal,
-            isVideoPlaying = videoPlaybackState.isVideoPlaying
+            markers = totalDeductionList,
+            totalDeduction = totalDeductionPointDecimal,
+            isDeductionButtonsEnabled = videoPlaybackState.isVideoPlaying
         )
     }
 }

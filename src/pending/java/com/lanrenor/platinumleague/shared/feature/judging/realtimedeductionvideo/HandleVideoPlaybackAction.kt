@@ -6,16 +6,16 @@ internal class HandleVideoPlaybackAction(
 ) {
     suspend fun invoke() {
         when (event) {
-            RealtimeVideoEvent.PauseVideoEvent -> {
+            RealtimeVideoEvent.PauseVideo -> {
                 // The state is updated before the pause command is emitted, then the preview
                 // play/pause buttons are refreshed.
                 viewModel.videoState.value = viewModel.videoState.value.copy(isVideoPlaying = false)
-                viewModel.playbackCommands.emit(VideoCommand.PauseVideoWithPosition(null))
+                viewModel.playbackCommands.emit(VideoCommand.PauseVideo(null))
 
-                viewModel.invokePreviewPlayPauseButtons()
+                viewModel.previewPlayPauseButtons()
             }
 
-            RealtimeVideoEvent.PlayVideoEvent -> {
+            RealtimeVideoEvent.PlayVideo -> {
                 // Starting playback clears the forced overlay tooltip, and wasVideoStarted stays
                 // true after later pauses.
                 viewModel.controlsState.value =
@@ -25,14 +25,14 @@ internal class HandleVideoPlaybackAction(
                     wasVideoStarted = true
                 )
 
-                viewModel.playbackCommands.emit(VideoCommand.PlayVideoWithPosition(null))
+                viewModel.playbackCommands.emit(VideoCommand.PlayVideo(null))
 
-                viewModel.invokePreviewPlayPauseButtons()
+                viewModel.previewPlayPauseButtons()
             }
 
             // Ending only changes state: no playback command is emitted and the preview buttons
             // are not refreshed.
-            RealtimeVideoEvent.VideoEndedEvent -> {
+            RealtimeVideoEvent.VideoEnded -> {
                 viewModel.videoState.value = viewModel.videoState.value.copy(
                     isVideoPlaying = false,
                     isVideoEnded = true

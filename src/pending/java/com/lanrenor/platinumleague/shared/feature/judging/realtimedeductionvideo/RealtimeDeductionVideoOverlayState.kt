@@ -9,7 +9,7 @@ import com.lanrenor.platinumleague.shared.feature.judging.repository.model.Judgi
 object RealtimeDeductionVideoOverlayState {
 
     suspend operator fun invoke (
-        slot: JudgingPerformanceList.InQueueContestantSlot?,
+        slot: JudgingPerformanceList.InQueueContestantSlot,
         controlsState: VideoDeductionControlsState,
         playbackState: VideoDeductionPlaybackState,
         canShowStartTooltip: Boolean

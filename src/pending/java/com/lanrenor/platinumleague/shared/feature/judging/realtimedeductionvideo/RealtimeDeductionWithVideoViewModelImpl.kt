@@ -3,9 +3,12 @@ package com.lanrenor.platinumleague.shared.feature.judging.realtimedeductionvide
 import app.flow.asCFlow
 import app.judge3.JudgeStatusRepository
 import app.judge4.hasNoDOrTRole
+import app.judging.mapping.toPlaybackUiModel
+import app.judging.mapping.toRealtimeDeductionState
 import app.judging.viewmodel.DeductionScore
 import app.judging.viewmodel.DeductionVideoViewModel
 import app.judging.viewmodel.PresentableDeductionVideoOverlayState
+import app.judging.viewmodel.PresentableRealtimeDeductionVideoData
 import app.validation.PerformanceValidator
 import app.video.state.VideoDeductionControlsState
 import app.video.state.VideoDeductionMarker
@@ -20,7 +23,7 @@ import com.lanrenor.platinumleague.shared.extensions.sampleLatest
 import com.lanrenor.platinumleague.shared.feature.judgestatus.JudgeSlotPhase
 import com.lanrenor.platinumleague.shared.feature.judging.repository.model.JudgingPerformanceList
 import judging.JudgingRepository
-import judging.weight.JudgingWeightMapper
+import judging.weight.JudgingWeightMapper.toWeight
 import judgingflow.JudgingFlowSource
 import kotlin.math.round
 import kotlinx.coroutines.Dispatchers
@@ -30,6 +33,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -64,22 +68,24 @@ internal class RealtimeDeductionWithVideoViewModelImpl(
                 handleError(errorState)
             }
         }
-        .mapNotNull { (it as? Result.Success)?.value }
+        .mapNotNull { (it as? Result.Success)?.data }
 
     private val contestantPerformance =
-        createReplaySharedFlow<JudgingPerformanceList.ContestantPerformance?>()
+        createReplaySharedFlow<JudgingPerformanceList.InQueueContestantSlot?>()
     private var maxScore = MutableStateFlow(10.0)
-    private val videoState = MutableStateFlow(VideoDeductionPlaybackState())
-    private val controlsState = MutableStateFlow(VideoDeductionControlsState())
+    internal val videoState = MutableStateFlow(VideoDeductionPlaybackState())
+    internal val controlsState = MutableStateFlow(VideoDeductionControlsState())
 
     private val playbackPosition = MutableStateFlow(0L)
     private val deductions = MutableStateFlow<List<VideoDeductionMarker>>(emptyList())
-    private val playbackCommands = createReplaySharedFlow<VideoCommand>()
-    override val playbackCommandFlow = playbackCommands.asCFlow()
+    internal val playbackCommands = createReplaySharedFlow<VideoCommand>()
+    private val playbackCommandFlow = playbackCommands.asCFlow()
+    override fun observeTimer() = playbackCommandFlow
 
     private val closeEvents =
         createEventSharedFlow<RealtimeDeductionAction>()
-    override val closeEventFlow = closeEvents.asCFlow()
+    private val closeEventFlow = closeEvents.asCFlow()
+    override fun observeError() = closeEventFlow
 
     init {
         // Searches every turnus and rotation for this slot. It emits null when the slot is absent,
@@ -99,59 +105,67 @@ internal class RealtimeDeductionWithVideoViewModelImpl(
         }
     }
 
-    override val staticData = combine(
-        contestantPerformance.distinctUntilChanged(),
+    private val staticData = combine(
+        contestantPerformance.distinctUntilChanged().filterNotNull(),
         videoState
-    ) { _, _ -> Unit }
+    ) { performance, video -> toPlaybackUiModel(performance, video) }
         .distinctUntilChanged()
         .flowOn(Dispatchers.Default)
         .asCFlow()
 
-    override val videoUrl = contestantPerformance.distinctUntilChanged()
-        .mapNotNull { it?.videoUrl }
+    override fun observeVideoUrl() = staticData
+
+    private val videoUrl = contestantPerformance.distinctUntilChanged()
+        .mapNotNull { performance -> performance?.videoUrl?.let { PresentableRealtimeDeductionVideoData(performance.posterImageUrl.orEmpty(), it) } }
         .distinctUntilChanged()
         .flowOn(Dispatchers.Default)
         .asCFlow()
 
-    override val realtimeDeductionState: CFlow<RealtimeDeductionState> = combine(
-        contestantPerformance.distinctUntilChanged(),
+    override fun observeDeductionSaved() = videoUrl
+
+    private val realtimeDeductionState: CFlow<RealtimeDeductionState> = combine(
+        contestantPerformance.distinctUntilChanged().filterNotNull(),
         videoState,
         deductions,
         playbackPosition,
-    ) { _, _, deductionList, _ ->
-        RealtimeDeductionState.RealtimeDeductionNotFinished(
-            deductionList,
-            deductionList.sumOf { JudgingWeightMapper.toWeight(it.deduction) },
-            true
-        )
+    ) { performance, video, deductionList, recordingLength ->
+        toRealtimeDeductionState(performance, video, deductionList, recordingLength)
     }
         .distinctUntilChanged()
         .flowOn(Dispatchers.Default)
         .asCFlow()
 
-    override val videoOverlayState = combine(
-        contestantPerformance.distinctUntilChanged().sampleLatest(200L),
+    override fun observeDeductions() = realtimeDeductionState
+
+    private val videoOverlayState = combine(
+        contestantPerformance.distinctUntilChanged().filterNotNull().sampleLatest(200L),
         controlsState,
         videoState,
-        userPreferences.observeVideoOverlayPreferences(),
-    ) { _, _, _, _ -> PresentableDeductionVideoOverlayState() }
+        userPreferences.showRealtimeDeductionVideoInitialTooltipUpdates,
+    ) { slot, controls, video, canShowStartTooltip -> RealtimeDeductionVideoOverlayState(slot, controls, video, canShowStartTooltip) }
         .distinctUntilChanged()
         .onEach {
             // The video controls are shown automatically only until they were previewed once
-            if (!controlsState.value.videoControlsPreviewed) {
+            if (!controlsState.value.isVideoControlsPreviewed) {
                 previewVideoControls()
             }
         }
         .flowOn(Dispatchers.Default)
         .asCFlow()
 
-    override fun handleVideoPlayback(event: RealtimeVideoEvent) {
+    override fun observeLoading() = videoOverlayState
+
+    override fun setCallback(event: RealtimeVideoEvent) {
         launch {
-            videoState.value = event.reduce(videoState.value)
+            HandleVideoPlaybackAction(event, this).invoke()
         }
     }
 
-    override fun onPause(position: Long) {
+    override fun pausePlayback() = setCallback(RealtimeVideoEvent.PauseVideo)
+
+    override fun startSession() = setJudgingStatus(true)
+
+    override fun selectDeduction(position: Long) {
         // The position is stored before pausing so that onResume can restart or hold the video at
         // the same point.
         videoState.value = videoState.value.copy(
@@ -160,23 +174,23 @@ internal class RealtimeDeductionWithVideoViewModelImpl(
 
         launch {
             playbackCommands.emit(
-                VideoCommand.PauseVideoWithPosition(null)
+                VideoCommand.PauseVideo(null)
             )
         }
     }
 
-    override fun onResume(playing: Boolean) {
+    override fun setPlaying(playing: Boolean) {
         launch {
             // The command follows the stored play state, not the argument, and reuses the saved
             // position.
             val video = videoState.value
             if (video.isVideoPlaying) {
                 playbackCommands.emit(
-                    VideoCommand.PlayVideoWithPosition(video.lastVideoPositionSeconds)
+                    VideoCommand.PlayVideo(video.lastVideoPositionSeconds)
                 )
             } else {
                 playbackCommands.emit(
-                    VideoCommand.PauseVideoWithPosition(video.lastVideoPositionSeconds)
+                    VideoCommand.PauseVideo(video.lastVideoPositionSeconds)
                 )
             }
             previewVideoControls()
@@ -184,15 +198,15 @@ internal class RealtimeDeductionWithVideoViewModelImpl(
         }
     }
 
-    override fun pausePlayback(): Unit = setPlaying2(!controlsState.value.showVideoPlaybackControls)
+    override fun startPlayback(): Unit = setPlaying2(!controlsState.value.showVideoPlaybackControls)
 
-    override fun finishDeduction() {
+    override fun releasePlayer() {
         launch {
             videoState.value = videoState.value.copy(
                 isVideoPlaying = false,
                 isVideoEnded = true
             )
-            playbackCommands.emit(VideoCommand.PauseVideoWithPosition(null))
+            playbackCommands.emit(VideoCommand.PauseVideo(null))
         }
     }
 
@@ -200,21 +214,21 @@ internal class RealtimeDeductionWithVideoViewModelImpl(
         playbackPosition.value = position
     }
 
-    override fun retryLoad() {
+    override fun undoLastDeduction() {
         // Removes the most recent marker; an empty list stays empty.
         val newDeductions = deductions.value.toMutableList()
         newDeductions.removeLastOrNull()
         deductions.value = newDeductions
     }
 
-    override fun closeScreen() {
+    override fun closePlayer() {
         launch {
             val judgeRoles = contestantPerformance.first()?.judgeRoles ?: emptyList()
 
             // Closes without asking only when no deduction was made and hasNoDOrTRole is false for
             // the roles; every other case counts an exit and asks for confirmation.
-            if (deductions.value.isEmpty() && !judgeRoles.hasNoDOrTRole()) {
-                confirmCloseScreen()
+            if (deductions.value.isEmpty() && !hasNoDOrTRole(judgeRoles)) {
+                stopSession()
             } else {
                 userPreferences.setCloseRealtimeJudgingAttempts(userPreferences.closeRealtimeJudgingAttempts + 1)
                 closeEvents.emit(RealtimeDeductionAction.ShowExitConfirmationDialog)
@@ -222,7 +236,7 @@ internal class RealtimeDeductionWithVideoViewModelImpl(
         }
     }
 
-    override fun confirmCloseScreen() {
+    override fun stopSession() {
         launch {
             // Marks the unscored judge slots as not judging before leaving the screen.
             setJudgingStatus(false)
@@ -231,16 +245,16 @@ internal class RealtimeDeductionWithVideoViewModelImpl(
         }
     }
 
-    override fun saveScore() {
+    override fun retryLoad() {
         launch {
             isSavingScore = true
             // Rounded to one decimal before sending, so float noise is dropped: 0.1 + 0.2 gives
             // 0.30000000000000004, times 10 rounds to 3, and the score is sent as "0.3".
             var totalDeduction = 0.0
             for (it in deductions.value) {
-                totalDeduction += JudgingWeightMapper.toWeight(it.deduction)
+                totalDeduction += it.deduction.toWeight()
             }
-            val scores = hashMapOf(
+            val scores = hashMapOf<String, String?>(
                 "executionScoreDeduction" to (round(totalDeduction * 10) / 10.0).toString()
             )
 
@@ -255,7 +269,7 @@ internal class RealtimeDeductionWithVideoViewModelImpl(
 
             // The next slot is resolved before the save request is issued.
             val nextContestantSlotId = getNextContestantSlotId()
-            judgingRepository.saveScore(contestantSlotId, apparatusTrackId, scores)
+            judgingRepository.submitJudgeScore(contestantSlotId, apparatusTrackId, scores)
                 .flowOn(Dispatchers.IO)
                 .collectResult {
                     // Moves on only when a complete next slot exists; otherwise leaves the screen
@@ -263,18 +277,18 @@ internal class RealtimeDeductionWithVideoViewModelImpl(
                     if (nextContestantSlotId != null) {
                         openNextContestant(nextContestantSlotId)
                     } else {
-                        confirmCloseScreen()
+                        stopSession()
                     }
                 }
         }
     }
 
-    override fun deduct(deductAction: DeductionScore, value: Long) {
+    override fun submitDeduction(deductAction: DeductionScore, value: Long) {
         launch {
             // Deductions count only while the video plays; otherwise a hint to start the video is
             // shown and the tap is ignored.
             if (!videoState.value.isVideoPlaying) {
-                controlsState.value = controlsState.value.copy(showStartVideoHint = true)
+                controlsState.value = controlsState.value.copy(forceVideoOverlayTooltip = true)
 
                 return@launch
             }
@@ -285,7 +299,7 @@ internal class RealtimeDeductionWithVideoViewModelImpl(
 
             // A deduction that would exceed the maximum score is ignored
             if (state is RealtimeDeductionState.RealtimeDeductionNotFinished &&
-                state.totalDeduction + JudgingWeightMapper.toWeight(deductAction) > maxScore.value
+                state.totalDeduction + deductAction.toWeight() > maxScore.value
             ) {
                 return@launch
             }
@@ -300,14 +314,14 @@ internal class RealtimeDeductionWithVideoViewModelImpl(
         }
     }
 
-    override fun editFinalScore() {
+    override fun resetState() {
         launch {
             // Summed in whole tenths; each weight times 10 is truncated by toInt, so 0.1 and 0.3
             // give 1 + 3 = 4, or 0.4. A zero total yields null, so no score is passed on.
             val deductedScore: Double? = {
                 var result = 0
                 for (it in deductions.value) {
-                    result += (JudgingWeightMapper.toWeight(it.deduction) * 10).toInt()
+                    result += (it.deduction.toWeight() * 10).toInt()
                 }
                 if (result / 10.0 == 0.0) null else result / 10.0
             }.invoke()
@@ -336,7 +350,7 @@ internal class RealtimeDeductionWithVideoViewModelImpl(
         if (currentIndex == -1) return null
 
         val nextSlot = allSlots.getOrNull(currentIndex + 1) ?: return null
-        return if (PerformanceValidator.hasCompleteScore(nextSlot)) {
+        return if (with(PerformanceValidator) { nextSlot.hasCompleteScore() }) {
             nextSlot.contestantSlotId
         } else {
             null
@@ -350,7 +364,7 @@ internal class RealtimeDeductionWithVideoViewModelImpl(
         launch { closeEvents.emit(RealtimeDeductionAction.OpenPrisaVio(nextId, null)) }
     }
 
-    private fun previewPlayPauseButtons() {
+    internal fun previewPlayPauseButtons() {
         // Cancelling the earlier job restarts the 800 ms timer, so an older job cannot hide the
         // buttons early.
         playPauseJob?.cancel()
@@ -368,7 +382,7 @@ internal class RealtimeDeductionWithVideoViewModelImpl(
         videoControlsJob = launch {
             // The preview flag is set first, so the overlay flow stops triggering automatic
             // previews. The controls hide again after 5 seconds.
-            controlsState.value = controlsState.value.copy(videoControlsPreviewed = true)
+            controlsState.value = controlsState.value.copy(isVideoControlsPreviewed = true)
             controlsState.value = controlsState.value.copy(showVideoPlaybackControls = true)
 
             delay(5_000L)
@@ -381,7 +395,7 @@ internal class RealtimeDeductionWithVideoViewModelImpl(
         launch {
             handleError(
                 ErrorState(
-                    message = message,
+                    description = message,
                     type = ErrorState.Type.UNEXPECTED
                 )
             )
