@@ -116,8 +116,9 @@ class BackendServer {
     val url get() = "http://127.0.0.1:$port"
     val realtimeUrl get() = "ws://127.0.0.1:$port/graphql/realtime"
 
-    fun start(): BackendServer {
-        val server = embeddedServer(CIO, host = "127.0.0.1", port = 0) {
+    /** On [onPort], or a free one when 0. */
+    fun start(onPort: Int = 0): BackendServer {
+        val server = embeddedServer(CIO, host = "127.0.0.1", port = onPort) {
             install(WebSockets)
             routing { authRoutes(); apiRoutes(); realtime(); route("{...}") { handle { call.fail(HttpStatusCode.NotFound, "No route ${call.request.path()}") } } }
         }.start(wait = false)

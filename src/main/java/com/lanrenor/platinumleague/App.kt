@@ -12,6 +12,7 @@ import com.lanrenor.platinumleague.lifecycle.AppLifecyclePresenceObserver
 import com.lanrenor.platinumleague.lifecycle.AppLifecycleUploadObserver
 import com.lanrenor.platinumleague.shared.di.initKoin
 import com.user.sdk.UserCom
+import com.google.firebase.FirebaseApp
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManagerHolder
@@ -41,6 +42,8 @@ class App : Application(), GeneratedComponentManagerHolder {
     override fun onCreate() {
         (generatedComponent() as AppSingletonComponent).inject(this)
         super.onCreate()
+        // What the manifest's FirebaseInitProvider does where the host starts no providers; a no-op after it.
+        FirebaseApp.initializeApp(this)
         initKoin(createAppModule(this, session, uploadManager))
         uploadManager.attach(this)
         val koin = GlobalContext.get()
@@ -54,12 +57,12 @@ class App : Application(), GeneratedComponentManagerHolder {
             )
         }
         NotificationChannelsHelper.createChannels(this)
-        // The keys and the server are settings (system properties); UserCom also reads usercom.url.
+        // The keys are settings (system properties); runs point the SDK at their server with usercom.url.
         UserCom.Builder(
             this,
             System.getProperty("usercom.key", ""),
             System.getProperty("usercom.integrations.key", ""),
-            System.getProperty("usercom.url", "http://localhost/")
+            "https://app.user.com/"
         ).build()
     }
 }

@@ -1,5 +1,7 @@
 package com.lanrenor.common.mvvm
 
+import android.app.Application
+import org.robolectric.annotation.Config
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -9,6 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import result.Result2
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class BaseViewModelTest {
     @Test
     fun getDataReturnsTheDataOfTheFirstResultPastLoading() = runBlocking {

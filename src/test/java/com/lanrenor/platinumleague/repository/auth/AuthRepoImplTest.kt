@@ -1,5 +1,7 @@
 package com.lanrenor.platinumleague.repository.auth
 
+import android.app.Application
+import org.robolectric.annotation.Config
 import android.content.Context
 import app.di.providers.NetworkProvider
 import app.session.DevicePreferences
@@ -29,6 +31,7 @@ import com.lanrenor.platinumleague.videoupload.VideoUploadManager
 
 /** The Retrofit repository of the login and the profile, wired as DaggerAppComponent wires it. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class AuthRepoImplTest {
     private val server = BackendServer().start()
     private val user = server.addUser(phoneNumber = "5550100", password = "secret", displayName = "Ana Novak")

@@ -1,5 +1,6 @@
 package com.lanrenor.platinumleague.shared.di
 
+import org.robolectric.annotation.Config
 import android.app.Application
 import android.os.Looper
 import app.flow2.FlowSource
@@ -38,6 +39,7 @@ import com.lanrenor.platinumleague.videoupload.VideoUploadManager
 
 /** The shared layer as initKoin builds it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SharedDataLayerTest {
     private val server = BackendServer().start()
     private lateinit var koin: Koin
