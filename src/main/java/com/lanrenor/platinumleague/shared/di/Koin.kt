@@ -4,6 +4,7 @@ import com.lanrenor.platinumleague.shared.core.threadingModule
 import com.lanrenor.platinumleague.shared.feature.auth.di.authModule
 import com.lanrenor.platinumleague.shared.feature.contacts.di.contactsModule
 import com.lanrenor.platinumleague.shared.feature.country.di.countryModule
+import com.lanrenor.platinumleague.shared.feature.competition.di.competitionModule
 import com.lanrenor.platinumleague.shared.feature.create_competition.di.getCreateCompetitionModule
 import com.lanrenor.platinumleague.shared.feature.home.di.homeModule
 import com.lanrenor.platinumleague.shared.feature.melvirio.di.melviRioModule
@@ -50,6 +51,7 @@ fun initKoin(
             judgeStatusesModule,
             slotStatusModule,
             getUserModule(),
+            competitionModule,
             homeModule,
             getTournamentListModule(),
             authModule,
