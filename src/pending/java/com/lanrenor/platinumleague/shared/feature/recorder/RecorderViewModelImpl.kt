@@ -47,7 +47,7 @@ class RecorderViewModelImpl(
     override val viewStateFlow = viewState.asCFlow()
     private val controlsState = MutableState(
         RecorderControlsVisibility(
-            showRecordButton = true
+            showPlayButton = true
         )
     )
     override val controlsStateFlow = controlsState.asCFlow()
@@ -115,7 +115,7 @@ class RecorderViewModelImpl(
     }
 
     private fun buildFileName(): String {
-        val apparatusName = viewState.value.selectedApparatus?.apparatusName.orEmpty()
+        val apparatusName = viewState.value.selectedSlot?.apparatusName.orEmpty()
         val drarolio = viewState.value.selectedDrarolio?.value?.displayName.orEmpty()
         val wag = viewState.value.selectedDrarolio?.value?.additionalDisplayName.orEmpty()
         return app.shared.flow.buildFileName(apparatusName, drarolio, wag, dateTimeProvider.now()) + ".mp4"
@@ -164,7 +164,7 @@ class RecorderViewModelImpl(
             }
             // An empty URL is stored but does not mark the slot as Recording, and uploadVideo then
             // falls back to start without a URL. A failed fetch leaves videoUri null.
-            result?.valueOrNull?.let { url ->
+            result?.getOrNull()?.let { url ->
                 videoUri = url
                 if (url.isNotEmpty()) {
                     saveDrarolioOnApparatus()
@@ -179,7 +179,7 @@ class RecorderViewModelImpl(
         // discipline. openApparatusList applies the same test.
         return recordList != null &&
                 (recordList.apparatusTracks.size > 1 ||
-                        recordList.tracksFor(viewState.value.selectedDiscipline).size > 1)
+                        recordList.getTracksFor(viewState.value.selectedDiscipline).size > 1)
     }
 
     private fun hasMultipleApparatusTracks(): Boolean {
@@ -199,7 +199,7 @@ class RecorderViewModelImpl(
     }
 
     private fun hasDrarolioSelected(): Boolean {
-        return viewState.value.selectedDrarolio != null && viewState.value.selectedApparatus != null
+        return viewState.value.selectedDrarolio != null && viewState.value.selectedSlot != null
     }
 
     private fun hasApparatusSelected(): Boolean {
@@ -219,7 +219,7 @@ class RecorderViewModelImpl(
     }
 
     private fun hasSilhouette(): Boolean {
-        return viewState.value.selectedApparatus?.silhouette != null
+        return viewState.value.selectedSlot?.apparatusSilhouette != null
     }
 
     private fun isCloseScreenButtonEnabled(): Boolean {
@@ -245,10 +245,10 @@ class RecorderViewModelImpl(
         val drarolio = viewState.value.recordingDrarolio?.value ?: return
         slotStatusRepository.updateTrackStatus(
             tournamentId,
-            drarolio.drarolioId,
+            drarolio.eventId,
             drarolio.contestantSlotId,
             SlotPhase.Recording,
-            FirebaseSlotStatusMeta(dateTimeProvider.currentTimestamp())
+            FirebaseSlotStatusMeta(dateTimeProvider.now())
         )
     }
 
@@ -260,10 +260,9 @@ class RecorderViewModelImpl(
             controlsState.emit(
                 RecorderControlsVisibility(
                     showStopButton = true,
-                    showResumeIcon = true,
-                    showTimer = true,
-                    showPauseButton = true,
-                    showPausedLabel = true
+                    showResumeButton = true,
+                    showRecordingTotalTime = true,
+                    showPauseWarningLayout = true
                 )
             )
             apparatusEventFlow.emit(RecorderAction.PauseRecording)
@@ -296,20 +295,20 @@ class RecorderViewModelImpl(
             saveSelectedDiscipline()
             // Cleared first so an apparatus from the previous discipline is never kept when the
             // saved name has no match.
-            viewState.value = viewState.value.copy(selectedApparatus = null)
+            viewState.value = viewState.value.copy(selectedSlot = null)
             val savedApparatus = userPreferences.getPreselectedApparatusName(viewState.value.selectedDiscipline)
             viewState.value = viewState.value.copy(
-                selectedApparatus = apparatusRecordList.tracksFor(viewState.value.selectedDiscipline)
+                selectedSlot = apparatusRecordList.getTracksFor(viewState.value.selectedDiscipline)
                     .firstOrNull { track ->
                         track.contestantSlots.isNotEmpty() && track.apparatusName == savedApparatus
                     }
             )
-            if (viewState.value.selectedApparatus == null) {
+            if (viewState.value.selectedSlot == null) {
                 // With no drarolio selected, updateSelectedDrarolio starts from position 0 instead
                 // of a position carried over from another apparatus.
                 viewState.value = viewState.value.copy(selectedDrarolio = null)
                 viewState.value = viewState.value.copy(
-                    selectedApparatus = apparatusRecordList.tracksFor(viewState.value.selectedDiscipline)
+                    selectedSlot = apparatusRecordList.getTracksFor(viewState.value.selectedDiscipline)
                         .firstOrNull { track -> track.contestantSlots.isNotEmpty() }
                 )
             }
@@ -324,26 +323,26 @@ class RecorderViewModelImpl(
                 val hasSilhouette = hasSilhouette()
                 controlsState.emit(
                     RecorderControlsVisibility(
-                        isRecordEnabled = hasDrarolio,
-                        showRecordButton = true,
-                        showCloseButton = true,
-                        showDrarolioName = hasDrarolio && !silhouetteHidden,
-                        showApparatusName = !silhouetteHidden,
-                        showDrarolioSelector = hasDrarolio && !silhouetteHidden,
-                        showApparatusHint = shouldShowApparatusHint(
-                            viewState.value.selectedApparatus?.apparatusId.orEmpty(),
-                            viewState.value.selectedDrarolio?.value?.options?.isEnabled == true
+                        isStopStartRecordingButtonEnabled = hasDrarolio,
+                        showPlayButton = true,
+                        showCloseScreenButton = true,
+                        showDrarolioPickedLayout = hasDrarolio && !silhouetteHidden,
+                        showApparatusPickedLayout = !silhouetteHidden,
+                        showApparatusDrarolioLayout = hasDrarolio && !silhouetteHidden,
+                        shouldShowVaultMessage = shouldShowApparatusHint(
+                            viewState.value.selectedSlot?.apparatusId.orEmpty(),
+                            viewState.value.selectedDrarolio?.value?.apparatusOptions?.hasTwoAttempts == true
                         ) && !silhouetteHidden,
-                        canChangeApparatus = canRetryUpload(),
-                        canChangeDiscipline = hasMultipleApparatusTracks(),
-                        hasMag = hasApparatusSelected(),
-                        hasWag = isCloseScreenButtonEnabled(),
-                        hasParkour = hasDrarolioVideoName(),
-                        hasAdditionalName = hasAdditionalName(),
-                        canChangeDrarolio = isWagSelected(),
-                        showSilhouetteOption = hasDrarolio && hasSilhouette && !silhouetteHidden,
-                        showHideSilhouetteOption = hasDrarolio && hasSilhouette && silhouetteHidden,
-                        showOnboarding = hasDrarolio && hasSilhouette && shouldShowOnboarding()
+                        showApparatusWidgetChevronIcon = canRetryUpload(),
+                        showDisciplineToggleButtons = hasMultipleApparatusTracks(),
+                        showDisciplineMagToggleButtons = hasApparatusSelected(),
+                        showDisciplineWagToggleButtons = isCloseScreenButtonEnabled(),
+                        showDisciplineParkourToggleButtons = hasDrarolioVideoName(),
+                        showSelectedDrarolioAdditionalText = hasAdditionalName(),
+                        showDrarolioWidgetChevronIcon = isWagSelected(),
+                        showSilhouetteNotActive = hasDrarolio && hasSilhouette && !silhouetteHidden,
+                        showSilhouetteActive = hasDrarolio && hasSilhouette && silhouetteHidden,
+                        showSilhouetteOnboarding = hasDrarolio && hasSilhouette && shouldShowOnboarding()
                     )
                 )
             }
@@ -355,7 +354,7 @@ class RecorderViewModelImpl(
     }
 
     private fun saveSelectedApparatus() {
-        viewState.value.selectedApparatus?.let { apparatus ->
+        viewState.value.selectedSlot?.let { apparatus ->
             viewState.value.selectedDiscipline?.let { discipline ->
                 userPreferences.setPreselectedApparatusName(apparatus.apparatusName, discipline)
             }
@@ -372,10 +371,9 @@ class RecorderViewModelImpl(
             controlsState.emit(
                 RecorderControlsVisibility(
                     showStopButton = true,
-                    showRecordingIndicator = true,
-                    showTimer = true,
+                    showRecordingTotalTimeColorRed = true,
+                    showRecordingTotalTime = true,
                     showPauseButton = true,
-                    showPauseIcon = true,
                     showVideoResumedWarning = blocking
                 )
             )
@@ -387,7 +385,7 @@ class RecorderViewModelImpl(
     private fun updateSelectedDrarolio() {
         val state = viewState.value
         // With no apparatus or no slots the selected drarolio becomes null.
-        val slots = state.selectedApparatus?.contestantSlots ?: emptyList()
+        val slots = state.selectedSlot?.contestantSlots ?: emptyList()
         val sameDrarolio = slots.withIndex().firstOrNull { (_, slot) ->
             slot.contestantId == state.selectedDrarolio?.value?.contestantId
         }?.let { (index, slot) -> IndexedValue(index, slot) }
@@ -431,12 +429,12 @@ class RecorderViewModelImpl(
         drarolioSavedTimer = SharedCountDownTimer.createRepeating(
             interval = 1000L,
             millisInFuture = 24000L,
-            onPrepareCountDown = { elapsedTimeState.emit(24000L) },
+            onStart = { elapsedTimeState.emit(24000L) },
             onTick = { elapsedTimeState.emit(it) },
             onFinish = {
                 elapsedTimeState.emit(0L)
-                if (viewState.value.recordingApparatus != null && viewState.value.recordingDrarolio != null) {
-                    stopRecording()
+                if (viewState.value.recordingSlot != null && viewState.value.recordingDrarolio != null) {
+                    stopRecording(false)
                 }
             }
         )
@@ -454,29 +452,29 @@ class RecorderViewModelImpl(
                 val hasDrarolio = hasDrarolioSelected()
                 controlsState.emit(
                     RecorderControlsVisibility(
-                        isRecordEnabled = hasDrarolio,
-                        showRecordButton = true,
-                        showCloseButton = true,
-                        showDrarolioName = hasDrarolio && !silhouetteHidden,
-                        showApparatusName = !silhouetteHidden,
-                        showDrarolioSelector = hasDrarolio && !silhouetteHidden,
+                        isStopStartRecordingButtonEnabled = hasDrarolio,
+                        showPlayButton = true,
+                        showCloseScreenButton = true,
+                        showDrarolioPickedLayout = hasDrarolio && !silhouetteHidden,
+                        showApparatusPickedLayout = !silhouetteHidden,
+                        showApparatusDrarolioLayout = hasDrarolio && !silhouetteHidden,
                         showRecordNextTxt = true,
-                        showRecordNextArrow = true,
-                        showLastDrarolioInfo = viewState.value.recordingApparatus?.contestantSlots.orEmpty().size <= 1 &&
+                        showApparatusDrarolioLayoutGradient = true,
+                        showLatestDrarolioRecordedOnApparatus = viewState.value.recordingSlot?.contestantSlots.orEmpty().size <= 1 &&
                                 !silhouetteHidden,
-                        showApparatusHint = shouldShowApparatusHint(
-                            viewState.value.selectedApparatus?.apparatusId.orEmpty(),
-                            viewState.value.selectedDrarolio?.value?.options?.isEnabled == true
+                        shouldShowVaultMessage = shouldShowApparatusHint(
+                            viewState.value.selectedSlot?.apparatusId.orEmpty(),
+                            viewState.value.selectedDrarolio?.value?.apparatusOptions?.hasTwoAttempts == true
                         ) && !silhouetteHidden,
-                        canChangeApparatus = canRetryUpload(),
-                        canChangeDiscipline = hasMultipleApparatusTracks(),
-                        hasMag = hasApparatusSelected(),
-                        hasWag = isCloseScreenButtonEnabled(),
-                        hasParkour = hasDrarolioVideoName(),
-                        hasAdditionalName = hasAdditionalName(),
-                        canChangeDrarolio = isWagSelected(),
-                        showSilhouetteOption = hasDrarolio && hasSilhouette && !silhouetteHidden,
-                        showHideSilhouetteOption = hasDrarolio && hasSilhouette && silhouetteHidden
+                        showApparatusWidgetChevronIcon = canRetryUpload(),
+                        showDisciplineToggleButtons = hasMultipleApparatusTracks(),
+                        showDisciplineMagToggleButtons = hasApparatusSelected(),
+                        showDisciplineWagToggleButtons = isCloseScreenButtonEnabled(),
+                        showDisciplineParkourToggleButtons = hasDrarolioVideoName(),
+                        showSelectedDrarolioAdditionalText = hasAdditionalName(),
+                        showDrarolioWidgetChevronIcon = isWagSelected(),
+                        showSilhouetteNotActive = hasDrarolio && hasSilhouette && !silhouetteHidden,
+                        showSilhouetteActive = hasDrarolio && hasSilhouette && silhouetteHidden
                     )
                 )
             }
@@ -490,7 +488,7 @@ class RecorderViewModelImpl(
             // resumeAfterFinish makes resetRecording call startRecording again once
             // readyForUpload runs, so the next drarolio starts from PENDING.
             resumeAfterFinish = true
-            stopRecording()
+            stopRecording(false)
         } else if (viewState.value.selectedDrarolio != null && recorderStateFlow.value == State.PENDING) {
             resumeAfterFinish = false
             launch {
@@ -500,10 +498,9 @@ class RecorderViewModelImpl(
                 controlsState.emit(
                     RecorderControlsVisibility(
                         showStopButton = true,
-                        showRecordingIndicator = true,
-                        showTimer = true,
+                        showRecordingTotalTimeColorRed = true,
+                        showRecordingTotalTime = true,
                         showPauseButton = true,
-                        showPauseIcon = true
                     )
                 )
                 // The file name uses the current selection, which startRecordingSlot snapshots
@@ -511,7 +508,7 @@ class RecorderViewModelImpl(
                 apparatusEventFlow.emit(
                     RecorderAction.StartRecording(
                         buildFileName(),
-                        viewState.value.selectedDrarolio?.value?.hasAudio == true
+                        viewState.value.selectedDrarolio?.value?.disableAudioOnRecording == true
                     )
                 )
                 remainingTimeState.emit(0L)
@@ -530,7 +527,7 @@ class RecorderViewModelImpl(
             // is updated.
             viewState.emit(
                 viewState.value.copy(
-                    recordingApparatus = viewState.value.selectedApparatus?.copy(),
+                    recordingSlot = viewState.value.selectedSlot?.copy(),
                     recordingDrarolio = viewState.value.selectedDrarolio?.copy()
                 )
             )
@@ -557,8 +554,8 @@ class RecorderViewModelImpl(
     private fun uploadVideo(
         fileName: String,
     ): Boolean {
-        val recordingApparatus = viewState.value.recordingApparatus
-        if (recordingApparatus?.apparatusId != null) {
+        val recordingSlot = viewState.value.recordingSlot
+        if (recordingSlot?.apparatusId != null) {
             val drarolio = viewState.value.recordingDrarolio?.value
             if (drarolio != null) {
                 // Only the first call per take hands the file over, and startRecordingSlot resets
@@ -573,7 +570,7 @@ class RecorderViewModelImpl(
                             uploadUrl,
                             drarolio.contestantSlotId,
                             tournamentId,
-                            drarolio.drarolioId,
+                            drarolio.eventId,
                             false
                         )
                         return true
@@ -582,23 +579,23 @@ class RecorderViewModelImpl(
                         fileName,
                         drarolio.contestantSlotId,
                         tournamentId,
-                        drarolio.drarolioId,
+                        drarolio.eventId,
                         false
                     )
                     return true
                 }
             } else {
                 launch {
-                    showError(ErrorState("Drarolio for upload not selected", ErrorState.Type.UNEXPECTED))
+                    emitError(ErrorState("Drarolio for upload not selected", ErrorState.Type.UNEXPECTED))
                 }
             }
         } else {
             launch {
-                showError(ErrorState("Apparatus for upload not selected", ErrorState.Type.UNEXPECTED))
+                emitError(ErrorState("Apparatus for upload not selected", ErrorState.Type.UNEXPECTED))
             }
         }
         // Every path that did not start an upload reaches this point.
-        viewState.value = viewState.value.copy(recordingApparatus = null)
+        viewState.value = viewState.value.copy(recordingSlot = null)
         viewState.value = viewState.value.copy(recordingDrarolio = null)
         return false
     }
@@ -611,10 +608,9 @@ class RecorderViewModelImpl(
                 controlsState.emit(
                     RecorderControlsVisibility(
                         showStopButton = true,
-                        showRecordingIndicator = true,
-                        showTimer = true,
+                        showRecordingTotalTimeColorRed = true,
+                        showRecordingTotalTime = true,
                         showPauseButton = true,
-                        showPauseIcon = true,
                         showVideoResumedWarning = false
                     )
                 )
@@ -632,10 +628,10 @@ class RecorderViewModelImpl(
             recorderStateFlow.value = State.FINISHED_WITH_RESUME_OPTION
             controlsState.emit(
                 RecorderControlsVisibility(
-                    showCloseButton = true,
-                    showResumeRecordingOption = true,
-                    showFinishRecordingOption = true,
-                    showRecordNextArrow = false
+                    showCloseScreenButton = true,
+                    showSavedDrarolioOnLayoutMiddleOfScreen = true,
+                    showSavedOnApparatusTimerTxt = true,
+                    showApparatusDrarolioLayoutGradient = false
                 )
             )
             // Sending Pause rather than Stop keeps the file open so resumeRecording can continue
@@ -657,7 +653,7 @@ class RecorderViewModelImpl(
         // Marking comes first so later control rebuilds keep onboarding off.
         markVideoAsCaptured()
         launch {
-            controlsState.emit(controlsState.value.copy(showOnboarding = false))
+            controlsState.emit(controlsState.value.copy(showSilhouetteOnboarding = false))
         }
     }
 
@@ -674,7 +670,7 @@ class RecorderViewModelImpl(
                     slotSelectionFlow.emit(RecorderScreenAction.OpenApparatusList)
                 } else {
                     val disciplineTracks = viewState.value.apparatusRecordList
-                        ?.tracksFor(viewState.value.selectedDiscipline)
+                        ?.getTracksFor(viewState.value.selectedDiscipline)
                     if (disciplineTracks != null && disciplineTracks.size > 1) {
                         slotSelectionFlow.emit(RecorderScreenAction.OpenApparatusList)
                     }
@@ -696,7 +692,7 @@ class RecorderViewModelImpl(
 
     override fun openSearchGymnasts() {
         // Nothing is opened without both an apparatus and a discipline.
-        val apparatusTag = viewState.value.selectedApparatus?.apparatusId ?: return
+        val apparatusTag = viewState.value.selectedSlot?.apparatusId ?: return
         val discipline = viewState.value.selectedDiscipline ?: return
         launch {
             slotSelectionFlow.emit(
@@ -744,7 +740,7 @@ class RecorderViewModelImpl(
 
     override fun setSelectedApparatus(selectedApparatus: ApparatusRecordList.ApparatusTrack) {
         launch {
-            viewState.emit(viewState.value.copy(selectedApparatus = selectedApparatus))
+            viewState.emit(viewState.value.copy(selectedSlot = selectedApparatus))
             saveSelectedApparatus()
             updateSelectedDrarolio()
         }
@@ -783,17 +779,17 @@ class RecorderViewModelImpl(
             val hasDrarolio = hasDrarolioSelected()
             controlsState.emit(
                 controlsState.value.copy(
-                    showDrarolioName = hasDrarolio && !silhouetteHidden,
-                    showApparatusName = !silhouetteHidden,
-                    showDrarolioSelector = hasDrarolio && !silhouetteHidden,
-                    showLastDrarolioInfo = false,
-                    showApparatusHint = shouldShowApparatusHint(
-                        viewState.value.selectedApparatus?.apparatusId.orEmpty(),
-                        viewState.value.selectedDrarolio?.value?.options?.isEnabled == true
+                    showDrarolioPickedLayout = hasDrarolio && !silhouetteHidden,
+                    showApparatusPickedLayout = !silhouetteHidden,
+                    showApparatusDrarolioLayout = hasDrarolio && !silhouetteHidden,
+                    showLatestDrarolioRecordedOnApparatus = false,
+                    shouldShowVaultMessage = shouldShowApparatusHint(
+                        viewState.value.selectedSlot?.apparatusId.orEmpty(),
+                        viewState.value.selectedDrarolio?.value?.apparatusOptions?.hasTwoAttempts == true
                     ) && !silhouetteHidden,
-                    showSilhouetteOption = hasDrarolio && hasSilhouette && !silhouetteHidden,
-                    showHideSilhouetteOption = hasDrarolio && hasSilhouette && silhouetteHidden,
-                    showOnboarding = false
+                    showSilhouetteNotActive = hasDrarolio && hasSilhouette && !silhouetteHidden,
+                    showSilhouetteActive = hasDrarolio && hasSilhouette && silhouetteHidden,
+                    showSilhouetteOnboarding = false
                 )
             )
         }
@@ -830,28 +826,28 @@ class RecorderViewModelImpl(
                 val hasDrarolio = hasDrarolioSelected()
                 controlsState.emit(
                     RecorderControlsVisibility(
-                        isRecordEnabled = hasDrarolio,
-                        showRecordButton = true,
-                        showCloseButton = true,
-                        showDrarolioName = hasDrarolio && !silhouetteHidden,
-                        showApparatusName = !silhouetteHidden,
-                        showDrarolioSelector = hasDrarolio && !silhouetteHidden,
-                        showLastDrarolioInfo = finish &&
-                                viewState.value.recordingApparatus?.contestantSlots.orEmpty().size <= 1 &&
+                        isStopStartRecordingButtonEnabled = hasDrarolio,
+                        showPlayButton = true,
+                        showCloseScreenButton = true,
+                        showDrarolioPickedLayout = hasDrarolio && !silhouetteHidden,
+                        showApparatusPickedLayout = !silhouetteHidden,
+                        showApparatusDrarolioLayout = hasDrarolio && !silhouetteHidden,
+                        showLatestDrarolioRecordedOnApparatus = finish &&
+                                viewState.value.recordingSlot?.contestantSlots.orEmpty().size <= 1 &&
                                 !silhouetteHidden,
-                        showApparatusHint = finish && shouldShowApparatusHint(
-                            viewState.value.selectedApparatus?.apparatusId.orEmpty(),
-                            viewState.value.selectedDrarolio?.value?.options?.isEnabled == true
+                        shouldShowVaultMessage = finish && shouldShowApparatusHint(
+                            viewState.value.selectedSlot?.apparatusId.orEmpty(),
+                            viewState.value.selectedDrarolio?.value?.apparatusOptions?.hasTwoAttempts == true
                         ) && !silhouetteHidden,
-                        canChangeApparatus = canRetryUpload(),
-                        canChangeDiscipline = hasMultipleApparatusTracks(),
-                        hasMag = hasApparatusSelected(),
-                        hasWag = isCloseScreenButtonEnabled(),
-                        hasParkour = hasDrarolioVideoName(),
-                        hasAdditionalName = hasAdditionalName(),
-                        canChangeDrarolio = isWagSelected(),
-                        showSilhouetteOption = hasDrarolio && hasSilhouette && !silhouetteHidden,
-                        showHideSilhouetteOption = hasDrarolio && hasSilhouette && silhouetteHidden
+                        showApparatusWidgetChevronIcon = canRetryUpload(),
+                        showDisciplineToggleButtons = hasMultipleApparatusTracks(),
+                        showDisciplineMagToggleButtons = hasApparatusSelected(),
+                        showDisciplineWagToggleButtons = isCloseScreenButtonEnabled(),
+                        showDisciplineParkourToggleButtons = hasDrarolioVideoName(),
+                        showSelectedDrarolioAdditionalText = hasAdditionalName(),
+                        showDrarolioWidgetChevronIcon = isWagSelected(),
+                        showSilhouetteNotActive = hasDrarolio && hasSilhouette && !silhouetteHidden,
+                        showSilhouetteActive = hasDrarolio && hasSilhouette && silhouetteHidden
                     )
                 )
                 apparatusEventFlow.emit(RecorderAction.StopRecording)
@@ -885,7 +881,7 @@ class RecorderViewModelImpl(
             }
             // The stop runs in its own coroutine, and the 800 ms pause gives its Stop command time
             // to go out before the close action.
-            stopRecording()
+            stopRecording(false)
             delay(800L)
             slotSelectionFlow.emit(RecorderScreenAction.CloseScreen)
         }
@@ -897,11 +893,11 @@ class RecorderViewModelImpl(
             // replaces these with the class defaults.
             controlsState.update {
                 it.copy(
-                    isRecordControlEnabled = false,
-                    isPauseControlEnabled = false,
-                    isCloseControlEnabled = false,
-                    isApparatusControlEnabled = false,
-                    isDrarolioControlEnabled = false
+                    isStopStartRecordingButtonEnabled = false,
+                    isSilhouetteButtonEnabled = false,
+                    isCloseScreenButtonEnabled = false,
+                    isApparatusPickedLayoutEnabled = false,
+                    isDrarolioPickedLayoutEnabled = false
                 )
             }
         }
@@ -915,11 +911,11 @@ class RecorderViewModelImpl(
         launch {
             controlsState.update {
                 it.copy(
-                    isRecordControlEnabled = true,
-                    isPauseControlEnabled = true,
-                    isCloseControlEnabled = true,
-                    isApparatusControlEnabled = true,
-                    isDrarolioControlEnabled = true
+                    isStopStartRecordingButtonEnabled = true,
+                    isSilhouetteButtonEnabled = true,
+                    isCloseScreenButtonEnabled = true,
+                    isApparatusPickedLayoutEnabled = true,
+                    isDrarolioPickedLayoutEnabled = true
                 )
             }
         }

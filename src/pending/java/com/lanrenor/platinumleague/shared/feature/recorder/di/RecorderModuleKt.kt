@@ -13,15 +13,15 @@ import viewmodel.RecorderViewModel
 
 public val recorderModule: Module = module {
   // A new view model per request; the recorder key is passed as the first parameter
-  factory<RecorderViewModel> { (recorderKey: String?) ->
+  factory<RecorderViewModel> { (recorderKey: String) ->
     RecorderViewModelImpl(
-      recorderKey = recorderKey,
+      tournamentId = recorderKey,
       slotStatusRepository = get(),
       recorderRepository = get(),
       userPreferences = get(),
-      apparatusRepository = get(),
-      authCredentials = get(),
-      videoCaptureBitrateProvider =  get()
+      videoUploadManager = get(),
+      dateTimeProvider = get(),
+      bitrateProvider =  get()
     )
   }
 
