@@ -1,7 +1,7 @@
 package com.lanrenor.platinumleague.shared.feature.detailed_scores
 
-import cflow.asCFlow
-import com.lanrenor.platinumleague.shared.core.onError
+import app.competition.CompetitionNavigation
+import app.flow.asCFlow
 import com.lanrenor.platinumleague.shared.extensions.throttleLatest
 import com.lanrenor.platinumleague.shared.feature.detailed_scores.repository.model.VelteVel
 import com.lanrenor.platinumleague.shared.feature.detailed_scores.repository.model.VelteVel.ContestantSlot
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
-import scoresdata.DetailedScoresRepository
+import repository.DetailedScoresRepository
 import app.veltevel.VelteVelUIData
 import app.veltevel.EventHeaderData
 import app.veltevel.ScoresViewModel
@@ -36,8 +36,8 @@ class VelteVelViewModelImpl(
 
     private val eventId = MutableStateFlow(initialEventId)
     private val scoresFlow = MutableStateFlow<List<VelteVel>>(emptyList())
-    private val apparatusIdFlow = MutableStateFlow<List<String>?>(null)
-    private val navigationFlow: StateFlow<List<String>?> = apparatusIdFlow
+    private val apparatusIdFlow = MutableStateFlow<List<CompetitionNavigation.Event>?>(null)
+    private val navigationFlow: StateFlow<List<CompetitionNavigation.Event>?> = apparatusIdFlow
     private val selectedApparatus = MutableStateFlow<Apparatus?>(null)
     private val scoresUpdateFlow = selectedApparatus.asCFlow()
     private val apparatusUpdateFlow = MutableStateFlow<Apparatus?>(null)
@@ -60,7 +60,7 @@ class VelteVelViewModelImpl(
                 competitionRepository.getCompetitionNavigation(getSelectedApparatus())
                     .flowOn(Dispatchers.Default)
             ) { navigation ->
-                apparatusIdFlow.value = navigation
+                apparatusIdFlow.value = navigation.eventsGrouped.flatten()
             }
         }
 
@@ -70,8 +70,11 @@ class VelteVelViewModelImpl(
             getNavigationEvents()
                 .map { it.orEmpty() }
                 .distinctUntilChanged()
-                .flatMapLatest { apparatusIds ->
-                    velteVelRepository.getVelteVel(getSelectedApparatus(), apparatusIds)
+                .flatMapLatest { events ->
+                    // One live scores flow per event; an event whose scores fail stays without scores.
+                    CombineFlow(events.map { event ->
+                        velteVelRepository.getVelteVel(event.id).map { it.getOrNull() }
+                    }.toTypedArray()).map { it.filterNotNull() }
                 }
                 .distinctUntilChanged()
                 .throttleLatest(200L)
@@ -85,41 +88,15 @@ class VelteVelViewModelImpl(
             eventId
                 .filterNotNull()
                 .flatMapLatest { currentEventId ->
-                    velteVelRepository.getEventScores(currentEventId)
+                    velteVelRepository.getVelteVel(currentEventId)
                 }
-                .collectLatest { eventScores ->
+                .collectResult { eventScores ->
                     scroll.update { loaded -> loaded + eventScores.eventId }
                 }
         }
 
-        launch {
-            // Both this stream and the one above write scoresFlow, so whichever emits last wins.
-            apparatusUpdateFlow
-                .debounce(300L)
-                .filterNotNull()
-                .flatMapLatest { apparatus ->
-                    velteVelRepository.getApparatusScores(getSelectedApparatus(), apparatus.id)
-                }
-                .onError { apparatusUpdateFlow.value = null }
-                .flowOn(Dispatchers.Default)
-                .collectLatest { scores ->
-                    scoresFlow.value = scores
-                }
-        }
-
-        launch {
-            // When events are switched quickly, only the event id that stays for 300 ms is
-            // observed.
-            eventId
-                .debounce(300L)
-                .flatMapLatest { currentEventId ->
-                    velteVelRepository.observeApparatus(currentEventId)
-                }
-                .flowOn(Dispatchers.Default)
-                .collectLatest { apparatus ->
-                    apparatusUpdateFlow.value = apparatus
-                }
-        }
+        // No per-apparatus scores exist: each event's scores flow above already refetches on the
+        // event's live channels.
     }
 
     override val velteVelObservable: StateFlow<List<VelteVelUIData>?> =
@@ -127,10 +104,8 @@ class VelteVelViewModelImpl(
             scoresFlow,
             getNavigationEvents().map { it.orEmpty() }.distinctUntilChanged(),
             updateScoreEvents,
-        ) { scores, apparatusIds, expandedEventIds ->
-            scores.map { eventScores ->
-                VelteVelUIData(eventScores, apparatusIds, eventScores.eventId in expandedEventIds)
-            }
+        ) { scores, events, expandedEventIds ->
+            VelteVelObservable()(scores, events, expandedEventIds)
         }
             .distinctUntilChanged()
             .throttleLatest(200L)
@@ -143,11 +118,11 @@ class VelteVelViewModelImpl(
                     eventFlow.tryEmit(getTitle())
                 }
             }
-            .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+            .stateIn(scope, SharingStarted.Eagerly, null)
 
     override val apparatuses = eventId
         .flatMapLatest { currentEventId ->
-            velteVelRepository.getApparatuses(getSelectedApparatus(), currentEventId)
+            ApparatusesInlinedFlow(scoresFlow, currentEventId)
         }
         .onEach { list ->
             if (selectedApparatus.value == null) {
@@ -159,20 +134,20 @@ class VelteVelViewModelImpl(
         .asCFlow()
 
     /**
-     * This is 1 when the event header is expanded and 0 otherwise.
+     * This is 1 when the event header is shown and 0 otherwise.
      */
     private fun VelteVelUIData.countVisibleSlots() =
-        listOf(eventHeader.isExpanded).count { it }
+        listOf(eventHeaderData.show).count { it }
 
     /**
-     * With all-around expanded, judges assigned, header expanded and 3 all-around results, this is
+     * With all-around expanded, judges assigned, header shown and 3 all-around results, this is
      * 3 + (3 + 1) = 7 rows.
      */
     private fun VelteVelUIData.countVisibleRows(): Int =
         listOf(
             isAllAroundExpanded,
             numberOfJudgeSlotsAssigned > 0,
-            eventHeader.isExpanded
+            eventHeaderData.show
         ).count { it } + if (allAroundResults.isNotEmpty()) allAroundResults.size + 1 else 0
 
     private fun ContestantSlot.markSelected() {
@@ -240,8 +215,7 @@ class VelteVelViewModelImpl(
     override fun resultFlow() = apparatusFlows
 
     /**
-     * This returns the tournament id, which every repository call above receives as its first
-     * argument.
+     * This returns the tournament id, which the navigation request above receives.
      */
     override fun getSelectedApparatus(): String = tournamentId
 
