@@ -629,6 +629,8 @@ class RecorderViewModelImpl(
             controlsState.emit(
                 RecorderControlsVisibility(
                     showCloseScreenButton = true,
+                    // The resume and finish options sit inside the apparatus/drarolio layout.
+                    showApparatusDrarolioLayout = true,
                     showSavedDrarolioOnLayoutMiddleOfScreen = true,
                     showSavedOnApparatusTimerTxt = true,
                     showApparatusDrarolioLayoutGradient = false
