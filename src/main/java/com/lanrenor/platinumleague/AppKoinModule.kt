@@ -6,6 +6,7 @@ import app.session.SessionStore
 import com.lanrenor.common.koin.createPlatformModule
 import com.lanrenor.platinumleague.shared.network.ApiConfig
 import config.ServerConfig
+import datetime.DateTimeProvider
 import org.koin.dsl.module
 import videoupload.banner.UploadManager
 
@@ -18,4 +19,5 @@ fun createAppModule(application: Application, session: SessionStore, uploadManag
     single<Context> { application }
     single { session }
     single { ServerConfig(get<ApiConfig>().baseUrl) }
+    single { DateTimeProvider() }
 }

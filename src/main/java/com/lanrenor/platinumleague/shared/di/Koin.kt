@@ -6,6 +6,8 @@ import com.lanrenor.platinumleague.shared.feature.contacts.di.contactsModule
 import com.lanrenor.platinumleague.shared.feature.country.di.countryModule
 import com.lanrenor.platinumleague.shared.feature.competition.di.competitionModule
 import com.lanrenor.platinumleague.shared.feature.create_competition.di.getCreateCompetitionModule
+import com.lanrenor.platinumleague.shared.feature.detailed_scores.di.velteVelModule
+import com.lanrenor.platinumleague.shared.feature.recorder.di.recorderModule
 import com.lanrenor.platinumleague.shared.feature.home.di.homeModule
 import com.lanrenor.platinumleague.shared.feature.melvirio.di.melviRioModule
 import com.lanrenor.platinumleague.shared.feature.judgestatus.di.judgeStatusesModule
@@ -54,6 +56,8 @@ fun initKoin(
             competitionModule,
             homeModule,
             getTournamentListModule(),
+            recorderModule,
+            velteVelModule,
             authModule,
             performanceSingleModule,
             ralriBexModule,
