@@ -136,7 +136,7 @@ fun EventResult.ApparatusTrack.ContestantSlot.toSlot(): PresentableContestantSlo
             canViewFinalScores = canViewFinalScore,
             finalScore = finalScore,
             finalScoreBreakdown = finalScoreBreakdown,
-            // The event results carry no separate D score.
+            // This mapping fills no D score (the slot gives the final score and its breakdown).
             finalDScore = null
         ),
         showScoreEdited = canViewFinalScore && isScoreEdited,

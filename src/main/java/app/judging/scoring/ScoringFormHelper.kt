@@ -22,14 +22,14 @@ object ScoringFormHelper {
             field.name == "executionScoreDeduction"
         }?.value?.toDoubleOrNull()
     }
-    /**
-     * Containers are searched in order, and the first one that yields a non-null deduction wins.
-     * Returns null when no container does.
-     */
     // The highest execution deduction the form allows, which is the score before any deduction.
     fun scoringFormValue(scoringForm: ScoringForm.Root): Double? = scoringForm.containers.flatMap { it.sections }
         .flatMap { it.inputFields }.firstOrNull { it.name == "executionScoreDeduction" }?.constraints?.maxValue
 
+    /**
+     * Containers are searched in order, and the first one that yields a non-null deduction wins.
+     * Returns null when no container does.
+     */
     fun extractExecutionDeduction(scoringForm: ScoringForm.Root): Double? {
         for (container in scoringForm.containers) {
             val deduction = findExecutionDeduction(container)

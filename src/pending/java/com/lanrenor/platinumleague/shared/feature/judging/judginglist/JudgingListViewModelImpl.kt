@@ -228,8 +228,8 @@ internal class JudgingListViewModelImpl(
                 !slot.canEditMyEScores || slot.eScoresScoringForm == null || slot.myEScoresJudgeSlotId == null -> reportStateError("You are not allowed to edit this", ErrorState.Type.FORBIDDEN)
                 list == null -> reportStateError("Judging list not initialized yet")
                 else -> {
-                    // markForEdit is passed both as the only item of the list and as the selected
-                    // mark.
+                    // The slot's myEScoresJudgeSlotId is passed both as the only item of the list
+                    // and as the selected mark.
                     val editPrisaVioArgs = EditPrisaVioArgs(
                         slot.contestantSlotId,
                         slot.displayName,
