@@ -86,12 +86,12 @@ class BackendServer {
     class Country(val code: String, val name: String, val phoneCode: String, val flag: String, val cognitoId: String = code)
     data class Tokens(val accessToken: String, val refreshToken: String)
     data class SentOtp(val phoneNumber: String, val otp: String, val channel: String?)
-    private class Session(val userId: Int, val tokens: Tokens, @Volatile var accessExpiresAt: Long, val refreshExpiresAt: Long)
-    private class Challenge(val userId: Int, @Volatile var otp: String)
+    internal class Session(val userId: Int, val tokens: Tokens, @Volatile var accessExpiresAt: Long, val refreshExpiresAt: Long)
+    internal class Challenge(val userId: Int, @Volatile var otp: String)
 
-    private val ids = AtomicInteger(0)
-    private val users = CopyOnWriteArrayList<User>()
-    private val tournaments = CopyOnWriteArrayList<Tournament>()
+    internal val ids = AtomicInteger(0)
+    internal val users = CopyOnWriteArrayList<User>()
+    internal val tournaments = CopyOnWriteArrayList<Tournament>()
     private val countries = CopyOnWriteArrayList(
         listOf(Country("US", "United States", "+1", "🇺🇸"), Country("GB", "United Kingdom", "+44", "🇬🇧"),
             Country("DE", "Germany", "+49", "🇩🇪"), Country("SI", "Slovenia", "+386", "🇸🇮")),
@@ -120,7 +120,12 @@ class BackendServer {
     fun start(onPort: Int = 0): BackendServer {
         val server = embeddedServer(CIO, host = "127.0.0.1", port = onPort) {
             install(WebSockets)
-            routing { authRoutes(); apiRoutes(); realtime(); route("{...}") { handle { call.fail(HttpStatusCode.NotFound, "No route ${call.request.path()}") } } }
+            routing {
+                authRoutes(); apiRoutes(); realtime()
+                // Each area's endpoints, in its own file beside this one.
+                signInRoutes(this); homeRoutes(this); competitionRoutes(this); judgingRoutes(this)
+                manageRoutes(this); peopleRoutes(this); recordingRoutes(this); messagingRoutes(this)
+                route("{...}") { handle { call.fail(HttpStatusCode.NotFound, "No route ${call.request.path()}") } } }
         }.start(wait = false)
         engine = server
         port = runBlocking { server.resolvedConnectors().first().port }
@@ -400,12 +405,12 @@ class BackendServer {
 
     // ---- helpers ----
 
-    private fun usersById(id: Int) = users.firstOrNull { it.id == id }
+    internal fun usersById(id: Int) = users.firstOrNull { it.id == id }
 
-    private fun digits(s: String?) = s.orEmpty().filter(Char::isDigit)
+    internal fun digits(s: String?) = s.orEmpty().filter(Char::isDigit)
 
     /** Matches the number with or without its country prefix, or an e-mail address. */
-    private fun findUser(phone: String?, prefix: String?): User? {
+    internal fun findUser(phone: String?, prefix: String?): User? {
         if (phone == null) return null
         if ('@' in phone) return users.firstOrNull { it.email.equals(phone, ignoreCase = true) }
         val p = digits(phone)
@@ -416,18 +421,18 @@ class BackendServer {
         }
     }
 
-    private fun sendOtp(user: User, channel: String?): String =
+    internal fun sendOtp(user: User, channel: String?): String =
         (1..6).joinToString("") { Random.nextInt(10).toString() }.also { sentOtps += SentOtp(user.phonePrefix + user.phoneNumber, it, channel) }
 
-    private fun drop(s: Session) {
+    internal fun drop(s: Session) {
         byAccess.remove(s.tokens.accessToken)
         byRefresh.remove(s.tokens.refreshToken)
     }
 
-    private fun now() = System.currentTimeMillis() / 1000
+    internal fun now() = System.currentTimeMillis() / 1000
 
     /** An HS256 JWT with sub, exp, iat, jti and token_use, as the app's JWT decoder reads it. */
-    private fun jwt(userId: Int, exp: Long, use: String): String {
+    internal fun jwt(userId: Int, exp: Long, use: String): String {
         val enc = Base64.getUrlEncoder().withoutPadding()
         val claims = buildJsonObject {
             put("sub", userId.toString()); put("exp", exp); put("iat", now()); put("jti", UUID.randomUUID().toString()); put("token_use", use)
@@ -436,17 +441,17 @@ class BackendServer {
         return signed + "." + enc.encodeToString(Mac.getInstance("HmacSHA256").apply { init(key) }.doFinal(signed.toByteArray()))
     }
 
-    private fun ApplicationCall.bearerTokens(): List<String> =
+    internal fun ApplicationCall.bearerTokens(): List<String> =
         request.headers.getAll("Authorization").orEmpty().flatMap { it.split(",") }.map { it.trim().removePrefix("Bearer").trim() }
 
     /** The user of a live access token; the app's retry after a refresh appends a second Authorization value. */
-    private fun ApplicationCall.bearerUser(): User? = bearerTokens().firstNotNullOfOrNull { t ->
+    internal fun ApplicationCall.bearerUser(): User? = bearerTokens().firstNotNullOfOrNull { t ->
         byAccess[t]?.takeIf { it.accessExpiresAt > now() }?.let { usersById(it.userId) }
     }
 
-    private fun visible(u: User) = tournaments.filter { !it.isPrivate || it.roles.containsKey(u.id) }.sortedBy { it.startDate }
+    internal fun visible(u: User) = tournaments.filter { !it.isPrivate || it.roles.containsKey(u.id) }.sortedBy { it.startDate }
 
-    private fun Tournament.json(u: User) = buildJsonObject {
+    internal fun Tournament.json(u: User) = buildJsonObject {
         put("title", name); put("coverImageURI", coverImageURI); put("tournamentId", id.toString())
         put("defaultEventId", events.firstOrNull()?.id?.toString()); put("startDate", startDate.toString())
         put("startTime", startTime); put("endDate", endDate?.toString()); put("numberOfEvents", events.size)
@@ -454,42 +459,42 @@ class BackendServer {
         putJsonArray("userRoles") { roles[u.id]?.let { (role, color) -> addJsonObject { put("role", role); put("color", color) } } }
     }
 
-    private fun section(title: String, style: String, type: String, seeAll: String?, list: List<Tournament>, u: User) =
+    internal fun section(title: String, style: String, type: String, seeAll: String?, list: List<Tournament>, u: User) =
         if (list.isEmpty()) null else buildJsonObject {
             put("title", title); put("seeAllUrl", seeAll); put("style", style); put("type", type)
             put("tournaments", JsonArray(list.map { it.json(u) }))
         }
 
-    private fun event(type: String, key: String, value: Any) = obj("type" to type, key to value.toString()).toString()
+    internal fun event(type: String, key: String, value: Any) = obj("type" to type, key to value.toString()).toString()
 
-    private fun obj(vararg pairs: Pair<String, String?>, more: JsonObjectBuilder.() -> Unit = {}) =
+    internal fun obj(vararg pairs: Pair<String, String?>, more: JsonObjectBuilder.() -> Unit = {}) =
         buildJsonObject { pairs.forEach { (k, v) -> put(k, v) }; more() }
 
-    private fun JsonObject.str(k: String) = (this[k] as? JsonPrimitive)?.contentOrNull
+    internal fun JsonObject.str(k: String) = (this[k] as? JsonPrimitive)?.contentOrNull
 
-    private suspend fun ApplicationCall.body(): JsonObject =
+    internal suspend fun ApplicationCall.body(): JsonObject =
         runCatching { Json.parseToJsonElement(receiveText()).jsonObject }.getOrDefault(JsonObject(emptyMap()))
 
-    private suspend fun ApplicationCall.json(body: JsonElement, channels: List<String> = emptyList(), status: HttpStatusCode = HttpStatusCode.OK) {
+    internal suspend fun ApplicationCall.json(body: JsonElement, channels: List<String> = emptyList(), status: HttpStatusCode = HttpStatusCode.OK) {
         if (channels.isNotEmpty()) response.header("x-subscription-Channel", channels.joinToString(","))
         respondText(body.toString(), ContentType.Application.Json, status)
     }
 
-    private suspend fun ApplicationCall.tokens(t: Tokens) = json(obj("accessToken" to t.accessToken, "refreshToken" to t.refreshToken))
+    internal suspend fun ApplicationCall.tokens(t: Tokens) = json(obj("accessToken" to t.accessToken, "refreshToken" to t.refreshToken))
 
     /** Errors carry {"error":{"message"}}, the ApiErrorWrapper the app reads. */
-    private suspend fun ApplicationCall.fail(status: HttpStatusCode, message: String) =
+    internal suspend fun ApplicationCall.fail(status: HttpStatusCode, message: String) =
         json(buildJsonObject { putJsonObject("error") { put("message", message) } }, status = status)
 
-    private suspend fun ApplicationCall.unauthorized() = fail(HttpStatusCode.Unauthorized, "Please log in again.")
+    internal suspend fun ApplicationCall.unauthorized() = fail(HttpStatusCode.Unauthorized, "Please log in again.")
 
     companion object {
         const val TOURNAMENTS_CHANNEL = "tournaments"
         const val COUNTRIES_CHANNEL = "countries"
-        private const val LIST = "/api/v1/screen/tournament_list"
-        private const val CUSTOM_LIST = "/api/v1/screen/custom_section_tournament_list"
-        private const val MY_SECTION = "1"
-        private const val PAGE = 20
-        private const val REFRESH_TTL = 30L * 24 * 3600
+        internal const val LIST = "/api/v1/screen/tournament_list"
+        internal const val CUSTOM_LIST = "/api/v1/screen/custom_section_tournament_list"
+        internal const val MY_SECTION = "1"
+        internal const val PAGE = 20
+        internal const val REFRESH_TTL = 30L * 24 * 3600
     }
 }

@@ -1,0 +1,36 @@
+package app.veltevel;
+
+import com.lanrenor.platinumleague.shared.core.BaseViewModel;
+import com.lanrenor.platinumleague.shared.core.CFlow;
+import com.lanrenor.platinumleague.shared.feature.detailed_scores.Apparatus;
+
+import streams.EventStream;
+
+/**
+ * Flows expose ongoing state; navigation and error events travel on separate EventStreams.
+ */
+public abstract class ScoresViewModel extends BaseViewModel {
+    public abstract CFlow getScoresFlow();
+
+    public abstract CFlow getApparatusFlow();
+    public abstract CFlow getResultFlow();
+    public abstract int compareScores(String judgeId, String referenceId);
+
+    public abstract EventStream getNavigationEvents();
+    public abstract EventStream getErrorEvents();
+    public abstract CFlow getMessageFlow();
+    public abstract int getScoreCount(String selectedApparatusId);
+
+
+    public abstract String getTitle();
+    public abstract String getSelectedApparatus();
+    public abstract void selectApparatus(String apparatusId);
+
+    public abstract int getApparatusIndex(Apparatus apparatus);
+    public abstract void setScoreVisible(String judge, boolean visible);
+
+    /**
+     * Takes an untyped Object; each implementation decides what it accepts.
+     */
+    public abstract void submitScore(Object settable);
+}
