@@ -9,4 +9,8 @@ data class DeductionState(
     val isEnabled: Boolean,
     val showNewBalloon: Boolean,
     val showDisableBalloon: Boolean,
-)
+    val isRealtimeJudgingConfirmed: Boolean,
+) {
+    val isRealtimeJudgingAvailable get() = isVisible
+    val isRealtimeJudgingEnabled get() = isOn
+}

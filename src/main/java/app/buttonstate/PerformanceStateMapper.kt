@@ -4,6 +4,7 @@ import app.presence.UserStatus
 import app.presentable.PresentableVideoState
 import app.slotstatus.SlotStatus
 import app.slotstatus.mapping.toSlotStatus
+import judging.JudgingState
 import com.lanrenor.platinumleague.shared.feature.judging.repository.model.JudgingPerformanceList.InQueueContestantSlot
 
 fun InQueueContestantSlot.toPresentable(
@@ -26,3 +27,16 @@ fun InQueueContestantSlot.toPresentable(
         )
     }
 }
+
+/**
+ * With realtime judging the button starts judging (deductions come first); otherwise it enters
+ * the score, offering the remote recording start while the camera may start and is not recording.
+ */
+fun createEnterScoreButtonState(
+    isRealtimeJudging: Boolean,
+    showHolder: Boolean,
+    canStartRecording: Boolean,
+    isRecording: Boolean,
+): JudgingState =
+    if (isRealtimeJudging) JudgingState.Idle(showHolder)
+    else JudgingState.Active(canStartRecording && !isRecording, isRecording, showHolder)

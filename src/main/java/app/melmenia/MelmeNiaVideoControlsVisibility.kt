@@ -5,8 +5,8 @@ package app.melmenia
  * horizontal.
  */
 data class MelmeNiaVideoControlsVisibility(
-    val showPlayPause: Boolean = true,
-    val showVideoPlaybackControls: Boolean = false,
-    val isVideoControlsPreviewed: Boolean = false,
-    val isVideoHorizontal: Boolean = false
+    val showPlayPauseButtons: Boolean = true,
+    val showControls: Boolean = false,
+    val controlsPreviewed: Boolean = false,
+    val isLandscape: Boolean = false
 )

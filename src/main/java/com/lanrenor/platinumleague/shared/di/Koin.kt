@@ -9,6 +9,7 @@ import com.lanrenor.platinumleague.shared.feature.create_competition.di.getCreat
 import com.lanrenor.platinumleague.shared.feature.detailed_scores.di.velteVelModule
 import com.lanrenor.platinumleague.shared.feature.recorder.di.recorderModule
 import com.lanrenor.platinumleague.shared.feature.home.di.homeModule
+import com.lanrenor.platinumleague.shared.feature.judging.di.judgingModule
 import com.lanrenor.platinumleague.shared.feature.melvirio.di.melviRioModule
 import com.lanrenor.platinumleague.shared.feature.judgestatus.di.judgeStatusesModule
 import com.lanrenor.platinumleague.shared.feature.performancesingle.di.performanceSingleModule
@@ -58,6 +59,7 @@ fun initKoin(
             getTournamentListModule(),
             recorderModule,
             velteVelModule,
+            judgingModule,
             authModule,
             performanceSingleModule,
             ralriBexModule,

@@ -3,12 +3,12 @@ package com.lanrenor.platinumleague.shared.feature.judging.melmenia
 import app.buttonstate.createEnterScoreButtonState
 import preferences.UserPreferences
 import app.flow.asCFlow
-import app.judgeroles.hasDOrTRoleList
-import app.judgeroles.shouldOpenScoreEntryAfterVideo
+import app.judge4.hasDOrTRoleList
+import app.judge4.hasNoDOrTJudgeRole
 import app.judge3.JudgeStatusRepository
 import logging.AppLogger
 import judgingflow.JudgingFlowSource
-import app.presence.JudgePresence
+import app.presence.UserStatus
 import app.presence.PresenceRepository
 import app.presentable.PresentableVideoState
 import melmenia.JudgingMelmeNiaViewModel
@@ -24,7 +24,7 @@ import com.lanrenor.platinumleague.shared.extensions.createEventSharedFlow
 import com.lanrenor.platinumleague.shared.extensions.createReplaySharedFlow
 import com.lanrenor.platinumleague.shared.extensions.throttleLatest
 import com.lanrenor.platinumleague.shared.feature.judgestatus.JudgeSlotPhase
-import com.lanrenor.platinumleague.shared.feature.judging.di.judgingScope
+import com.lanrenor.platinumleague.shared.feature.judging.di.judgingFlowSourceQualifier
 import com.lanrenor.platinumleague.shared.feature.judging.repository.model.JudgingPerformanceList
 import com.lanrenor.platinumleague.shared.feature.judging.repository.model.JudgingPerformanceList.InQueueContestantSlot
 import kotlinx.coroutines.Dispatchers
@@ -64,12 +64,12 @@ class JudgingMelmeNiaViewModelImpl(
     // Lazy resolution of judging flow source to defer DI retrieval
     private val judgingFlowSource: JudgingFlowSource by lazy {
         // Resolved from judgingScope on first use, which happens in the first init collector.
-        getKoin().getScope(judgingScope.value).get()
+        getKoin().getScope(judgingFlowSourceQualifier.value).get()
     }
 
     private val judgingPerformanceList = createReplaySharedFlow<JudgingPerformanceList>()
     private val contestantSlot = createReplaySharedFlow<InQueueContestantSlot>()
-    private val judgePresence = createReplaySharedFlow<JudgePresence>()
+    private val judgePresence = createReplaySharedFlow<UserStatus?>()
     private val slotStatus = createReplaySharedFlow<SlotStatus>()
     private val videoPlaybackState = MutableStateFlow(MelmeNiaVideoPlaybackState())
     private val videoControlsVisibility = MutableStateFlow(MelmeNiaVideoControlsVisibility())
@@ -87,7 +87,7 @@ class JudgingMelmeNiaViewModelImpl(
         judgingPerformanceList.distinctUntilChanged(),
         contestantSlot.distinctUntilChanged(),
         userPreferences.realtimeJudgingEnabledUpdates,
-        userPreferences.realtimeJudgingTooltipCountFlow(),
+        userPreferences.showDisableRealtimeJudgingTutorialUpdates,
         userPreferences.showRealtimeJudgingTutorialUpdates,
         videoPlaybackState,
     ) { values -> realtimeDeductionStateOf(values) }
@@ -102,15 +102,15 @@ class JudgingMelmeNiaViewModelImpl(
         setJudgingStatus(true)
         launchInScope {
             setLoadState(LoadState.Loading)
-            judgingFlowSource.flow
-                .onEach { setLoadState(it.loadState) }
-                .mapNotNull { it.data }
-                .collectLatest { judgingPerformanceList.emit(it) }
+            judgingFlowSource.flow.collectFlow {
+                setLoadState(LoadState.Loaded)
+                judgingPerformanceList.emit(it)
+            }
         }
         launchInScope {
             judgingPerformanceList
                 .map { list ->
-                    list.inQueue?.rotations
+                    list.inQueue.turnusesAndRotations
                         ?.flatMap { it.contestantSlots }
                         ?.firstOrNull { it.contestantSlotId == contestantSlotId }
                 }
@@ -125,7 +125,7 @@ class JudgingMelmeNiaViewModelImpl(
             // stream. Any error ends presence updates silently, and judgePresence keeps its last
             // value.
             contestantSlot
-                .mapNotNull { it.slotStatusId }
+                .mapNotNull { it.userId }
                 .distinctUntilChanged()
                 .flatMapLatest { presenceRepository.observeUserPresence(it) }
                 .flowOn(Dispatchers.IO)
@@ -135,8 +135,8 @@ class JudgingMelmeNiaViewModelImpl(
         launchInScope {
             // The status stream opens once, with the first competitionId and slotStatusId. Later
             // changes to either id are not followed here, unlike presence above.
-            val competitionId = judgingPerformanceList.firstOrNull()?.competitionId ?: return@launchInScope
-            val slotStatusId = contestantSlot.firstOrNull()?.slotStatusId ?: return@launchInScope
+            val competitionId = judgingPerformanceList.firstOrNull()?.tournamentId ?: return@launchInScope
+            val slotStatusId = contestantSlot.firstOrNull()?.eventId ?: return@launchInScope
             slotStatusRepository.getTrackStatus(competitionId, slotStatusId, contestantSlotId)
                 .distinctUntilChanged()
                 .flowOn(Dispatchers.IO)
@@ -161,7 +161,7 @@ class JudgingMelmeNiaViewModelImpl(
     override val staticData = combine(
         contestantSlot,
         judgingPerformanceList.map { it.inQueue }.distinctUntilChanged(),
-        userPreferences.showVideoControlsTooltipFlow(),
+        userPreferences.showMelmeNiaFullscreenTutorialUpdates,
     ) { slot, inQueue, showVideoControlsTooltip -> staticDataOf(slot, inQueue, showVideoControlsTooltip) }
         .distinctUntilChanged()
         .throttleLatest(200L)
@@ -183,15 +183,15 @@ class JudgingMelmeNiaViewModelImpl(
         videoControlsVisibility,
         contestantSlot.distinctUntilChanged(),
     ) { deductionState, controlsVisibility, slot ->
-        isRalriBex = slot.isRecording
+        isRalriBex = slot.canUseRemoteRecordStop
         // The button is hidden only in landscape with controls hidden. Portrait is always visible;
         // landscape with showControls false hides it.
         val isButtonVisible = !(controlsVisibility.isLandscape && !controlsVisibility.showControls)
         createEnterScoreButtonState(
             deductionState.isRealtimeJudgingEnabled && deductionState.isRealtimeJudgingAvailable,
-            slot.canEnterScore && isButtonVisible,
-            slot.hasScore,
-            slot.isRecording,
+            slot.isScoreEntryEnabled && isButtonVisible,
+            slot.canUseRemoteRecordStart,
+            slot.canUseRemoteRecordStop,
         )
     }
         .distinctUntilChanged()
@@ -209,7 +209,7 @@ class JudgingMelmeNiaViewModelImpl(
         videoPlaybackState,
         videoPermissions,
     ) { slot, controlsVisibility, playbackState, permissions ->
-        videoOverlayStateOf(slot, controlsVisibility, playbackState, permissions)
+        JudgingMelmeNiaVideoOverlayState()(slot, controlsVisibility, playbackState, permissions)
     }
         .distinctUntilChanged()
         .flowOn(Dispatchers.Default)
@@ -234,12 +234,12 @@ class JudgingMelmeNiaViewModelImpl(
     private fun setJudgingStatus(isJudging: Boolean) {
         launchInScope {
             val slot = contestantSlot.firstOrNull() ?: return@launchInScope
-            val competitionId = judgingPerformanceList.firstOrNull()?.competitionId ?: return@launchInScope
+            val competitionId = judgingPerformanceList.firstOrNull()?.tournamentId ?: return@launchInScope
 
             judgeStatusRepository.setJudgeSlotPhase(
                 competitionId,
-                slot.slotStatusId,
-                slot.scoreIds,
+                slot.eventId,
+                slot.unscoredJudgeSlotIds,
                 if (isJudging) JudgeSlotPhase.Judging else JudgeSlotPhase.NotJudging
             )
         }
@@ -306,12 +306,12 @@ class JudgingMelmeNiaViewModelImpl(
                 state.isRealtimeJudgingEnabled &&
                 state.isRealtimeJudgingConfirmed
             val judging = judgingPerformanceList.firstOrNull() ?: return@launchInScope
-            val competitionId = judging.competitionId
-            val sessionId = judgingFlowSource.sessionId()
+            val competitionId = judging.tournamentId
+            val sessionId = judgingFlowSource.apparatusId
             // Recording must stop before plain score entry. The confirmed path marks the dialog as
             // shown for this competition, session and judge, which is the same key checked here.
             if (isRalriBex && !isRealtimeJudging) {
-                if (userPreferences.shouldShowStopRecordingDialog(competitionId, sessionId, judging.judgeId)) {
+                if (userPreferences.shouldShowRemoteRecConfirmation(competitionId, sessionId, true)) {
                     eventFlow.emit(JudgingMelmeNiaEvent.ShowStopRecordingDialog)
                 } else {
                     // Skipping the dialog still goes through the confirmed path, so the recording
@@ -327,9 +327,9 @@ class JudgingMelmeNiaViewModelImpl(
     override fun onEnterScoreButtonTapConfirmed() {
         launchInScope {
             val judging = judgingPerformanceList.firstOrNull() ?: return@launchInScope
-            val competitionId = judging.competitionId
-            val sessionId = judgingFlowSource.sessionId()
-            userPreferences.setStopRecordingDialogShown(competitionId, sessionId, judging.judgeId)
+            val competitionId = judging.tournamentId
+            val sessionId = judgingFlowSource.apparatusId
+            userPreferences.markRemoteRecConfirmationShown(competitionId, sessionId, true)
             val state = realtimeDeductionState.firstOrNull()
             if (state == null) {
                 AppLogger.error("Realtime deduction state null")
@@ -415,7 +415,7 @@ class JudgingMelmeNiaViewModelImpl(
                     videoPlaybackState.value = videoPlaybackState.value.copy(isPlaying = false, isEnded = true)
                     // If the slot is not known yet, an empty role list is used.
                     val judgeRoles = contestantSlot.firstOrNull()?.judgeRoles ?: emptyList()
-                    if (shouldOpenScoreEntryAfterVideo(judgeRoles)) {
+                    if (hasNoDOrTJudgeRole(judgeRoles)) {
                         eventFlow.emit(JudgingMelmeNiaEvent.OpenScoreEntry(contestantSlotId))
                     }
                 }
@@ -472,12 +472,12 @@ class JudgingMelmeNiaViewModelImpl(
 
     override fun declineRealtimeJudgingTooltip() {
         // Declining resets the tooltip counter as well as turning realtime judging off.
-        userPreferences.setRealtimeJudgingTooltipCount(0)
+        userPreferences.setCloseRealtimeJudgingAttempts(0)
         userPreferences.setRealtimeJudgingEnabled(false)
     }
 
     override fun resetRealtimeJudgingTooltipCount() {
-        userPreferences.setRealtimeJudgingTooltipCount(0)
+        userPreferences.setCloseRealtimeJudgingAttempts(0)
     }
 
     override fun closeScreen() {
@@ -506,14 +506,14 @@ class JudgingMelmeNiaViewModelImpl(
     }
 
     override fun dismissVideoControlsTooltip() {
-        userPreferences.setShowVideoControlsTooltip(false)
+        userPreferences.setShowMelmeNiaFullscreenTutorial(false)
     }
 
     private fun reportStateError(message: String) {
         launchInScope {
             // Every message reported through here uses the UNEXPECTED error type.
             val error = ErrorState(message, ErrorState.Type.UNEXPECTED)
-            reportState(error)
+            emitError(error)
         }
     }
 
@@ -521,7 +521,7 @@ class JudgingMelmeNiaViewModelImpl(
     private suspend fun getNextContestantSlotId(): String? {
         // Rotations are flattened in order. With slots [a, b, c], b gives c, while c or an unknown
         // id gives null. The last slot of one rotation leads to the first slot of the next.
-        val contestantSlots = judgingPerformanceList.firstOrNull()?.inQueue?.rotations
+        val contestantSlots = judgingPerformanceList.firstOrNull()?.inQueue?.turnusesAndRotations
             ?.flatMap { it.contestantSlots } ?: return null
         val index = contestantSlots.indexOfFirst { it.contestantSlotId == contestantSlotId }
         if (index == -1) return null
