@@ -92,7 +92,7 @@ class BackendServer {
     internal val ids = AtomicInteger(0)
     internal val users = CopyOnWriteArrayList<User>()
     internal val tournaments = CopyOnWriteArrayList<Tournament>()
-    private val countries = CopyOnWriteArrayList(
+    internal val countries = CopyOnWriteArrayList(
         listOf(Country("US", "United States", "+1", "🇺🇸"), Country("GB", "United Kingdom", "+44", "🇬🇧"),
             Country("DE", "Germany", "+49", "🇩🇪"), Country("SI", "Slovenia", "+386", "🇸🇮")),
     )

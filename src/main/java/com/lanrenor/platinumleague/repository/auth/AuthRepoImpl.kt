@@ -202,7 +202,7 @@ class AuthRepoImpl(
 
     override fun getUserProfile() = fetchData({
         apiInterface.getMyUserProfile()
-    }).map { it }
+    }).onEach { it.data?.let(AuthRepoImplGetUserProfileMapper(this)) }
 
     override fun loginWithPass(
         fullPhoneNumber: String,
