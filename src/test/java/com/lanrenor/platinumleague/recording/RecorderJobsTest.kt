@@ -1,0 +1,125 @@
+package com.lanrenor.platinumleague.recording
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.camera.video.VideoRecordEvent
+import androidx.recyclerview.widget.RecyclerView
+import app.recorder.RecorderFragmentArgs
+import app.slotstatus.SlotStatusRepository
+import com.lanrenor.platinumleague.shared.feature.slotstatus.SlotPhase
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import standin.backend.RecordSlot
+import com.elevien.R
+import com.lanrenor.platinumleague.AppTest
+import com.lanrenor.platinumleague.record_performance.RecordPerformanceActivity
+import com.lanrenor.platinumleague.record_performance.searchgymnast.SearchGymnastsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.backend.addRecordSlot
+import standin.backend.recording
+import java.time.LocalDate
+
+/** J103–J105: a recorder of a tournament picks the apparatus and gymnast, and records. */
+@Config(
+    shadows = [CameraStandIn.ShadowProcessCameraProviderCompanion::class, CameraStandIn.ShadowProcessCameraProvider::class,
+        CameraStandIn.ShadowRecorder::class],
+    instrumentedPackages = ["androidx.camera"],
+)
+class RecorderJobsTest : AppTest() {
+    private val tournament by lazy { server.addTournament("Spring Cup", LocalDate.now(), events = listOf("Juniors")) }
+    private val zoe by lazy { server.addRecordSlot(tournament, 8, "Floor", "Zoë Ames") }
+
+    @Before
+    fun recorderWithGymnasts() {
+        CameraStandIn.install()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val recorder = server.addUser("5550101", password = "secret", displayName = "Rita")
+        server.setRole(tournament, recorder, "Recorder", "#00AA00")
+        signedIn(recorder)
+        server.addRecordSlot(tournament, 8, "Floor", "Mia Lee")
+        zoe
+        server.addRecordSlot(tournament, 4, "Beam", "Ana Novak")
+    }
+
+    /** The recorder as the competition's record item opens it (RecordPerformanceActivity's result contract). */
+    private fun recorder(): Activity {
+        launch()
+        val screen = start(Intent(app, RecordPerformanceActivity::class.java)
+            .putExtras(RecorderFragmentArgs(tournament.events.first().id.toString(), tournament.id.toString(), "Spring Cup").toBundle()))
+        idleUntil { screen.text(R.id.drarolio_text_view).isNotEmpty() }
+        return screen
+    }
+
+    private fun slotPhase(slot: RecordSlot) = runBlocking {
+        GlobalContext.get().get<SlotStatusRepository>().getTrackStatuses(tournament.id.toString(), slot.event.id.toString()).first()
+    }.statuses.firstOrNull { it.slotId == slot.id.toString() }?.status
+
+    private fun Activity.text(id: Int) = findViewById<TextView>(id)?.text?.toString().orEmpty().replace('\u00A0', ' ')
+    private fun Activity.click(id: Int) = findViewById<View>(id).tap()
+    private fun RecyclerView.clickItem(text: String) {
+        measure(0, 0); layout(0, 0, 1080, 1920)
+        (0 until childCount).map { getChildAt(it) }.first { v -> texts(v).contains(text) }.tap()
+    }
+
+    @Test
+    fun j103_choosesTheApparatusAndTheNextGymnastAndTheListFollowsItsChannel() {
+        val screen = recorder()
+        assertEquals("Floor, Juniors", screen.text(R.id.apparatus_text_view))
+        assertEquals("Mia Lee", screen.text(R.id.drarolio_text_view))
+        screen.click(R.id.apparatus_picked_layout)
+        idleUntil { screen.findViewById<RecyclerView>(R.id.apparatus_rv).adapter!!.itemCount == 2 }
+        screen.findViewById<RecyclerView>(R.id.apparatus_rv).clickItem("Beam")
+        idleUntil { screen.text(R.id.apparatus_text_view) == "Beam, Juniors" }
+        assertEquals("Ana Novak", screen.text(R.id.drarolio_text_view))
+        server.addRecordSlot(tournament, 4, "Beam", "Eva Kos")
+        screen.click(R.id.drarolio_picked_layout)
+        idleUntil { screen.findViewById<RecyclerView>(R.id.gymnasts_rv).adapter!!.itemCount == 2 }
+        screen.findViewById<RecyclerView>(R.id.gymnasts_rv).clickItem("Eva Kos")
+        idleUntil { screen.text(R.id.drarolio_text_view) == "Eva Kos" }
+    }
+
+    @Test
+    fun j104_searchFindsZoeWrittenWithoutItsAccentAndThePickComesBack() {
+        val screen = recorder()
+        screen.click(R.id.search_drarolio__btn)
+        val request = awaitStarted()
+        val search = start(request)
+        assertEquals(SearchGymnastsActivity::class.java, search.javaClass)
+        search.findViewById<EditText>(R.id.search_gymnasts_et).setText("Zoe")
+        val list = search.findViewById<RecyclerView>(R.id.gymnastsRV)
+        idleUntil { list.adapter!!.itemCount == 1 }
+        list.clickItem("Zoë Ames")
+        assertTrue(search.isFinishing)
+        shadowOf(screen).receiveResult(request, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        idleUntil { screen.text(R.id.drarolio_text_view) == "Zoë Ames" }
+    }
+
+    @Test
+    fun j105_recordsPausesResumesAndStopsAndTheVideoIsSavedAndQueued() {
+        val screen = recorder()
+        screen.click(R.id.stop_start_recording_btn)
+        idleUntil { CameraStandIn.events.lastOrNull() is VideoRecordEvent.Start }
+        val mia = server.recording.slots.first { it.displayName == "Mia Lee" }
+        idleUntil { slotPhase(mia) == SlotPhase.Recording }
+        screen.click(R.id.pause_resume_recording_btn)
+        idleUntil { CameraStandIn.events.lastOrNull() is VideoRecordEvent.Pause }
+        screen.click(R.id.resume_txt)
+        idleUntil { CameraStandIn.events.lastOrNull() is VideoRecordEvent.Resume }
+        screen.click(R.id.close_screen_btn)
+        idleUntil { CameraStandIn.events.lastOrNull() is VideoRecordEvent.Finalize }
+        val saved = (CameraStandIn.events.last() as VideoRecordEvent.Finalize).outputResults.outputUri
+        assertTrue(CameraStandIn.Movies.paths[saved]!!.contains("Movies/ExampleApp/"))
+        idleUntil(60) { mia.video != null }
+        idleUntil { letTimePass(100); screen.isFinishing }
+    }
+}

@@ -1,0 +1,91 @@
+package com.lanrenor.platinumleague.recording
+
+import android.app.Activity
+import android.net.ConnectivityManager
+import androidx.viewpager2.widget.ViewPager2
+import app.slotstatus.SlotStatusRepository
+import com.elevien.R
+import com.lanrenor.platinumleague.AppTest
+import com.lanrenor.platinumleague.main.MainActivity
+import com.lanrenor.platinumleague.shared.feature.slotstatus.SlotPhase
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import standin.backend.RecordSlot
+import standin.backend.addRecordSlot
+import standin.backend.recording
+import java.io.File
+import java.net.URL
+import java.time.LocalDate
+
+/** J106, J107: the App's upload manager takes the recorded videos up, retrying and resuming, with its banner. */
+class UploadJobsTest : AppTest() {
+    private val video = ByteArray(300_000) { it.toByte() }
+
+    /** A recorder of a tournament with one gymnast to record, and the video the recorder saved and queued. */
+    private val slot by lazy {
+        val t = server.addTournament("Spring Cup", LocalDate.now())
+        val recorder = server.addUser("5550100", password = "secret", displayName = "Rita")
+        server.setRole(t, recorder, "Recorder", "#00AA00")
+        signedIn(recorder)
+        server.addRecordSlot(t, 8, "Floor", "Zoë Ames")
+    }
+
+    private fun queuedVideo(): RecordSlot {
+        val file = File(app.filesDir, "slot-${slot.id}.mp4").apply { writeBytes(video) }
+        app.uploadManager.saveUploadWithoutUploadUrl(file.path, slot.id.toString(), slot.tournament.id.toString(), slot.event.id.toString(), true)
+        return slot
+    }
+
+    private fun bannerCount(screen: Activity) = screen.findViewById<ViewPager2>(R.id.pager_video_upload_banner).adapter!!.itemCount
+
+    @Test
+    fun j106_uploadsTheQueuedVideoWhichTheServerThenServes() {
+        slot
+        val main = launch()
+        assertEquals(MainActivity::class.java, main.javaClass)
+        val attempts = server.recording.uploadAttempts.get()
+        val slot = queuedVideo()
+        idleUntil { bannerCount(main) > 0 }
+        idleUntil(60) { slot.video != null }
+        assertArrayEquals(video, URL(slot.videoURI).readBytes())
+        assertEquals(attempts + 1, server.recording.uploadAttempts.get())
+        idleUntil { runBlocking { app.videoUploadRepository.observeNextInQueue().first() } == null }
+        val statuses = runBlocking {
+            GlobalContext.get().get<SlotStatusRepository>().getTrackStatuses(slot.tournament.id.toString(), slot.event.id.toString()).first()
+        }
+        assertEquals(SlotPhase.Uploading, statuses.statuses.single { it.slotId == slot.id.toString() }.status)
+    }
+
+    @Test
+    fun j106_aRefusedUploadSucceedsOnRetry() {
+        server.recording.refuseUploads.set(2)
+        slot
+        launch()
+        val attempts = server.recording.uploadAttempts.get()
+        val slot = queuedVideo()
+        idleUntil(60) { slot.video != null }
+        assertEquals(attempts + 3, server.recording.uploadAttempts.get())
+    }
+
+    @Test
+    fun j107_theQueueResumesWhenTheNetworkReturns() {
+        server.recording.uploadUrlsDown = true
+        slot
+        val main = launch()
+        val requests = server.recording.uploadUrlRequests.get()
+        queuedVideo()
+        idleUntil { server.recording.uploadUrlRequests.get() > requests }
+        assertNull(slot.video)
+        server.recording.uploadUrlsDown = false
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        idleUntil { bannerCount(main) > 0 }
+        idleUntil(60) { slot.video != null }
+    }
+}
