@@ -82,6 +82,8 @@ class BackendServer {
         val events = CopyOnWriteArrayList<Event>()
         /** user id -> (role, color) */
         val roles = ConcurrentHashMap<Int, Pair<String, String>>()
+        /** Users who joined through the audience code (consume-audience-code): they see it while it is private. */
+        val audience: MutableSet<Int> = ConcurrentHashMap.newKeySet()
     }
     class Country(val code: String, val name: String, val phoneCode: String, val flag: String, val cognitoId: String = code)
     data class Tokens(val accessToken: String, val refreshToken: String)
@@ -422,7 +424,7 @@ class BackendServer {
     }
 
     internal fun sendOtp(user: User, channel: String?): String =
-        (1..6).joinToString("") { Random.nextInt(10).toString() }.also { sentOtps += SentOtp(user.phonePrefix + user.phoneNumber, it, channel) }
+        (1..4).joinToString("") { Random.nextInt(10).toString() }.also { sentOtps += SentOtp(user.phonePrefix + user.phoneNumber, it, channel) }
 
     internal fun drop(s: Session) {
         byAccess.remove(s.tokens.accessToken)
@@ -449,7 +451,7 @@ class BackendServer {
         byAccess[t]?.takeIf { it.accessExpiresAt > now() }?.let { usersById(it.userId) }
     }
 
-    internal fun visible(u: User) = tournaments.filter { !it.isPrivate || it.roles.containsKey(u.id) }.sortedBy { it.startDate }
+    internal fun visible(u: User) = tournaments.filter { !it.isPrivate || it.roles.containsKey(u.id) || u.id in it.audience }.sortedBy { it.startDate }
 
     internal fun Tournament.json(u: User) = buildJsonObject {
         put("title", name); put("coverImageURI", coverImageURI); put("tournamentId", id.toString())

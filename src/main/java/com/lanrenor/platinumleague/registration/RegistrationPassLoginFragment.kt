@@ -147,11 +147,11 @@ class RegistrationPassLoginFragment : BaseRegistrationFragment() {
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 .build()
                             val destination = if (hasDevicePrefs()) {
-                                // With a pending deep link, login goes to main; otherwise it goes
-                                // to the splash.
-                                MainOrSplashDirections.toMainActivity()
-                            } else {
+                                // With a pending deep link, login goes to the splash, which opens
+                                // it; otherwise it goes to main.
                                 MainOrSplashDirections.toSplashScreen()
+                            } else {
+                                MainOrSplashDirections.toMainActivity()
                             }
 
                             findNavController().navigate(destination, opts)

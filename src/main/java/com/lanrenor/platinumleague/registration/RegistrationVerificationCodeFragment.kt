@@ -335,12 +335,12 @@ class RegistrationVerificationCodeFragment
                   .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                   .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                   .build()
-            // A deep link saved before login goes straight to the dashboard. Otherwise the splash
-            // screen decides where to go.
+            // A deep link saved before login goes through the splash screen, which opens it.
+            // Otherwise login goes straight to the dashboard.
             val direction = if (hasDeviceCode()) {
-                  MainOrSplashAltDirections.toMainActivity()
-            } else {
                   MainOrSplashAltDirections.toSplashScreen()
+            } else {
+                  MainOrSplashAltDirections.toMainActivity()
             }
             findNavController().navigate(direction, extras)
             requireActivity().finishAffinity()
