@@ -3,6 +3,7 @@ package com.lanrenor.platinumleague.home
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -73,6 +74,19 @@ class HomeJobsTest : AppTest() {
         val opened = awaitStarted()
         assertEquals(CompetitionActivity::class.java.name, opened.component!!.className)
         assertEquals(cup.id.toString(), opened.getStringExtra("tournamentId"))
+    }
+
+    @Test
+    fun shareOpensTheShareSheetWithTheInviteLink() {
+        server.addTournament("Share Cup", today, audienceCode = "AUD123")
+        val home = home("Share Cup")
+        var card: View = home.root.withText("Share Cup")!!
+        while (card.findViewById<View>(R.id.tournament_share_iv) == null) card = card.parent as View
+        card.findViewById<View>(R.id.tournament_share_iv).performClick()
+        val chooser = awaitStarted()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assert("Share Cup" in text && "audience-invite?audienceCode=AUD123" in Uri.decode(text)) { text }
     }
 
     @Test
