@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.elevien.R
 import com.lanrenor.platinumleague.AppTest
 import com.lanrenor.platinumleague.create_competition.CreateCompetitionActivity
@@ -21,6 +22,7 @@ import com.lanrenor.platinumleague.profile.password.UserProfileSetPasswordFragme
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -168,9 +170,12 @@ class HomeJobsTest : AppTest() {
     }
 
     @Test
-    fun mainAsksForTheNotificationPermission() {
-        home("", asked = true)
-        val asked: Intent = awaitStarted()
-        assertEquals("com.karumi.dexter.DexterActivity", asked.component!!.className)
+    fun mainAsksForTheNotificationPermissionAndShowsTheUploadBanner() {
+        val home = home("", asked = true) as MainActivity
+        assertEquals("com.karumi.dexter.DexterActivity", awaitStarted().component!!.className)
+        PendingUpload(home.uploadManager, home.cacheDir).use {
+            idleUntil { home.findViewById<ViewPager2>(R.id.pager_video_upload_banner).adapter!!.itemCount > 0 }
+            assertTrue(home.findViewById<View>(R.id.container_video_upload_banner).isShown)
+        }
     }
 }

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import com.elevien.R
 import com.lanrenor.platinumleague.AppTest
 import com.lanrenor.platinumleague.home.clickIn
+import com.lanrenor.platinumleague.home.PendingUpload
 import com.lanrenor.platinumleague.home.withText
 import com.lanrenor.platinumleague.registration.RegistrationActivity
 import org.junit.Assert.assertEquals
@@ -22,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.backend.BackendServer
 import standin.backend.home
 import java.io.File
@@ -116,18 +118,24 @@ class ProfileJobsTest : AppTest() {
         val user = newUser()
         val profile = openProfile(user)
         profile.click(R.id.cell_delete_account)
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmBtn).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmBtn).performClick()
         assertEquals(RegistrationActivity::class.java.name, awaitStarted().component!!.className)
         assertNull(server.user(user.phoneNumber))
         assertEquals(listOf(user), server.home.deletedUsers.toList())
     }
 
     @Test
-    fun logOutRevokesTheSession() {
-        val profile = openProfile(newUser())
+    fun logOutWarnsOfPendingUploadsAndRevokesTheSession() {
+        val profile = openProfile(newUser()) as UserProfileActivity
         val token = SharedPreferencesSession(app, DevicePreferences(app)).getToken()
-        profile.click(R.id.cell_log_out)
-        assertEquals(RegistrationActivity::class.java.name, awaitStarted().component!!.className)
+        PendingUpload(profile.uploadManager, profile.cacheDir).use {
+            idleUntil { profile.uploadManager.observeBanners().value.orEmpty().isNotEmpty() }
+            profile.click(R.id.cell_log_out)
+            val warning = ShadowDialog.getLatestDialog()
+            assertNotNull(warning.window!!.decorView.withText(profile.getString(R.string.video_upload_on_logout_title)))
+            warning.findViewById<View>(R.id.confirmBtn).performClick()
+            assertEquals(RegistrationActivity::class.java.name, awaitStarted().component!!.className)
+        }
         assertFalse(server.isLive(token))
     }
 
