@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import com.elevien.R
 import com.lanrenor.platinumleague.AppTest
 import com.lanrenor.platinumleague.home.clickIn
+import com.lanrenor.platinumleague.home.clickText
 import com.lanrenor.platinumleague.home.PendingUpload
 import com.lanrenor.platinumleague.home.withText
 import com.lanrenor.platinumleague.registration.RegistrationActivity
@@ -67,6 +68,10 @@ class ProfileJobsTest : AppTest() {
         profile.findViewById<Toolbar>(R.id.user_profile_toolbar).menu.performIdentifierAction(R.id.edit, 0)
         idleUntil { profile.findViewById<EditText>(R.id.user_first_name_et)?.text?.toString() == "Ana" }
         profile.findViewById<EditText>(R.id.user_first_name_et).setText("Maja")
+        profile.findViewById<View>(R.id.user_country_picker).performClick()
+        idleUntil { profile.window.decorView.withText("Germany") != null }
+        profile.window.decorView.clickText("Germany")
+        idleUntil { profile.findViewById<View>(R.id.user_first_name_et) != null }
         // The avatar: the photo picker hands back an image, the uCrop stand-in returns it.
         profile.click(R.id.first_avatar_iv)
         val picked = File(profile.cacheDir, "picked.png").apply {
@@ -78,7 +83,7 @@ class ProfileJobsTest : AppTest() {
         val cropper = shadowOf(Robolectric.buildActivity(Class.forName(crop.component!!.className) as Class<Activity>, crop).setup().get())
         shadow.receiveResult(crop, cropper.resultCode, cropper.resultIntent)
         profile.click(R.id.saveActionButton)
-        idleUntil { profile.window.decorView.withText("Maja Novak") != null }
+        idleUntil { profile.window.decorView.withText("Maja Novak") != null && profile.window.decorView.withText("Germany") != null }
         assertEquals("Maja", server.home.profileWrites.last().let { (it["firstName"] as kotlinx.serialization.json.JsonPrimitive).content })
         assertTrue(user.avatarURI!!.startsWith(server.url))
     }
