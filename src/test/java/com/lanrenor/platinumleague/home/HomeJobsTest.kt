@@ -101,7 +101,9 @@ class HomeJobsTest : AppTest() {
         idleUntil { home.shown.view?.withText("Page 01") != null }
         val list = home.shown.requireView().findViewById<RecyclerView>(R.id.tournaments_rv)
         assertEquals(20, list.adapter!!.itemCount)
-        // A drag up the list, as a finger scrolls it to its end.
+        // Scrolled to its end, then a drag up the list, as a finger does.
+        list.scrollToPosition(19)
+        shadowOf(Looper.getMainLooper()).idle()
         listOf(MotionEvent.ACTION_DOWN to 900f, MotionEvent.ACTION_MOVE to 500f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_UP to 100f)
             .forEach { (action, y) -> list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, y, 0)) }
         idleUntil { list.adapter!!.itemCount == server.tournaments().count { it.startDate >= today } }
