@@ -305,7 +305,9 @@ internal fun BackendServer.competitionRoutes(route: Route) = with(route) {
             put("tournamentDiscipline", ed.discipline); put("tournamentId", t.id.toString()); put("tournamentName", t.name)
             put("audienceCode", t.audienceCode.orEmpty()); put("canSeeAllAroundResults", a.canSeeResults)
             put("canSeeSuperviseOnWebWidget", a.canManage); put("eventName", e.name); put("eventSubtitle", ed.subtitle ?: ed.category)
-            put("eventStartDate", (ed.startDate ?: t.startDate).toString()); put("eventEndDate", (t.endDate ?: t.startDate).toString())
+            // Date-times as the app's formatter reads them (yyyy-MM-dd'T'HH:mm:ss'Z').
+            val time = t.startTime?.removeSuffix("Z")?.let { if (it.length == 5) "$it:00" else it } ?: "00:00:00"
+            put("eventStartDate", "${ed.startDate ?: t.startDate}T${time}Z"); put("eventEndDate", "${t.endDate ?: t.startDate}T23:59:59Z")
         }, listOf(CompetitionStore.eventChannel(e), CompetitionStore.tournamentChannel(t)))
     }
     get("/api/v1/screen/event_judge_jury_list/{id}") {

@@ -5,11 +5,10 @@ import com.lanrenor.platinumleague.event.adapters.ContestantsAdapter
 
 /**
  * Only the first adapter decides nesting. If it is a ConcatAdapter, every child is cast to one, so
- * a mixed list throws ClassCastException, and an empty list makes first() throw
- * NoSuchElementException.
+ * a mixed list throws ClassCastException; an empty list (nothing loaded yet) has nothing to do.
  */
 fun ConcatAdapter.refreshContestants() = adapters.let {
-    if (it.first() is ConcatAdapter) {
+    if (it.firstOrNull() is ConcatAdapter) {
         for (adapter in it) {
             for (a in (adapter as ConcatAdapter).adapters) {
                 (a as? ContestantsAdapter)?.resumeAllVideos()
@@ -26,7 +25,7 @@ fun ConcatAdapter.refreshContestants() = adapters.let {
  * Same traversal as refreshContestants, pausing instead of resuming.
  */
 fun ConcatAdapter.resetContestants() = adapters.let {
-    if (it.first() is ConcatAdapter) {
+    if (it.firstOrNull() is ConcatAdapter) {
         for (adapter in it) {
             for (a in (adapter as ConcatAdapter).adapters) {
                 (a as? ContestantsAdapter)?.pauseAllVideos()
@@ -40,7 +39,7 @@ fun ConcatAdapter.resetContestants() = adapters.let {
 }
 
 fun ConcatAdapter.setContestantsEnabled(enabled: Boolean) = adapters.let {
-    if (it.first() is ConcatAdapter) {
+    if (it.firstOrNull() is ConcatAdapter) {
         for (adapter in it) {
             for (a in (adapter as ConcatAdapter).adapters) {
                 (a as? ContestantsAdapter)?.setAllMuted(enabled) ?: continue

@@ -29,6 +29,7 @@ import app.ui.binding.CompetitionBinding
 import app.competition.CompetitionNavigation
 import app.judge.setupWithNavController
 import com.lanrenor.common.mvvm.ui.BaseActivity
+import app.competition2.HiltCompetitionActivity
 import app.judge.showError
 import javax.inject.Inject
 import app.judging.JudgingListFragmentArgs
@@ -39,7 +40,7 @@ import videoupload.banner.UploadManager
 import videoupload.banner.VideoUploadBannerAdapter
 import videoupload.banner.VideoUploadBannerData
 
-internal class CompetitionActivity : BaseActivity() {
+internal class CompetitionActivity : HiltCompetitionActivity() {
 
     @Inject
     lateinit var uploadManager: UploadManager
