@@ -123,7 +123,7 @@ class BackendServer {
             routing {
                 authRoutes(); apiRoutes(); realtime()
                 // Each area's endpoints, in its own file beside this one.
-                signInRoutes(this); homeRoutes(this); competitionRoutes(this); judgingRoutes(this)
+                signInRoutes(this); homeRoutes(this); competitionRoutes(this); resultsRoutes(this); judgingRoutes(this)
                 manageRoutes(this); peopleRoutes(this); recordingRoutes(this); messagingRoutes(this)
                 route("{...}") { handle { call.fail(HttpStatusCode.NotFound, "No route ${call.request.path()}") } } }
         }.start(wait = false)

@@ -20,6 +20,7 @@ import okio.BufferedSink
 import okio.source
 import java.io.File
 import java.io.IOException
+import java.io.OutputStream
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
@@ -54,8 +55,11 @@ class UploadWorker private constructor() {
 
         private fun run(request: BinaryUploadRequest, task: Task) {
             val file = File(request.filePath)
+            // A picked video (content://) is read through the app's content resolver, any other path as a file.
+            val uri = android.net.Uri.parse(request.filePath)
+            val open = { if (uri.scheme == "content") request.context.contentResolver.openInputStream(uri)!! else file.inputStream() }
             val startTime = System.currentTimeMillis()
-            val total = file.length()
+            val total = if (uri.scheme == "content") open().use { it.copyTo(OutputStream.nullOutputStream()) } else file.length()
             var retries = 0
             var error: Throwable
             while (true) {
@@ -64,7 +68,7 @@ class UploadWorker private constructor() {
                     override fun contentType() = request.headers["Content-Type"]?.toMediaTypeOrNull()
                     override fun contentLength() = total
                     override fun writeTo(sink: BufferedSink) {
-                        file.source().use { source ->
+                        open().source().use { source ->
                             while (true) {
                                 val read = source.read(sink.buffer, 64 * 1024L)
                                 if (read < 0) break

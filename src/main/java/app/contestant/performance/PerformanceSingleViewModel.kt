@@ -1,5 +1,8 @@
 package app.contestant.performance
 
+import app.judge3.JudgeStatus
+import app.presence.UserStatus
+import app.slotstatus.SlotStatus
 import com.lanrenor.platinumleague.shared.core.BaseViewModel
 import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.platinumleague.shared.feature.performancesingle.DownloadAction
@@ -13,6 +16,9 @@ abstract class PerformanceSingleViewModel : BaseViewModel() {
     abstract val contestant: CFlow<ContestantSlotView?>
     abstract val scoresFlow: CFlow<*>
     abstract val judges: CFlow<ContestantSlotView?>
+    abstract val slotStatus: CFlow<SlotStatus?>
+    abstract val judgeStatuses: CFlow<List<JudgeStatus>>
+    abstract val userStatuses: CFlow<List<UserStatus>>
 
     abstract fun editFinalScore()
     abstract fun editJudgeScore(judgeSlotId: String)

@@ -69,8 +69,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.mapping3.toContestantView
-import app.performance.mapper.toDetails
-import app.performance.mapper.toPerformanceMembers
+import app.flow.asCFlow
+import com.lanrenor.platinumleague.shared.feature.performancesingle.ContestantCombiner
+import com.lanrenor.platinumleague.shared.feature.performancesingle.JudgesCombiner
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import app.performance.mapper.toRecordingInfo
 import app.performance.mapper.toMenuState
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -426,9 +429,9 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
     private fun observeViewModels() {
         observe(viewModel.errorFlow) { it.showError(this) }
         observe(viewModel.resultFlow) { it.notifyResult(this) }
-        observe(viewModel.contestant) { it?.let { slot -> bindContestant(toDetails(slot, null, null)) } }
+        observe(combine(viewModel.contestant.filterNotNull(), viewModel.slotStatus, viewModel.userStatuses, ContestantCombiner()::invoke).asCFlow(), ::bindContestant)
         observe(viewModel.contestant) { it?.let { slot -> handlePlayerState(slot.toRecordingInfo()) } }
-        observe(viewModel.judges) { it?.let { slot -> bindJudges(toPerformanceMembers(slot, emptyList(), emptyList())) } }
+        observe(combine(viewModel.judges.filterNotNull(), viewModel.userStatuses, viewModel.judgeStatuses, JudgesCombiner()::invoke).asCFlow(), ::bindJudges)
         observe(viewModel.contestant) { it?.let { slot -> showMenu(slot.toMenuState()) } }
         observe(viewModel.slotStatusFlow, ::handleEffect)
         observe(viewModel.screenFlow) { it?.let(::handleScreenEvent) }

@@ -24,6 +24,9 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onStart
+import app.slotstatus.SlotStatus
+import judging.JudgeStatusList
 import kotlinx.datetime.Clock
 import logging.AppLogger
 import com.lanrenor.platinumleague.shared.feature.performancesingle.repo.model.ContestantSlotView
@@ -132,6 +135,18 @@ class PerformanceSingleViewModelImpl(
         contestantSlot
     }.distinctUntilChanged().sampleLatest(200L).flowOn(Dispatchers.Default).asCFlow()
 
+    /** The slot's live status, null until the realtime database holds one. */
+    override val slotStatus = contestantState.map { it as? SlotStatus }.onStart { emit(null) }.distinctUntilChanged().asCFlow()
+
+    /** Each judge's phase, as the judge status observation above keeps it. */
+    override val judgeStatuses = judgeSlotState.map { (it as? JudgeStatusList)?.statuses.orEmpty() }
+        .onStart { emit(emptyList()) }.distinctUntilChanged().asCFlow()
+
+    /** The presence of the contestant and of each assigned judge. */
+    override val userStatuses = contestantSlotState.mapNotNull { slot -> slot?.let { listOfNotNull(it.userId) + it.judgeSlots.map { j -> j.userId } } }
+        .map { ids -> ids.filter { it.isNotEmpty() } }.distinctUntilChanged()
+        .flatMapLatest { ids -> presenceRepository.getUserPresencesFlow(ids) }.map { it.statuses }
+        .onStart { emit(emptyList()) }.catch { }.asCFlow()
 
     private suspend fun deleteVideo(markAsFinished: Boolean) {
         // A null first result ends silently; only an Error is reported, and nothing is done here

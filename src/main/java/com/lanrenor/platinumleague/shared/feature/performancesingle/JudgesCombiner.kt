@@ -1,6 +1,7 @@
 package com.lanrenor.platinumleague.shared.feature.performancesingle
 
-import mapper.toPerformanceMembers
+import app.performance.mapper.toPerformanceMembers
+import app.judge3.JudgeStatus
 import com.lanrenor.platinumleague.shared.feature.performancesingle.repo.model.ContestantSlotView
 import app.presence.UserStatus
 
@@ -10,7 +11,7 @@ class JudgesCombiner {
      */
     operator fun invoke(
         slot: ContestantSlotView,
-        judgeSlots: List<ContestantSlotView.JudgeSlot>,
-        userStatuses: List<UserStatus>
-    ) = slot.toPerformanceMembers(judgeSlots, userStatuses)
+        userStatuses: List<UserStatus>,
+        judgeStatuses: List<JudgeStatus>
+    ) = toPerformanceMembers(slot, userStatuses, judgeStatuses)
 }

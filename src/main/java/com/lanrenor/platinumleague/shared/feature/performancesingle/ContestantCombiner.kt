@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.shared.feature.performancesingle
 
-import mapper.toDetails
+import app.performance.mapper.toDetails
 import com.lanrenor.platinumleague.shared.feature.performancesingle.repo.model.ContestantSlotView
 import app.presence.UserStatus
 import app.slotstatus.SlotStatus
@@ -12,7 +12,7 @@ class ContestantCombiner {
      */
     operator fun invoke(
         slot: ContestantSlotView,
-        status: SlotStatus,
+        status: SlotStatus?,
         userStatuses: List<UserStatus>
-    ) = slot.toDetails(status, userStatuses.find { it.userId == slot.userId })
+    ) = toDetails(slot, status, userStatuses.find { it.userId == slot.userId })
 }
