@@ -22,37 +22,28 @@ import kotlinx.serialization.json.putJsonObject
 import java.text.Normalizer
 import java.util.Collections
 import java.util.WeakHashMap
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.random.Random
 
-/**
- * A contestant slot to record: a gymnast of one of the tournament's events on one apparatus. The
- * competition model may later hold these; the recording endpoints need only these fields.
- */
-class RecordSlot(
-    val id: Int, val tournament: BackendServer.Tournament, val event: BackendServer.Event, val apparatusId: Int,
-    val apparatusName: String, val displayName: String, val additionalDisplayName: String, val discipline: String,
-) {
-    /** The upload URL last handed out, the uploaded video and where the server serves it. */
-    @Volatile var uploadUrl: String? = null
-    @Volatile var video: ByteArray? = null
-    @Volatile var videoURI: String? = null
-}
-
 /** A phone paired (or waiting to be) as a remote camera. */
 class RemoteCamera(val code: String, val pairingChannel: String) {
     @Volatile var deviceId: String? = null
-    @Volatile var tournament: BackendServer.Tournament? = null
-    @Volatile var apparatusId = 0
+    /** The apparatus track it films, and the user its tokens sign in as. */
+    @Volatile var track: Track? = null
+    @Volatile var user: BackendServer.User? = null
     /** Every status the camera reported (remote-record/{id}/update), oldest first. */
     val statuses = CopyOnWriteArrayList<JsonObject>()
     @Volatile var unpaired = false
     val commandChannel get() = "remote-camera-$deviceId"
 }
 
+/** What recording adds to the competition model's slots (BackendCompetition.kt): upload URLs, uploaded videos, cameras. */
 class RecordingState {
-    val slots = CopyOnWriteArrayList<RecordSlot>()
+    /** Slot id -> the upload URL last handed out; slot id -> the uploaded video. */
+    val uploadUrls = ConcurrentHashMap<Int, String>()
+    val videos = ConcurrentHashMap<Int, ByteArray>()
     val cameras = CopyOnWriteArrayList<RemoteCamera>()
     /** How many of the next video uploads the server refuses (503), as a test says. */
     val refuseUploads = AtomicInteger(0)
@@ -66,39 +57,30 @@ class RecordingState {
 private val states = Collections.synchronizedMap(WeakHashMap<BackendServer, RecordingState>())
 val BackendServer.recording: RecordingState get() = states.getOrPut(this) { RecordingState() }
 
-fun BackendServer.recordChannel(t: BackendServer.Tournament) = "tournament-${t.id}-recording"
-
-fun BackendServer.addRecordSlot(
-    tournament: BackendServer.Tournament, apparatusId: Int, apparatusName: String, displayName: String,
-    additionalDisplayName: String = "", event: BackendServer.Event = tournament.events.first(), discipline: String = "WAG",
-) = RecordSlot(ids.incrementAndGet(), tournament, event, apparatusId, apparatusName, displayName, additionalDisplayName, discipline).also {
-    recording.slots += it
-    publish(recordChannel(tournament), event("slot_added", "contestantSlotId", it.id))
-}
-
 /** What a judge does with the code the camera shows: pairs it to an apparatus of a tournament. */
-fun BackendServer.pairCamera(code: String, tournament: BackendServer.Tournament, apparatusId: Int, apparatusName: String, deviceLabel: String): RemoteCamera {
+fun BackendServer.pairCamera(code: String, track: Track, deviceLabel: String): RemoteCamera {
     val camera = recording.cameras.first { it.code == code && it.deviceId == null }
+    val tournament = competition.tournamentOf(track.event)
     camera.deviceId = "device-${ids.incrementAndGet()}"
-    camera.tournament = tournament
-    camera.apparatusId = apparatusId
-    val tokens = issueSession(addUser("camera-${camera.deviceId}", displayName = deviceLabel))
+    camera.track = track
+    camera.user = addUser("camera-${camera.deviceId}", displayName = deviceLabel)
+    val tokens = issueSession(camera.user!!)
     publish(camera.pairingChannel, buildJsonObject {
-        put("deviceId", camera.deviceId); put("apparatusId", apparatusId); put("apparatusName", apparatusName)
+        put("deviceId", camera.deviceId); put("apparatusId", track.apparatusId.toIntOrNull() ?: 0); put("apparatusName", track.apparatusName)
         put("apparatusIconURI", ""); put("tournamentName", tournament.name); put("deviceLabel", deviceLabel)
-        put("disciplineName", tournament.discipline); put("subscription-channel", camera.commandChannel)
+        put("disciplineName", competition.of(track.event).discipline); put("subscription-channel", camera.commandChannel)
         putJsonObject("tokens") { put("accessToken", tokens.accessToken); put("refreshToken", tokens.refreshToken) }
     }.toString())
     return camera
 }
 
 /** remote-record/start|stop of a slot: the command goes to the cameras paired to its apparatus. */
-fun BackendServer.remoteRecord(slot: RecordSlot, start: Boolean): Int =
-    recording.cameras.filter { !it.unpaired && it.tournament == slot.tournament && it.apparatusId == slot.apparatusId }.sumOf {
+fun BackendServer.remoteRecord(slot: Slot, start: Boolean): Int =
+    recording.cameras.filter { !it.unpaired && it.track == slot.track }.sumOf {
         publish(it.commandChannel, obj(
-            "command" to if (start) "startRecording" else "stopRecording", "displayName" to slot.displayName,
-            "additionalDisplayName" to slot.additionalDisplayName, "contestantSlotId" to slot.id.toString(),
-            "tournamentId" to slot.tournament.id.toString(), "eventId" to slot.event.id.toString(),
+            "command" to if (start) "startRecording" else "stopRecording", "displayName" to slot.contestant.displayName,
+            "additionalDisplayName" to slot.contestant.additionalDisplayName.orEmpty(), "contestantSlotId" to slot.id.toString(),
+            "tournamentId" to competition.tournamentOf(slot.track.event).id.toString(), "eventId" to slot.track.event.id.toString(),
         ).toString())
     }
 
@@ -126,8 +108,7 @@ internal fun BackendServer.recordingRoutes(route: Route) = with(route) {
     }
     for (command in listOf("start", "stop")) post("/api/v1/contestant-slot/{id}/remote-record/$command") {
         call.bearerUser() ?: return@post call.unauthorized()
-        val slot = recording.slots.firstOrNull { it.id.toString() == call.parameters["id"] }
-            ?: return@post call.fail(HttpStatusCode.NotFound, "Unknown contestant slot")
+        val slot = competition.slot(call.parameters["id"]) ?: return@post call.fail(HttpStatusCode.NotFound, "Unknown contestant slot")
         if (remoteRecord(slot, command == "start") == 0) return@post call.fail(HttpStatusCode.Conflict, "No camera is paired to this apparatus")
         call.json(JsonObject(emptyMap()))
     }
@@ -135,54 +116,54 @@ internal fun BackendServer.recordingRoutes(route: Route) = with(route) {
         val u = call.bearerUser() ?: return@post call.unauthorized()
         recording.uploadUrlRequests.incrementAndGet()
         if (recording.uploadUrlsDown) return@post call.fail(HttpStatusCode.ServiceUnavailable, "Try again later")
-        val slot = recording.slots.firstOrNull { it.id.toString() == call.parameters["id"] }
-            ?: return@post call.fail(HttpStatusCode.NotFound, "Unknown contestant slot")
-        if (slot.tournament.roles[u.id] == null && recording.cameras.none { it.tournament == slot.tournament && "camera-${it.deviceId}" == u.phoneNumber })
+        val slot = competition.slot(call.parameters["id"]) ?: return@post call.fail(HttpStatusCode.NotFound, "Unknown contestant slot")
+        if (!competition.access(competition.tournamentOf(slot.track.event), u).canRecord && recording.cameras.none { it.track == slot.track && it.user == u })
             return@post call.fail(HttpStatusCode.Forbidden, "You can't record in this tournament")
         val uploadUrl = "$url/upload/contestant-slot/${slot.id}/${Random.nextInt(1 shl 30)}"
-        slot.uploadUrl = uploadUrl
+        recording.uploadUrls[slot.id] = uploadUrl
         call.json(obj("videoUploadURI" to uploadUrl))
     }
     put("/upload/contestant-slot/{id}/{key}") {
         recording.uploadAttempts.incrementAndGet()
-        val slot = recording.slots.firstOrNull { it.uploadUrl == url + call.request.local.uri }
+        val slot = recording.uploadUrls.entries.firstOrNull { it.value == url + call.request.local.uri }?.let { competition.slot(it.key.toString()) }
             ?: return@put call.fail(HttpStatusCode.Forbidden, "Unknown upload URL")
         val bytes = call.receive<ByteArray>()
         if (recording.refuseUploads.getAndUpdate { (it - 1).coerceAtLeast(0) } > 0)
             return@put call.fail(HttpStatusCode.ServiceUnavailable, "Try again later")
-        slot.video = bytes
-        slot.videoURI = "$url/videos/contestant-slot/${slot.id}.mp4"
-        publish(recordChannel(slot.tournament), event("video_uploaded", "contestantSlotId", slot.id))
+        recording.videos[slot.id] = bytes
+        competition.setVideo(slot, "$url/videos/contestant-slot/${slot.id}.mp4")
         call.json(JsonObject(emptyMap()))
     }
     get("/videos/contestant-slot/{file}") {
-        val slot = recording.slots.firstOrNull { "${it.id}.mp4" == call.parameters["file"] && it.video != null }
+        val video = recording.videos[call.parameters["file"]?.removeSuffix(".mp4")?.toIntOrNull()]
             ?: return@get call.fail(HttpStatusCode.NotFound, "No video")
-        call.respondBytes(slot.video!!, ContentType("video", "mp4"))
+        call.respondBytes(video, ContentType("video", "mp4"))
     }
     get("/api/v1/screen/tournament_record_apparatus_list/{t}") {
         val u = call.bearerUser() ?: return@get call.unauthorized()
         val t = tournaments.firstOrNull { it.id.toString() == call.parameters["t"] }
             ?: return@get call.fail(HttpStatusCode.NotFound, "Unknown tournament")
-        val canRecord = t.roles[u.id]?.first.equals("recorder", ignoreCase = true)
+        val canRecord = competition.access(t, u).canRecord
         call.json(buildJsonObject {
             put("canRecordNew", canRecord); put("canRecordOthers", canRecord)
+            // Per discipline (MAG, WAG, ...), one track per apparatus of an event.
             putJsonObject("apparatusTracks") {
-                // Per discipline (MAG, WAG, PARKOUR), one track per apparatus of an event.
-                recording.slots.filter { it.tournament == t }.groupBy { it.discipline }.forEach { (discipline, slots) ->
-                    put(discipline, JsonArray(slots.groupBy { it.apparatusId to it.event }.map { (track, onEvent) -> val (apparatusId, event) = track; buildJsonObject {
-                        put("apparatusId", apparatusId.toString()); put("apparatusName", onEvent.first().apparatusName)
-                        put("apparatusListName", "${onEvent.first().apparatusName}, ${event.name}"); put("apparatusIconURI", "")
-                        putJsonArray("contestantSlots") { onEvent.forEach { s -> addJsonObject {
-                            put("contestantSlotId", s.id.toString()); put("contestantId", s.id.toString()); put("userId", "")
-                            put("eventId", event.id.toString()); put("isMySlot", false); put("displayName", s.displayName)
-                            put("additionalDisplayName", s.additionalDisplayName); put("avatarURI", "")
-                            put("hasToBeUpdated", s.video == null); putJsonObject("apparatusOptions") { put("hasTwoAttempts", false) }
-                            put("searchIndex", ascii(s.displayName + " " + s.additionalDisplayName)); put("disableAudioOnRecording", false)
+                t.events.map { competition.of(it) }.groupBy { it.disciplineId.uppercase() }.forEach { (discipline, events) ->
+                    put(discipline, JsonArray(events.flatMap { it.tracks }.map { track -> buildJsonObject {
+                        put("apparatusId", track.apparatusId); put("apparatusName", track.apparatusName)
+                        put("apparatusListName", "${track.apparatusName}, ${track.event.name}"); put("apparatusIconURI", "")
+                        putJsonArray("contestantSlots") { track.slots.forEach { s -> addJsonObject {
+                            put("contestantSlotId", s.id.toString()); put("contestantId", s.contestant.id.toString())
+                            put("userId", s.contestant.user?.id?.toString().orEmpty()); put("eventId", track.event.id.toString())
+                            put("isMySlot", s.contestant.user == u); put("displayName", s.contestant.displayName)
+                            put("additionalDisplayName", s.contestant.additionalDisplayName.orEmpty()); put("avatarURI", "")
+                            put("hasToBeUpdated", s.videoURI == null); putJsonObject("apparatusOptions") { put("hasTwoAttempts", false) }
+                            put("searchIndex", ascii(s.contestant.displayName + " " + s.contestant.additionalDisplayName.orEmpty()))
+                            put("disableAudioOnRecording", false)
                         } } }
                     } }))
                 }
             }
-        }, listOf(recordChannel(t)))
+        }, listOf(CompetitionStore.tournamentChannel(t)))
     }
 }

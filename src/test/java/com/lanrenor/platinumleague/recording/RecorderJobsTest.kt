@@ -14,7 +14,7 @@ import com.lanrenor.platinumleague.shared.feature.slotstatus.SlotPhase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
-import standin.backend.RecordSlot
+import standin.backend.Slot
 import com.elevien.R
 import com.lanrenor.platinumleague.AppTest
 import com.lanrenor.platinumleague.record_performance.RecordPerformanceActivity
@@ -25,7 +25,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.backend.addRecordSlot
+import standin.backend.competition
 import standin.backend.recording
 import java.time.LocalDate
 
@@ -36,19 +36,20 @@ import java.time.LocalDate
     instrumentedPackages = ["androidx.camera"],
 )
 class RecorderJobsTest : AppTest() {
-    private val tournament by lazy { server.addTournament("Spring Cup", LocalDate.now(), events = listOf("Juniors")) }
-    private val zoe by lazy { server.addRecordSlot(tournament, 8, "Floor", "Zoë Ames") }
+    private val tournament by lazy { server.addTournament("Spring Cup", LocalDate.now(), discipline = "Women's artistic", events = listOf("Juniors")) }
+    private val floor by lazy { server.competition.addTrack(tournament.events.first(), "Floor", "8") }
+    private val beam by lazy { server.competition.addTrack(tournament.events.first(), "Beam", "4") }
 
     @Before
     fun recorderWithGymnasts() {
         CameraStandIn.install()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val recorder = server.addUser("5550101", password = "secret", displayName = "Rita")
-        server.setRole(tournament, recorder, "Recorder", "#00AA00")
+        server.competition.grant(tournament, recorder) { canRecord = true }
         signedIn(recorder)
-        server.addRecordSlot(tournament, 8, "Floor", "Mia Lee")
-        zoe
-        server.addRecordSlot(tournament, 4, "Beam", "Ana Novak")
+        server.competition.addContestant(floor, "Mia Lee")
+        server.competition.addContestant(floor, "Zoë Ames")
+        server.competition.addContestant(beam, "Ana Novak")
     }
 
     /** The recorder as the competition's record item opens it (RecordPerformanceActivity's result contract). */
@@ -60,8 +61,8 @@ class RecorderJobsTest : AppTest() {
         return screen
     }
 
-    private fun slotPhase(slot: RecordSlot) = runBlocking {
-        GlobalContext.get().get<SlotStatusRepository>().getTrackStatuses(tournament.id.toString(), slot.event.id.toString()).first()
+    private fun slotPhase(slot: Slot) = runBlocking {
+        GlobalContext.get().get<SlotStatusRepository>().getTrackStatuses(tournament.id.toString(), slot.track.event.id.toString()).first()
     }.statuses.firstOrNull { it.slotId == slot.id.toString() }?.status
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id)?.text?.toString().orEmpty().replace('\u00A0', ' ')
@@ -81,7 +82,7 @@ class RecorderJobsTest : AppTest() {
         screen.findViewById<RecyclerView>(R.id.apparatus_rv).clickItem("Beam")
         idleUntil { screen.text(R.id.apparatus_text_view) == "Beam, Juniors" }
         assertEquals("Ana Novak", screen.text(R.id.drarolio_text_view))
-        server.addRecordSlot(tournament, 4, "Beam", "Eva Kos")
+        server.competition.addContestant(beam, "Eva Kos")
         screen.click(R.id.drarolio_picked_layout)
         idleUntil { screen.findViewById<RecyclerView>(R.id.gymnasts_rv).adapter!!.itemCount == 2 }
         screen.findViewById<RecyclerView>(R.id.gymnasts_rv).clickItem("Eva Kos")
@@ -109,7 +110,7 @@ class RecorderJobsTest : AppTest() {
         val screen = recorder()
         screen.click(R.id.stop_start_recording_btn)
         idleUntil { CameraStandIn.events.lastOrNull() is VideoRecordEvent.Start }
-        val mia = server.recording.slots.first { it.displayName == "Mia Lee" }
+        val mia = floor.slots.first { it.contestant.displayName == "Mia Lee" }
         idleUntil { slotPhase(mia) == SlotPhase.Recording }
         screen.click(R.id.pause_resume_recording_btn)
         idleUntil { CameraStandIn.events.lastOrNull() is VideoRecordEvent.Pause }
@@ -119,7 +120,7 @@ class RecorderJobsTest : AppTest() {
         idleUntil { CameraStandIn.events.lastOrNull() is VideoRecordEvent.Finalize }
         val saved = (CameraStandIn.events.last() as VideoRecordEvent.Finalize).outputResults.outputUri
         assertTrue(CameraStandIn.Movies.paths[saved]!!.contains("Movies/ExampleApp/"))
-        idleUntil(60) { mia.video != null }
+        idleUntil(60) { server.recording.videos[mia.id] != null }
         idleUntil { letTimePass(100); screen.isFinishing }
     }
 }

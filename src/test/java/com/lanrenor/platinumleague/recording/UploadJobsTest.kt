@@ -17,8 +17,8 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
-import standin.backend.RecordSlot
-import standin.backend.addRecordSlot
+import standin.backend.Slot
+import standin.backend.competition
 import standin.backend.recording
 import java.io.File
 import java.net.URL
@@ -30,16 +30,16 @@ class UploadJobsTest : AppTest() {
 
     /** A recorder of a tournament with one gymnast to record, and the video the recorder saved and queued. */
     private val slot by lazy {
-        val t = server.addTournament("Spring Cup", LocalDate.now())
+        val t = server.addTournament("Spring Cup", LocalDate.now(), discipline = "Women's artistic")
         val recorder = server.addUser("5550100", password = "secret", displayName = "Rita")
-        server.setRole(t, recorder, "Recorder", "#00AA00")
+        server.competition.grant(t, recorder) { canRecord = true }
         signedIn(recorder)
-        server.addRecordSlot(t, 8, "Floor", "Zoë Ames")
+        server.competition.addContestant(server.competition.addTrack(t.events.first(), "Floor", "8"), "Zoë Ames")
     }
 
-    private fun queuedVideo(): RecordSlot {
+    private fun queuedVideo(): Slot {
         val file = File(app.filesDir, "slot-${slot.id}.mp4").apply { writeBytes(video) }
-        app.uploadManager.saveUploadWithoutUploadUrl(file.path, slot.id.toString(), slot.tournament.id.toString(), slot.event.id.toString(), true)
+        app.uploadManager.saveUploadWithoutUploadUrl(file.path, slot.id.toString(), server.competition.tournamentOf(slot.track.event).id.toString(), slot.track.event.id.toString(), true)
         return slot
     }
 
@@ -53,12 +53,12 @@ class UploadJobsTest : AppTest() {
         val attempts = server.recording.uploadAttempts.get()
         val slot = queuedVideo()
         idleUntil { bannerCount(main) > 0 }
-        idleUntil(60) { slot.video != null }
+        idleUntil(60) { server.recording.videos[slot.id] != null }
         assertArrayEquals(video, URL(slot.videoURI).readBytes())
         assertEquals(attempts + 1, server.recording.uploadAttempts.get())
         idleUntil { runBlocking { app.videoUploadRepository.observeNextInQueue().first() } == null }
         val statuses = runBlocking {
-            GlobalContext.get().get<SlotStatusRepository>().getTrackStatuses(slot.tournament.id.toString(), slot.event.id.toString()).first()
+            GlobalContext.get().get<SlotStatusRepository>().getTrackStatuses(server.competition.tournamentOf(slot.track.event).id.toString(), slot.track.event.id.toString()).first()
         }
         assertEquals(SlotPhase.Uploading, statuses.statuses.single { it.slotId == slot.id.toString() }.status)
     }
@@ -70,7 +70,7 @@ class UploadJobsTest : AppTest() {
         launch()
         val attempts = server.recording.uploadAttempts.get()
         val slot = queuedVideo()
-        idleUntil(60) { slot.video != null }
+        idleUntil(60) { server.recording.videos[slot.id] != null }
         assertEquals(attempts + 3, server.recording.uploadAttempts.get())
     }
 
@@ -82,10 +82,10 @@ class UploadJobsTest : AppTest() {
         val requests = server.recording.uploadUrlRequests.get()
         queuedVideo()
         idleUntil { server.recording.uploadUrlRequests.get() > requests }
-        assertNull(slot.video)
+        assertNull(server.recording.videos[slot.id])
         server.recording.uploadUrlsDown = false
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
         idleUntil { bannerCount(main) > 0 }
-        idleUntil(60) { slot.video != null }
+        idleUntil(60) { server.recording.videos[slot.id] != null }
     }
 }
