@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.elevien.R
+import com.karumi.dexter.Dexter
 import com.lanrenor.platinumleague.AppTest
 import com.lanrenor.platinumleague.create_competition.CreateCompetitionActivity
 import com.lanrenor.platinumleague.event.CompetitionActivity
@@ -173,8 +174,12 @@ class HomeJobsTest : AppTest() {
 
     @Test
     fun mainAsksForTheNotificationPermissionAndShowsTheUploadBanner() {
+        // Dexter keeps its one request at a time in a static; an earlier test's request never got its answer here.
+        val dexter = Dexter::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        dexter.set(null, null)
         val home = home("", asked = true) as MainActivity
         assertEquals("com.karumi.dexter.DexterActivity", awaitStarted().component!!.className)
+        dexter.set(null, null)
         PendingUpload(home.uploadManager, home.cacheDir).use {
             idleUntil { home.findViewById<ViewPager2>(R.id.pager_video_upload_banner).adapter!!.itemCount > 0 }
             assertTrue(home.findViewById<View>(R.id.container_video_upload_banner).isShown)
