@@ -105,6 +105,7 @@ class BackendServer {
     private val key = SecretKeySpec(Random.nextBytes(32), "HmacSHA256")
     private var engine: ApplicationEngine? = null
     private var port = 0
+    internal val messaging = Messaging()
 
     /** Every OTP the server "sent", oldest first. */
     val sentOtps = CopyOnWriteArrayList<SentOtp>()
@@ -116,8 +117,8 @@ class BackendServer {
     val url get() = "http://127.0.0.1:$port"
     val realtimeUrl get() = "ws://127.0.0.1:$port/graphql/realtime"
 
-    /** On [onPort], or a free one when 0. */
-    fun start(onPort: Int = 0): BackendServer {
+    /** On [onPort], or a free one when 0; User.com's TLS front on [usercomPort] (see BackendMessaging.kt). */
+    fun start(onPort: Int = 0, usercomPort: Int = 0): BackendServer {
         val server = embeddedServer(CIO, host = "127.0.0.1", port = onPort) {
             install(WebSockets)
             routing {
@@ -129,12 +130,14 @@ class BackendServer {
         }.start(wait = false)
         engine = server
         port = runBlocking { server.resolvedConnectors().first().port }
+        messaging.startFront(port, usercomPort)
         return this
     }
 
     fun stop() {
         engine?.stop(100, 1000)
         engine = null
+        messaging.front?.close()
         sender.cancel()
         sendExecutor.shutdown()
     }

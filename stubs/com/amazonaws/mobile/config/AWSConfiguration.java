@@ -30,6 +30,10 @@ public class AWSConfiguration {
         configuration = configurationName;
     }
 
+    public String getConfiguration() {
+        return configuration;
+    }
+
     /** The service's section under the current configuration name, or null. */
     public JsonObject optJsonObject(String key) {
         JsonObject service = json.getAsJsonObject(key);

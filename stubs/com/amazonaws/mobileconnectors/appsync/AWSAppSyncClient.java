@@ -1,7 +1,7 @@
 // Stand-in for com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient of the AWS AppSync Android SDK
 // (not served by any registry): subscriptions over the AppSync realtime websocket. The realtime URL is
-// the system property appsync.url when set, else derived from the configured AppSync ApiUrl as the SDK
-// does (wss, appsync-realtime-api).
+// the system property appsync.url.{configuration name} or else appsync.url when set, else derived from
+// the configured AppSync ApiUrl as the SDK does (wss, appsync-realtime-api).
 package com.amazonaws.mobileconnectors.appsync;
 
 import android.content.Context;
@@ -45,8 +45,8 @@ public class AWSAppSyncClient {
         public AWSAppSyncClient build() {
             JsonObject appSync = awsConfiguration.optJsonObject("AppSync");
             String apiUrl = appSync.get("ApiUrl").getAsString();
-            String url = System.getProperty("appsync.url",
-                    apiUrl.replace("https://", "wss://").replace("appsync-api", "appsync-realtime-api"));
+            String url = System.getProperty("appsync.url." + awsConfiguration.getConfiguration(), System.getProperty("appsync.url",
+                    apiUrl.replace("https://", "wss://").replace("appsync-api", "appsync-realtime-api")));
             return new AWSAppSyncClient(url, appSync.has("ApiKey") ? appSync.get("ApiKey").getAsString() : null);
         }
     }

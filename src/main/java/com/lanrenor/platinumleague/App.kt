@@ -1,7 +1,9 @@
 package com.lanrenor.platinumleague
 
 import android.app.Application
+import android.content.ComponentName
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.InitializationProvider
 import app.attrs.AppSingletonComponent
 import app.attrs.DaggerAppComponent
 import app.localstore.VideoUploadRepository
@@ -47,6 +49,8 @@ class App : Application(), GeneratedComponentManagerHolder {
         initKoin(createAppModule(this, session, uploadManager))
         uploadManager.attach(this)
         val koin = GlobalContext.get()
+        // What the manifest's InitializationProvider does where the host starts no providers; a no-op after it.
+        InitializationProvider().attachInfo(this, packageManager.getProviderInfo(ComponentName(this, InitializationProvider::class.java), 0))
         ProcessLifecycleOwner.get().lifecycle.run {
             addObserver(AppLifecycleUploadObserver(videoUploadRepository, uploadManager))
             addObserver(

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.backend.BackendServer
+import standin.backend.trustTheStandIn
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -46,6 +47,7 @@ abstract class AppTest {
     companion object {
         private var running: BackendServer? = null
         private var port = 0
+        private var usercomPort = 0
 
         /**
          * Before the App is created, as it reads these settings in onCreate; the stand-in starts on
@@ -59,7 +61,10 @@ abstract class AppTest {
             System.setProperty("backend.url", url)
             System.setProperty("auth.url", url)
             System.setProperty("appsync.url", "ws://127.0.0.1:$port/graphql/realtime")
-            System.setProperty("usercom.url", "$url/")
+            // User.com's server is served over TLS on a port of its own (see BackendMessaging.kt).
+            usercomPort = java.net.ServerSocket(0).use { it.localPort }
+            System.setProperty("usercom.url", "https://127.0.0.1:$usercomPort/")
+            trustTheStandIn()
             System.setProperty("usercom.key", "local")
             System.setProperty("usercom.integrations.key", "local")
         }
@@ -73,7 +78,7 @@ abstract class AppTest {
     }
 
     protected val app get() = RuntimeEnvironment.getApplication() as App
-    protected val server get() = running ?: BackendServer().start(port).also { running = it }
+    protected val server get() = running ?: BackendServer().start(port, usercomPort).also { running = it }
 
     /** Starts the launcher (with [intent]'s data and extras, if given) and returns the screen it hands over to. */
     protected fun launch(intent: Intent? = null): Activity {

@@ -19,6 +19,7 @@ import com.lanrenor.platinumleague.splashscreen.SplashscreenActivity
 import com.bumptech.glide.Glide
 import com.elevien.R
 import com.google.firebase.messaging.RemoteMessage
+import com.user.sdk.UserCom
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.ExecutionException
 import javax.inject.Inject
@@ -44,6 +45,11 @@ class MyFirebaseMessagingService : HiltMessagingService() {
         CrashLogger.log("Notification data: ${remoteMessage.data}")
         /** dont handle remote message from firebase if the user is logged out **/
         if (!mSessionPref.isLoggedIn()) {
+            return
+        }
+
+        // User.com's pushes (in-app messages among them) are its SDK's to show.
+        if (UserCom.getInstance().onNotification(this, remoteMessage)) {
             return
         }
 

@@ -1,6 +1,7 @@
 package com.lanrenor.common.mvvm.ui
 
 import android.content.pm.PackageManager
+import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
@@ -13,6 +14,7 @@ import com.lanrenor.utils.getContextColor
 import com.lanrenor.utils.hideKeyboard
 import com.lanrenor.utils.setLightStatusBar
 import com.lanrenor.utils.setVisible
+import com.user.sdk.UserCom
 
 abstract class BaseFragment : Fragment(), UiCallbacks {
 
@@ -67,6 +69,12 @@ abstract class BaseFragment : Fragment(), UiCallbacks {
     }
 
     fun showToastError(message: String) = Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+
+    /** Each screen is tracked on User.com as it is created, under its @ScreenName. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        UserCom.getInstance().trackScreen(this)
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()
