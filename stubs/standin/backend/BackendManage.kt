@@ -10,7 +10,10 @@ import io.ktor.server.application.call
 import io.ktor.server.routing.Route
 import io.ktor.server.routing.delete
 import io.ktor.server.routing.get
+import io.ktor.server.routing.post
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -26,6 +29,12 @@ class ManageRights(
 )
 
 class ManageStore(private val server: BackendServer) {
+    /** The owner of each tournament (tournament id -> user id): the first manager it had. */
+    private val owners = ConcurrentHashMap<Int, Int>()
+
+    fun owner(t: BackendServer.Tournament): BackendServer.User? = owners[t.id]?.let(server::usersById)
+        ?: server.competition.of(t).access.entries.filter { it.value.canManage }.minByOrNull { it.key }?.key
+            ?.also { owners[t.id] = it }?.let(server::usersById)
     /** (tournament id, user id) -> the user's manage rights there. */
     private val rights = ConcurrentHashMap<Pair<Int, Int>, ManageRights>()
 
@@ -59,7 +68,7 @@ internal fun BackendServer.manageRoutes(route: Route) = with(route) {
             putJsonArray("disciplineDetails") {
                 t.events.map { c.of(it) }.groupBy { it.disciplineId }.forEach { (id, events) -> addJsonObject {
                     val tracks = events.flatMap { it.tracks }
-                    put("disciplineId", id); put("disciplineName", events.first().discipline); put("iconURI", null as String?)
+                    put("disciplineId", c.disciplineNumber(id).toString()); put("disciplineName", events.first().discipline); put("iconURI", null as String?)
                     put("canManageCategories", true); put("canManageContestants", true); put("canManageSchedule", true)
                     put("canManageJudges", true); put("canManageTournamentTeams", true)
                     put("numberOfCategories", events.size); put("numberOfContestantSlots", tracks.sumOf { it.slots.size })
@@ -91,7 +100,9 @@ internal fun BackendServer.manageRoutes(route: Route) = with(route) {
                 } } }
             putJsonArray("apparatusTracks") { ed.tracks.forEach { tr -> addJsonObject {
                 put("apparatusName", tr.apparatusName); put("apparatusTrackId", tr.id.toString()); put("apparatusId", tr.apparatusId)
-                put("canReorder", manages)
+                val turnus = c.of(ed.tournament).rotations.indexOfFirst { tr in it.tracks }
+                put("canReorder", manages && turnus >= 0); put("reorderScheduleTurnusId", turnus.takeIf { it >= 0 }?.toString())
+                put("reorderScheduleApparatusId", tr.apparatusId.takeIf { turnus >= 0 }); put("reorderScheduleRotationIndex", "1".takeIf { turnus >= 0 })
                 putJsonArray("contestantSlots") { tr.slots.forEach { sl -> addJsonObject {
                     val p = sl.contestant.user
                     put("avatarURI", p?.avatarURI); put("canDeleteFromTournament", manages); put("canDeleteFromTrack", manages)
@@ -111,4 +122,147 @@ internal fun BackendServer.manageRoutes(route: Route) = with(route) {
         c.changed(slot.track.event)
         call.json(JsonObject(emptyMap()))
     }
+    get("/api/v1/screen/adding_contestant_to_event/{id}") {
+        call.bearerUser() ?: return@get call.unauthorized()
+        val e = c.event(call.parameters["id"]) ?: return@get call.fail(HttpStatusCode.NotFound, "No such event")
+        call.json(buildJsonObject {
+            putJsonArray("apparatusTracks") { c.of(e).tracks.forEach { tr -> addJsonObject {
+                put("apparatusTrackId", tr.id.toString()); put("apparatusName", tr.apparatusName)
+            } } }
+        })
+    }
+    // A new gymnast of the event: a person (found by phone number, else new) on each picked apparatus.
+    post("/api/v2/event/add-contestant") {
+        val u = call.bearerUser() ?: return@post call.unauthorized()
+        val b = call.body()
+        val e = c.event(b.str("eventId")) ?: return@post call.fail(HttpStatusCode.NotFound, "No such event")
+        if (c.of(c.tournamentOf(e)).access[u.id]?.canManage != true) return@post call.fail(HttpStatusCode.Forbidden, "You don't manage this competition")
+        val name = listOfNotNull(b.str("firstName")?.trim(), b.str("lastName")?.trim()).filter { it.isNotEmpty() }.joinToString(" ")
+        if (name.isEmpty()) return@post call.fail(HttpStatusCode.BadRequest, "Name is required")
+        val tracks = (b["apparatusTrackIds"] as? JsonArray).orEmpty().mapNotNull { c.track((it as? JsonPrimitive)?.content) }
+        if (tracks.isEmpty()) return@post call.fail(HttpStatusCode.BadRequest, "Pick at least one apparatus")
+        val phone = b.str("phoneNumber")?.takeIf { it.isNotBlank() }
+        val person = phone?.let { findUser(it, b.str("phoneNumberCountryPrefix")) }
+            ?: phone?.let { addUser(it, displayName = name, phonePrefix = b.str("phoneNumberCountryPrefix").orEmpty(),
+                firstName = b.str("firstName"), lastName = b.str("lastName"), countryCode = b.str("countryCode")) }
+        val slots = tracks.map { c.addContestant(it, name, user = person) }
+        call.json(obj("contestantId" to slots.first().contestant.id.toString()))
+    }
+    // The schedule to reorder: per apparatus of a discipline, the days and turnuses (rotations of the schedule) that hold it.
+    get("/api/v1/screen/{t}/discipline_schedule_apparatus_list_for_reorder/{d}") {
+        val u = call.bearerUser() ?: return@get call.unauthorized()
+        val t = tournaments.firstOrNull { it.id.toString() == call.parameters["t"] } ?: return@get call.fail(HttpStatusCode.NotFound, "No such competition")
+        val discipline = c.disciplineOf(call.parameters["d"])
+        val rotations = c.of(t).rotations
+        val manages = c.of(t).access[u.id]?.canManage == true
+        call.json(buildJsonObject { putJsonArray("apparatuses") {
+            rotations.flatMap { it.tracks }.filter { c.of(it.event).disciplineId == discipline }.distinctBy { it.apparatusId }.forEach { a -> addJsonObject {
+                put("apparatusId", a.apparatusId); put("apparatusName", a.apparatusName)
+                putJsonArray("days") { rotations.filter { r -> r.tracks.any { it.apparatusId == a.apparatusId } }.groupBy { it.date }.toSortedMap().forEach { (date, rs) -> addJsonObject {
+                    put("date", date.toString())
+                    putJsonArray("turnuses") { rs.forEach { r -> addJsonObject {
+                        put("scheduleTurnusId", rotations.indexOf(r).toString()); put("scheduleApparatusId", a.apparatusId)
+                        put("turnusName", r.name); put("turnusInfo", null as String?); put("startDateTime", r.startsAt?.let { "${r.date}T$it" })
+                        put("durationLabel", null as String?); put("canReorderGymnasts", manages); put("isLive", r.isLive)
+                    } } }
+                } } }
+            } }
+        } }, listOf(CompetitionStore.tournamentChannel(t)))
+    }
+    get("/api/v1/screen/{t}/schedule_apparatus_drarolio_list_for_reorder/{a}/{r}") {
+        call.bearerUser() ?: return@get call.unauthorized()
+        val t = tournaments.firstOrNull { it.id.toString() == call.parameters["t"] } ?: return@get call.fail(HttpStatusCode.NotFound, "No such competition")
+        val r = c.of(t).rotations.getOrNull(call.parameters["r"]?.toIntOrNull() ?: -1) ?: return@get call.fail(HttpStatusCode.NotFound, "No such turnus")
+        val tracks = r.tracks.filter { it.apparatusId == call.parameters["a"] }
+        if (tracks.isEmpty()) return@get call.fail(HttpStatusCode.NotFound, "No such apparatus in this turnus")
+        call.json(buildJsonObject {
+            put("disciplineId", c.disciplineNumber(c.of(tracks.first().event).disciplineId).toString())
+            put("apparatusId", tracks.first().apparatusId); put("apparatusName", tracks.first().apparatusName)
+            put("scheduleTurnusId", call.parameters["r"]); put("scheduleApparatusId", tracks.first().apparatusId)
+            put("turnusName", r.name); put("turnusInfo", null as String?); put("startDateTime", r.startsAt?.let { "${r.date}T$it" })
+            put("durationLabel", null as String?); put("isLive", r.isLive)
+            putJsonArray("rotations") { addJsonObject {
+                put("name", "Rotation 1"); put("rotationIndex", "1")
+                putJsonArray("groups") { tracks.forEach { tr -> addJsonObject {
+                    val ed = c.of(tr.event)
+                    put("title", ed.category ?: tr.event.name); put("colorFG", ed.colorFG); put("colorBG", ed.colorBG)
+                    putJsonArray("blocks") { addJsonObject {
+                        put("title", null as String?)
+                        putJsonArray("contestantSlots") { tr.slots.forEach { sl -> addJsonObject {
+                            put("displayName", sl.contestant.displayName); put("additionalDisplayName", sl.contestant.additionalDisplayName)
+                            put("contestantSlotId", sl.id.toString())
+                        } } }
+                    } }
+                } } }
+            } }
+        }, listOf(CompetitionStore.tournamentChannel(t)))
+    }
+    // A new start order: the listed slots of the turnus's tracks of that apparatus, in the order given.
+    post("/api/v1/tournament/{t}/contestant-slots-start-position") {
+        val u = call.bearerUser() ?: return@post call.unauthorized()
+        val t = tournaments.firstOrNull { it.id.toString() == call.parameters["t"] } ?: return@post call.fail(HttpStatusCode.NotFound, "No such competition")
+        if (c.of(t).access[u.id]?.canManage != true) return@post call.fail(HttpStatusCode.Forbidden, "You don't manage this competition")
+        val b = call.body()
+        val r = c.of(t).rotations.getOrNull(b.str("scheduleTurnusId")?.toIntOrNull() ?: -1) ?: return@post call.fail(HttpStatusCode.NotFound, "No such turnus")
+        val order = (b["contestantSlotIds"] as? JsonArray).orEmpty().mapNotNull { (it as? JsonPrimitive)?.content }
+        r.tracks.filter { it.apparatusId == b.str("scheduleApparatusId") }.forEach { tr ->
+            val sorted = tr.slots.sortedBy { sl -> order.indexOf(sl.id.toString()).let { if (it < 0) Int.MAX_VALUE else it } }
+            tr.slots.clear(); tr.slots.addAll(sorted)
+            c.changed(tr.event)
+        }
+        call.json(JsonObject(emptyMap()))
+    }
+    // Admins (managers but the owner) and recorders: listed, added by phone number (a new person when unknown), removed.
+    for ((kind, path) in listOf("admin" to "tournament_admin_list", "recorder" to "tournament_recorders_list")) {
+        val holds = { a: Access -> if (kind == "admin") a.canManage else a.canRecord }
+        get("/api/v1/screen/$path/{id}") {
+            val u = call.bearerUser() ?: return@get call.unauthorized()
+            val t = tournaments.firstOrNull { it.id.toString() == call.parameters["id"] } ?: return@get call.fail(HttpStatusCode.NotFound, "No such competition")
+            val manages = c.of(t).access[u.id]?.canManage == true
+            val owner = manage.owner(t)
+            val person = { p: BackendServer.User -> buildJsonObject {
+                put("avatarURI", p.avatarURI); put("displayName", p.displayName); put("isMe", p == u); put("phoneNumber", p.phonePrefix + p.phoneNumber)
+                put("userId", p.id); put("showInviteViaSMS", false); put("canBeRemoved", manages && p != owner)
+            } }
+            val people = c.of(t).access.entries.filter { holds(it.value) }.sortedBy { it.key }.mapNotNull { usersById(it.key) }
+            call.json(buildJsonObject {
+                if (kind == "admin") {
+                    put("canAddNewAdmin", manages && manage.rights(t, u).canManageAdmins)
+                    owner?.let { put("owner", person(it)) }
+                    put("admins", JsonArray(people.filter { it != owner }.map(person)))
+                } else {
+                    put("canAddNewRecorder", manages && manage.rights(t, u).canManageRecorders)
+                    put("recorders", JsonArray(people.map(person)))
+                }
+            }, listOf(CompetitionStore.tournamentChannel(t)))
+        }
+        post("/api/v2/tournament/add-$kind") {
+            val u = call.bearerUser() ?: return@post call.unauthorized()
+            val b = call.body()
+            val t = tournaments.firstOrNull { it.id.toString() == b.str("tournamentId") } ?: return@post call.fail(HttpStatusCode.NotFound, "No such competition")
+            if (c.of(t).access[u.id]?.canManage != true) return@post call.fail(HttpStatusCode.Forbidden, "You don't manage this competition")
+            val phone = b.str("phoneNumber")?.takeIf { it.isNotBlank() } ?: return@post call.fail(HttpStatusCode.BadRequest, "Phone number is required")
+            val name = listOfNotNull(b.str("firstName"), b.str("lastName")).joinToString(" ").trim()
+            val person = findUser(phone, b.str("phoneNumberCountryPrefix")) ?: addUser(phone, displayName = name.ifEmpty { phone },
+                phonePrefix = b.str("phoneNumberCountryPrefix").orEmpty(), firstName = b.str("firstName"), lastName = b.str("lastName"), countryCode = b.str("countryCode"))
+            c.grant(t, person) { if (kind == "admin") canManage = true else canRecord = true }
+            call.json(JsonObject(emptyMap()))
+        }
+        delete("/api/v1/tournament/{t}/$kind/{user}") {
+            val u = call.bearerUser() ?: return@delete call.unauthorized()
+            val t = tournaments.firstOrNull { it.id.toString() == call.parameters["t"] } ?: return@delete call.fail(HttpStatusCode.NotFound, "No such competition")
+            if (c.of(t).access[u.id]?.canManage != true) return@delete call.fail(HttpStatusCode.Forbidden, "You don't manage this competition")
+            val person = usersById(call.parameters["user"]?.toIntOrNull() ?: -1) ?: return@delete call.fail(HttpStatusCode.NotFound, "No such person")
+            if (person == manage.owner(t)) return@delete call.fail(HttpStatusCode.Forbidden, "The owner can't be removed")
+            c.grant(t, person) { if (kind == "admin") canManage = false else canRecord = false }
+            call.json(JsonObject(emptyMap()))
+        }
+    }
 }
+
+/** The discipline that a path names, by its id or by its number ([disciplineNumber]). */
+fun CompetitionStore.disciplineOf(id: String?): String? =
+    id?.toIntOrNull()?.let { n -> disciplines.getOrNull(n - 1)?.first ?: events.values.map { it.disciplineId }.distinct().firstOrNull { disciplineNumber(it) == n } } ?: id
+
+/** The discipline's number, as the schedule screens send it (they read the id as an integer). */
+fun CompetitionStore.disciplineNumber(id: String): Int = disciplines.indexOfFirst { it.first == id }.let { if (it >= 0) it + 1 else 100 + (id.hashCode() and 0xff) }
