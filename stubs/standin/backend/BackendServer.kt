@@ -95,8 +95,8 @@ class BackendServer {
     internal val users = CopyOnWriteArrayList<User>()
     internal val tournaments = CopyOnWriteArrayList<Tournament>()
     private val countries = CopyOnWriteArrayList(
-        listOf(Country("US", "United States", "+1", "🇺🇸"), Country("GB", "United Kingdom", "+44", "🇬🇧"),
-            Country("DE", "Germany", "+49", "🇩🇪"), Country("SI", "Slovenia", "+386", "🇸🇮")),
+        listOf(Country("US", "United States", "1", "🇺🇸"), Country("GB", "United Kingdom", "44", "🇬🇧"),
+            Country("DE", "Germany", "49", "🇩🇪"), Country("SI", "Slovenia", "386", "🇸🇮")),
     )
     private val byAccess = ConcurrentHashMap<String, Session>()
     private val byRefresh = ConcurrentHashMap<String, Session>()

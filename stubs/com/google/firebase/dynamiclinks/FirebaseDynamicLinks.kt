@@ -18,10 +18,10 @@ class FirebaseDynamicLinks private constructor() {
     }
 
     companion object {
-        private val instance by lazy { FirebaseDynamicLinks() }
+        private val defaultInstance by lazy { FirebaseDynamicLinks() }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = defaultInstance
     }
 }
 

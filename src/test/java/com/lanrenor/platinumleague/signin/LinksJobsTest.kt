@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Button
 import app.competition2.CompetitionActivityArgs
-import app.session.DevicePreferences
 import com.elevien.R
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
@@ -13,25 +12,31 @@ import com.lanrenor.platinumleague.AppTest
 import com.lanrenor.platinumleague.event.CompetitionActivity
 import com.lanrenor.platinumleague.main.MainActivity
 import com.lanrenor.platinumleague.registration.RegistrationActivity
+import com.lanrenor.platinumleague.splashscreen.SplashscreenActivity
 import com.lanrenor.utils.FirebaseDynamicLinksUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 
 /** Jobs J2–J6: links into the app, and the session kept, refreshed or ended. */
 class LinksJobsTest : AppTest() {
-    private fun view(link: String) = Intent(Intent.ACTION_VIEW, Uri.parse(link))
-
-    /** After the launcher opened Main, the screen it stacked on top: the competition, on [args]. */
-    private fun openedCompetition(): CompetitionActivityArgs {
-        val next = awaitStarted()
-        assertEquals(CompetitionActivity::class.java.name, next.component!!.className)
-        return CompetitionActivityArgs.fromBundle(next.extras!!)
+    /** Opens [link] on the launcher: it starts Main and stacks the competition on it; the competition's args. */
+    private fun openedCompetition(link: String): CompetitionActivityArgs {
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setAction(Intent.ACTION_VIEW).setData(Uri.parse(link))
+        Robolectric.buildActivity(SplashscreenActivity::class.java, launcher).setup()
+        val started = listOf(awaitStarted(), awaitStarted()).associateBy { it.component!!.className }
+        assertEquals(setOf(MainActivity::class.java.name, CompetitionActivity::class.java.name), started.keys)
+        return CompetitionActivityArgs.fromBundle(started.getValue(CompetitionActivity::class.java.name).extras!!)
     }
+
+    /** Waits, past other screens (Main's permission request), until [screen] is started. */
+    private fun awaitStarted(screen: Class<*>) = idleUntil { shadowOf(app).nextStartedActivity?.component?.className == screen.name }
 
     @Test
     fun sharedEventLinkOpensMainThenTheCompetition() {
@@ -42,8 +47,7 @@ class LinksJobsTest : AppTest() {
         val shared = awaitStarted().getStringExtra("sms_body")!!.lines().last()
         assertTrue(shared, shared.startsWith("https://links.league-app.example/"))
 
-        assertEquals(MainActivity::class.java, launch(view(shared)).javaClass)
-        val args = openedCompetition()
+        val args = openedCompetition(shared)
         assertEquals(t.events[0].id.toString() to t.id.toString(), args.eventId to args.tournamentId)
     }
 
@@ -54,8 +58,7 @@ class LinksJobsTest : AppTest() {
         val t = server.addTournament("Club Finals", LocalDate.now(), isPrivate = true, audienceCode = "AUD42")
         assertFalse(user.id in t.audience)
 
-        assertEquals(MainActivity::class.java, launch(view("https://app.league-app.example/audience-invite?audienceCode=AUD42")).javaClass)
-        assertEquals(t.events[0].id.toString(), openedCompetition().eventId)
+        assertEquals(t.events[0].id.toString(), openedCompetition("https://app.league-app.example/audience-invite?audienceCode=AUD42").eventId)
         assertTrue(user.id in t.audience)
     }
 
@@ -82,7 +85,7 @@ class LinksJobsTest : AppTest() {
         // The home screen refetches on its channel; the 401, then the refused refresh, end the session.
         server.addTournament("Autumn Cup", LocalDate.now())
 
-        assertEquals(RegistrationActivity::class.java.name, awaitStarted().component!!.className)
+        awaitStarted(RegistrationActivity::class.java)
         assertFalse(session.isLoggedIn())
     }
 

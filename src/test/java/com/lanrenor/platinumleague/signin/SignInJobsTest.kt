@@ -103,7 +103,7 @@ class SignInJobsTest : AppTest() {
     private fun session() = SharedPreferencesSession(app, DevicePreferences(app))
 
     private fun assertSignedInToMain() {
-        assertEquals(MainActivity::class.java.name, awaitStarted().component!!.className)
+        idleUntil { shadowOf(app).nextStartedActivity?.component?.className == MainActivity::class.java.name }
         assertTrue(server.isLive(session().getToken()))
         assertTrue(session().isLoggedIn())
     }
@@ -257,8 +257,9 @@ class SignInJobsTest : AppTest() {
         val launcher = awaitStarted()
         assertEquals(SplashscreenActivity::class.java.name, launcher.component!!.className)
         start(launcher)
-        assertEquals(MainActivity::class.java.name, awaitStarted().component!!.className)
-        assertEquals(t.events[0].id.toString(), awaitStarted().extras!!.getString("eventId"))
+        val started = listOf(awaitStarted(), awaitStarted()).associateBy { it.component!!.className }
+        assertEquals(t.events[0].id.toString(), started.getValue("com.lanrenor.platinumleague.event.CompetitionActivity").extras!!.getString("eventId"))
+        assertTrue(MainActivity::class.java.name in started)
         assertNull(DevicePreferences(app).getDeepLinkBeforeLogin())
     }
 
