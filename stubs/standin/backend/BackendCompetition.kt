@@ -391,8 +391,10 @@ internal fun slotJson(s: Slot, u: BackendServer.User, a: Access, rank: Int?) = b
     put("displayName", s.contestant.displayName); put("additionalDisplayName", s.contestant.additionalDisplayName)
     put("finalScore", score?.finalScore); put("finalScoreBreakdown", score?.let { listOfNotNull(it.difficulty, it.execution).joinToString(" + ") })
     put("judgingStatusLabel", if (score == null) null else "Scored"); put("isScoreEdited", s.isScoreEdited)
-    putJsonArray("scores") {
-        (s.judgeScores.values + listOfNotNull(score)).forEach { sc -> addJsonObject {
+    // No scores yet is null (the app tells it from an empty list).
+    val scores = s.judgeScores.values + listOfNotNull(score)
+    if (scores.isEmpty()) put("scores", null as String?) else putJsonArray("scores") {
+        scores.forEach { sc -> addJsonObject {
             put("time", sc.time); put("difficulty", sc.difficulty); put("execution", sc.execution); put("penalty", sc.penalty); put("finalScore", sc.finalScore)
         } }
     }

@@ -1,12 +1,16 @@
 package com.lanrenor.platinumleague.competition
 
 import android.app.Activity
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import com.elevien.R
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.lanrenor.platinumleague.AppTest
 import com.lanrenor.platinumleague.event.CompetitionActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import standin.backend.BackendServer
@@ -63,5 +67,24 @@ class CompetitionJobsTest : AppTest() {
         server.competition.recordScore(slot, Score("13.250", "5.2", "8.05"))
         idleUntil { "13.250" in screenTexts(screen) }
         println("J37 " + screenshot(screen, "competition-results"))
+    }
+
+    private fun <T : View> visible(screen: Activity, id: Int): T? {
+        fun find(v: View): View? = if (v.id == id && v.isShown) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        @Suppress("UNCHECKED_CAST") return find(screen.window.decorView) as T?
+    }
+
+    @Test
+    fun J43_searchContestantsOfTheTournament() {
+        cup()
+        val screen = openFromHome()
+        idleUntil { "Mia Kos" in screenTexts(screen) }
+        screen.findViewById<Toolbar>(R.id.event_toolbar).menu.performIdentifierAction(R.id.action_search, 0)
+        idleUntil { visible<EditText>(screen, R.id.search_gymnasts_et) != null }
+        visible<EditText>(screen, R.id.search_gymnasts_et)!!.setText("senior")
+        visible<View>(screen, R.id.search_ib)!!.performClick()
+        idleUntil { "Lea Senior" in screenTexts(screen) }
+        assertFalse("Mia Kos" in screenTexts(screen))
     }
 }

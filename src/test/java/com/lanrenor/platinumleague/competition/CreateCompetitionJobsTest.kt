@@ -1,6 +1,8 @@
 package com.lanrenor.platinumleague.competition
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -31,7 +33,9 @@ class CreateCompetitionJobsTest : AppTest() {
     private fun RecyclerView.clickRow(text: String) {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         layout(0, 0, 1080, measuredHeight)
-        (0 until childCount).map { getChildAt(it) }.first { text in texts(it) }.performClick()
+        val row = (0 until childCount).map { getChildAt(it) }.first { text in texts(it) }
+        fun switch(v: View): View? = v as? CompoundButton ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { switch(g.getChildAt(it)) } }
+        (switch(row) ?: row).performClick()
     }
 
     @Test
@@ -44,5 +48,30 @@ class CreateCompetitionJobsTest : AppTest() {
         assertFalse("no name: Next refused", next.isEnabled)
         create.findViewById<TextView>(R.id.tournament_name_et).text = "Spring Cup"
         idleUntil { next.isEnabled }
+    }
+
+    @Test
+    fun J35_J36_setUpTheDisciplineAndCreate_theCompetitionOpensAndIsOnHome() {
+        val create = openCreate()
+        create.findViewById<RecyclerView>(R.id.discipline_rv).clickRow("Women's artistic")
+        create.findViewById<TextView>(R.id.tournament_name_et).text = "Spring Cup"
+        idleUntil { create.next().isEnabled }
+        create.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.next, 0)
+        // J35: the discipline's apparatuses (all on) and competition types, one turned on, a start time.
+        idleUntil { "Uneven bars" in texts(create.window.decorView) }
+        assertTrue(texts(create.window.decorView).containsAll(listOf("Vault", "Beam", "Floor", "Individual all-around", "Team")))
+        create.findViewById<RecyclerView>(R.id.apparatuses_rv).clickRow("Beam")
+        create.findViewById<View>(R.id.switchTime).performClick()
+        idleUntil { create.next().isEnabled && create.next().title == create.getString(R.string.create) }
+        create.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.next, 0)
+        // J36: the stand-in keeps it with its events and tracks; the competition screen opens on it.
+        val screen = start(awaitStarted()) as CompetitionActivity
+        val cup = server.tournaments().single { it.name == "Spring Cup" }
+        val tracks = server.competition.of(cup.events.single()).tracks.map { it.apparatusName }
+        assertEquals(listOf("Vault", "Uneven bars", "Floor"), tracks)
+        idleUntil { "Individual all-around" in texts(screen.window.decorView) }
+        // ... and it is on Home afterwards.
+        val home = launch()
+        idleUntil { "Spring Cup" in texts(home.window.decorView) }
     }
 }
