@@ -261,8 +261,8 @@ class PrisaVioListFragment : BaseFragment() {
                 4,
                 PrisaVioSubdivisionAdapter(
                     { viewModel.updateDeduction(it.scheduleTurnusId, it.scheduleApparatusId, it.rotationIndex) },
-                    { viewModel.removeJudge(it.contestantSlotId) },
-                    { viewModel.selectJudge(it.contestantSlotId) }
+                    { viewModel.selectJudge(it.contestantSlotId) },
+                    { viewModel.removeJudge(it.contestantSlotId) }
                 ).apply { setHasStableIds(true) })
         }
         (concatAdapter.adapters[4] as PrisaVioSubdivisionAdapter).apply {

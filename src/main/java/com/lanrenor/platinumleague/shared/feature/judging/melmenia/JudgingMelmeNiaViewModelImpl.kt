@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -125,9 +126,9 @@ class JudgingMelmeNiaViewModelImpl(
             // stream. Any error ends presence updates silently, and judgePresence keeps its last
             // value.
             contestantSlot
-                .mapNotNull { it.userId }
+                .map { it.userId }
                 .distinctUntilChanged()
-                .flatMapLatest { presenceRepository.observeUserPresence(it) }
+                .flatMapLatest { id -> id?.let { presenceRepository.observeUserPresence(it) } ?: flowOf(null) }
                 .flowOn(Dispatchers.IO)
                 .catch { }
                 .collectLatest { judgePresence.emit(it) }
