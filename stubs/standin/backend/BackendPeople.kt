@@ -1,7 +1,191 @@
-/* Part of the backend stand-in (see BackendServer.kt): the endpoints of judge juries, teams and people. */
+/*
+ * Part of the backend stand-in (see BackendServer.kt): the endpoints of judge juries, teams and people. Teams live per
+ * event (the [ResultsStore.teams] of BackendResults.kt, whose team results show them); their members are the
+ * tournament's contestants (BackendCompetition.kt). A new person given by phone is the user holding that phone, unless
+ * that user bears another name: then the phone is in use (403). A manager of the tournament ([Access.canManage]) may change them; each change is published on the event's channel.
+ */
 package standin.backend
 
+import io.ktor.http.HttpStatusCode
+import io.ktor.server.application.call
 import io.ktor.server.routing.Route
+import io.ktor.server.routing.delete
+import io.ktor.server.routing.get
+import io.ktor.server.routing.post
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.addJsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import java.util.Collections
+import java.util.WeakHashMap
+import java.util.concurrent.ConcurrentHashMap
+
+/** An event's team format: the members a team must have, and how many more it may have. */
+class TeamFormat(@Volatile var minMembers: Int = 3, @Volatile var additionalMembers: Int = 1)
+
+class PeopleStore(private val server: BackendServer) {
+    val formats = ConcurrentHashMap<Int, TeamFormat>()
+
+    fun teamsOf(e: BackendServer.Event): List<Team> = server.results.teams.filter { it.event == e }
+    fun format(e: BackendServer.Event): TeamFormat = formats.getOrPut(e.id) { TeamFormat() }
+    fun team(id: String?): Team? = server.results.teams.firstOrNull { it.id.toString() == id }
+}
+
+private val stores = Collections.synchronizedMap(WeakHashMap<BackendServer, PeopleStore>())
+
+/** This server's teams and people (see the top of this file). */
+val BackendServer.people: PeopleStore get() = stores.getOrPut(this) { PeopleStore(this) }
 
 internal fun BackendServer.peopleRoutes(route: Route) = with(route) {
+    val c = competition
+    fun manages(u: BackendServer.User, e: BackendServer.Event) = c.of(c.tournamentOf(e)).access[u.id]?.canManage == true
+    /** judge_slot_manage_list: the events' apparatus tracks with their judge slots, and a placeholder to add a D, E or supervisor. */
+    fun jury(u: BackendServer.User, t: BackendServer.Tournament, events: List<EventData>, programId: String?) = buildJsonObject {
+        val manages = c.of(t).access[u.id]?.canManage == true
+        put("tournamentId", t.id.toString()); put("disciplineId", events.firstOrNull()?.disciplineId.orEmpty())
+        put("disciplineName", events.firstOrNull()?.discipline.orEmpty()); put("programId", programId); put("hasPrograms", false)
+        putJsonArray("events") { events.forEach { e -> addJsonObject {
+            put("eventId", e.event.id.toString()); put("name", e.category ?: e.event.name)
+            putJsonArray("apparatusTracks") { e.tracks.forEach { tr -> addJsonObject {
+                put("apparatusTrackId", tr.id.toString()); put("apparatusName", tr.apparatusName); put("canIxviRelJury", manages)
+                putJsonArray("judgeSlots") {
+                    tr.judges.forEach { j -> addJsonObject {
+                        put("judgeSlotId", j.id.toString()); put("judgeRole", j.role); put("judgeType", j.type)
+                        put("userId", j.user?.id?.toString()); put("displayName", j.user?.displayName); put("phoneNumber", j.user?.phoneNumber)
+                        put("avatarURI", j.user?.avatarURI); put("isMySlot", j.user == u); put("canDelete", manages)
+                        put("canUnassign", manages); put("canAssign", manages); put("showInviteViaSMS", false)
+                    } }
+                    if (manages) listOf("D", "E", "S").forEach { type -> addJsonObject {
+                        put("isAddPlaceholder", true); put("judgeType", type)
+                        put("judgeRole", type + (tr.judges.count { it.type == type } + 1).takeIf { type != "S" }?.toString().orEmpty())
+                    } }
+                }
+            } } }
+        } } }
+    }
+    get("/api/v1/screen/tournament/{t}/discipline/{d}/judge_slot_manage_list") {
+        val u = call.bearerUser() ?: return@get call.unauthorized()
+        val t = tournaments.firstOrNull { it.id.toString() == call.parameters["t"] } ?: return@get call.fail(HttpStatusCode.NotFound, "No such competition")
+        val events = t.events.map { c.of(it) }.filter { it.disciplineId == call.parameters["d"] }
+        call.json(jury(u, t, events, null), listOf(CompetitionStore.tournamentChannel(t)))
+    }
+    get("/api/v1/screen/tournament/{t}/program/{p}/judge_slot_manage_list") {
+        val u = call.bearerUser() ?: return@get call.unauthorized()
+        val t = tournaments.firstOrNull { it.id.toString() == call.parameters["t"] } ?: return@get call.fail(HttpStatusCode.NotFound, "No such competition")
+        val program = c.event(call.parameters["p"])?.name
+        call.json(jury(u, t, t.events.filter { it.name == program }.map { c.of(it) }, call.parameters["p"]), listOf(CompetitionStore.tournamentChannel(t)))
+    }
+    delete("/api/v1/judge-slot/{id}") {
+        val u = call.bearerUser() ?: return@delete call.unauthorized()
+        val track = c.events.values.flatMap { it.tracks }.firstOrNull { tr -> tr.judges.any { it.id.toString() == call.parameters["id"] } }
+            ?: return@delete call.fail(HttpStatusCode.NotFound, "No such judge slot")
+        if (!manages(u, track.event)) return@delete call.fail(HttpStatusCode.Forbidden, "You don't manage this competition")
+        track.judges.removeIf { it.id.toString() == call.parameters["id"] }; c.changed(track.event)
+        call.json(JsonObject(emptyMap()))
+    }
+    fun memberJson(m: Contestant, manages: Boolean) = buildJsonObject {
+        put("contestantId", m.id.toString()); put("userId", m.user?.id?.toString()); put("displayName", m.displayName)
+        put("additionalDisplayName", m.additionalDisplayName); put("countryName", null as String?)
+        put("avatarURI", m.user?.avatarURI); put("avatarUrl", m.user?.avatarURI)
+        put("canBeRemoved", manages); put("isPlaceholder", false)
+    }
+    get("/api/v2/screen/tournament_team_manage_list/{id}") {
+        val u = call.bearerUser() ?: return@get call.unauthorized()
+        val e = c.event(call.parameters["id"]) ?: return@get call.fail(HttpStatusCode.NotFound, "No such event")
+        val f = people.format(e); val m = manages(u, e)
+        call.json(buildJsonObject {
+            put("canAddNewTeam", m); put("canEditTeamFormat", m)
+            put("teamCompetitionMinMembers", f.minMembers); put("teamCompetitionAdditionalMembers", f.additionalMembers)
+            putJsonArray("teams") { people.teamsOf(e).forEach { t -> addJsonObject {
+                put("tournamentTeamId", t.id.toString()); put("name", t.name); put("numberOfMembers", t.members.size)
+                put("statusLabel", "${t.members.size} / ${f.minMembers + f.additionalMembers}")
+                put("showMemberCountWarning", t.members.size < f.minMembers)
+            } } }
+        }, listOf(CompetitionStore.eventChannel(e)))
+    }
+    post("/api/v1/event/{id}/team-format") {
+        val u = call.bearerUser() ?: return@post call.unauthorized()
+        val e = c.event(call.parameters["id"]) ?: return@post call.fail(HttpStatusCode.NotFound, "No such event")
+        if (!manages(u, e)) return@post call.fail(HttpStatusCode.Forbidden, "You don't manage this competition")
+        val b = call.body()
+        people.format(e).apply {
+            minMembers = b.str("teamFormatMinMembers")?.toIntOrNull() ?: minMembers
+            additionalMembers = b.str("teamFormatAdditionalMembers")?.toIntOrNull() ?: additionalMembers
+        }
+        c.changed(e)
+        call.json(JsonObject(emptyMap()))
+    }
+    post("/api/v2/tournament-team") {
+        val u = call.bearerUser() ?: return@post call.unauthorized()
+        val b = call.body()
+        val e = c.event(b.str("eventId")) ?: return@post call.fail(HttpStatusCode.NotFound, "No such event")
+        if (!manages(u, e)) return@post call.fail(HttpStatusCode.Forbidden, "You don't manage this competition")
+        val name = b.str("name")?.trim().orEmpty()
+        if (name.isEmpty()) return@post call.fail(HttpStatusCode.BadRequest, "A team needs a name")
+        call.json(obj("tournamentTeamId" to results.addTeam(e, name, emptyList()).id.toString()))
+    }
+    get("/api/v1/screen/tournament_team/{id}") {
+        val u = call.bearerUser() ?: return@get call.unauthorized()
+        val t = people.team(call.parameters["id"]) ?: return@get call.fail(HttpStatusCode.NotFound, "No such team")
+        val f = people.format(t.event); val m = manages(u, t.event)
+        call.json(buildJsonObject {
+            put("tournamentTeamId", t.id.toString()); put("name", t.name); put("numberOfMembers", t.members.size)
+            put("statusLabel", "${t.members.size} / ${f.minMembers + f.additionalMembers}")
+            put("teamFormatMinMembers", f.minMembers); put("teamFormatAdditionalMembers", f.additionalMembers)
+            putJsonArray("members") { t.members.forEach { add(memberJson(it, m)) } }
+        }, listOf(CompetitionStore.eventChannel(t.event)))
+    }
+    post("/api/v1/tournament-team/{id}") {
+        val u = call.bearerUser() ?: return@post call.unauthorized()
+        val t = people.team(call.parameters["id"]) ?: return@post call.fail(HttpStatusCode.NotFound, "No such team")
+        if (!manages(u, t.event)) return@post call.fail(HttpStatusCode.Forbidden, "You don't manage this competition")
+        call.body().str("name")?.trim()?.takeIf { it.isNotEmpty() }?.let { t.name = it }
+        c.changed(t.event)
+        call.json(JsonObject(emptyMap()))
+    }
+    delete("/api/v1/tournament-team/{id}") {
+        val u = call.bearerUser() ?: return@delete call.unauthorized()
+        val t = people.team(call.parameters["id"]) ?: return@delete call.fail(HttpStatusCode.NotFound, "No such team")
+        if (!manages(u, t.event)) return@delete call.fail(HttpStatusCode.Forbidden, "You don't manage this competition")
+        results.teams.remove(t); c.changed(t.event)
+        call.json(JsonObject(emptyMap()))
+    }
+    delete("/api/v1/tournament-team/{id}/contestant/{member}") {
+        val u = call.bearerUser() ?: return@delete call.unauthorized()
+        val t = people.team(call.parameters["id"]) ?: return@delete call.fail(HttpStatusCode.NotFound, "No such team")
+        if (!manages(u, t.event)) return@delete call.fail(HttpStatusCode.Forbidden, "You don't manage this competition")
+        t.members.removeIf { it.id.toString() == call.parameters["member"] }; c.changed(t.event)
+        call.json(JsonObject(emptyMap()))
+    }
+    get("/api/v2/screen/tournament_team_candidate_list/{id}") {
+        val u = call.bearerUser() ?: return@get call.unauthorized()
+        val t = people.team(call.parameters["id"]) ?: return@get call.fail(HttpStatusCode.NotFound, "No such team")
+        val f = people.format(t.event)
+        val taken = people.teamsOf(t.event).flatMap { it.members }.toSet()
+        val inEvent = c.of(t.event).tracks.flatMap { tr -> tr.slots.map { it.contestant } }.distinct()
+        call.json(buildJsonObject {
+            put("canAddNew", manages(u, t.event))
+            put("teamCompetitionMinMembers", f.minMembers); put("teamCompetitionAdditionalMembers", f.additionalMembers)
+            putJsonArray("contestants") { (inEvent - taken).forEach { add(memberJson(it, false)) } }
+        }, listOf(CompetitionStore.eventChannel(t.event)))
+    }
+    post("/api/v2/tournament-team/{id}/add-contestant") {
+        val u = call.bearerUser() ?: return@post call.unauthorized()
+        val t = people.team(call.parameters["id"]) ?: return@post call.fail(HttpStatusCode.NotFound, "No such team")
+        if (!manages(u, t.event)) return@post call.fail(HttpStatusCode.Forbidden, "You don't manage this competition")
+        val b = call.body()
+        val all = c.of(c.tournamentOf(t.event)).contestants
+        val member = all.firstOrNull { it.id.toString() == b.str("contestantId") } ?: run {
+            val name = listOfNotNull(b.str("firstName"), b.str("lastName")).joinToString(" ").trim()
+            if (name.isEmpty()) return@post call.fail(HttpStatusCode.BadRequest, "No such contestant")
+            val holder = findUser(b.str("phoneNumber"), b.str("phoneNumberCountryPrefix"))
+            if (holder != null && name != holder.displayName && name != "${holder.firstName} ${holder.lastName}")
+                return@post call.fail(HttpStatusCode.Forbidden, "This phone number is already used by another account.")
+            Contestant(ids.incrementAndGet(), name, null, holder).also { all += it }
+        }
+        if (member !in t.members) t.members += member
+        c.changed(t.event)
+        call.json(JsonObject(emptyMap()))
+    }
 }

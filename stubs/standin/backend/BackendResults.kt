@@ -42,7 +42,9 @@ import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
-class Team(val id: Int, val name: String, val event: BackendServer.Event, val members: List<Contestant>)
+class Team(val id: Int, @Volatile var name: String, val event: BackendServer.Event, members: List<Contestant>) {
+    val members = CopyOnWriteArrayList(members)
+}
 
 /** Who posted a slot's video, when, and how ("recorded" or "uploaded"). */
 class Recording(val by: String, val at: Instant, val method: String)
