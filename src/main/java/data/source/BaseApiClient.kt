@@ -71,7 +71,12 @@ abstract class BaseApiClient(
     ): Flow<T> = flow {
         val response = client.request()
         emit(response.body<T>())
-        val channels = extractChannels(response) ?: return@flow
+        listenOnChannelsOf(response, onPayload)
+    }
+
+    // Out of line: the inlined flow's class lives in the caller's package and can't reach the protected members.
+    @PublishedApi internal suspend fun listenOnChannelsOf(response: HttpResponse, onPayload: suspend (Any?) -> Unit) {
+        val channels = extractChannels(response) ?: return
         merge(*channels.map { listenForSubscriptionPayload(it, onPayload) }.toTypedArray()).withDataPush().collect { }
     }
 }
