@@ -37,6 +37,7 @@ import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 import java.time.Instant
 import java.util.Collections
+import java.util.Locale
 import java.util.UUID
 import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
@@ -172,8 +173,8 @@ internal fun BackendServer.resultsRoutes(route: Route) = with(route) {
         val b = call.body()
         val s = c.slot(b.str("contestantSlotId")) ?: return@post call.fail(HttpStatusCode.NotFound, "No such performance")
         val j = b.str("judgeSlotId")?.let { id -> s.track.judges.firstOrNull { it.id.toString() == id } }
-        if (!c.access(c.tournamentOf(s.track.event), u).canManage && (j == null || j.user != u))
-            return@post call.fail(HttpStatusCode.Forbidden, "You can't edit this score")
+        // Organisers edit here; a judge's edit of their own score is judging's (BackendJudging.kt).
+        if (!c.access(c.tournamentOf(s.track.event), u).canManage || s.track.judges.any { it.user == u }) return@post
         if (!r.editWindowOpen) return@post call.fail(HttpStatusCode.Forbidden, "The edit window has closed")
         val m = (b["score"] as? JsonObject).orEmpty().mapValues { (it.value as? JsonPrimitive)?.contentOrNull }
         val before = if (j == null) s.finalScore else s.judgeScores[j.id]
@@ -203,7 +204,7 @@ internal fun BackendServer.resultsRoutes(route: Route) = with(route) {
                 } } }
             } } }
             putJsonArray("allAroundResults") { r.allAround(e).forEachIndexed { i, (contestant, slots) -> addJsonObject {
-                put("contestantId", contestant.id.toString()); put("completeFinalScore", "%.3f".format(r.total(slots)))
+                put("contestantId", contestant.id.toString()); put("completeFinalScore", "%.3f".format(Locale.ROOT, r.total(slots)))
                 put("displayName", contestant.displayName); put("additionalDisplayName", contestant.additionalDisplayName.orEmpty())
                 put("rankingPosition", i + 1); put("fixedRankingPosition", r.fixedAllAround["${e.id}/${contestant.id}"])
                 put("isMe", contestant.user == u)
@@ -248,7 +249,7 @@ internal fun BackendServer.resultsRoutes(route: Route) = with(route) {
             put("teamCompetitionAdditionalMembers", 2); put("toolbarPrefix", e.name)
             putJsonArray("results") { r.teams.filter { it.event == e }.sortedByDescending { r.total(scored(it)) }.forEachIndexed { i, t -> addJsonObject {
                 put("teamId", t.id.toString()); put("rankingPosition", (i + 1).toString()); put("teamName", t.name)
-                put("completeFinalScore", "%.3f".format(r.total(scored(t)))); put("isMyTeam", t.members.any { it.user == u })
+                put("completeFinalScore", "%.3f".format(Locale.ROOT, r.total(scored(t)))); put("isMyTeam", t.members.any { it.user == u })
                 put("showMemberCountWarning", t.members.size < 3)
                 putJsonArray("members") { t.members.forEach { m -> addJsonObject {
                     put("contestantId", m.id.toString()); put("userId", m.user?.id?.toString()); put("avatarURI", m.user?.avatarURI)

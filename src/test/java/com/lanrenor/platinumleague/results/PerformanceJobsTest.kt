@@ -133,9 +133,7 @@ class PerformanceJobsTest : ResultsTest() {
         competition(organiser = true)
         val screen = openPerformance()
         screen.await("E 8.500")
-        var row: View = screen.views().first { it is android.widget.TextView && it.text.toString() == "Jana Judge" }
-        while (row.findViewById<View>(R.id.txt_edit_score) == null) row = row.parent as View
-        row.findViewById<View>(R.id.txt_edit_score).performClick()
+        screen.clickIn("Jana Judge", R.id.txt_edit_score)
         screen.idleUntil { screen.current() is EditPrisaVioFragment }
         server.results.editWindowOpen = false
         val field = screen.views().filterIsInstance<EditText>().first { it.text.toString() == "8.500" }

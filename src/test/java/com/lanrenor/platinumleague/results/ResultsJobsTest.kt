@@ -16,10 +16,10 @@ import com.lanrenor.platinumleague.detailed_scores.VelteVelFragment
 import com.lanrenor.platinumleague.event.CompetitionActivity
 import app.competition2.CompetitionFragmentArgs
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import standin.backend.BackendServer
 import standin.backend.JudgeSlot
@@ -40,10 +40,9 @@ class ResultsJobsTest : ResultsTest() {
     fun resultsTabListsEachApparatusRankingAndTheAllAround() {
         competition()
         val screen = openResults()
-        val shown = screen.await("Floor", "Beam", "Ana Novak", "13.500", "All-around")
+        screen.await("Floor", "Beam", "Ana Novak", "13.500", "All-around", "25.500")
         // Floor: Ana (13.500) before Eva (12.800); the all-around totals both apparatuses.
-        assertTrue(shown.indexOf("Ana Novak") < shown.indexOf("Eva Kos"))
-        screen.await("25.500")
+        assertEquals(listOf("Ana Novak", "Eva Kos"), screen.order("Floor", "Beam"))
     }
 
     @Test
@@ -56,9 +55,7 @@ class ResultsJobsTest : ResultsTest() {
         screen.typeRank("Eva Kos", "1")
         screen.clickText(screen.getString(R.string.done))
         screen.idleUntil { server.results.fixedRanks[eva.id] == 1 }
-        val shown = screen.await("Floor", "Eva Kos")
-        screen.idleUntil { screen.texts().let { it.indexOf("Eva Kos") in 0 until it.indexOf("Ana Novak") } }
-        assertTrue(shown.isNotEmpty())
+        screen.idleUntil { screen.order("Floor", "Beam") == listOf("Eva Kos", "Ana Novak") }
     }
 
     @Test
@@ -73,6 +70,7 @@ class ResultsJobsTest : ResultsTest() {
         screen.typeRank("Eva Kos", "1")
         screen.clickText(screen.getString(R.string.done))
         screen.idleUntil { server.results.fixedAllAround["${e.id}/${eva.contestant.id}"] == 1 }
+        screen.idleUntil { screen.order("All-around", "Floor") == listOf("Eva Kos", "Ana Novak") }
     }
 
     @Test
@@ -81,10 +79,12 @@ class ResultsJobsTest : ResultsTest() {
         server.results.addTeam(e, "Club A team", listOf(ana.contestant))
         val screen = openResults()
         screen.await(screen.getString(R.string.team_results))
-        screen.clickText(screen.getString(R.string.team_results))
+        screen.clickIn(screen.getString(R.string.team_results), R.id.btn_widget_view)
         screen.await("Club A team", "25.500")
         screen.clickText("Club A team")
-        screen.await("Ana Novak", "13.500", "12.000")
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        idleUntil { texts(sheet).containsAll(listOf("Ana Novak", "13.500", "12.000")) }
     }
 }
 
@@ -134,7 +134,8 @@ abstract class ResultsTest : AppTest() {
 
     /** Waits until each of [wanted] is on the screen; returns the screen's texts. */
     protected fun Activity.await(vararg wanted: String): List<String> {
-        idleUntil { texts().let { shown -> wanted.all { w -> shown.any { w in it } } } }
+        runCatching { idleUntil { texts().let { shown -> wanted.all { w -> shown.any { w in it } } } } }
+            .onFailure { screenshot(this, "results-timeout"); throw AssertionError("${wanted.toList()} not in ${texts()}") }
         return texts()
     }
 
@@ -150,11 +151,21 @@ abstract class ResultsTest : AppTest() {
 
     protected fun Activity.clickText(text: String) = clickNth(text, 0)
 
+    /** The names of the rows that the results list shows between the [from] and [to] titles (the last of each). */
+    protected fun Activity.order(from: String, to: String): List<String> = texts().let { t ->
+        t.subList(t.lastIndexOf(from), t.lastIndexOf(to)).filter { it == "Ana Novak" || it == "Eva Kos" }
+    }
+
+    /** Clicks the view [id] of the row that shows [text]. */
+    protected fun Activity.clickIn(text: String, id: Int) {
+        var row: View = views().first { it is TextView && it.text.toString() == text }
+        while (row.findViewById<View>(id) == null) row = row.parent as View
+        row.findViewById<View>(id).performClick()
+    }
+
     /** Opens the edit-rank screen from the three-dot menu of the [title] row. */
     protected fun Activity.editRank(title: String) {
-        var row: View = views().first { it is TextView && it.text.toString() == title }
-        while (row.findViewById<View>(R.id.three_dot_menu) == null) row = row.parent as View
-        row.findViewById<View>(R.id.three_dot_menu).performClick()
+        clickIn(title, R.id.three_dot_menu)
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.action_edit_rank_links))
     }
