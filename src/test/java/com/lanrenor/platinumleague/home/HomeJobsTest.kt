@@ -3,6 +3,7 @@ package com.lanrenor.platinumleague.home
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -10,6 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.elevien.R
 import com.lanrenor.platinumleague.AppTest
 import com.lanrenor.platinumleague.create_competition.CreateCompetitionActivity
@@ -20,6 +22,7 @@ import com.lanrenor.platinumleague.profile.password.UserProfileSetPasswordFragme
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -76,6 +79,19 @@ class HomeJobsTest : AppTest() {
     }
 
     @Test
+    fun shareOpensTheShareSheetWithTheInviteLink() {
+        server.addTournament("Share Cup", today, audienceCode = "AUD123")
+        val home = home("Share Cup")
+        var card: View = home.root.withText("Share Cup")!!
+        while (card.findViewById<View>(R.id.tournament_share_iv) == null) card = card.parent as View
+        card.findViewById<View>(R.id.tournament_share_iv).performClick()
+        val chooser = awaitStarted()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assert("Share Cup" in text && "audience-invite?audienceCode=AUD123" in Uri.decode(text)) { text }
+    }
+
+    @Test
     fun seeAllAndACustomSectionOpenTheListWhichPages() {
         val user = server.addUser(phoneNumber = "5550" + (100..999).random())
         (1..25).forEach { server.addTournament("Page %02d".format(it), today.plusDays(200L + it)) }
@@ -85,7 +101,9 @@ class HomeJobsTest : AppTest() {
         idleUntil { home.shown.view?.withText("Page 01") != null }
         val list = home.shown.requireView().findViewById<RecyclerView>(R.id.tournaments_rv)
         assertEquals(20, list.adapter!!.itemCount)
-        // A drag up the list, as a finger scrolls it to its end.
+        // Scrolled to its end, then a drag up the list, as a finger does.
+        list.scrollToPosition(19)
+        shadowOf(Looper.getMainLooper()).idle()
         listOf(MotionEvent.ACTION_DOWN to 900f, MotionEvent.ACTION_MOVE to 500f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_UP to 100f)
             .forEach { (action, y) -> list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, y, 0)) }
         idleUntil { list.adapter!!.itemCount == server.tournaments().count { it.startDate >= today } }
@@ -154,9 +172,12 @@ class HomeJobsTest : AppTest() {
     }
 
     @Test
-    fun mainAsksForTheNotificationPermission() {
-        home("", asked = true)
-        val asked: Intent = awaitStarted()
-        assertEquals("com.karumi.dexter.DexterActivity", asked.component!!.className)
+    fun mainAsksForTheNotificationPermissionAndShowsTheUploadBanner() {
+        val home = home("", asked = true) as MainActivity
+        assertEquals("com.karumi.dexter.DexterActivity", awaitStarted().component!!.className)
+        PendingUpload(home.uploadManager, home.cacheDir).use {
+            idleUntil { home.findViewById<ViewPager2>(R.id.pager_video_upload_banner).adapter!!.itemCount > 0 }
+            assertTrue(home.findViewById<View>(R.id.container_video_upload_banner).isShown)
+        }
     }
 }

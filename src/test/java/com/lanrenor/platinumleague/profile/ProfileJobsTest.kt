@@ -12,6 +12,8 @@ import androidx.appcompat.widget.Toolbar
 import com.elevien.R
 import com.lanrenor.platinumleague.AppTest
 import com.lanrenor.platinumleague.home.clickIn
+import com.lanrenor.platinumleague.home.clickText
+import com.lanrenor.platinumleague.home.PendingUpload
 import com.lanrenor.platinumleague.home.withText
 import com.lanrenor.platinumleague.registration.RegistrationActivity
 import org.junit.Assert.assertEquals
@@ -22,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.backend.BackendServer
 import standin.backend.home
 import java.io.File
@@ -65,6 +68,10 @@ class ProfileJobsTest : AppTest() {
         profile.findViewById<Toolbar>(R.id.user_profile_toolbar).menu.performIdentifierAction(R.id.edit, 0)
         idleUntil { profile.findViewById<EditText>(R.id.user_first_name_et)?.text?.toString() == "Ana" }
         profile.findViewById<EditText>(R.id.user_first_name_et).setText("Maja")
+        profile.findViewById<View>(R.id.user_country_picker).performClick()
+        idleUntil { profile.window.decorView.withText("Germany") != null }
+        profile.window.decorView.clickText("Germany")
+        idleUntil { profile.findViewById<View>(R.id.user_first_name_et) != null }
         // The avatar: the photo picker hands back an image, the uCrop stand-in returns it.
         profile.click(R.id.first_avatar_iv)
         val picked = File(profile.cacheDir, "picked.png").apply {
@@ -76,7 +83,7 @@ class ProfileJobsTest : AppTest() {
         val cropper = shadowOf(Robolectric.buildActivity(Class.forName(crop.component!!.className) as Class<Activity>, crop).setup().get())
         shadow.receiveResult(crop, cropper.resultCode, cropper.resultIntent)
         profile.click(R.id.saveActionButton)
-        idleUntil { profile.window.decorView.withText("Maja Novak") != null }
+        idleUntil { profile.window.decorView.withText("Maja Novak") != null && profile.window.decorView.withText("Germany") != null }
         assertEquals("Maja", server.home.profileWrites.last().let { (it["firstName"] as kotlinx.serialization.json.JsonPrimitive).content })
         assertTrue(user.avatarURI!!.startsWith(server.url))
     }
@@ -116,18 +123,24 @@ class ProfileJobsTest : AppTest() {
         val user = newUser()
         val profile = openProfile(user)
         profile.click(R.id.cell_delete_account)
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmBtn).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmBtn).performClick()
         assertEquals(RegistrationActivity::class.java.name, awaitStarted().component!!.className)
         assertNull(server.user(user.phoneNumber))
         assertEquals(listOf(user), server.home.deletedUsers.toList())
     }
 
     @Test
-    fun logOutRevokesTheSession() {
-        val profile = openProfile(newUser())
+    fun logOutWarnsOfPendingUploadsAndRevokesTheSession() {
+        val profile = openProfile(newUser()) as UserProfileActivity
         val token = SharedPreferencesSession(app, DevicePreferences(app)).getToken()
-        profile.click(R.id.cell_log_out)
-        assertEquals(RegistrationActivity::class.java.name, awaitStarted().component!!.className)
+        PendingUpload(profile.uploadManager, profile.cacheDir).use {
+            idleUntil { profile.uploadManager.observeBanners().value.orEmpty().isNotEmpty() }
+            profile.click(R.id.cell_log_out)
+            val warning = ShadowDialog.getLatestDialog()
+            assertNotNull(warning.window!!.decorView.withText(profile.getString(R.string.video_upload_on_logout_title)))
+            warning.findViewById<View>(R.id.confirmBtn).performClick()
+            assertEquals(RegistrationActivity::class.java.name, awaitStarted().component!!.className)
+        }
         assertFalse(server.isLive(token))
     }
 
