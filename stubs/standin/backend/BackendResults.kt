@@ -61,6 +61,8 @@ class ResultsStore(private val server: BackendServer) {
     val teams = CopyOnWriteArrayList<Team>()
     /** While open, organisers may edit the final and the judges' scores. */
     @Volatile var editWindowOpen = true
+    /** A judge's edit of their own score, with the judging side's window (BackendJudging.kt sets it); unset, it is refused. */
+    internal var judgeOverwrite: (suspend (io.ktor.server.application.ApplicationCall, BackendServer.User, Slot, JsonObject) -> Unit)? = null
 
     /** Keeps [bytes] as [slot]'s video and serves it at /video/{slot id}.mp4. */
     fun putVideo(slot: Slot, bytes: ByteArray, by: String = "Recorder", method: String = "recorded") {
@@ -173,8 +175,9 @@ internal fun BackendServer.resultsRoutes(route: Route) = with(route) {
         val b = call.body()
         val s = c.slot(b.str("contestantSlotId")) ?: return@post call.fail(HttpStatusCode.NotFound, "No such performance")
         val j = b.str("judgeSlotId")?.let { id -> s.track.judges.firstOrNull { it.id.toString() == id } }
-        // Organisers edit here; a judge's edit of their own score is judging's (BackendJudging.kt).
-        if (!c.access(c.tournamentOf(s.track.event), u).canManage || s.track.judges.any { it.user == u }) return@post
+        // The one handler: organisers edit any slot's score here; a judge's edit of their own score goes to judging's rules.
+        if (!c.access(c.tournamentOf(s.track.event), u).canManage || s.track.judges.any { it.user == u })
+            return@post r.judgeOverwrite?.invoke(call, u, s, b) ?: call.fail(HttpStatusCode.Forbidden, "You can't edit this score")
         if (!r.editWindowOpen) return@post call.fail(HttpStatusCode.Forbidden, "The edit window has closed")
         val m = (b["score"] as? JsonObject).orEmpty().mapValues { (it.value as? JsonPrimitive)?.contentOrNull }
         val before = if (j == null) s.finalScore else s.judgeScores[j.id]
