@@ -37,6 +37,7 @@ import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 import java.time.Instant
 import java.util.Collections
+import java.util.Locale
 import java.util.UUID
 import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
@@ -62,6 +63,8 @@ class ResultsStore(private val server: BackendServer) {
     val teams = CopyOnWriteArrayList<Team>()
     /** While open, organisers may edit the final and the judges' scores. */
     @Volatile var editWindowOpen = true
+    /** A judge's edit of their own score, with the judging side's window (BackendJudging.kt sets it); unset, it is refused. */
+    internal var judgeOverwrite: (suspend (io.ktor.server.application.ApplicationCall, BackendServer.User, Slot, JsonObject) -> Unit)? = null
 
     /** Keeps [bytes] as [slot]'s video and serves it at /video/{slot id}.mp4. */
     fun putVideo(slot: Slot, bytes: ByteArray, by: String = "Recorder", method: String = "recorded") {
@@ -174,8 +177,9 @@ internal fun BackendServer.resultsRoutes(route: Route) = with(route) {
         val b = call.body()
         val s = c.slot(b.str("contestantSlotId")) ?: return@post call.fail(HttpStatusCode.NotFound, "No such performance")
         val j = b.str("judgeSlotId")?.let { id -> s.track.judges.firstOrNull { it.id.toString() == id } }
-        if (!c.access(c.tournamentOf(s.track.event), u).canManage && (j == null || j.user != u))
-            return@post call.fail(HttpStatusCode.Forbidden, "You can't edit this score")
+        // The one handler: organisers edit any slot's score here; a judge's edit of their own score goes to judging's rules.
+        if (!c.access(c.tournamentOf(s.track.event), u).canManage || s.track.judges.any { it.user == u })
+            return@post r.judgeOverwrite?.invoke(call, u, s, b) ?: call.fail(HttpStatusCode.Forbidden, "You can't edit this score")
         if (!r.editWindowOpen) return@post call.fail(HttpStatusCode.Forbidden, "The edit window has closed")
         val m = (b["score"] as? JsonObject).orEmpty().mapValues { (it.value as? JsonPrimitive)?.contentOrNull }
         val before = if (j == null) s.finalScore else s.judgeScores[j.id]
@@ -205,7 +209,7 @@ internal fun BackendServer.resultsRoutes(route: Route) = with(route) {
                 } } }
             } } }
             putJsonArray("allAroundResults") { r.allAround(e).forEachIndexed { i, (contestant, slots) -> addJsonObject {
-                put("contestantId", contestant.id.toString()); put("completeFinalScore", "%.3f".format(r.total(slots)))
+                put("contestantId", contestant.id.toString()); put("completeFinalScore", "%.3f".format(Locale.ROOT, r.total(slots)))
                 put("displayName", contestant.displayName); put("additionalDisplayName", contestant.additionalDisplayName.orEmpty())
                 put("rankingPosition", i + 1); put("fixedRankingPosition", r.fixedAllAround["${e.id}/${contestant.id}"])
                 put("isMe", contestant.user == u)
@@ -250,7 +254,7 @@ internal fun BackendServer.resultsRoutes(route: Route) = with(route) {
             put("teamCompetitionAdditionalMembers", 2); put("toolbarPrefix", e.name)
             putJsonArray("results") { r.teams.filter { it.event == e }.sortedByDescending { r.total(scored(it)) }.forEachIndexed { i, t -> addJsonObject {
                 put("teamId", t.id.toString()); put("rankingPosition", (i + 1).toString()); put("teamName", t.name)
-                put("completeFinalScore", "%.3f".format(r.total(scored(t)))); put("isMyTeam", t.members.any { it.user == u })
+                put("completeFinalScore", "%.3f".format(Locale.ROOT, r.total(scored(t)))); put("isMyTeam", t.members.any { it.user == u })
                 put("showMemberCountWarning", t.members.size < 3)
                 putJsonArray("members") { t.members.forEach { m -> addJsonObject {
                     put("contestantId", m.id.toString()); put("userId", m.user?.id?.toString()); put("avatarURI", m.user?.avatarURI)
