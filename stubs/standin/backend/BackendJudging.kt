@@ -184,23 +184,21 @@ internal fun BackendServer.judgingRoutes(route: Route) = with(route) {
         scores.forEach { (js, sc) -> keep(s, js, sc) }
         call.json(JsonObject(emptyMap()))
     }
-    post("/api/v1/contestant-slot/overwrite-judge-score") {
-        val u = call.bearerUser() ?: return@post call.unauthorized()
-        val b = call.body()
-        val s = c.slot(b.str("contestantSlotId")) ?: return@post call.fail(HttpStatusCode.NotFound, "No such performance")
-        val mine = s.mine(u).ifEmpty { return@post call.fail(HttpStatusCode.Forbidden, "You do not judge this performance") }
-        if (now() >= (j.editUntil[s.id] ?: 0)) return@post call.fail(HttpStatusCode.Forbidden, "Edit time expired")
+    // A judge's edit of their own score; BackendResults.kt holds the one overwrite-judge-score route and hands it here.
+    results.judgeOverwrite = overwrite@{ call, u, s, b ->
+        val mine = s.mine(u).ifEmpty { return@overwrite call.fail(HttpStatusCode.Forbidden, "You do not judge this performance") }
+        if (now() >= (j.editUntil[s.id] ?: 0)) return@overwrite call.fail(HttpStatusCode.Forbidden, "Edit time expired")
         val score = b["score"] as? JsonObject ?: JsonObject(emptyMap())
         val judge = b.str("judgeSlotId")
         if (judge == null) {
             // The final score itself.
-            val final = score.str("finalScore") ?: return@post call.fail(HttpStatusCode.BadRequest, "finalScore is required")
+            val final = score.str("finalScore") ?: return@overwrite call.fail(HttpStatusCode.BadRequest, "finalScore is required")
             s.finalScore = (s.finalScore ?: Score(final)).let { Score(final, it.difficulty, it.execution, it.penalty, it.time) }
             s.isScoreEdited = true
             c.changed(s.track.event)
         } else {
-            val js = mine.firstOrNull { it.id.toString() == judge } ?: return@post call.fail(HttpStatusCode.Forbidden, "Not your judge slot")
-            keep(s, js, scoreOf(js.role, score) ?: return@post call.fail(HttpStatusCode.BadRequest, "A score is out of its range"))
+            val js = mine.firstOrNull { it.id.toString() == judge } ?: return@overwrite call.fail(HttpStatusCode.Forbidden, "Not your judge slot")
+            keep(s, js, scoreOf(js.role, score) ?: return@overwrite call.fail(HttpStatusCode.BadRequest, "A score is out of its range"))
         }
         call.json(JsonObject(emptyMap()))
     }
