@@ -143,7 +143,8 @@ class MessagingJobsTest : AppTest() {
             judges.setJudgeSlotPhase(tournament, "e1", listOf("j1"), phase)
             idleUntil { judgePhases.size > judged.indexOf(phase) + 1 && judgePhases.last() == phase }
         }
-        assertEquals(listOf(SlotPhase.Unknown) + recorded, slotPhases)
+        // The stream starts with what the database holds (nothing yet: Unknown) unless the first write got there first.
+        assertEquals(recorded, slotPhases.dropWhile { it == SlotPhase.Unknown })
         assertEquals(listOf(null) + judged, judgePhases)
     }
 
