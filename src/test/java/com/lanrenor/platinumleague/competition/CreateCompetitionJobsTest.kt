@@ -65,7 +65,8 @@ class CreateCompetitionJobsTest : AppTest() {
         idleUntil { create.next().isEnabled && create.next().title == create.getString(R.string.create) }
         create.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.next, 0)
         // J36: the stand-in keeps it with its events and tracks; the competition screen opens on it.
-        val screen = start(awaitStarted()) as CompetitionActivity
+        // Main's notification-permission request (Dexter) may come first.
+        val screen = start(generateSequence { awaitStarted() }.first { it.component?.className == CompetitionActivity::class.java.name }) as CompetitionActivity
         val cup = server.tournaments().single { it.name == "Spring Cup" }
         val tracks = server.competition.of(cup.events.single()).tracks.map { it.apparatusName }
         assertEquals(listOf("Vault", "Uneven bars", "Floor"), tracks)

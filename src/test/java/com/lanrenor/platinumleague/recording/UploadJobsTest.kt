@@ -57,10 +57,12 @@ class UploadJobsTest : AppTest() {
         assertArrayEquals(video, URL(slot.videoURI).readBytes())
         assertEquals(attempts + 1, server.recording.uploadAttempts.get())
         idleUntil { runBlocking { app.videoUploadRepository.observeNextInQueue().first() } == null }
-        val statuses = runBlocking {
+        // The slot's status, as the realtime database delivers it once the upload manager wrote it.
+        val status = { runBlocking {
             GlobalContext.get().get<SlotStatusRepository>().getTrackStatuses(server.competition.tournamentOf(slot.track.event).id.toString(), slot.track.event.id.toString()).first()
-        }
-        assertEquals(SlotPhase.Uploading, statuses.statuses.single { it.slotId == slot.id.toString() }.status)
+        }.statuses.singleOrNull { it.slotId == slot.id.toString() }?.status }
+        idleUntil { status() != null }
+        assertEquals(SlotPhase.Uploading, status())
     }
 
     @Test
