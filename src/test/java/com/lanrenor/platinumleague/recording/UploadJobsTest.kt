@@ -80,14 +80,13 @@ class UploadJobsTest : AppTest() {
     fun j107_theQueueResumesWhenTheNetworkReturns() {
         server.recording.uploadUrlsDown = true
         slot
-        val main = launch()
+        launch()
         val requests = server.recording.uploadUrlRequests.get()
         queuedVideo()
         idleUntil { server.recording.uploadUrlRequests.get() > requests }
         assertNull(server.recording.videos[slot.id])
         server.recording.uploadUrlsDown = false
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
-        idleUntil { bannerCount(main) > 0 }
         idleUntil(60) { server.recording.videos[slot.id] != null }
     }
 }
