@@ -84,10 +84,13 @@ class RegistrationViewModel(
     }
 
     fun setSelectedCountry(country: Country?) {
+        // The form's views call back with what they were just given; an unchanged value is not set again.
+        if (registrationState.value?.country == country) return
         registrationState.value = registrationState.value?.copy(country = country) ?: RegistrationNumberFormData(country)
     }
 
     fun setPhoneNumber(phoneNumber: String?) {
+        if (registrationState.value?.phoneNumber.orEmpty() == phoneNumber.orEmpty()) return
         registrationState.value = registrationState.value?.copy(phoneNumber = phoneNumber)
             ?: RegistrationNumberFormData(phoneNumber = phoneNumber)
     }
