@@ -1,0 +1,188 @@
+package com.lanrenor.platinumleague.competition
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.performance.PerformanceSinglePresenter
+import com.elevien.R
+import com.google.android.exoplayer2.ui.StyledPlayerView
+import com.lanrenor.platinumleague.AppTest
+import com.lanrenor.platinumleague.event.CompetitionActivity
+import com.lanrenor.platinumleague.melmenia.MelmeNiaActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import standin.backend.BackendServer
+import standin.backend.Score
+import standin.backend.competition
+import standin.backend.results
+import java.time.LocalDate
+
+/** Jobs J37-J46: following a competition in CompetitionActivity, opened from its Home card. */
+class CompetitionJobsTest : AppTest() {
+    private lateinit var user: BackendServer.User
+    private lateinit var cup: BackendServer.Tournament
+    private val c get() = server.competition
+
+    /** A tournament of [programs] programs; the first has floor (two gymnasts, a judge) and beam (empty), the second vault. */
+    private fun cup(programs: Int = 2): BackendServer.Tournament {
+        user = server.addUser("5550" + (100..999).random(), "secret", "Ana")
+        cup = server.addTournament("Spring Cup", LocalDate.now(), events = listOf("Juniors", "Seniors").take(programs), audienceCode = "AUD${user.id}")
+        server.setRole(cup, user, "Audience", "#1565C0")
+        val floor = c.addTrack(cup.events[0], "Floor")
+        c.addContestant(floor, "Mia Kos", "Club A")
+        c.addContestant(floor, "Eva Zor", "Club B")
+        c.addJudge(floor, "D1", user = server.addUser("5551" + (100..999).random(), displayName = "Judge Dee"))
+        c.addTrack(cup.events[0], "Beam")
+        if (programs > 1) c.addContestant(c.addTrack(cup.events[1], "Vault"), "Lea Senior", "Club C")
+        return cup
+    }
+
+    /** From Home's card of [cup], as the user opens it; waits for the start list. */
+    private fun openFromHome(): CompetitionActivity {
+        signedIn(user)
+        val home = launch()
+        idleUntil { "Spring Cup" in texts(home.window.decorView) }
+        clickText(home, "Spring Cup")
+        return (start(awaitStarted()) as CompetitionActivity).also { s -> idleUntil { "Mia Kos" in screenTexts(s) } }
+    }
+
+    private fun clickText(screen: Activity, text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text?.toString() == text && v.isShown) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var v: View? = find(screen.window.decorView) ?: throw AssertionError("no $text on screen: ${texts(screen.window.decorView)}")
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    private fun screenTexts(screen: Activity) = texts(screen.window.decorView)
+
+    private fun <T : View> visible(screen: Activity, id: Int): T? {
+        fun find(v: View): View? = if (v.id == id && v.isShown) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        @Suppress("UNCHECKED_CAST") return find(screen.window.decorView) as T?
+    }
+
+    private fun menu(screen: Activity, item: Int) = screen.findViewById<Toolbar>(R.id.event_toolbar).menu.performIdentifierAction(item, 0)
+
+    /** Whether a resumed fragment of [type] is on [screen], in any nav host. */
+    private fun shown(screen: Activity, type: Class<out Fragment>): Boolean {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all((screen as FragmentActivity).supportFragmentManager).any { type.isInstance(it) && it.isResumed }
+    }
+
+    /** The next started activity with [action], skipping others. */
+    private fun awaitAction(action: String): Intent {
+        var found: Intent? = null
+        idleUntil { shadowOf(app).nextStartedActivity?.takeIf { it.action == action }?.also { found = it } != null }
+        return found!!
+    }
+
+    @Test
+    fun J37_startListThenResultsThroughTheEventChannel() {
+        cup()
+        val screen = openFromHome()
+        println("J37 " + screenshot(screen, "competition-start-list"))
+        c.recordScore(c.of(cup.events[0]).tracks[0].slots[0], Score("13.250", "5.2", "8.05"))
+        idleUntil { "13.250" in screenTexts(screen) }
+    }
+
+    @Test
+    fun J38_switchEventFromTheSchedule() {
+        cup()
+        c.addRotation(cup, LocalDate.now(), "Rotation 1", null, listOf(c.of(cup.events[0]).tracks[0], c.of(cup.events[1]).tracks[0]))
+        val screen = openFromHome()
+        idleUntil { screen.findViewById<Toolbar>(R.id.event_toolbar).title == "Juniors" }
+        menu(screen, R.id.action_schedule)
+        idleUntil { visible<View>(screen, R.id.toggle_ic) != null }
+        visible<View>(screen, R.id.toggle_ic)!!.performClick()
+        idleUntil { "Seniors" in screenTexts(screen) }
+        clickText(screen, "Seniors")
+        idleUntil { shown(screen, com.lanrenor.platinumleague.event.CompetitionFragment::class.java) &&
+            screen.findViewById<Toolbar>(R.id.event_toolbar)?.title == "Seniors" }
+    }
+
+    @Test
+    fun J39_aVideoPlaysInlineAndFullScreen() {
+        cup()
+        val slot = c.of(cup.events[0]).tracks[0].slots[0]
+        server.results.putVideo(slot, ByteArray(64) { it.toByte() })
+        val screen = openFromHome()
+        // The card in view plays inline: the player fetched the video into the app's cache.
+        val local = { PerformanceSinglePresenter(app).getProxyUrl(slot.videoURI!!) }
+        idleUntil { local().startsWith("file:") }
+        visible<View>(screen, R.id.screen_toggle)!!.performClick()
+        val full = start(awaitStarted()) as MelmeNiaActivity
+        val player = full.findViewById<StyledPlayerView>(R.id.watch_performance_player_view).player!!
+        assertEquals(local(), player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        val sound = full.findViewById<View>(R.id.volume_off_on)
+        val before = sound.isSelected
+        sound.performClick()
+        idleUntil { sound.isSelected != before && player.volume == (if (before) 0f else 1f) }
+        full.findViewById<View>(R.id.screen_full_small).performClick()
+        assertTrue(full.isFinishing)
+    }
+
+    @Test
+    fun J43_searchContestantsOfTheTournament() {
+        cup()
+        val screen = openFromHome()
+        menu(screen, R.id.action_search)
+        idleUntil { visible<EditText>(screen, R.id.search_gymnasts_et) != null }
+        visible<EditText>(screen, R.id.search_gymnasts_et)!!.setText("senior")
+        visible<View>(screen, R.id.search_ib)!!.performClick()
+        idleUntil { "Lea Senior" in screenTexts(screen) }
+        assertFalse("Mia Kos" in screenTexts(screen))
+    }
+
+    @Test
+    fun J44_shareTheCompetitionLink() {
+        cup(programs = 1)
+        val screen = openFromHome()
+        menu(screen, R.id.action_share)
+        val sent = awaitAction(Intent.ACTION_CHOOSER).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val text = sent.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, "Spring Cup" in text && "audience-invite?audienceCode=AUD${user.id}" in Uri.decode(text))
+    }
+
+    @Test
+    fun J45_theRegistrationPageOpensSignedIn() {
+        cup()
+        val page = "https://example.org/apply/${cup.id}"
+        c.of(cup).apply { areApplicationsOpen = true; registrationUrl = page }
+        val screen = openFromHome()
+        idleUntil { visible<View>(screen, R.id.registrations_apply_btn) != null }
+        visible<View>(screen, R.id.registrations_apply_btn)!!.performClick()
+        val opened = awaitAction(Intent.ACTION_VIEW).dataString!!
+        assertTrue(opened, opened.startsWith("$page?code="))
+    }
+
+    @Test
+    fun J46_theApplicationsMessageStaysDismissedForThatTournamentOnly() {
+        cup()
+        val other = server.addTournament("Autumn Cup", LocalDate.now(), events = listOf("Open"))
+        c.addContestant(c.addTrack(other.events[0], "Floor"), "Mia Kos")
+        for (t in listOf(cup, other)) { c.grant(t, user) { canManage = true }; c.of(t).areApplicationsOpen = true }
+        val screen = openFromHome()
+        val message = { s: Activity -> visible<View>(s, R.id.application_open_container) }
+        idleUntil { message(screen) != null }
+        visible<View>(screen, R.id.application_open_close_btn)!!.performClick()
+        idleUntil { message(screen) == null }
+        val again = start(Intent(screen.intent))
+        idleUntil { "Mia Kos" in screenTexts(again) }
+        assertNull(message(again))
+        val elsewhere = start(Intent(screen.intent).putExtra("tournamentId", other.id.toString()).putExtra("eventId", other.events[0].id.toString()))
+        idleUntil { message(elsewhere) != null }
+    }
+}
