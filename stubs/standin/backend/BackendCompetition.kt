@@ -337,7 +337,7 @@ internal fun BackendServer.competitionRoutes(route: Route) = with(route) {
                 c.of(t).rotations.groupBy { r -> r.tracks.firstOrNull()?.let { c.of(it.event).discipline } ?: t.discipline }.forEach { (discipline, rs) ->
                     addJsonObject { put("name", discipline); putJsonArray("days") {
                         rs.groupBy { it.date }.toSortedMap().forEach { (date, day) -> addJsonObject {
-                            put("date", date.toString())
+                            put("date", "${date}T00:00:00Z") // a date-time, as the day label reads it
                             putJsonArray("turnuses") { day.forEach { r -> addJsonObject {
                                 put("name", r.name); put("startsAt", r.startsAt); put("isLive", r.isLive)
                                 putJsonArray("apparatuses") { r.tracks.groupBy { it.apparatusName }.forEach { (apparatus, trs) -> addJsonObject {
@@ -345,7 +345,8 @@ internal fun BackendServer.competitionRoutes(route: Route) = with(route) {
                                     putJsonArray("programs") { trs.forEach { tr -> addJsonObject {
                                         val ed = c.of(tr.event)
                                         put("name", tr.event.name); put("eventId", tr.event.id.toString())
-                                        putJsonArray("categories") { ed.category?.let { addJsonObject {
+                                        // No category is null, not empty: the app lists a program's categories, else its contestants.
+                                        ed.category?.let { putJsonArray("categories") { addJsonObject {
                                             put("name", it); put("eventId", tr.event.id.toString()); put("colorFG", ed.colorFG); put("colorBG", ed.colorBG)
                                         } } }
                                         putJsonArray("contestants") { tr.slots.forEach { s -> addJsonObject {

@@ -11,17 +11,23 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import app.firebase.BackendEnvironment
 import app.performance.PerformanceSinglePresenter
 import com.elevien.R
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.lanrenor.platinumleague.AppTest
 import com.lanrenor.platinumleague.event.CompetitionActivity
 import com.lanrenor.platinumleague.melmenia.MelmeNiaActivity
+import com.lanrenor.platinumleague.melvirio.MelviRioFragment
+import dev.gitlive.firebase.Firebase
+import dev.gitlive.firebase.database.database
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendServer
 import standin.backend.Score
@@ -49,19 +55,23 @@ class CompetitionJobsTest : AppTest() {
         return cup
     }
 
-    /** From Home's card of [cup], as the user opens it; waits for the start list. */
-    private fun openFromHome(): CompetitionActivity {
+    /** From Home's card of [cup], as the user opens it; waits for the start list ([until] on it). */
+    private fun openFromHome(until: String? = "Mia Kos"): CompetitionActivity {
         signedIn(user)
         val home = launch()
         idleUntil { "Spring Cup" in texts(home.window.decorView) }
         clickText(home, "Spring Cup")
-        return (start(awaitStarted()) as CompetitionActivity).also { s -> idleUntil { "Mia Kos" in screenTexts(s) } }
+        return (start(awaitStarted()) as CompetitionActivity).also { s -> if (until != null) idleUntil { until in screenTexts(s) } }
+    }
+
+    private fun textView(screen: Activity, text: String): View {
+        fun find(v: View): View? = if (v is TextView && v.text?.toString() == text && v.isShown) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(screen.window.decorView) ?: throw AssertionError("no $text on screen: ${texts(screen.window.decorView)}")
     }
 
     private fun clickText(screen: Activity, text: String) {
-        fun find(v: View): View? = if (v is TextView && v.text?.toString() == text && v.isShown) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        var v: View? = find(screen.window.decorView) ?: throw AssertionError("no $text on screen: ${texts(screen.window.decorView)}")
+        var v: View? = textView(screen, text)
         while (v != null && !v.isClickable) v = v.parent as? View
         v!!.performClick()
     }
@@ -73,6 +83,10 @@ class CompetitionJobsTest : AppTest() {
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         @Suppress("UNCHECKED_CAST") return find(screen.window.decorView) as T?
     }
+
+    private fun awaitTexts(screen: Activity, vararg wanted: String) = try {
+        idleUntil { screenTexts(screen).containsAll(wanted.toList()) }
+    } catch (e: AssertionError) { throw AssertionError("no ${wanted.toList()} in ${screenTexts(screen)}") }
 
     private fun menu(screen: Activity, item: Int) = screen.findViewById<Toolbar>(R.id.event_toolbar).menu.performIdentifierAction(item, 0)
 
@@ -99,15 +113,24 @@ class CompetitionJobsTest : AppTest() {
     }
 
     @Test
+    fun J37_anEventWithNoGymnastsYetCountsDownToItsStart() {
+        user = server.addUser("5550" + (100..999).random(), "secret", "Ana")
+        cup = server.addTournament("Spring Cup", LocalDate.now().plusDays(3), startTime = "10:00", events = listOf("Juniors"))
+        server.setRole(cup, user, "Audience", "#1565C0")
+        c.addTrack(cup.events[0], "Floor")
+        val screen = openFromHome(until = null)
+        idleUntil { visible<TextView>(screen, R.id.schedules_start_in_text_view)?.text?.any(Char::isDigit) == true }
+        assertTrue(visible<View>(screen, R.id.no_gymnasts_text_view) != null && visible<View>(screen, R.id.competition_will_start) == null)
+    }
+
+    @Test
     fun J38_switchEventFromTheSchedule() {
         cup()
         c.addRotation(cup, LocalDate.now(), "Rotation 1", null, listOf(c.of(cup.events[0]).tracks[0], c.of(cup.events[1]).tracks[0]))
         val screen = openFromHome()
         idleUntil { screen.findViewById<Toolbar>(R.id.event_toolbar).title == "Juniors" }
         menu(screen, R.id.action_schedule)
-        idleUntil { visible<View>(screen, R.id.toggle_ic) != null }
-        visible<View>(screen, R.id.toggle_ic)!!.performClick()
-        idleUntil { "Seniors" in screenTexts(screen) }
+        awaitTexts(screen, "Rotation 1", "Seniors")
         clickText(screen, "Seniors")
         idleUntil { shown(screen, com.lanrenor.platinumleague.event.CompetitionFragment::class.java) &&
             screen.findViewById<Toolbar>(R.id.event_toolbar)?.title == "Seniors" }
@@ -132,6 +155,35 @@ class CompetitionJobsTest : AppTest() {
         idleUntil { sound.isSelected != before && player.volume == (if (before) 0f else 1f) }
         full.findViewById<View>(R.id.screen_full_small).performClick()
         assertTrue(full.isFinishing)
+    }
+
+    @Test
+    fun J41_theJuryShowsEachJudgesLiveStatusAndPresence() {
+        cup()
+        val judge = c.of(cup.events[0]).tracks[0].judges[0]
+        val screen = openFromHome()
+        visible<View>(screen, R.id.clickHandler)!!.performClick()
+        idleUntil { shown(screen, MelviRioFragment::class.java) && "Judge Dee" in screenTexts(screen) }
+        val db = Firebase.database(GlobalContext.get().get<BackendEnvironment>().url)
+        val status = db.reference("judgeSlots/${cup.id}/${cup.events[0].id}/${judge.id}/status")
+        runBlocking { db.reference("users/${judge.user!!.id}").setValue(mapOf("isOnline" to true)); status.setValue("notjudging") }
+        idleUntil { screenTexts(screen).any { it.startsWith(app.getString(R.string.user_status_online)) } }
+        assertNull(visible(screen, R.id.dotted_wrapper))
+        runBlocking { status.setValue("judging") }
+        idleUntil { visible<View>(screen, R.id.dotted_wrapper) != null }
+    }
+
+    @Test
+    fun J42_theScheduleByDayProgramAndRotation() {
+        cup()
+        c.addRotation(cup, LocalDate.now(), "Rotation 1", null, listOf(c.of(cup.events[0]).tracks[0]))
+        c.addRotation(cup, LocalDate.now().plusDays(1), "Rotation 2", null, listOf(c.of(cup.events[1]).tracks[0]))
+        val screen = openFromHome()
+        menu(screen, R.id.action_schedule)
+        awaitTexts(screen, "Rotation 1", "Floor", "Juniors", "Mia Kos", "Eva Zor", "Rotation 2")
+        assertTrue(visible<View>(screen, R.id.date_label) != null)
+        (textView(screen, "Rotation 1").parent as View).findViewById<View>(R.id.toggle_ic).performClick()
+        idleUntil { "Mia Kos" !in screenTexts(screen) && "Rotation 1" in screenTexts(screen) }
     }
 
     @Test
