@@ -34,10 +34,8 @@ import java.util.concurrent.ConcurrentHashMap
 class JudgingStore {
     /** Slot id -> when (epoch seconds) its judges may no longer edit their scores. */
     val editUntil = ConcurrentHashMap<Int, Long>()
-    /** Ids of the slots a paired camera is recording. */
+    /** Ids of the slots a paired camera is recording (BackendRecording.kt's remote-record/start|stop keeps it). */
     val recording: MutableSet<Int> = ConcurrentHashMap.newKeySet()
-    /** Ids of the tracks with a paired camera, which the judges may start and stop. */
-    val pairedTracks: MutableSet<Int> = ConcurrentHashMap.newKeySet()
     @Volatile var editWindowSeconds = 600L
 
     /** Closes the edit window of [slot] now. */
@@ -153,7 +151,7 @@ internal fun BackendServer.judgingRoutes(route: Route) = with(route) {
                     putJsonArray("unscoredJudgeSlotIds") { s.mine(u).filter { !s.judgeScores.containsKey(it.id) }.forEach { add(JsonPrimitive(it.id.toString())) } }
                     putJsonArray("judgeRoles") { s.mine(u).forEach { add(JsonPrimitive(it.role)) } }
                     put("isScoreEntryEnabled", true)
-                    put("canUseRemoteRecordStart", tr.id in j.pairedTracks && s.id !in j.recording); put("canUseRemoteRecordStop", s.id in j.recording)
+                    put("canUseRemoteRecordStart", recording.cameras.any { !it.unpaired && it.track == tr } && s.id !in j.recording); put("canUseRemoteRecordStop", s.id in j.recording)
                 } } }
             } } } }
             putJsonArray("scored") { slots.filter { it !in queued }.forEach { s -> addJsonObject {
@@ -200,15 +198,6 @@ internal fun BackendServer.judgingRoutes(route: Route) = with(route) {
             val js = mine.firstOrNull { it.id.toString() == judge } ?: return@overwrite call.fail(HttpStatusCode.Forbidden, "Not your judge slot")
             keep(s, js, scoreOf(js.role, score) ?: return@overwrite call.fail(HttpStatusCode.BadRequest, "A score is out of its range"))
         }
-        call.json(JsonObject(emptyMap()))
-    }
-    post("/api/v1/contestant-slot/{id}/remote-record/{action}") {
-        val u = call.bearerUser() ?: return@post call.unauthorized()
-        val s = c.slot(call.parameters["id"]) ?: return@post call.fail(HttpStatusCode.NotFound, "No such performance")
-        if (s.mine(u).isEmpty()) return@post call.fail(HttpStatusCode.Forbidden, "You do not judge this performance")
-        if (s.track.id !in j.pairedTracks) return@post call.fail(HttpStatusCode.Conflict, "No camera is paired")
-        if (call.parameters["action"] == "start") j.recording += s.id else j.recording -= s.id
-        c.changed(s.track.event)
         call.json(JsonObject(emptyMap()))
     }
 }

@@ -109,7 +109,10 @@ internal fun BackendServer.recordingRoutes(route: Route) = with(route) {
     for (command in listOf("start", "stop")) post("/api/v1/contestant-slot/{id}/remote-record/$command") {
         call.bearerUser() ?: return@post call.unauthorized()
         val slot = competition.slot(call.parameters["id"]) ?: return@post call.fail(HttpStatusCode.NotFound, "Unknown contestant slot")
-        if (remoteRecord(slot, command == "start") == 0) return@post call.fail(HttpStatusCode.Conflict, "No camera is paired to this apparatus")
+        if (recording.cameras.none { !it.unpaired && it.track == slot.track }) return@post call.fail(HttpStatusCode.Conflict, "No camera is paired to this apparatus")
+        remoteRecord(slot, command == "start")
+        if (command == "start") judging.recording += slot.id else judging.recording -= slot.id
+        competition.changed(slot.track.event)
         call.json(JsonObject(emptyMap()))
     }
     post("/api/v1/contestant-slot/{id}/recording") {

@@ -1,0 +1,237 @@
+package com.lanrenor.platinumleague.judging
+
+import android.app.Activity
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import app.firebase.BackendEnvironment
+import com.elevien.R
+import com.lanrenor.platinumleague.AppTest
+import dev.gitlive.firebase.Firebase
+import dev.gitlive.firebase.database.database
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import me.dorvilix.swipeactionview.SwipeActionView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowDialog
+import preferences.UserPreferences
+import standin.backend.BackendServer
+import standin.backend.JudgeSlot
+import standin.backend.Slot
+import standin.backend.Track
+import standin.backend.competition
+import standin.backend.RemoteCamera
+import standin.backend.judging
+import standin.backend.pairCamera
+import standin.backend.recording
+import java.time.LocalDate
+
+/** Section 10 of the jobs: a judge of a tournament's floor track judges its performances. */
+class JudgingJobsTest : AppTest() {
+    private lateinit var judge: BackendServer.User
+    private lateinit var cup: BackendServer.Tournament
+    private lateinit var floor: Track
+    private lateinit var ana: Slot
+    private lateinit var bea: Slot
+    private lateinit var eJudge: JudgeSlot
+
+    @Before
+    fun aJudgeOfTheFloor() {
+        judge = server.addUser(phoneNumber = "555" + (1000..9999).random(), password = "secret", displayName = "Jo")
+        cup = server.addTournament("Spring Cup", LocalDate.now())
+        floor = server.competition.addTrack(cup.events.first(), "Floor")
+        ana = server.competition.addContestant(floor, "Ana Novak")
+        bea = server.competition.addContestant(floor, "Bea Kranjc")
+        eJudge = server.competition.addJudge(floor, "E1", user = judge)
+        signedIn(judge)
+    }
+
+    /** The judging screen of the floor, as the judging tab opens it (openJudgingActivity). */
+    private fun judgingFloor(first: String = "Ana Novak"): Activity = start(
+        Intent(app, JudgingActivity::class.java).putExtras(bundleOf("apparatusId" to floor.apparatusId, "tournamentId" to cup.id.toString()))
+    ).also { screen -> idleUntil { first in shown(screen) } }
+
+    private fun shown(screen: Activity) = texts(screen.window.decorView)
+
+    private fun find(v: View, p: (View) -> Boolean): View? =
+        if (p(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), p) } }
+
+    private fun list(screen: Activity): View = screen.findViewById<View>(R.id.rv_judging_list) ?: screen.window.decorView
+
+    /** The swipe container of [name]'s row in the list. */
+    private fun row(screen: Activity, name: String): SwipeActionView =
+        (find(list(screen)) { it is TextView && it.isShown && it.text.toString() == name }!!.parent as View).findViewById(R.id.swipe_container)
+
+    /** The names in the queue: the rows of the rotation groups. */
+    private fun queue(screen: Activity): List<String> {
+        val groups = mutableListOf<View>()
+        fun collect(v: View) { if (v.id == R.id.groups_rv) groups += v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { collect(g.getChildAt(it)) } } }
+        collect(list(screen))
+        return groups.flatMap { texts(it) }
+    }
+
+    private fun openMelmeNia(screen: Activity, name: String) {
+        row(screen, name).performClick()
+        idleUntil { screen.findViewById<View>(R.id.score_btn_holder)?.isShown == true && name in shown(screen) }
+    }
+
+    private val prefs get() = GlobalContext.get().get<UserPreferences>()
+
+    private fun database() = Firebase.database(GlobalContext.get().get<BackendEnvironment>().url)
+
+    private fun judgePhase(slot: Slot, judgeSlot: JudgeSlot): Any? = runBlocking {
+        database().reference("judgeSlots/${cup.id}/${slot.track.event.id}/${judgeSlot.id}/status").valueEvents.first().value
+    }
+
+    private fun dialogTexts() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { texts(it) }.orEmpty()
+
+
+    private fun click(root: View, text: String) {
+        var v: View? = find(root) { it is TextView && it.isShown && it.text.toString() == text }
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    @Test
+    fun queueListsTheApparatusPerformancesSearchesThemAndRefreshes() {
+        val screen = judgingFloor()
+        assertTrue("Bea Kranjc" in shown(screen))
+        screen.findViewById<SearchView>(R.id.searchPerformanceList).setQuery("Bea", false)
+        idleUntil { "Ana Novak" !in texts(list(screen)) && "Bea Kranjc" in texts(list(screen)) }
+        screen.findViewById<SearchView>(R.id.searchPerformanceList).setQuery("", false)
+        server.competition.addContestant(floor, "Cleo Zorman")
+        idleUntil { "Cleo Zorman" in shown(screen) && "Ana Novak" in queue(screen) }
+        // A score kept unannounced shows once a slot's status changes on the realtime database.
+        ana.judgeScores[eJudge.id] = standin.backend.Score("8.5", execution = "8.5")
+        runBlocking { database().reference("contestantSlots/${cup.id}/${floor.event.id}/${bea.id}/status").setValue("recording") }
+        idleUntil { "Ana Novak" !in queue(screen) }
+    }
+
+    @Test
+    fun swipingAPerformanceMarksItDnsAfterTheOneTimeTutorial() {
+        val screen = judgingFloor()
+        idleUntil { screen.findViewById<View>(R.id.dns_swipe_tutorial).isShown }
+        screen.findViewById<View>(R.id.dns_swipe_tutorial_close).performClick()
+        assertTrue(prefs.isDnsSwipeTutorialShown(cup.id.toString()))
+        println("Screen judging queue: " + screenshot(screen, "judging-queue").joinToString(" | "))
+        val swipe = row(screen, "Ana Novak")
+        val t = SystemClock.uptimeMillis()
+        val w = swipe.width.toFloat().also { assertTrue(it > 0) }
+        listOf(MotionEvent.ACTION_DOWN to w - 1, MotionEvent.ACTION_MOVE to w * 0.7f, MotionEvent.ACTION_MOVE to w * 0.2f, MotionEvent.ACTION_UP to w * 0.2f)
+            .forEach { (action, x) -> swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 10f, 0)) }
+        idleUntil { ana.judgeScores[eJudge.id] != null }
+        assertEquals("dns", ana.judgeScores[eJudge.id]!!.execution)
+        idleUntil { "Ana Novak" !in shown(screen) || ana.finalScore != null }
+    }
+
+    @Test
+    fun realtimeDeductionModeIsSwitchedAndKeptBetweenStarts() {
+        val screen = judgingFloor()
+        val toggle = { s: Activity -> s.findViewById<Toolbar>(R.id.toolbar_performance_list).menu.findItem(R.id.realtimeDeduction) }
+        idleUntil { toggle(screen)?.isVisible == true }
+        toggle(screen).actionView!!.performClick()
+        idleUntil { prefs.isRealtimeJudgingEnabled }
+        screen.finish()
+        val again = judgingFloor()
+        idleUntil { toggle(again)?.isVisible == true }
+        toggle(again).actionView!!.performClick()
+        idleUntil { !prefs.isRealtimeJudgingEnabled }
+    }
+
+    @Test
+    fun openingARoutineShowsItsVideoAndPublishesTheJudgePhase() {
+        server.competition.setVideo(ana, "https://videos.example/ana.mp4")
+        val screen = judgingFloor()
+        openMelmeNia(screen, "Ana Novak")
+        idleUntil { screen.findViewById<View>(R.id.player_view).isShown }
+        idleUntil { judgePhase(ana, eJudge) == "judging" }
+    }
+
+    @Test
+    fun scoresAreEnteredInTheirRangeAndSubmitted() {
+        val screen = judgingFloor()
+        openMelmeNia(screen, "Ana Novak")
+        screen.findViewById<View>(R.id.score_exercise_btn).performClick()
+        idleUntil { screen.window.decorView.findViewWithTag<EditText>("executionScoreDeduction") != null }
+        val field = screen.window.decorView.findViewWithTag<EditText>("executionScoreDeduction")
+        // Above the form's maximum (10.0): the field refuses it.
+        field.setText("12.5")
+        assertFalse(field.text.toString() == "12.5")
+        field.setText("8.5")
+        screen.findViewById<View>(R.id.btn_submit_continue).performClick()
+        idleUntil { ana.judgeScores[eJudge.id] != null }
+        assertEquals("8.5", ana.judgeScores[eJudge.id]!!.execution)
+        // The judge is no longer judging it, and it has left the queue.
+        idleUntil { judgePhase(ana, eJudge) == "notjudging" }
+        idleUntil { "Bea Kranjc" in shown(screen) && "Ana Novak" !in queue(screen) }
+    }
+
+    private fun editEScore(screen: Activity, value: String) {
+        val edit = { (find(list(screen)) { it is TextView && it.text.toString() == "Ana Novak" }?.parent as? View)?.findViewById<View>(R.id.btn_edit_score) }
+        idleUntil { (list(screen) as? RecyclerView)?.run { scrollToPosition(adapter!!.itemCount - 1) }; edit()?.isShown == true }
+        edit()!!.performClick()
+        idleUntil { screen.window.decorView.findViewWithTag<EditText>("executionScoreDeduction")?.isShown == true }
+        screen.window.decorView.findViewWithTag<EditText>("executionScoreDeduction").setText(value)
+    }
+
+    @Test
+    fun anEScoreIsEditedWhileTheWindowIsOpenAndRefusedAfter() {
+        server.competition.recordScore(ana, standin.backend.Score("8.5", execution = "8.5"), eJudge)
+        server.judging.editUntil[ana.id] = System.currentTimeMillis() / 1000 + 600
+        val screen = judgingFloor("Bea Kranjc")
+        editEScore(screen, "9.0")
+        screen.findViewById<View>(R.id.btn_submit_continue).performClick()
+        idleUntil { ana.judgeScores[eJudge.id]!!.execution == "9.0" && "Scores saved" in shown(screen) }
+        (screen as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        editEScore(screen, "9.5")
+        server.judging.closeEditWindow(ana)
+        screen.findViewById<View>(R.id.btn_submit_continue).performClick()
+        idleUntil { "Edit time expired" in dialogTexts() }
+        assertEquals("9.0", ana.judgeScores[eJudge.id]!!.execution)
+    }
+
+    @Test
+    fun recordingStartsOnThePairedCameraAndStopsAfterConfirmation() {
+        // A phone of the floor is paired as its camera.
+        server.recording.cameras += RemoteCamera("123456", "camera-pairing-123456")
+        server.pairCamera("123456", floor, "Floor camera")
+        val screen = judgingFloor()
+        openMelmeNia(screen, "Ana Novak")
+        idleUntil { screen.findViewById<View>(R.id.remote_record_start_btn)?.isShown == true }
+        screen.findViewById<View>(R.id.remote_record_start_btn).performClick()
+        idleUntil { ana.id in server.judging.recording }
+        idleUntil { "Stop recording and enter score" in shown(screen) }
+        screen.findViewById<View>(R.id.score_exercise_btn).performClick()
+        idleUntil { "Stop recording?" in dialogTexts() }
+        click(ShadowDialog.getLatestDialog().window!!.decorView, "Confirm")
+        idleUntil { ana.id !in server.judging.recording }
+    }
+
+    @Test
+    fun tapDeductionsWithoutVideoOpenTheScoreFormPrefilled() {
+        prefs.setRealtimeJudgingEnabled(true)
+        prefs.setShowRealtimeJudgingTutorial(false)
+        val screen = judgingFloor()
+        openMelmeNia(screen, "Ana Novak")
+        idleUntil { "Start judging" in shown(screen) }
+        screen.findViewById<View>(R.id.score_exercise_btn).performClick()
+        idleUntil { screen.findViewById<View>(R.id.btn_deduct_05)?.isShown == true }
+        repeat(25) { screen.findViewById<View>(R.id.btn_deduct_05).performClick(); idleUntil { true } }
+        idleUntil { "-10.0" in shown(screen) }
+        org.robolectric.Shadows.shadowOf(screen).clickMenuItem(R.id.action_continue)
+        idleUntil { screen.window.decorView.findViewWithTag<EditText>("executionScoreDeduction")?.text?.toString()?.startsWith("10") == true }
+    }
+}
