@@ -13,6 +13,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.firebase.BackendEnvironment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.lanrenor.platinumleague.event.CompetitionActivity
 import com.elevien.R
 import com.lanrenor.platinumleague.AppTest
 import dev.gitlive.firebase.Firebase
@@ -103,6 +105,21 @@ class JudgingJobsTest : AppTest() {
         var v: View? = find(root) { it is TextView && it.isShown && it.text.toString() == text }
         while (v != null && !v.isClickable) v = v.parent as? View
         v!!.performClick()
+    }
+
+    @Test
+    fun theJudgingTabListsMyApparatusesAndOneOpensItsJudgingScreen() {
+        server.competition.addTrack(cup.events.first(), "Vault")
+        val screen = start(Intent(app, CompetitionActivity::class.java).putExtra("tournamentId", cup.id.toString()).putExtra("eventId", cup.events.first().id.toString()))
+        val nav = screen.findViewById<BottomNavigationView>(R.id.event_bottom_nav)
+        idleUntil { nav.menu.findItem(R.id.nav_bottom_judging_graph).isVisible }
+        nav.selectedItemId = R.id.nav_bottom_judging_graph
+        idleUntil { "Floor" in shown(screen) }
+        assertFalse("Vault" in shown(screen))
+        click(screen.window.decorView, "2 to judge")
+        val opened = awaitStarted()
+        assertEquals(JudgingActivity::class.java.name, opened.component!!.className)
+        assertEquals(floor.apparatusId, opened.getStringExtra("apparatusId"))
     }
 
     @Test
