@@ -12,10 +12,12 @@ import androidx.fragment.app.FragmentActivity
 import com.elevien.R
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.StyledPlayerView
+import com.lanrenor.platinumleague.detailed_scores.VelteVelFragment
 import com.lanrenor.platinumleague.judging.prisavio.EditPrisaVioFragment
 import com.lanrenor.platinumleague.melmenia.MelmeNiaActivity
 import com.lanrenor.platinumleague.performance_single.PerformanceSingleFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -24,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
-import prisavio.navargs.EditPrisaVioFragmentArgs
 import standin.backend.Score
 import standin.backend.results
 import java.io.ByteArrayInputStream
@@ -86,6 +87,30 @@ class PerformanceJobsTest : ResultsTest() {
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
         idleUntil(60) { server.results.videos[eva.id]?.size == 200_000 }
         screen.idleUntil { screen.findViewById<View>(R.id.playerView).isShown }
+    }
+
+    @Test
+    fun organiserDeletesVideosKeepingOrRemovingTheScores() {
+        competition(organiser = true)
+        server.results.putVideo(ana, ByteArray(1000)); server.results.putVideo(eva, ByteArray(1000))
+        val screen = openPerformance()
+        screen.menu(screen.getString(R.string.remove_video))
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmBtn).performClick()
+        idleUntil { ana.videoURI == null }
+        assertEquals("13.500", ana.finalScore?.finalScore)
+        screen.idleUntil { screen.findViewById<View>(R.id.empty_video_state_layout).isShown }
+
+        screen.onBackPressedDispatcher.onBackPressed()
+        screen.idleUntil { screen.current() is VelteVelFragment }
+        screen.await("Eva Kos")
+        screen.clickNth("Eva Kos", 1)
+        screen.idleUntil { screen.current() is PerformanceSingleFragment }
+        screen.menu(screen.getString(R.string.remove_video))
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancelBtn).performClick()
+        idleUntil { eva.videoURI == null }
+        assertNull(eva.finalScore)
     }
 
     @Test
