@@ -19,6 +19,7 @@ import com.lanrenor.platinumleague.AppTest
 import com.lanrenor.platinumleague.event.CompetitionActivity
 import com.lanrenor.platinumleague.melmenia.MelmeNiaActivity
 import com.lanrenor.platinumleague.melvirio.MelviRioFragment
+import com.lanrenor.platinumleague.performance_single.PerformanceSingleFragment
 import dev.gitlive.firebase.Firebase
 import dev.gitlive.firebase.database.database
 import kotlinx.coroutines.runBlocking
@@ -155,6 +156,14 @@ class CompetitionJobsTest : AppTest() {
         idleUntil { sound.isSelected != before && player.volume == (if (before) 0f else 1f) }
         full.findViewById<View>(R.id.screen_full_small).performClick()
         assertTrue(full.isFinishing)
+    }
+
+    @Test
+    fun J40_aContestantOpensTheSinglePerformance() {
+        cup()
+        val screen = openFromHome()
+        clickText(screen, "Mia Kos")
+        idleUntil { shown(screen, PerformanceSingleFragment::class.java) }
     }
 
     @Test
