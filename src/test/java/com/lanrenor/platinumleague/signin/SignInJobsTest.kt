@@ -181,11 +181,11 @@ class SignInJobsTest : AppTest() {
 
     @Test
     fun phoneAndPasswordSignInAfterAWrongPassword() {
-        server.addUser(PHONE, password = "secret", phonePrefix = "+1")
+        server.addUser(PASSWORD_PHONE, password = "secret", phonePrefix = "+1")
         val form = phoneForm()
         form.find<View>(R.id.login_with_pass_link).tap()
         val login = pickCountry(await<RegistrationPassLoginFragment>(), "United States")
-        login.type(R.id.phone_input, PHONE)
+        login.type(R.id.phone_input, PASSWORD_PHONE)
         login.find<EditText>(R.id.password_et).setText("wrong")
         login.find<View>(R.id.login_btn).tap()
         val password = login.find<TextInputLayout>(R.id.password_til)
@@ -243,7 +243,7 @@ class SignInJobsTest : AppTest() {
 
     @Test
     fun linkOpenedWhileSignedOutIsReplayedAfterSignIn() {
-        server.addUser(PHONE, password = "secret", phonePrefix = "+1")
+        server.addUser(LINK_PHONE, password = "secret", phonePrefix = "+1")
         val t = server.addTournament("Spring Cup", java.time.LocalDate.now())
         val link = "https://app.league-app.example/events?eventId=${t.events[0].id}&tournamentId=${t.id}"
         val registration = launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
@@ -255,7 +255,7 @@ class SignInJobsTest : AppTest() {
         page()!!.find<View>(R.id.continue_btn).tap()
         await<RegistrationPhoneNumberFragment>().find<View>(R.id.login_with_pass_link).tap()
         val login = pickCountry(await<RegistrationPassLoginFragment>(), "United States")
-        login.type(R.id.phone_input, PHONE)
+        login.type(R.id.phone_input, LINK_PHONE)
         login.find<EditText>(R.id.password_et).setText("secret")
         idleUntil { login.find<View>(R.id.login_btn).isEnabled }
         login.find<View>(R.id.login_btn).tap()
@@ -271,6 +271,9 @@ class SignInJobsTest : AppTest() {
 
     companion object {
         const val PHONE = "2015550123"
+        // Users of their own: the stand-in is shared by the class's tests, and the code tests sign PHONE up.
+        const val PASSWORD_PHONE = "2015550124"
+        const val LINK_PHONE = "2015550125"
         const val NEW_WELCOME = "is_new_welcome_screen_android_RELEASE"
         const val REMOTE_CAMERA = "show_remote_recording_android_RELEASE"
     }
