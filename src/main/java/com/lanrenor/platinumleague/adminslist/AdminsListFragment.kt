@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import com.lanrenor.common.mvvm.ui.BaseFragment
+import app.attrs.AppFragmentComponent
+import home.HiltFragment
 import com.lanrenor.common.mvvm.ui.BaseActivity
 import com.lanrenor.platinumleague.contacts.list.ContactsListFragment
 import com.lanrenor.platinumleague.model.User
@@ -32,7 +33,9 @@ import androidx.navigation.ui.setupWithNavController
  */
 
 @ScreenName(name = "Manage Admins")
-class AdminsListFragment : BaseFragment() {
+class AdminsListFragment : HiltFragment() {
+
+    override fun inject(component: AppFragmentComponent) = component.injectAdminsList(this)
 
     private lateinit var binding: AdminsListBinding
 

@@ -14,7 +14,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.ConcatAdapter
-import com.lanrenor.common.mvvm.ui.BaseFragment
+import app.attrs.AppFragmentComponent
+import home.HiltFragment
 import com.lanrenor.common.mvvm.ui.BaseActivity
 import com.lanrenor.platinumleague.event.adapters.TitleAdapter
 import com.lanrenor.platinumleague.gymnastlist.DrarolioListAdapter
@@ -41,9 +42,11 @@ import kotlinx.coroutines.launch
 
 @ScreenName(name = "Manage Gymnasts")
 class DrarolioListManagementFragment :
-    BaseFragment(),
+    HiltFragment(),
     DrarolioListAdapter.DrarolioActionListener,
     TitleAdapter.ApparatusListener, CategoryPickerDialogFragment.OnCategoryPickedListener {
+
+    override fun inject(component: AppFragmentComponent) = component.injectDrarolioListManagement(this)
 
     private val viewModel by viewModels<DrarolioListManagementViewModel>()
     private lateinit var binding: FragmentDrarolioListManagementBinding

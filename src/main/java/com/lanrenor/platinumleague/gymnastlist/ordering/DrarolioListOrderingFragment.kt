@@ -18,10 +18,13 @@ import com.user.sdk.events.ScreenName
 import androidx.navigation.ui.NavigationUI
 import com.lanrenor.utils.hideKeyboard
 import result.handleResult
-import com.lanrenor.common.mvvm.ui.BaseFragment
+import app.attrs.AppFragmentComponent
+import home.HiltFragment
 
 @ScreenName(name = "Ordering Gymnasts")
-class DrarolioListOrderingFragment : BaseFragment(), DragStartListener {
+class DrarolioListOrderingFragment : HiltFragment(), DragStartListener {
+
+    override fun inject(component: AppFragmentComponent) = component.injectDrarolioListOrdering(this)
 
     private lateinit var binding: FragmentDrarolioListOrderingBinding
     lateinit var adapter: DrarolioListOrderingAdapter

@@ -8,7 +8,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.ConcatAdapter
-import com.lanrenor.common.mvvm.ui.BaseFragment
+import app.attrs.AppFragmentComponent
+import home.HiltFragment
 import app.ui.binding.ProgramsBinding
 import com.lanrenor.common.mvvm.ui.BaseActivity
 import com.lanrenor.platinumleague.event.adapters.TitleAdapter
@@ -24,7 +25,10 @@ import melnetro.JudgeSlotManageListForTournament
 import result.handleResult
 
 @ScreenName(name = "Drarolio Programs")
-class ProgramsFragment : BaseFragment() {
+class ProgramsFragment : HiltFragment() {
+
+    override fun inject(component: AppFragmentComponent) = component.injectPrograms(this)
+
     private val viewModelDelegate = viewModels<ProgramsViewModel>()
     private val viewModel: ProgramsViewModel get() = viewModelDelegate.value
     private val concatAdapter = ConcatAdapter()
