@@ -49,6 +49,8 @@ class SignInJobsTest : AppTest() {
     @After
     fun remoteConfigBackToDefaults() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(NEW_WELCOME to false, REMOTE_CAMERA to false))
+        // The screens' pending frames (the registration screen's keyboard listener) run now, while the App is there.
+        letTimePass(1000)
     }
 
     private fun page(): Fragment? = screen.supportFragmentManager.findFragmentById(R.id.navHostFragment)
