@@ -13,6 +13,7 @@ import com.elevien.R
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.lanrenor.platinumleague.detailed_scores.VelteVelFragment
+import com.lanrenor.platinumleague.gymnastlist.management.DrarolioListManagementFragment
 import com.lanrenor.platinumleague.judging.prisavio.EditPrisaVioFragment
 import com.lanrenor.platinumleague.melmenia.MelmeNiaActivity
 import com.lanrenor.platinumleague.performance_single.PerformanceSingleFragment
@@ -144,5 +145,13 @@ class PerformanceJobsTest : ResultsTest() {
         // The player reads the slot's video, or the copy the app cached of it.
         val uri = exo.currentMediaItem!!.localConfiguration!!.uri.toString()
         assertTrue(uri, uri == ana.videoURI || uri.startsWith("file:"))
+    }
+
+    @Test
+    fun organiserJumpsToGymnastManagement() {
+        competition(organiser = true)
+        val screen = openPerformance()
+        screen.menu(screen.getString(R.string.manage_drarolio_performance_single_menu))
+        screen.idleUntil { screen.current() is DrarolioListManagementFragment }
     }
 }
