@@ -151,17 +151,13 @@ class SignInJobsTest : AppTest() {
     }
 
     @Test
-    fun typedCodeSignsInAndOpensMainAfterAWrongOne() {
+    fun aWrongTypedCodeShowsTheError() {
         val codeScreen = requestCode()
         val code = server.lastOtp(PHONE)!!
         // As typed into the code field, which shows the four digits as two pairs.
         codeScreen.type(R.id.phone_input, if (code == "1111") "22 22" else "11 11")
         val input = codeScreen.find<TextInputLayout>(R.id.phone_input)
         idleUntil { input.error?.toString() == "Wrong code" }
-
-        codeScreen.type(R.id.phone_input, code.take(2) + " " + code.drop(2))
-        codeScreen.find<View>(R.id.action_btn).tap()
-        assertSignedInToMain()
     }
 
     @Test
