@@ -17,6 +17,8 @@ import org.koin.core.context.GlobalContext
 import standin.backend.Slot
 import com.elevien.R
 import com.lanrenor.platinumleague.AppTest
+import com.lanrenor.platinumleague.event.CompetitionActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanrenor.platinumleague.record_performance.RecordPerformanceActivity
 import com.lanrenor.platinumleague.record_performance.searchgymnast.SearchGymnastsActivity
 import org.junit.Assert.assertEquals
@@ -29,7 +31,7 @@ import standin.backend.competition
 import standin.backend.recording
 import java.time.LocalDate
 
-/** J103–J105: a recorder of a tournament picks the apparatus and gymnast, and records. */
+/** J102–J105: a recorder of a tournament picks the apparatus and gymnast, and records. */
 @Config(
     shadows = [CameraStandIn.ShadowProcessCameraProviderCompanion::class, CameraStandIn.ShadowProcessCameraProvider::class,
         CameraStandIn.ShadowRecorder::class],
@@ -65,11 +67,35 @@ class RecorderJobsTest : AppTest() {
         GlobalContext.get().get<SlotStatusRepository>().getTrackStatuses(tournament.id.toString(), slot.track.event.id.toString()).first()
     }.statuses.firstOrNull { it.slotId == slot.id.toString() }?.status
 
+    private fun View.viewWithText(text: String): View? = if (this is TextView && this.text?.toString() == text) this
+        else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).viewWithText(text) } }
     private fun Activity.text(id: Int) = findViewById<TextView>(id)?.text?.toString().orEmpty().replace('\u00A0', ' ')
     private fun Activity.click(id: Int) = findViewById<View>(id).tap()
     private fun RecyclerView.clickItem(text: String) {
         measure(0, 0); layout(0, 0, 1080, 1920)
         (0 until childCount).map { getChildAt(it) }.first { v -> texts(v).contains(text) }.tap()
+    }
+
+    @Test
+    fun j102_theCompetitionsRecordItemOpensTheRecorderAndItsResultComesBack() {
+        val home = launch()
+        idleUntil { "Spring Cup" in texts(home.window.decorView) }
+        var card: View? = home.window.decorView.viewWithText("Spring Cup")
+        while (card != null && !card.isClickable) card = card.parent as? View
+        card!!.performClick()
+        val competition = start(awaitStarted()) as CompetitionActivity
+        val bar = competition.findViewById<BottomNavigationView>(R.id.event_bottom_nav)
+        idleUntil { !bar.menu.findItem(R.id.nav_bottom_judging_graph).isVisible }
+        bar.findViewById<View>(R.id.nav_bottom_record_drarolio_graph).tap()
+        val request = awaitStarted()
+        assertEquals(RecorderFragmentArgs(tournament.events.first().id.toString(), tournament.id.toString(), "Spring Cup"),
+            RecorderFragmentArgs.fromBundle(request.extras!!))
+        val recorder = start(request)
+        idleUntil { recorder.text(R.id.drarolio_text_view) == "Mia Lee" }
+        recorder.click(R.id.close_screen_btn)
+        idleUntil { recorder.isFinishing }
+        shadowOf(competition).receiveResult(request, shadowOf(recorder).resultCode, shadowOf(recorder).resultIntent)
+        assertEquals(R.id.nav_bottom_competition_graph, bar.selectedItemId)
     }
 
     @Test
