@@ -58,7 +58,7 @@ fun OutputStream.writeMultipart(contents: List<FormPart>, boundary: String) {
             // use closes the file stream even if copying fails; this stream stays open.
             input.use { it.copyTo(this) }
         } else if (part is StringContent) {
-            writeString(part.text)
+            writeString(part.string)
         } else if (part is ByteArrayPart) {
             write(part.bytes)
         }

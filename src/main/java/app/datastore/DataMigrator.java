@@ -1,6 +1,6 @@
 package app.datastore;
 
-import api.ApiCall;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
@@ -10,5 +10,5 @@ public interface DataMigrator {
      */
     Object update(Function2 function2, Continuation continuation);
 
-    ApiCall getUpdates();
+    Flow getUpdates();
 }

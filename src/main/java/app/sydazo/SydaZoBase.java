@@ -25,6 +25,5 @@ public abstract class SydaZoBase extends BaseViewModel {
 
   public abstract void refresh();
 
-  public abstract CFlow getErrorFlow();
 
 }

@@ -1,19 +1,19 @@
 package app.provider;
 
-import app.component.Component;
-import app.scope.ScopeRegistry;
+import org.koin.core.Koin;
+import org.koin.mp.KoinPlatformTools;
 
 /**
  * Supplies a Component; ComponentProviderHelper.resolve gives the default drawn from the
  * registry's current context.
  */
 public interface ComponentProvider {
-    Component getComponent();
+    Koin getComponent();
 
     abstract class ComponentProviderHelper {
         // Default implementation: takes the component from the shared registry's current context.
-        public static Component resolve(ComponentProvider componentProvider) {
-            return ScopeRegistry.INSTANCE.currentContext().get();
+        public static Koin resolve(ComponentProvider componentProvider) {
+            return KoinPlatformTools.INSTANCE.defaultContext().get();
         }
     }
 }

@@ -15,6 +15,6 @@ public final class MapValueReader implements ValueReader<Object> {
 
   @SuppressWarnings("WeakerAccess") public Object readFromMap(Map<String, Object> map, ResponseField field) {
     // Returns null when the map has no entry under the field's key.
-    return map.get(field.i());
+    return map.get(field.responseName());
   }
 }

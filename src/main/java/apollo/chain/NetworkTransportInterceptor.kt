@@ -1,16 +1,16 @@
 package apollo.chain
 
-import app.query.OperationTransport
 import com.apollographql.apollo3.api.ApolloRequest
 import com.apollographql.apollo3.api.Operation
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
-import operation.SubscriptionOperation
+import com.apollographql.apollo3.api.Subscription
+import com.apollographql.apollo3.network.NetworkTransport
 
 class NetworkTransportInterceptor(
-    private val networkTransport: OperationTransport,
-    private val subscriptionNetworkTransport: OperationTransport,
+    private val networkTransport: NetworkTransport,
+    private val subscriptionNetworkTransport: NetworkTransport,
     private val dispatcher: CoroutineDispatcher,
 ) : ApolloExecutor {
     /**
@@ -18,7 +18,7 @@ class NetworkTransportInterceptor(
      * any transport runs.
      */
     override fun <D : Operation.Data> execute(request: ApolloRequest<D>, chain: InterceptorChain): Flow<*> {
-        check(request.operation is SubscriptionOperation) { "" }
+        check(request.operation is Subscription) { "" }
         // flowOn moves the upstream transport work onto the given dispatcher.
         return subscriptionNetworkTransport.execute(request).flowOn(dispatcher)
     }

@@ -1,0 +1,4 @@
+package app.key
+
+/** The parameters a request is made with. */
+interface Params
