@@ -14,7 +14,7 @@ fun SlotStatusMeta.getElapsedTime(
     lastSeenAt: Date? = null,
 ): String {
     // Prefers lastSeenAt over the meta datetime and returns an empty string when both are null.
-    val timeToCompare = lastSeenAt?.time ?: this.datetime?.toEpochMillis() ?: return ""
+    val timeToCompare = lastSeenAt?.time ?: this.datetime?.toEpochMilliseconds() ?: return ""
     val diff = System.currentTimeMillis() - timeToCompare
     val millisInDay = 86_400_000L
     val millisInHour = 3_600_000L
@@ -54,7 +54,7 @@ fun SlotStatusMeta.getLastSeen(
 }
 
 fun SlotStatusMeta.getTimeSinceUpdate(): String = this.datetime?.run {
-    val millis = System.currentTimeMillis() - this.toEpochMillis()
+    val millis = System.currentTimeMillis() - this.toEpochMilliseconds()
 
     SimpleDateFormat(
         if (millis >= 3_600_000) "HH:mm:ss" else "mm:ss",
@@ -70,7 +70,7 @@ fun SlotStatusMeta.getRemainingUploadTime(): String {
 
     val now = System.currentTimeMillis()
     // Whole seconds elapsed since the last update
-    val secondsSinceUpdate = (now - (datetime?.toEpochMillis() ?: now)) / 1000
+    val secondsSinceUpdate = (now - (datetime?.toEpochMilliseconds() ?: now)) / 1000
     // Progress is a fraction and pace is per second: 0.4 done at 0.01/s, 10 s later, leaves 50 s,
     // shown as "00:50".
     val remainingMilliseconds = (1 - progress - secondsSinceUpdate * pace) / pace * 1_000
@@ -93,7 +93,7 @@ fun SlotStatusMeta.getUploadProgressPercent(): Int {
 
     val now = System.currentTimeMillis()
     // Uses fractional seconds; a missing datetime counts as no time elapsed.
-    val secondsSinceUpdate = (now - (datetime?.toEpochMillis() ?: now)) / 1000.0
+    val secondsSinceUpdate = (now - (datetime?.toEpochMilliseconds() ?: now)) / 1000.0
     val currentProgress = progress + secondsSinceUpdate * pace
 
     // 0.5 plus 30 s at 0.01/s gives 0.8, or 80; the fraction is capped at 0 to 1.
