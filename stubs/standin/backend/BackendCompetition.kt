@@ -45,7 +45,7 @@ class Access(
     var canSeeResults: Boolean = true, var canSeeSchedule: Boolean = true, var hasApplications: Boolean = false,
 )
 
-class Contestant(val id: Int, val displayName: String, val additionalDisplayName: String?, val user: BackendServer.User?)
+class Contestant(val id: Int, var displayName: String, val additionalDisplayName: String?, val user: BackendServer.User?)
 
 class Score(
     val finalScore: String, val difficulty: String? = null, val execution: String? = null,

@@ -7,6 +7,7 @@ package standin.backend
 
 import io.ktor.http.HttpStatusCode
 import io.ktor.server.application.call
+import io.ktor.server.response.respond
 import io.ktor.server.routing.Route
 import io.ktor.server.routing.delete
 import io.ktor.server.routing.get
@@ -147,6 +148,65 @@ internal fun BackendServer.manageRoutes(route: Route) = with(route) {
                 firstName = b.str("firstName"), lastName = b.str("lastName"), countryCode = b.str("countryCode")) }
         val slots = tracks.map { c.addContestant(it, name, user = person) }
         call.json(obj("contestantId" to slots.first().contestant.id.toString()))
+    }
+    // A gymnast's details in an event, and their edit: the name, and the event's apparatuses they are on.
+    get("/api/v2/screen/event/{e}/edit_contestant/{c}") {
+        call.bearerUser() ?: return@get call.unauthorized()
+        val e = c.event(call.parameters["e"]) ?: return@get call.fail(HttpStatusCode.NotFound, "No such event")
+        val who = c.of(c.tournamentOf(e)).contestants.firstOrNull { it.id.toString() == call.parameters["c"] }
+            ?: return@get call.fail(HttpStatusCode.NotFound, "No such gymnast")
+        val p = who.user
+        call.json(buildJsonObject {
+            put("firstName", p?.firstName ?: who.displayName.substringBefore(' ')); put("lastName", p?.lastName ?: who.displayName.substringAfter(' ', ""))
+            put("avatarURI", p?.avatarURI); put("countryCode", p?.countryCode); put("phoneNumber", p?.phoneNumber); put("phoneNumberCountryPrefix", p?.phonePrefix.orEmpty())
+            put("canUpdatePhoneNumber", p == null)
+            putJsonArray("apparatusTracks") { c.of(e).tracks.forEach { tr -> addJsonObject {
+                put("apparatusTrackId", tr.id.toString()); put("apparatusName", tr.apparatusName); put("isEnabled", true)
+                put("active", tr.slots.any { it.contestant == who }); put("label", null as String?)
+            } } }
+        })
+    }
+    post("/api/v2/contestant/{c}") {
+        val u = call.bearerUser() ?: return@post call.unauthorized()
+        val b = call.body()
+        val e = c.event(b.str("eventId")) ?: return@post call.fail(HttpStatusCode.NotFound, "No such event")
+        if (c.of(c.tournamentOf(e)).access[u.id]?.canManage != true) return@post call.fail(HttpStatusCode.Forbidden, "You don't manage this competition")
+        val who = c.of(c.tournamentOf(e)).contestants.firstOrNull { it.id.toString() == call.parameters["c"] }
+            ?: return@post call.fail(HttpStatusCode.NotFound, "No such gymnast")
+        val name = listOfNotNull(b.str("firstName")?.trim(), b.str("lastName")?.trim()).filter { it.isNotEmpty() }.joinToString(" ")
+        if (name.isEmpty()) return@post call.fail(HttpStatusCode.BadRequest, "Name is required")
+        val on = (b["apparatusTrackIds"] as? JsonArray).orEmpty().mapNotNull { (it as? JsonPrimitive)?.content }
+        who.displayName = name
+        c.of(e).tracks.forEach { tr ->
+            val slot = tr.slots.firstOrNull { it.contestant == who }
+            if (slot != null && tr.id.toString() !in on) tr.slots.remove(slot)
+            if (slot == null && tr.id.toString() in on) tr.slots += Slot(ids.incrementAndGet(), who, tr)
+        }
+        c.changed(e)
+        call.json(JsonPrimitive(true))
+    }
+    // Moving a gymnast to another category: asked once (the answer names what to send back), then done.
+    post("/api/v2/contestant/move") {
+        val u = call.bearerUser() ?: return@post call.unauthorized()
+        val b = call.body()
+        val to = c.event(b.str("eventId")) ?: return@post call.fail(HttpStatusCode.NotFound, "No such event")
+        val t = c.tournamentOf(to)
+        if (c.of(t).access[u.id]?.canManage != true) return@post call.fail(HttpStatusCode.Forbidden, "You don't manage this competition")
+        val who = c.of(t).contestants.firstOrNull { it.id.toString() == b.str("contestantId") } ?: return@post call.fail(HttpStatusCode.NotFound, "No such gymnast")
+        val slots = t.events.filter { it != to }.flatMap { c.of(it).tracks }.flatMap { tr -> tr.slots.filter { it.contestant == who } }
+        val category = c.of(to).category ?: to.name
+        if (b["acceptParameters"] !is JsonObject) return@post call.json(buildJsonObject {
+            put("title", "Move ${who.displayName}?"); put("message", "${who.displayName} moves to $category with ${slots.size} apparatus entries.")
+            put("acceptLabel", "Move"); put("cancelLabel", "Cancel"); put("acceptParameters", buildJsonObject { put("confirmed", true) })
+        })
+        slots.forEach { sl ->
+            sl.track.slots.remove(sl)
+            val tr = c.of(to).tracks.firstOrNull { it.apparatusId == sl.track.apparatusId } ?: c.of(to).tracks.firstOrNull() ?: return@forEach
+            tr.slots += Slot(ids.incrementAndGet(), who, tr)
+            c.changed(sl.track.event)
+        }
+        c.changed(to)
+        call.respond(HttpStatusCode.NoContent)
     }
     // The schedule to reorder: per apparatus of a discipline, the days and turnuses (rotations of the schedule) that hold it.
     get("/api/v1/screen/{t}/discipline_schedule_apparatus_list_for_reorder/{d}") {

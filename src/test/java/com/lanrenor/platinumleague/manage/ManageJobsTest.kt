@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.elevien.R
@@ -14,7 +17,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import com.lanrenor.platinumleague.recording.letTimePass
+import com.lanrenor.platinumleague.recording.tap
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import standin.backend.BackendServer
@@ -26,11 +31,13 @@ class ManageJobsTest : AppTest() {
     private lateinit var tournament: BackendServer.Tournament
 
     /** A tournament with one event of two apparatuses, two gymnasts and a judge, managed by a signed-in [organiser]. */
-    private fun competitionOf(organiser: BackendServer.User, manages: Boolean = true): CompetitionActivity {
+    private fun competitionOf(organiser: BackendServer.User, manages: Boolean = true, categories: List<String> = emptyList()): CompetitionActivity {
         signedIn(organiser)
         server.tournaments.clear() // the stand-in serves the whole class: Home shows this test's tournament alone
-        tournament = server.addTournament("Autumn Cup", LocalDate.now().plusDays(2), discipline = "Women's artistic", events = listOf("Seniors"))
+        tournament = server.addTournament("Autumn Cup", LocalDate.now().plusDays(2), discipline = "Women's artistic", events = categories.map { "Seniors" }.ifEmpty { listOf("Seniors") })
         val c = server.competition
+        // Categories of one program: each on Beam, the second with a gymnast of its own.
+        categories.forEachIndexed { i, name -> c.of(tournament.events[i]).category = name; if (i > 0) c.addContestant(c.addTrack(tournament.events[i], "Beam", apparatusId = "4"), "Lea Cole") }
         val event = tournament.events.first()
         val beam = c.addTrack(event, "Beam", apparatusId = "4") // the app's numbers (Apparatus.BalanceBeam, FloorWAG)
         c.addTrack(event, "Floor", apparatusId = "7")
@@ -126,6 +133,29 @@ class ManageJobsTest : AppTest() {
         assertEquals(listOf("Zoë Adams"), beam.slots.map { it.contestant.displayName })
     }
 
+    @Test
+    @Config(qualifiers = "h891dp") // the add-person form is taller than Robolectric's default screen
+    fun J79_aGymnastAddedToTheEventIsOnTheChosenApparatus_anEmptyNameIsRefused() {
+        val competition = competitionOf(server.addUser("5550105", "secret", "Una"))
+        competition.openGymnasts()
+        competition.findViewById<View>(R.id.add_drarolio_fab).performClick()
+        idleUntil { competition.findViewById<RecyclerView>(R.id.contestant_apparatus_rv)?.let { it.childCount == 2 } == true }
+        val save = competition.findViewById<View>(R.id.saveActionButton)
+        assertFalse("no name: Save refused", save.isEnabled)
+        competition.findViewById<TextView>(R.id.user_first_name_et).text = "Nina"
+        competition.findViewById<TextView>(R.id.user_last_name_et).text = "Cruz"
+        // Every apparatus of the event starts switched on: Beam is switched off, Floor stays.
+        val beam = competition.findViewById<RecyclerView>(R.id.contestant_apparatus_rv).let { rv ->
+            (0 until rv.childCount).map { rv.getChildAt(it) }.first { "Beam" in texts(it) }
+        }
+        beam.findViewById<View>(R.id.switchWidget).performClick()
+        idleUntil { save.isEnabled }
+        save.performClick()
+        val tracks = server.competition.of(tournament.events.first()).tracks
+        idleUntil { tracks.any { tr -> tr.slots.any { it.contestant.displayName == "Nina Cruz" } } }
+        assertEquals(listOf("Floor"), tracks.filter { tr -> tr.slots.any { it.contestant.displayName == "Nina Cruz" } }.map { it.apparatusName })
+        idleUntil { letTimePass(900); "Nina Cruz" in texts(competition.window.decorView) } // the list refreshes on the event channel
+    }
 
     /** The discipline's schedule row, then Beam, then its session of the day: the session's gymnasts by rotation. */
     private fun CompetitionActivity.openSession(): CompetitionActivity {
@@ -154,6 +184,31 @@ class ManageJobsTest : AppTest() {
         assertTrue(shown.toString(), shown.containsAll(listOf("Rotation 1", "Zoë Adams", "Mia Berg")))
     }
 
+    /** On an ordering screen: the second gymnast's order field set to 1, as a user moves her to the top. */
+    private fun CompetitionActivity.moveSecondToTop() {
+        idleUntil { letTimePass(300); findViewById<RecyclerView>(R.id.contestant_slots_rv)?.findViewHolderForAdapterPosition(1) != null }
+        val order = findViewById<RecyclerView>(R.id.contestant_slots_rv).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<EditText>(R.id.start_list_order_et)
+        order.requestFocus(); order.setText("1"); order.onEditorAction(EditorInfo.IME_ACTION_DONE)
+    }
+
+    /** Done on the ordering screen: the stand-in keeps Mia first on Beam. */
+    private fun CompetitionActivity.saveOrder() {
+        findViewById<View>(R.id.doneActionButton).tap()
+        val beam = server.competition.of(tournament.events.first()).tracks.first()
+        idleUntil { beam.slots.first().contestant.displayName == "Mia Berg" }
+        assertEquals(listOf("Mia Berg", "Zoë Adams"), beam.slots.map { it.contestant.displayName })
+    }
+
+    @Test
+    fun J87_aReorderedRotationAsksBeforeItsChangesAreDiscarded_andIsSaved() {
+        val competition = scheduled(server.addUser("5550107", "secret", "Wanda")).openSession()
+        competition.findViewById<View>(R.id.ordering_iv).tap()
+        competition.moveSecondToTop()
+        competition.onBackPressedDispatcher.onBackPressed()
+        idleUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && "Discard changes?" in texts(it.window!!.decorView) } == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancelBtn).performClick()
+        competition.saveOrder()
+    }
 
     /** Taps the remove button of [name]'s row in [list] and confirms. */
     private fun CompetitionActivity.removeFrom(list: Int, name: String) {
@@ -193,5 +248,47 @@ class ManageJobsTest : AppTest() {
         // The tabs follow the user's rights once they arrive: no judging tab for this user.
         idleUntil { competition.findViewById<View>(R.id.nav_bottom_judging_graph)?.visibility != View.VISIBLE }
         assertFalse(competition.findViewById<View>(R.id.nav_bottom_manage_graph)?.visibility == View.VISIBLE)
+    }
+
+    @Test
+    fun J77_aCategoryPickedFromTheProgramOpensItsGymnasts() {
+        val competition = competitionOf(server.addUser("5550111", "secret", "Bea"), categories = listOf("Level 1", "Level 2"))
+        competition.openManageTab()
+        competition.findViewById<View>(R.id.gymnasts_widget_mb).performClick()
+        idleUntil { competition.findViewById<RecyclerView>(R.id.programListRV)?.let { "Level 2" in texts(it) } == true }
+        click(competition.findViewById(R.id.programListRV), "Level 2")
+        idleUntil { "Lea Cole" in texts(competition.window.decorView) }
+        assertFalse("Zoë Adams" in texts(competition.window.decorView))
+    }
+
+    /** Taps [item] of the menu of [name]'s row in the gymnast list. */
+    private fun CompetitionActivity.gymnastMenu(name: String, item: Int) {
+        val row = findViewById<RecyclerView>(R.id.drarolioListRV).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) }.first { name in texts(it) } }
+        row.findViewById<View>(R.id.three_dot_menu).performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
+    }
+
+    @Test
+    fun J80_aGymnastsEditedNameIsKeptAndListed() {
+        val competition = competitionOf(server.addUser("5550112", "secret", "Cleo"))
+        competition.openGymnasts()
+        competition.gymnastMenu("Mia Berg", R.id.action_drarolio_edit)
+        idleUntil { competition.findViewById<TextView>(R.id.user_last_name_et)?.text?.toString() == "Berg" }
+        competition.findViewById<TextView>(R.id.user_last_name_et).text = "Stone"
+        competition.findViewById<View>(R.id.saveActionButton).tap()
+        val beam = server.competition.of(tournament.events.first()).tracks.first()
+        idleUntil { beam.slots.any { it.contestant.displayName == "Mia Stone" } }
+        idleUntil { letTimePass(900); "Mia Stone" in texts(competition.window.decorView) }
+    }
+
+    @Test
+    fun J83_anApparatusStartListIsOrderedFromTheGymnastList() {
+        val competition = scheduled(server.addUser("5550114", "secret", "Emma"))
+        competition.openGymnasts()
+        idleUntil { competition.findViewById<View>(R.id.event_ordering_iv)?.isShown == true }
+        competition.findViewById<View>(R.id.event_ordering_iv).tap()
+        competition.moveSecondToTop()
+        competition.saveOrder()
     }
 }
