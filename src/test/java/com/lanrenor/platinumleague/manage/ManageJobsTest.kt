@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -290,5 +292,39 @@ class ManageJobsTest : AppTest() {
         competition.findViewById<View>(R.id.event_ordering_iv).tap()
         competition.moveSecondToTop()
         competition.saveOrder()
+    }
+
+    @Test
+    fun J73_theApplicationsMessageOpensRegistrationsManagementInTheBrowserSignedIn() {
+        val competition = competitionOf(server.addUser("5550110", "secret", "Ada"))
+        server.competition.of(tournament).areApplicationsOpen = true
+        server.competition.changed(tournament)
+        val label = { competition.findViewById<TextView>(R.id.applications_open_label)?.takeIf { it.text is Spanned } }
+        idleUntil { letTimePass(900); label() != null && competition.findViewById<View>(R.id.application_open_container).isShown }
+        (label()!!.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single().onClick(label()!!) }
+        // The competition tab asks for a permission on its way (Dexter's screen); then the browser.
+        val browser = generateSequence { awaitStarted() }.first { it.action == Intent.ACTION_VIEW }
+        assertTrue(browser.dataString, browser.dataString!!.startsWith("https://app.league.example/admin/${tournament.id}/settings?code="))
+    }
+
+    @Test
+    fun J82_aGymnastMovedToAnotherCategoryIsOnItsApparatus() {
+        val competition = competitionOf(server.addUser("5550113", "secret", "Dora"), categories = listOf("Level 1", "Level 2"))
+        competition.openManageTab()
+        competition.findViewById<View>(R.id.gymnasts_widget_mb).performClick()
+        idleUntil { competition.findViewById<RecyclerView>(R.id.programListRV)?.let { "Level 1" in texts(it) } == true }
+        click(competition.findViewById(R.id.programListRV), "Level 1")
+        idleUntil { "Mia Berg" in texts(competition.window.decorView) }
+        competition.gymnastMenu("Mia Berg", R.id.action_move_to_category)
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.category_list_rv)?.let { "Level 2" in texts(it) } == true }
+        val picker = ShadowDialog.getLatestDialog()
+        click(picker.findViewById(R.id.category_list_rv), "Level 2")
+        picker.findViewById<View>(R.id.btn_move).tap()
+        idleUntil { ShadowDialog.getLatestDialog() != picker && ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.confirmBtn) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmBtn).tap()
+        val level2 = server.competition.of(tournament.events[1]).tracks.first()
+        idleUntil { level2.slots.any { it.contestant.displayName == "Mia Berg" } }
+        assertTrue(server.competition.of(tournament.events[0]).tracks.none { tr -> tr.slots.any { it.contestant.displayName == "Mia Berg" } })
+        idleUntil { letTimePass(900); "Mia Berg" !in texts(competition.window.decorView) }
     }
 }
