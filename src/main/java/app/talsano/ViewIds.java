@@ -149,4 +149,12 @@ public abstract class ViewIds {
     public static final int viewId2131362503 = 2131362503;
     public static final int viewId2131362852 = 2131362852;
     public static final int viewId2131363658 = 2131363658;
+
+    /** The survey SDK's views, read by name. */
+    public static final int microCsatRecycler = com.elevien.R.id.micro_csat_recycler;
+    public static final int itemMicroCsatLabel = com.elevien.R.id.item_micro_csat_label;
+    public static final int microNpsHorizontalLabel = com.elevien.R.id.micro_nps_horizontal_label;
+    public static final int microNpsPortraitHorizontalLabel = com.elevien.R.id.micro_nps_portrait_horizontal_label;
+    public static final int microNpsVerticalLabel = com.elevien.R.id.micro_nps_vertical_label;
+    public static final int microQuestionTextInput = com.elevien.R.id.micro_question_text_input;
 }

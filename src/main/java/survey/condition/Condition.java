@@ -15,6 +15,10 @@ public abstract class Condition {
 
    abstract void notifyChanged();
 
+  /** Stops listening for changes; a condition that subscribes to something overrides it. */
+  public void release() {
+  }
+
   public interface Listener {
     void onChanged();
   }

@@ -1,0 +1,4 @@
+package com.talsano.surveys.entities.survey.theme
+
+/** A survey theme's colours; each theme has its own kind. */
+interface ColorScheme
