@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.survey.colors.ColorOpacityHelper
+import colors.ColorOpacity as ColorOpacityHelper
 import app.survey.theme.MicroButtonStyles
 import app.survey.util.isLargeScreen
-import app.talsano.R
+import com.elevien.R
 import com.talsano.surveys.entities.colors.MicroColorControlOpacity
 import com.talsano.surveys.entities.models.SubmitValidationType
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
