@@ -157,4 +157,14 @@ public abstract class ViewIds {
     public static final int microNpsPortraitHorizontalLabel = com.elevien.R.id.micro_nps_portrait_horizontal_label;
     public static final int microNpsVerticalLabel = com.elevien.R.id.micro_nps_vertical_label;
     public static final int microQuestionTextInput = com.elevien.R.id.micro_question_text_input;
+    public static final int microQuestionCommentRadioButton = com.elevien.R.id.micro_question_comment_radio_button;
+    public static final int microQuestionCommentAnswerText = com.elevien.R.id.micro_question_comment_answer_text;
+    public static final int microQuestionCommentBackground = com.elevien.R.id.micro_question_comment_background;
+    public static final int microQuestionCommentInput = com.elevien.R.id.micro_question_comment_input;
+    public static final int fragmentMicroShapeView = com.elevien.R.id.fragment_micro_shape_view;
+    public static final int shapeHorizontalImage = com.elevien.R.id.shape_horizontal_image;
+    public static final int shapeHorizontalLabel = com.elevien.R.id.shape_horizontal_label;
+    public static final int shapeVerticalRoot = com.elevien.R.id.shape_vertical_root;
+    public static final int shapeVerticalImage = com.elevien.R.id.shape_vertical_image;
+    public static final int shapeVerticalLabel = com.elevien.R.id.shape_vertical_label;
 }

@@ -10,7 +10,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.survey.base.BaseColorSchemeFragment
+import app.survey.base.QuestionFragment
 import app.survey.csat.CsatQuestionFragment
+import app.survey.points.FentaRelFragment
 import com.elevien.R
 import com.talsano.surveys.b_2
 import com.talsano.surveys.entities.models.TalsanoNpsAnswerOption
@@ -20,6 +22,7 @@ import com.talsano.surveys.entities.survey.SurveySettings
 import com.talsano.surveys.entities.survey.questions.nps.SurveyNpsPointSettings
 import com.talsano.surveys.entities.survey.questions.question.QuestionPointAnswer
 import com.talsano.surveys.entities.survey.questions.question.SurveyQuestionFentaRel
+import com.talsano.surveys.entities.survey.questions.question.rating.shape.FentaRelShapeSettings
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
 import com.talsano.surveys.infrastructure.network.SurveyAnswer
 import com.talsano.surveys.presentation.question.date.micro.MicroDateView
@@ -95,6 +98,16 @@ class SurveyTest {
         val csatList = csat.requireView() as RecyclerView
         csatList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(listOf(22L to "Great"), answers.map { it.questionAnswerId to it.answer })
+
+        // rating: shapes in a list, the ends labelled; a tap submits
+        val rating = FentaRelFragment.Factory.newInstance(SurveyQuestionFentaRel(
+            4, (1L..5L).map { QuestionPointAnswer(40 + it, "$it") }, FentaRelShapeSettings("Bad", "Good")
+        )).apply { colorScheme = scheme; answerSubmitter = QuestionFragment.AnswerSubmitter { answers.add(it) } }
+        show(rating)
+        val ratingRows = rating.requireView() as RecyclerView
+        assertEquals("1 - Bad", ratingRows.getChildAt(0).findViewById<TextView>(R.id.shape_vertical_label).text.toString())
+        ratingRows.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        assertEquals(44L to "4", answers.last().let { it.questionAnswerId to it.answer })
 
         // NPS: 0 to 10, the ends labelled
         var nps: TalsanoNpsAnswerOption? = null

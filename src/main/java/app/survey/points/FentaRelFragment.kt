@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.survey.base.QuestionFragment
 import app.survey.display.ResolutionUtils
-import app.talsano.Layouts
+import app.talsano.LayoutIds as Layouts
 import app.talsano.ViewIds
 import com.talsano.surveys.entities.survey.questions.question.QuestionPointAnswer
 import com.talsano.surveys.entities.survey.questions.question.SurveyQuestionFentaRel

@@ -10,9 +10,9 @@ import android.widget.TextView
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.survey.color.ColorOpacity
+import colors.ColorOpacity
 import app.survey.ui.ClickListener
-import app.talsano.Layouts
+import app.talsano.LayoutIds as Layouts
 import app.talsano.ViewIds
 import com.talsano.surveys.entities.colors.MicroColorControlOpacity
 import com.talsano.surveys.entities.survey.questions.question.QuestionPointAnswer
