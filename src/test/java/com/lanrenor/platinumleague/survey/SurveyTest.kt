@@ -7,30 +7,34 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.survey.base.BaseColorSchemeFragment
 import app.survey.base.QuestionFragment
 import app.survey.csat.CsatQuestionFragment
 import app.survey.points.FentaRelFragment
+import app.survey.ui.DisplayEngine
+import app.survey.ui.MicroThemeFragments
 import com.elevien.R
 import com.talsano.surveys.b_2
-import com.talsano.surveys.entities.models.TalsanoNpsAnswerOption
 import com.talsano.surveys.entities.survey.Survey
 import com.talsano.surveys.entities.survey.SurveyCondition
 import com.talsano.surveys.entities.survey.SurveySettings
+import com.talsano.surveys.entities.survey.questions.nps.SurveyNpsFentaRel
 import com.talsano.surveys.entities.survey.questions.nps.SurveyNpsPointSettings
 import com.talsano.surveys.entities.survey.questions.question.QuestionPointAnswer
 import com.talsano.surveys.entities.survey.questions.question.SurveyQuestionFentaRel
 import com.talsano.surveys.entities.survey.questions.question.rating.shape.FentaRelShapeSettings
+import com.talsano.surveys.entities.survey.surveyLogic.range.FentaRelRangeLogic
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
 import com.talsano.surveys.infrastructure.network.SurveyAnswer
+import com.talsano.surveys.presentation.nps.micro.MicroNpsContentFragment
 import com.talsano.surveys.presentation.question.date.micro.MicroDateView
 import com.talsano.surveys.presentation.question.date.micro.MicroWheelPickerView
 import com.talsano.surveys.presentation.question.text.micro.MicroQuestionTextFragment
 import com.talsano.surveys.widgets.MicroTalsanoTextInput
 import core.Store
 import core.Tracker
+import fentarel.NpsFentaRel
 import java.util.GregorianCalendar
 import java.util.Locale
 import java.util.Timer
@@ -44,7 +48,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import survey.condition.ScreenStateHolder
 import survey.condition.SurveyConditionFactory
-import survey.nps.ui.VerticalNpsAdapter
 
 /** The in-app survey SDK (not reached from the app's screens): its facade, conditions and question views. */
 @RunWith(RobolectricTestRunner::class)
@@ -109,20 +112,23 @@ class SurveyTest {
         ratingRows.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         assertEquals(44L to "4", answers.last().let { it.questionAnswerId to it.answer })
 
-        // NPS: 0 to 10, the ends labelled
-        var nps: TalsanoNpsAnswerOption? = null
-        val npsList = RecyclerView(activity).apply {
-            layoutManager = LinearLayoutManager(activity)
-            adapter = VerticalNpsAdapter(scheme, SurveyNpsPointSettings("Unlikely", "Likely")).apply { onOptionClick = { nps = it } }
-        }
-        activity.setContentView(npsList)
-        npsList.measure(0, 0)
-        npsList.layout(0, 0, 320, 2000)
-        val npsRows = (0 until npsList.childCount).map { npsList.getChildAt(it) as TextView }
-        assertEquals("0 - Unlikely", npsRows.first().text.toString())
-        assertEquals("10 - Likely", npsRows.last().text.toString())
-        npsRows[9].performClick()
-        assertEquals(TalsanoNpsAnswerOption.Nine, nps)
+        // NPS: 0 to 10, the ends labelled; the answer leads where the question's logic says
+        val nps = NpsFentaRel(
+            SurveyNpsFentaRel(5, SurveyNpsPointSettings("Unlikely", "Likely", listOf(FentaRelRangeLogic(0, 6, 9)))),
+            DisplayEngine(MicroThemeFragments())
+        )
+        val npsContent = nps.createContentFragment() as MicroNpsContentFragment
+        npsContent.apply { colorScheme = scheme; onAnswer = { answers.add(it) } }
+        show(npsContent)
+        val npsList = npsContent.requireView() as RecyclerView
+        assertEquals("0 - Unlikely", (npsList.getChildAt(0) as TextView).text.toString())
+        npsList.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        assertEquals(9L, nps.createAnswerResult(answers.last(), null).nextPointId)
+        npsList.scrollToPosition(10)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("10 - Likely", (npsList.findViewHolderForAdapterPosition(10)!!.itemView as TextView).text.toString())
+        npsList.findViewHolderForAdapterPosition(10)!!.itemView.performClick()
+        assertEquals(null, nps.createAnswerResult(answers.last(), null).nextPointId)
 
         // text: what is typed is the answer
         val text = MicroQuestionTextFragment.Factory.newInstance(SurveyQuestionFentaRel(3, null)).apply { colorScheme = scheme }
