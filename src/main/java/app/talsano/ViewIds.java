@@ -149,4 +149,22 @@ public abstract class ViewIds {
     public static final int viewId2131362503 = 2131362503;
     public static final int viewId2131362852 = 2131362852;
     public static final int viewId2131363658 = 2131363658;
+
+    /** The survey SDK's views, read by name. */
+    public static final int microCsatRecycler = com.elevien.R.id.micro_csat_recycler;
+    public static final int itemMicroCsatLabel = com.elevien.R.id.item_micro_csat_label;
+    public static final int microNpsHorizontalLabel = com.elevien.R.id.micro_nps_horizontal_label;
+    public static final int microNpsPortraitHorizontalLabel = com.elevien.R.id.micro_nps_portrait_horizontal_label;
+    public static final int microNpsVerticalLabel = com.elevien.R.id.micro_nps_vertical_label;
+    public static final int microQuestionTextInput = com.elevien.R.id.micro_question_text_input;
+    public static final int microQuestionCommentRadioButton = com.elevien.R.id.micro_question_comment_radio_button;
+    public static final int microQuestionCommentAnswerText = com.elevien.R.id.micro_question_comment_answer_text;
+    public static final int microQuestionCommentBackground = com.elevien.R.id.micro_question_comment_background;
+    public static final int microQuestionCommentInput = com.elevien.R.id.micro_question_comment_input;
+    public static final int fragmentMicroShapeView = com.elevien.R.id.fragment_micro_shape_view;
+    public static final int shapeHorizontalImage = com.elevien.R.id.shape_horizontal_image;
+    public static final int shapeHorizontalLabel = com.elevien.R.id.shape_horizontal_label;
+    public static final int shapeVerticalRoot = com.elevien.R.id.shape_vertical_root;
+    public static final int shapeVerticalImage = com.elevien.R.id.shape_vertical_image;
+    public static final int shapeVerticalLabel = com.elevien.R.id.shape_vertical_label;
 }
