@@ -12,8 +12,10 @@ import io.ktor.server.routing.Route
 import io.ktor.server.routing.delete
 import io.ktor.server.routing.get
 import io.ktor.server.routing.post
+import kotlinx.serialization.json.JsonArrayBuilder
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.addJsonObject
+import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
@@ -40,12 +42,16 @@ val BackendServer.people: PeopleStore get() = stores.getOrPut(this) { PeopleStor
 internal fun BackendServer.peopleRoutes(route: Route) = with(route) {
     val c = competition
     fun manages(u: BackendServer.User, e: BackendServer.Event) = c.of(c.tournamentOf(e)).access[u.id]?.canManage == true
-    /** judge_slot_manage_list: the events' apparatus tracks with their judge slots, and a placeholder to add a D, E or supervisor. */
+    /**
+     * judge_slot_manage_list: the events' apparatus tracks with their judge slots, and a placeholder to add a D, E or
+     * supervisor; a discipline of several programs (events of several names) lists its programs to pick from instead.
+     */
     fun jury(u: BackendServer.User, t: BackendServer.Tournament, events: List<EventData>, programId: String?) = buildJsonObject {
         val manages = c.of(t).access[u.id]?.canManage == true
+        val programs = events.groupBy { it.event.name }.takeIf { programId == null && it.size > 1 }
         put("tournamentId", t.id.toString()); put("disciplineId", events.firstOrNull()?.disciplineId.orEmpty())
-        put("disciplineName", events.firstOrNull()?.discipline.orEmpty()); put("programId", programId); put("hasPrograms", false)
-        putJsonArray("events") { events.forEach { e -> addJsonObject {
+        put("disciplineName", events.firstOrNull()?.discipline.orEmpty()); put("programId", programId); put("hasPrograms", programs != null)
+        fun JsonArrayBuilder.addEvents(events: List<EventData>) = events.forEach { e -> addJsonObject {
             put("eventId", e.event.id.toString()); put("name", e.category ?: e.event.name)
             putJsonArray("apparatusTracks") { e.tracks.forEach { tr -> addJsonObject {
                 put("apparatusTrackId", tr.id.toString()); put("apparatusName", tr.apparatusName); put("canIxviRelJury", manages)
@@ -62,12 +68,15 @@ internal fun BackendServer.peopleRoutes(route: Route) = with(route) {
                     } }
                 }
             } } }
-        } } }
+        } }
+        if (programs != null) putJsonArray("programs") { programs.forEach { (name, events) -> addJsonObject {
+            put("programId", events.first().event.id.toString()); put("programName", name); putJsonArray("events") { addEvents(events) }
+        } } } else putJsonArray("events") { addEvents(events) }
     }
     get("/api/v1/screen/tournament/{t}/discipline/{d}/judge_slot_manage_list") {
         val u = call.bearerUser() ?: return@get call.unauthorized()
         val t = tournaments.firstOrNull { it.id.toString() == call.parameters["t"] } ?: return@get call.fail(HttpStatusCode.NotFound, "No such competition")
-        val events = t.events.map { c.of(it) }.filter { it.disciplineId == call.parameters["d"] }
+        val events = t.events.map { c.of(it) }.filter { it.disciplineId == c.disciplineOf(call.parameters["d"]) }
         call.json(jury(u, t, events, null), listOf(CompetitionStore.tournamentChannel(t)))
     }
     get("/api/v1/screen/tournament/{t}/program/{p}/judge_slot_manage_list") {
@@ -83,6 +92,46 @@ internal fun BackendServer.peopleRoutes(route: Route) = with(route) {
         if (!manages(u, track.event)) return@delete call.fail(HttpStatusCode.Forbidden, "You don't manage this competition")
         track.judges.removeIf { it.id.toString() == call.parameters["id"] }; c.changed(track.event)
         call.json(JsonObject(emptyMap()))
+    }
+    /** The user that a new person's phone names, a new user when nobody holds it; null when its holder bears another name. */
+    fun personOf(b: JsonObject): BackendServer.User? {
+        val first = b.str("firstName")?.trim().orEmpty(); val last = b.str("lastName")?.trim().orEmpty()
+        val name = listOf(first, last).filter { it.isNotEmpty() }.joinToString(" ")
+        val holder = findUser(b.str("phoneNumber"), b.str("phoneNumberCountryPrefix"))
+            ?: return addUser(b.str("phoneNumber").orEmpty(), displayName = name, phonePrefix = b.str("phoneNumberCountryPrefix").orEmpty(),
+                firstName = first, lastName = last, countryCode = b.str("countryCode"))
+        return holder.takeIf { name == it.displayName || name == "${it.firstName} ${it.lastName}" }
+    }
+    /** add-judge: the person takes the role's free slot on the track (or a new slot), or, for the whole tournament, on each of its tracks. */
+    post("/api/v2/apparatus-track/add-judge") {
+        val u = call.bearerUser() ?: return@post call.unauthorized()
+        val b = call.body()
+        val track = c.track(b.str("trackId")) ?: return@post call.fail(HttpStatusCode.NotFound, "No such apparatus")
+        if (!manages(u, track.event)) return@post call.fail(HttpStatusCode.Forbidden, "You don't manage this competition")
+        if (b.str("firstName").isNullOrBlank() && b.str("lastName").isNullOrBlank()) return@post call.fail(HttpStatusCode.BadRequest, "Name is required")
+        val person = personOf(b) ?: return@post call.fail(HttpStatusCode.Forbidden, "This phone number is already used by another account.")
+        val type = b.str("judgeType").orEmpty().takeWhile(Char::isLetter)
+        val tracks = if (b["addToEntireTournament"]?.toString() == "true") c.tournamentOf(track.event).events.flatMap { c.of(it).tracks } else listOf(track)
+        tracks.forEach { tr ->
+            tr.judges.firstOrNull { it.type == type && it.user == null }?.let { it.user = person; c.changed(tr.event) }
+                ?: c.addJudge(tr, if (type == "S") type else type + (tr.judges.count { it.type == type } + 1), type, person)
+        }
+        call.json(JsonObject(emptyMap()))
+    }
+    /** recent_contacts: the people who held that kind of role ([judge], [admin]: admins and recorders, [contestant]) in the tournaments the user manages. */
+    get("/api/v1/screen/recent_contacts/{t}/{type}") {
+        val u = call.bearerUser() ?: return@get call.unauthorized()
+        val mine = tournaments.filter { c.of(it).access[u.id]?.canManage == true }
+        val people = when (call.parameters["type"]) {
+            "judge" -> mine.flatMap { t -> t.events.flatMap { c.of(it).tracks }.flatMap { it.judges }.mapNotNull { it.user } }
+            "admin" -> mine.flatMap { t -> c.of(t).access.filter { it.value.canManage || it.value.canRecord }.mapNotNull { usersById(it.key) } }
+            else -> mine.flatMap { t -> c.of(t).contestants.mapNotNull { it.user } }
+        }.distinct()
+        call.json(buildJsonArray { people.forEach { p -> addJsonObject {
+            put("isMe", p == u); put("displayName", p.displayName); put("firstName", p.firstName ?: p.displayName.substringBefore(" "))
+            put("lastName", p.lastName ?: p.displayName.substringAfter(" ", "")); put("phoneNumber", p.phonePrefix + p.phoneNumber)
+            put("countryCode", p.countryCode.orEmpty()); put("avatarURI", p.avatarURI)
+        } } }, mine.map(CompetitionStore::tournamentChannel))
     }
     fun memberJson(m: Contestant, manages: Boolean) = buildJsonObject {
         put("contestantId", m.id.toString()); put("userId", m.user?.id?.toString()); put("displayName", m.displayName)

@@ -35,6 +35,8 @@ import app.ui.toDataUri
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import com.lanrenor.common.mvvm.ui.BaseFragment
+import home.HiltFragment
+import app.attrs.AppFragmentComponent
 import app.melvirio.args.MelviRioManagementFragmentArgs
 import app.session.SharedPreferencesSession
 import tooltip.showBalloon
@@ -43,7 +45,9 @@ import viewmodel.JudgeJuryManagementViewModel
 import event.model.SelectedEvent
 
 @ScreenName(name = "Manage Judge Jury")
-class MelviRioManagementFragment : BaseFragment() {
+class MelviRioManagementFragment : HiltFragment() {
+
+    override fun inject(component: AppFragmentComponent) = component.injectMelviRioManagement(this)
 
     /**
      * Must be assigned before viewModel or copyBalloon is first read, because both read the

@@ -1,0 +1,92 @@
+package com.lanrenor.platinumleague.people
+
+import android.Manifest
+import android.provider.ContactsContract
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import com.elevien.R
+import com.lanrenor.platinumleague.AppTest
+import com.lanrenor.platinumleague.event.CompetitionActivity
+import com.lanrenor.platinumleague.recording.letTimePass
+import com.lanrenor.platinumleague.recording.tap
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import standin.backend.BackendServer
+import standin.backend.Track
+import standin.backend.competition
+import java.time.LocalDate
+
+/**
+ * Jobs J88-J90 and J97-J101: an organiser of a tournament on the stand-in opens its judge jury from the manage tab and
+ * adds judges from the phone's contacts through the add-person screen and its country and dial-code pickers.
+ */
+@Config(qualifiers = "h891dp")
+class JuryJobsTest : AppTest() {
+    private lateinit var beam: Track
+    private lateinit var competition: CompetitionActivity
+
+    @After
+    fun letTheScreensSettle() = letTimePass(1000)
+
+    /** A tournament of [programs], the first with a beam whose D1 is Judy, managed by [organiser], opened on its judges. */
+    private fun judgesOf(organiser: BackendServer.User, vararg programs: String = arrayOf("Seniors")) {
+        signedIn(organiser)
+        server.tournaments.clear() // the stand-in serves the whole class: Home shows this test's tournament alone
+        val tournament = server.addTournament("Autumn Cup", LocalDate.now().plusDays(2), discipline = "Women's artistic", events = programs.toList())
+        val c = server.competition
+        beam = c.addTrack(tournament.events.first(), "Beam")
+        c.addJudge(beam, "D1", "D", user = server.addUser(organiser.phoneNumber + "9", displayName = "Judy"))
+        c.grant(tournament, organiser) { canManage = true }
+        val home = launch()
+        idleUntil { "Autumn Cup" in texts(home.window.decorView) }
+        click("Autumn Cup", home.window.decorView)
+        competition = start(awaitStarted()) as CompetitionActivity
+        idleUntil { competition.findViewById<View>(R.id.nav_bottom_judging_graph)?.visibility != View.VISIBLE && competition.findViewById<View>(R.id.nav_bottom_manage_graph)?.visibility == View.VISIBLE }
+        competition.findViewById<View>(R.id.nav_bottom_manage_graph).tap()
+        see { competition.findViewById<View>(R.id.judges_widget_mb)?.visibility == View.VISIBLE }
+        competition.findViewById<View>(R.id.judges_widget_mb).tap()
+    }
+
+    /** Waits for [done], or fails with what the screen shows. */
+    private fun see(done: () -> Boolean) =
+        try { idleUntil(done = done) } catch (e: AssertionError) { throw AssertionError(dump(competition.window.decorView), e) }
+
+    private fun see(text: String) = see { text in texts(competition.window.decorView) }
+
+    /** Taps the view showing [text] (its nearest clickable parent). */
+    private fun click(text: String, root: View = competition.window.decorView) {
+        fun find(v: View): View? = when {
+            v.visibility != View.VISIBLE -> null
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> v.takeIf { text in texts(it) }
+        }
+        var v: View? = find(root) ?: throw AssertionError("no '$text' on screen\n" + dump(root))
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.tap()
+    }
+
+    private fun <T : View> view(id: Int): T { see { competition.findViewById<View>(id)?.isShown == true }; return competition.findViewById(id) }
+
+    @Test
+    fun J89_theJudgeSlotsOfEachApparatusAreShownWithPlacesToAddJudges() {
+        judgesOf(server.addUser("5550401", "secret", "Olga"))
+        see("Judy")
+        val shown = screenshot(competition, "jury")
+        assertTrue(shown.toString(), shown.containsAll(listOf("Beam", "D1", "Judy", "Add D2", "Add E1")))
+    }
+
+    @Test
+    fun J90_removingAJudgeIsKept() {
+        judgesOf(server.addUser("5550402", "secret", "Rita"))
+        view<View>(R.id.btn_delete_assigned_judge).tap()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmBtn).tap()
+        see { beam.judges.isEmpty() && "Judy" !in texts(competition.window.decorView) }
+    }
+}
