@@ -60,19 +60,27 @@ class JuryJobsTest : AppTest() {
 
     private fun see(text: String) = see { text in texts(competition.window.decorView) }
 
-    /** Taps the view showing [text] (its nearest clickable parent). */
+    /** Taps the first view showing [text] that takes taps (or whose parent does). */
     private fun click(text: String, root: View = competition.window.decorView) {
-        fun find(v: View): View? = when {
-            v.visibility != View.VISIBLE -> null
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> v.takeIf { text in texts(it) }
+        fun shown(v: View): List<View> = when {
+            v.visibility != View.VISIBLE -> emptyList()
+            v is ViewGroup -> (0 until v.childCount).flatMap { shown(v.getChildAt(it)) }
+            else -> listOf(v).filter { text in texts(it) }
         }
-        var v: View? = find(root) ?: throw AssertionError("no '$text' on screen\n" + dump(root))
-        while (v != null && !v.isClickable) v = v.parent as? View
-        v!!.tap()
+        try { idleUntil { shown(root).isNotEmpty() } } catch (e: AssertionError) { throw AssertionError("no '$text' on screen\n" + dump(root), e) }
+        val target = shown(root).firstNotNullOfOrNull { generateSequence(it) { v -> v.parent as? View }.firstOrNull(View::isClickable) }
+        (target ?: throw AssertionError("no '$text' to tap\n" + dump(root))).tap()
     }
 
     private fun <T : View> view(id: Int): T { see { competition.findViewById<View>(id)?.isShown == true }; return competition.findViewById(id) }
+
+    @Test
+    fun J88_aProgramIsPickedForItsJury() {
+        judgesOf(server.addUser("5550400", "secret", "Olga"), "Seniors", "Juniors")
+        see("Juniors")
+        click("Seniors")
+        see("Judy")
+    }
 
     @Test
     fun J89_theJudgeSlotsOfEachApparatusAreShownWithPlacesToAddJudges() {
@@ -88,5 +96,56 @@ class JuryJobsTest : AppTest() {
         view<View>(R.id.btn_delete_assigned_judge).tap()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmBtn).tap()
         see { beam.judges.isEmpty() && "Judy" !in texts(competition.window.decorView) }
+    }
+
+    /** The phone's address book holds [people] (name to numbers), and the app may read it. */
+    private fun addressBook(vararg people: Pair<String, List<String>>) {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        Robolectric.setupContentProvider(AddressBook::class.java, ContactsContract.AUTHORITY).people += people
+    }
+
+    @Test
+    fun J98_J97_aJudgeIsPickedFromThePhonesContactsAndAddedAsANewPerson() {
+        addressBook("Nina Cole" to listOf("+1 201-555-0141"), "Paul Dean" to listOf("+12015550142"))
+        judgesOf(server.addUser("5550403", "secret", "Sara"))
+        see("Add E1")
+        click("Add E1")
+        see("Paul Dean")
+        see("Judy") // a recent contact: a judge of the tournament
+        view<EditText>(R.id.search_contacts_et).setText("nin")
+        see { "Paul Dean" !in texts(competition.window.decorView) }
+        click("Nina Cole")
+        assertEquals("Nina", view<EditText>(R.id.user_first_name_et).text.toString())
+        see { competition.findViewById<View>(R.id.saveActionButton).isEnabled }
+        view<View>(R.id.saveActionButton).tap()
+        see("Nina Cole")
+        assertEquals("Nina Cole", beam.judges.single { it.role == "E1" }.user!!.takeIf { it.phoneNumber.endsWith("2015550141") }?.displayName)
+    }
+
+    /** The add-person screen for a new judge, from the contacts screen's button. */
+    private fun newJudge(organiser: BackendServer.User) {
+        addressBook()
+        judgesOf(organiser)
+        click("Add D2")
+        view<View>(R.id.btn_add_new_person).tap()
+        view<View>(R.id.user_first_name_et)
+    }
+
+    @Test
+    fun J100_aCountryIsPicked() {
+        newJudge(server.addUser("5550405", "secret", "Una"))
+        view<View>(R.id.user_country_picker).tap()
+        click("Slovenia")
+        see { competition.findViewById<View>(R.id.user_country_picker)?.isShown == true }
+        assertTrue(texts(competition.findViewById(R.id.user_country_picker)).any { "Slovenia" in it })
+    }
+
+    @Test
+    fun J101_aDialCodeIsPicked() {
+        newJudge(server.addUser("5550406", "secret", "Vera"))
+        view<View>(R.id.phone_code_tv).tap()
+        click("Germany")
+        see { competition.findViewById<View>(R.id.phone_number)?.isShown == true }
+        assertTrue(texts(competition.findViewById(R.id.phone_number)).toString(), texts(competition.findViewById(R.id.phone_number)).any { "49" in it })
     }
 }
