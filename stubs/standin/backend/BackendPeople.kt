@@ -182,7 +182,10 @@ internal fun BackendServer.peopleRoutes(route: Route) = with(route) {
             put("tournamentTeamId", t.id.toString()); put("name", t.name); put("numberOfMembers", t.members.size)
             put("statusLabel", "${t.members.size} / ${f.minMembers + f.additionalMembers}")
             put("teamFormatMinMembers", f.minMembers); put("teamFormatAdditionalMembers", f.additionalMembers)
-            putJsonArray("members") { t.members.forEach { add(memberJson(it, m)) } }
+            putJsonArray("members") {
+                t.members.forEach { add(memberJson(it, m)) }
+                if (m) repeat(f.minMembers + f.additionalMembers - t.members.size) { addJsonObject { put("canBeRemoved", false); put("isPlaceholder", true) } }
+            }
         }, listOf(CompetitionStore.eventChannel(t.event)))
     }
     post("/api/v1/tournament-team/{id}") {

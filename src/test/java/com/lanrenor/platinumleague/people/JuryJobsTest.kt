@@ -122,6 +122,19 @@ class JuryJobsTest : AppTest() {
         assertEquals("Nina Cole", beam.judges.single { it.role == "E1" }.user!!.takeIf { it.phoneNumber.endsWith("2015550141") }?.displayName)
     }
 
+    @Test
+    fun J99_oneOfAContactsNumbersIsChosen() {
+        addressBook("Omar Diaz" to listOf("+12015550151", "+12015550152"))
+        judgesOf(server.addUser("5550404", "secret", "Tea"))
+        click("Add D2")
+        click("Omar Diaz")
+        see { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val numbers = ShadowDialog.getLatestDialog()
+        click("+12015550152", numbers.window!!.decorView)
+        see { competition.findViewById<View>(R.id.user_first_name_et)?.isShown == true }
+        assertTrue(texts(competition.window.decorView).toString(), texts(competition.window.decorView).any { "5550152" in it.filter(Char::isDigit) })
+    }
+
     /** The add-person screen for a new judge, from the contacts screen's button. */
     private fun newJudge(organiser: BackendServer.User) {
         addressBook()

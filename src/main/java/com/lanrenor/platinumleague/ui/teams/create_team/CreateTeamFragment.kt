@@ -13,6 +13,8 @@ import app.judge.setTextIfChanged
 import app.teamform.CreateTeamFormData
 import app.ui.TextWatcherAdapter
 import com.lanrenor.common.mvvm.ui.BaseFragment
+import home.HiltFragment
+import app.attrs.AppFragmentComponent
 import app.ui.binding.CreateTeamBinding
 import com.lanrenor.common.mvvm.ui.BaseActivity
 import com.lanrenor.platinumleague.model.api.response.CreateTeamResponse
@@ -21,7 +23,9 @@ import com.elevien.R
 import com.user.sdk.events.ScreenName
 
 @ScreenName(name = "Create Team")
-class CreateTeamFragment : BaseFragment() {
+class CreateTeamFragment : HiltFragment() {
+
+  override fun inject(component: AppFragmentComponent) = component.injectCreateTeam(this)
 
   private val viewModel: CreateTeamViewModel by viewModels()
   private lateinit var binding: CreateTeamBinding

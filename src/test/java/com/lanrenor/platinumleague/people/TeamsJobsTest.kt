@@ -1,0 +1,111 @@
+package com.lanrenor.platinumleague.people
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.elevien.R
+import com.google.android.material.textfield.TextInputLayout
+import com.lanrenor.platinumleague.AppTest
+import com.lanrenor.platinumleague.event.CompetitionActivity
+import com.lanrenor.platinumleague.recording.tap
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import com.lanrenor.platinumleague.recording.letTimePass
+import org.robolectric.shadows.ShadowDialog
+import standin.backend.BackendServer
+import standin.backend.competition
+import standin.backend.people
+import standin.backend.results
+import java.time.LocalDate
+
+/** Jobs J92-J96: an organiser of a tournament on the stand-in opens its teams from the manage tab. */
+@org.robolectric.annotation.Config(qualifiers = "h891dp")
+class TeamsJobsTest : AppTest() {
+    private lateinit var event: BackendServer.Event
+
+    /** A tournament with one event whose gymnasts Zoë, Mia and Ida form the team "Blue" (format 1 + 2), managed by [organiser]. */
+    private fun teamsOf(organiser: BackendServer.User): CompetitionActivity {
+        signedIn(organiser)
+        server.tournaments.clear() // the stand-in serves the whole class: Home shows this test's tournament alone
+        val tournament = server.addTournament("Autumn Cup", LocalDate.now().plusDays(2), discipline = "Women's artistic", events = listOf("Seniors"))
+        val c = server.competition
+        event = tournament.events.first()
+        val beam = c.addTrack(event, "Beam")
+        val members = listOf("Zoë Adams", "Mia Berg", "Ida Holm").map { c.addContestant(beam, it).contestant }
+        server.people.format(event).apply { minMembers = 1; additionalMembers = 2 }
+        server.results.addTeam(event, "Blue", members.take(2))
+        c.grant(tournament, organiser) { canManage = true }
+        val home = launch()
+        idleUntil { "Autumn Cup" in texts(home.window.decorView) }
+        click(home.window.decorView, "Autumn Cup")
+        val competition = start(awaitStarted()) as CompetitionActivity
+        idleUntil { competition.findViewById<View>(R.id.nav_bottom_judging_graph)?.visibility != View.VISIBLE && competition.findViewById<View>(R.id.nav_bottom_manage_graph)?.visibility == View.VISIBLE }
+        competition.findViewById<View>(R.id.nav_bottom_manage_graph).tap()
+        competition.see { competition.findViewById<View>(R.id.teams_widget_mb)?.visibility == View.VISIBLE }
+        competition.findViewById<View>(R.id.teams_widget_mb).tap()
+        competition.see { "Blue" in texts(competition.window.decorView) }
+        return competition
+    }
+
+    @After
+    fun letTheScreensSettle() = letTimePass(1000)
+
+    /** Waits for [done], or fails with what the screen shows. */
+    private fun CompetitionActivity.see(done: () -> Boolean) =
+        try { idleUntil(done = done) } catch (e: AssertionError) { throw AssertionError(dump(window.decorView), e) }
+
+    /** Taps the view showing [text] (its nearest clickable parent). */
+    private fun click(root: View, text: String) {
+        fun find(v: View): View? = when {
+            v.visibility != View.VISIBLE -> null
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> v.takeIf { text in texts(it) }
+        }
+        var v: View? = find(root) ?: throw AssertionError("no '$text' on screen\n" + dump(root))
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.tap()
+    }
+
+    @Test
+    fun J92_anEventsTeamsAndItsTeamFormatAreShown() {
+        val competition = teamsOf(server.addUser("5550300", "secret", "Olga"))
+        val shown = screenshot(competition, "teams")
+        assertTrue(shown.toString(), shown.containsAll(listOf("Blue", "Team format is 1 + 2")))
+    }
+
+    @Test
+    fun J94_aNewTeamIsCreatedAndItsMembersOpen() {
+        val competition = teamsOf(server.addUser("5550302", "secret", "Sara"))
+        competition.findViewById<View>(R.id.fab_new_team).tap()
+        competition.see { competition.findViewById<View>(R.id.event_name_et) != null }
+        competition.findViewById<EditText>(R.id.event_name_et).setText("Red")
+        competition.findViewById<View>(R.id.btn_save_team).tap()
+        competition.see { server.people.teamsOf(event).any { it.name == "Red" } }
+        competition.see { "Red" in texts(competition.window.decorView) || competition.findViewById<View>(R.id.event_name_et) == null }
+    }
+
+    /** Opens the team "Blue" and its candidate list (Ida Holm, who is in no team). */
+    private fun addMembersOf(competition: CompetitionActivity) {
+        click(competition.window.decorView, "Blue")
+        competition.see { "Mia Berg" in texts(competition.window.decorView) }
+        click(competition.window.decorView, competition.getString(R.string.add_team_member))
+        competition.see { competition.findViewById<View>(R.id.gymnasts_rv) != null && "Ida Holm" in texts(competition.window.decorView) }
+    }
+
+    @Test
+    fun J96_aCandidateIsAddedToTheTeam() {
+        val competition = teamsOf(server.addUser("5550304", "secret", "Una"))
+        addMembersOf(competition)
+        click(competition.findViewById(R.id.gymnasts_rv), "Ida Holm")
+        val menu = competition.findViewById<Toolbar>(R.id.add_team_members_toolbar).menu as MenuBuilder
+        competition.see { menu.size() > 0 && menu.getItem(0).isEnabled }
+        menu.performItemAction(menu.getItem(0), 0)
+        competition.see { server.people.teamsOf(event).first().members.any { it.displayName == "Ida Holm" } }
+    }
+
+}
