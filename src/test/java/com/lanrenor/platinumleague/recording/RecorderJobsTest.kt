@@ -31,6 +31,9 @@ import standin.backend.competition
 import standin.backend.recording
 import java.time.LocalDate
 
+/** Tournaments made so far: each test has its own, told apart on Home by its name. */
+private var made = 0
+
 /** J102–J105: a recorder of a tournament picks the apparatus and gymnast, and records. */
 @Config(
     shadows = [CameraStandIn.ShadowProcessCameraProviderCompanion::class, CameraStandIn.ShadowProcessCameraProvider::class,
@@ -38,7 +41,7 @@ import java.time.LocalDate
     instrumentedPackages = ["androidx.camera"],
 )
 class RecorderJobsTest : AppTest() {
-    private val tournament by lazy { server.addTournament("Spring Cup", LocalDate.now(), discipline = "Women's artistic", events = listOf("Juniors")) }
+    private val tournament by lazy { server.addTournament("Spring Cup ${++made}", LocalDate.now(), discipline = "Women's artistic", events = listOf("Juniors")) }
     private val floor by lazy { server.competition.addTrack(tournament.events.first(), "Floor", "8") }
     private val beam by lazy { server.competition.addTrack(tournament.events.first(), "Beam", "4") }
 
@@ -58,7 +61,7 @@ class RecorderJobsTest : AppTest() {
     private fun recorder(): Activity {
         launch()
         val screen = start(Intent(app, RecordPerformanceActivity::class.java)
-            .putExtras(RecorderFragmentArgs(tournament.events.first().id.toString(), tournament.id.toString(), "Spring Cup").toBundle()))
+            .putExtras(RecorderFragmentArgs(tournament.events.first().id.toString(), tournament.id.toString(), tournament.name).toBundle()))
         idleUntil { screen.text(R.id.drarolio_text_view).isNotEmpty() }
         return screen
     }
@@ -79,8 +82,8 @@ class RecorderJobsTest : AppTest() {
     @Test
     fun j102_theCompetitionsRecordItemOpensTheRecorderAndItsResultComesBack() {
         val home = launch()
-        idleUntil { "Spring Cup" in texts(home.window.decorView) }
-        var card: View? = home.window.decorView.viewWithText("Spring Cup")
+        idleUntil { tournament.name in texts(home.window.decorView) }
+        var card: View? = home.window.decorView.viewWithText(tournament.name)
         while (card != null && !card.isClickable) card = card.parent as? View
         card!!.performClick()
         val competition = start(awaitStarted()) as CompetitionActivity
@@ -88,7 +91,7 @@ class RecorderJobsTest : AppTest() {
         idleUntil { !bar.menu.findItem(R.id.nav_bottom_judging_graph).isVisible }
         bar.findViewById<View>(R.id.nav_bottom_record_drarolio_graph).tap()
         val request = awaitStarted()
-        assertEquals(RecorderFragmentArgs(tournament.events.first().id.toString(), tournament.id.toString(), "Spring Cup"),
+        assertEquals(RecorderFragmentArgs(tournament.events.first().id.toString(), tournament.id.toString(), tournament.name),
             RecorderFragmentArgs.fromBundle(request.extras!!))
         val recorder = start(request)
         idleUntil { recorder.text(R.id.drarolio_text_view) == "Mia Lee" }
