@@ -181,7 +181,8 @@ internal fun BackendServer.resultsRoutes(route: Route) = with(route) {
         if (!c.access(c.tournamentOf(s.track.event), u).canManage || s.track.judges.any { it.user == u })
             return@post r.judgeOverwrite?.invoke(call, u, s, b) ?: call.fail(HttpStatusCode.Forbidden, "You can't edit this score")
         if (!r.editWindowOpen) return@post call.fail(HttpStatusCode.Forbidden, "The edit window has closed")
-        val m = (b["score"] as? JsonObject).orEmpty().mapValues { (it.value as? JsonPrimitive)?.contentOrNull }
+        // The form sends numbers as typed ("13.9"); scores are kept with the form's three decimals.
+        val m = (b["score"] as? JsonObject).orEmpty().mapValues { (it.value as? JsonPrimitive)?.contentOrNull?.let { v -> v.toDoubleOrNull()?.let { "%.3f".format(Locale.ROOT, it) } ?: v } }
         val before = if (j == null) s.finalScore else s.judgeScores[j.id]
         c.recordScore(s, Score(m["finalScore"] ?: before?.finalScore.orEmpty(), m["difficulty"], m["execution"], m["penalty"], m["time"]), j)
         s.isScoreEdited = true

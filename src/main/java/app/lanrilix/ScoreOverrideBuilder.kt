@@ -29,8 +29,6 @@ object ScoreOverrideBuilder {
                         // A finalScore parsing to zero, such as "0" or "0.0", is saved as null.
                         field.name.equals("finalScore", true) && field.constraints.canBeNull() && field.value?.toFloatOrNull() == 0.0f -> null
                         field.constraints.canBeNull() && field.value?.isBlank() == true -> null
-                        // Any score containing a decimal point is saved as null.
-                        field.constraints.canBeNull() && field.value?.contains(".") == true -> null
                         else -> field.value
                     }
                     // Fields sharing a name overwrite earlier ones, even across containers.

@@ -17,6 +17,8 @@ import com.lanrenor.platinumleague.gymnastlist.management.DrarolioListManagement
 import com.lanrenor.platinumleague.judging.prisavio.EditPrisaVioFragment
 import com.lanrenor.platinumleague.melmenia.MelmeNiaActivity
 import com.lanrenor.platinumleague.performance_single.PerformanceSingleFragment
+import com.lanrenor.platinumleague.recording.letTimePass
+import prisavio.navargs.EditPrisaVioFragmentArgs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -114,6 +116,14 @@ class PerformanceJobsTest : ResultsTest() {
         assertNull(eva.finalScore)
     }
 
+    /** On the edit screen: replaces the field showing [old] by [new] and submits. */
+    private fun FragmentActivity.submitEdit(old: String, new: String) {
+        idleUntil { current() is EditPrisaVioFragment && views().filterIsInstance<EditText>().any { it.text.toString() == old } }
+        views().filterIsInstance<EditText>().first { it.text.toString() == old }.setText(new)
+        idleUntil { findViewById<View>(R.id.btn_submit_continue).isEnabled }
+        findViewById<View>(R.id.btn_submit_continue).performClick()
+    }
+
     @Test
     fun judgeScoreEditRefusedOnceTheEditWindowClosedShowsItsMessage() {
         competition(organiser = true)
@@ -122,12 +132,32 @@ class PerformanceJobsTest : ResultsTest() {
         screen.clickIn("Jana Judge", R.id.txt_edit_score)
         screen.idleUntil { screen.current() is EditPrisaVioFragment }
         server.results.editWindowOpen = false
-        val field = screen.views().filterIsInstance<EditText>().first { it.text.toString() == "8.500" }
-        field.setText("9.000")
-        screen.idleUntil { screen.findViewById<View>(R.id.btn_submit_continue).isEnabled }
-        screen.findViewById<View>(R.id.btn_submit_continue).performClick()
+        screen.submitEdit("8.500", "9.000")
         idleUntil { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView) }?.any { "edit window has closed" in it } == true }
         assertEquals("8.500", ana.judgeScores[judge.id]?.execution)
+    }
+
+    @Test
+    fun organiserEditsTheFinalScoreAndAJudgesScore() {
+        competition(organiser = true)
+        val screen = openPerformance()
+        // The final score's edit link, not a judge row's (those sit in rv_judges).
+        val judges = screen.findViewById<View>(R.id.rv_judges)
+        val edit = { screen.views().firstOrNull { it.id == R.id.txt_edit_score && generateSequence(it.parent as? View) { p -> p.parent as? View }.none { p -> p == judges } } }
+        screen.idleUntil { edit()?.isShown == true }
+        edit()!!.performClick()
+        screen.idleUntil { screen.current() is EditPrisaVioFragment }
+        assertEquals(ana.id.toString(), EditPrisaVioFragmentArgs.fromBundle(screen.current()!!.requireArguments()).editPerformance.contestantSlotId)
+        screen.submitEdit("13.500", "13.900")
+        idleUntil { ana.finalScore?.finalScore == "13.900" }
+        screen.idleUntil { letTimePass(400); screen.current() is PerformanceSingleFragment }
+        screen.await("13.900")
+
+        screen.clickIn("Jana Judge", R.id.txt_edit_score)
+        screen.submitEdit("8.500", "9.100")
+        idleUntil { ana.judgeScores[judge.id]?.execution == "9.100" }
+        screen.idleUntil { letTimePass(400); screen.current() is PerformanceSingleFragment }
+        screen.await("E 9.100")
     }
 
     @Test
