@@ -178,6 +178,24 @@ class JudgingJobsTest : AppTest() {
     }
 
     @Test
+    fun myJudgingStatusIsPublishedAndAnotherScreenShowsIt() {
+        val screen = judgingFloor()
+        openMelmeNia(screen, "Ana Novak")
+        // Ana's performance on another screen: opened from the competition tab.
+        val other = start(Intent(app, CompetitionActivity::class.java).putExtra("tournamentId", cup.id.toString()).putExtra("eventId", floor.event.id.toString()))
+        val nav = other.findViewById<BottomNavigationView>(R.id.event_bottom_nav)
+        idleUntil { "2 to judge" in shown(other) }
+        nav.selectedItemId = R.id.nav_bottom_competition_graph
+        idleUntil { "Ana Novak" in shown(other) }
+        click(other.window.decorView, "Ana Novak")
+        val outline = { other.findViewById<View>(R.id.rv_judges)?.let { find(it) { v -> v.id == R.id.dotted_wrapper && v.isShown } } }
+        idleUntil { outline() != null }
+        // The judge leaves the routine: not judging any more.
+        (screen as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        idleUntil { judgePhase(ana, eJudge) == "notjudging" && outline() == null }
+    }
+
+    @Test
     fun scoresAreEnteredInTheirRangeAndSubmitted() {
         val screen = judgingFloor()
         openMelmeNia(screen, "Ana Novak")

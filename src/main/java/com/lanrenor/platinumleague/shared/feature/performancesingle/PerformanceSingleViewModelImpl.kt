@@ -85,7 +85,7 @@ class PerformanceSingleViewModelImpl(
             // Re-subscribes only when a different non-null slot arrives; flatMapLatest cancels the
             // previous judge status observation first.
             contestantSlotState.mapNotNull { it }.distinctUntilChanged().flatMapLatest { contestantSlot ->
-                judgeStatusRepository.observeJudgeStatus(contestantSlotId, eventId)
+                judgeStatusRepository.observeJudgeStatus(tournamentId, eventId)
             }.map { it }.flowOn(Dispatchers.IO).catch { }.collectLatest { judgeSlotState.emit(it) }
         }
         launch {
