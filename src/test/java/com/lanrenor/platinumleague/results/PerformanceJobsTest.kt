@@ -18,6 +18,7 @@ import com.lanrenor.platinumleague.judging.prisavio.EditPrisaVioFragment
 import com.lanrenor.platinumleague.melmenia.MelmeNiaActivity
 import com.lanrenor.platinumleague.performance_single.PerformanceSingleFragment
 import com.lanrenor.platinumleague.recording.letTimePass
+import com.lanrenor.platinumleague.recording.tap
 import prisavio.navargs.EditPrisaVioFragmentArgs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -48,7 +49,7 @@ class PerformanceJobsTest : ResultsTest() {
     /** Picks [title] in the performance's menu (the button with three dots). */
     private fun Activity.menu(title: String) {
         idleUntil { findViewById<View>(R.id.btn_menu).isShown }
-        findViewById<View>(R.id.btn_menu).performClick()
+        findViewById<View>(R.id.btn_menu).tap()
         val list = views(shadowOf(app).latestPopupWindow.contentView.rootView).filterIsInstance<AdapterView<*>>().first()
         val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == title }
         list.performItemClick(null, position, 0)
