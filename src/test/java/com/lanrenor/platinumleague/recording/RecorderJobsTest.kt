@@ -31,9 +31,6 @@ import standin.backend.competition
 import standin.backend.recording
 import java.time.LocalDate
 
-/** Tournaments made so far: each test has its own, told apart on Home by its name. */
-private var made = 0
-
 /** J102–J105: a recorder of a tournament picks the apparatus and gymnast, and records. */
 @Config(
     shadows = [CameraStandIn.ShadowProcessCameraProviderCompanion::class, CameraStandIn.ShadowProcessCameraProvider::class,
@@ -41,7 +38,7 @@ private var made = 0
     instrumentedPackages = ["androidx.camera"],
 )
 class RecorderJobsTest : AppTest() {
-    private val tournament by lazy { server.addTournament("Spring Cup ${++made}", LocalDate.now(), discipline = "Women's artistic", events = listOf("Juniors")) }
+    private val tournament by lazy { server.addTournament("Spring Cup", LocalDate.now(), discipline = "Women's artistic", events = listOf("Juniors")) }
     private val floor by lazy { server.competition.addTrack(tournament.events.first(), "Floor", "8") }
     private val beam by lazy { server.competition.addTrack(tournament.events.first(), "Beam", "4") }
 
@@ -61,7 +58,7 @@ class RecorderJobsTest : AppTest() {
     private fun recorder(): Activity {
         launch()
         val screen = start(Intent(app, RecordPerformanceActivity::class.java)
-            .putExtras(RecorderFragmentArgs(tournament.events.first().id.toString(), tournament.id.toString(), tournament.name).toBundle()))
+            .putExtras(RecorderFragmentArgs(tournament.events.first().id.toString(), tournament.id.toString(), "Spring Cup").toBundle()))
         idleUntil { screen.text(R.id.drarolio_text_view).isNotEmpty() }
         return screen
     }
@@ -81,9 +78,10 @@ class RecorderJobsTest : AppTest() {
 
     @Test
     fun j102_theCompetitionsRecordItemOpensTheRecorderAndItsResultComesBack() {
+        server.tournaments.removeIf { it !== tournament } // the stand-in serves the whole class: Home shows this test's tournament alone
         val home = launch()
-        idleUntil { tournament.name in texts(home.window.decorView) }
-        var card: View? = home.window.decorView.viewWithText(tournament.name)
+        idleUntil { "Spring Cup" in texts(home.window.decorView) }
+        var card: View? = home.window.decorView.viewWithText("Spring Cup")
         while (card != null && !card.isClickable) card = card.parent as? View
         card!!.performClick()
         val competition = start(awaitStarted()) as CompetitionActivity
@@ -91,7 +89,7 @@ class RecorderJobsTest : AppTest() {
         idleUntil { !bar.menu.findItem(R.id.nav_bottom_judging_graph).isVisible }
         bar.findViewById<View>(R.id.nav_bottom_record_drarolio_graph).tap()
         val request = awaitStarted()
-        assertEquals(RecorderFragmentArgs(tournament.events.first().id.toString(), tournament.id.toString(), tournament.name),
+        assertEquals(RecorderFragmentArgs(tournament.events.first().id.toString(), tournament.id.toString(), "Spring Cup"),
             RecorderFragmentArgs.fromBundle(request.extras!!))
         val recorder = start(request)
         idleUntil { recorder.text(R.id.drarolio_text_view) == "Mia Lee" }
