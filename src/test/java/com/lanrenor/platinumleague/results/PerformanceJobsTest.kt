@@ -49,7 +49,8 @@ class PerformanceJobsTest : ResultsTest() {
     /** Picks [title] in the performance's menu (the button with three dots). */
     private fun Activity.menu(title: String) {
         idleUntil { findViewById<View>(R.id.btn_menu).isShown }
-        findViewById<View>(R.id.btn_menu).tap()
+        // Tapped again until its popup shows: the button may answer only once the performance has loaded.
+        idleUntil { shadowOf(app).latestPopupWindow?.isShowing == true || false.also { findViewById<View>(R.id.btn_menu).tap() } }
         val list = views(shadowOf(app).latestPopupWindow.contentView.rootView).filterIsInstance<AdapterView<*>>().first()
         val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == title }
         list.performItemClick(null, position, 0)
