@@ -1,0 +1,14 @@
+package app.coil;
+
+import kotlinx.coroutines.Job;
+
+public final class RequestDisposable implements RequestCallback {
+    /**
+     * Set only at construction; no setter can replace it.
+     */
+    private final Job job;
+
+    public RequestDisposable(Job orderingListener) {
+        this.job = orderingListener;
+    }
+}

@@ -1,0 +1,7 @@
+package codec;
+
+/**
+ * What {@link app.registry.TranscoderRegistry} keeps per resource class.
+ */
+public interface TranscoderFactory<T> {
+}
