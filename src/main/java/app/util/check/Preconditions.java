@@ -15,7 +15,7 @@ public abstract class Preconditions {
       return value;
    }
 
-   public static Object checkNotNull(Object object, String name) {
+   public static <T> T checkNotNull(T object, String name) {
       if (object == null)
          throw new IllegalArgumentException(name + " may not be null");
       return object;

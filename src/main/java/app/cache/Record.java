@@ -1,6 +1,6 @@
 package app.cache;
 
-import app.util.Checks;
+import app.util.check.Preconditions;
 
 import cachesupport.RecordSizes;
 
@@ -36,7 +36,7 @@ public final class Record {
 
   public static RecordBuilder create(String key) {
     // Starts with an empty, insertion-ordered field map and no mutation id.
-    return new RecordBuilder(Checks.checkNotNull(key, "key == null"), new LinkedHashMap(), null);
+    return new RecordBuilder(Preconditions.checkNotNull(key, "key == null"), new LinkedHashMap(), null);
   }
 
   /**
@@ -108,7 +108,7 @@ public final class Record {
      * @return RecordBuilder instance for building the record
      */
     public RecordBuilder addField(String key, Object value) {
-      fields.put(Checks.checkNotNull(key, "key == null"), value);
+      fields.put(Preconditions.checkNotNull(key, "key == null"), value);
       return this;
     }
 

@@ -1,6 +1,6 @@
 package app.cache;
 
-import app.util.Checks;
+import app.util.check.Preconditions;
 
 import com.apollographql.apollo.api.internal.Optional;
 
@@ -11,15 +11,15 @@ public abstract class CacheChain {
    * Appends {@code cache} after the last cache of this chain.
    */
   public final CacheChain setNext(CacheChain cache) {
-    Checks.checkNotNull(cache, "cache == null");
+    Preconditions.checkNotNull(cache, "cache == null");
 
     // Walks to the tail so an existing chain is extended rather than replaced. The head is
     // returned, not cache.
     CacheChain last = this;
     while (last.next.isPresent()) {
-      last = (CacheChain) last.next.c();
+      last = (CacheChain) last.next.get();
     }
-    last.next = Optional.g(cache);
+    last.next = Optional.of(cache);
     return this;
   }
 }

@@ -1,7 +1,6 @@
 package app.cache;
 
-import app.util.Mapper;
-
+import com.apollographql.apollo.api.internal.Function;
 import com.apollographql.apollo.api.internal.Optional;
 
 /**
@@ -17,11 +16,11 @@ public abstract class CacheResolver {
    */
   public final CacheChain resolve(final CacheKeyFactory keyFactory) {
     if (next.isPresent()) {
-      return loadFrom(keyFactory).setNext(next.e(new Mapper<CacheResolver, CacheChain>() {
+      return loadFrom(keyFactory).setNext(next.transform(new Function<CacheResolver, CacheChain>() {
         @Override public CacheChain apply(CacheResolver cacheResolver) {
           return cacheResolver.resolve(keyFactory);
         }
-      }).c());
+      }).get());
     } else {
       return loadFrom(keyFactory);
     }
