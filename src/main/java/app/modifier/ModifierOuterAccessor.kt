@@ -3,6 +3,7 @@ package app.modifier
 import androidx.compose.ui.CombinedModifier
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.modifier.ModifierLocalConsumer
+import androidx.compose.ui.modifier.ModifierLocalReadScope
 import java.lang.reflect.Field
 
 @OptIn(ExperimentalComposeUiApi::class)
@@ -10,6 +11,9 @@ internal class ModifierOuterAccessor(
     val id: String,
     val modifierIndex: Int?
 ) : ModifierLocalConsumer {
+
+    /** It reads no modifier local: the outer modifier is read through [outerField]. */
+    override fun onModifierLocalsUpdated(scope: ModifierLocalReadScope) {}
 
     /**
      * Looked up once when the companion initializes; if CombinedModifier lacks this field,
