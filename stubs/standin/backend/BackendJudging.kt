@@ -142,8 +142,10 @@ internal fun BackendServer.judgingRoutes(route: Route) = with(route) {
             put("nextApparatusId", all.firstOrNull { tr -> tr !in tracks && tr.slots.any { !it.isScoredBy(u) } }?.apparatusId)
             put("canUseDeductionOnTap", true); put("canUseRemoteRecord", true)
             putJsonObject("inQueue") { putJsonArray("turnusesAndRotations") { tracks.forEachIndexed { i, tr -> addJsonObject {
-                put("turnusName", tr.event.name); put("scheduleTurnusId", tr.event.id.toString()); put("rotationIndex", i)
-                put("scheduleApparatusId", tr.id.toString()); put("canBeSorted", true)
+                // A track in the schedule's turnus (rotation) names it as the reorder screen reads it; organisers may sort it.
+                val turnus = c.of(t).rotations.indexOfFirst { tr in it.tracks }
+                put("turnusName", tr.event.name); put("scheduleTurnusId", if (turnus >= 0) turnus.toString() else tr.event.id.toString()); put("rotationIndex", if (turnus >= 0) 1 else i)
+                put("scheduleApparatusId", if (turnus >= 0) tr.apparatusId else tr.id.toString()); put("canBeSorted", turnus >= 0 && c.access(t, u).canManage)
                 putJsonArray("contestantSlots") { tr.slots.filter { it in queued }.forEach { s -> addJsonObject {
                     slotFields(s)
                     put("canViewVideo", s.videoURI != null); put("myScores", kotlinx.serialization.json.JsonArray(emptyList()))

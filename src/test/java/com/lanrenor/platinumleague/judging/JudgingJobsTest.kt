@@ -17,6 +17,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanrenor.platinumleague.event.CompetitionActivity
 import com.elevien.R
 import com.lanrenor.platinumleague.AppTest
+import com.lanrenor.platinumleague.recording.letTimePass
+import com.lanrenor.platinumleague.recording.tap
 import dev.gitlive.firebase.Firebase
 import dev.gitlive.firebase.database.database
 import kotlinx.coroutines.flow.first
@@ -166,6 +168,27 @@ class JudgingJobsTest : AppTest() {
         idleUntil { toggle(again)?.isVisible == true }
         toggle(again).actionView!!.performClick()
         idleUntil { !prefs.isRealtimeJudgingEnabled }
+    }
+
+    @Test
+    fun anOrganisingJudgeReordersTheRotationsStartListAndSaves() {
+        // The schedule names apparatuses by number, as the reorder screen reads them.
+        val beam = server.competition.addTrack(cup.events.first(), "Beam", "3")
+        val (eva, mia) = listOf("Eva Zupan", "Mia Kos").map { server.competition.addContestant(beam, it) }
+        server.competition.addJudge(beam, "E1", user = judge)
+        server.competition.addRotation(cup, LocalDate.now(), "Rotation 1", null, listOf(beam))
+        server.competition.grant(cup, judge) { canManage = true }
+        val screen = start(Intent(app, JudgingActivity::class.java).putExtras(bundleOf("apparatusId" to "3", "tournamentId" to cup.id.toString())))
+        idleUntil { screen.findViewById<View>(R.id.ordering_iv)?.isShown == true }
+        screen.findViewById<View>(R.id.ordering_iv).tap()
+        // The screen takes its list 200 ms after it shows.
+        idleUntil { letTimePass(300); screen.findViewById<View>(R.id.start_list_order_et)?.isShown == true }
+        // Eva, first, moves to second place.
+        val first = screen.findViewById<EditText>(R.id.start_list_order_et)
+        first.requestFocus(); first.setText("2"); first.clearFocus()
+        idleUntil { texts(screen.findViewById(R.id.contestant_slots_rv)).let { it.indexOf("Mia Kos") in 0 until it.indexOf("Eva Zupan") } }
+        screen.findViewById<View>(R.id.doneActionButton).tap()
+        idleUntil { beam.slots == listOf(mia, eva) }
     }
 
     @Test
