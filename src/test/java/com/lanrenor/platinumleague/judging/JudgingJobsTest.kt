@@ -292,4 +292,25 @@ class JudgingJobsTest : AppTest() {
         org.robolectric.Shadows.shadowOf(screen).clickMenuItem(R.id.action_continue)
         idleUntil { screen.window.decorView.findViewWithTag<EditText>("executionScoreDeduction")?.text?.toString()?.startsWith("10") == true }
     }
+
+    @Test
+    fun deductionsTappedOnTheVideoTimelineAreFinishedAndSaved() {
+        server.competition.setVideo(ana, "https://videos.example/ana.mp4")
+        prefs.setRealtimeJudgingEnabled(true)
+        prefs.setShowRealtimeJudgingTutorial(false)
+        val screen = judgingFloor()
+        row(screen, "Ana Novak").performClick()
+        idleUntil { screen.findViewById<View>(R.id.player_center_click_overlay)?.isShown == true }
+        // Before the video plays a tap deducts nothing; once it plays, each tap pins a deduction.
+        screen.findViewById<View>(R.id.btn_deduct_05).tap()
+        screen.findViewById<View>(R.id.player_center_click_overlay).tap()
+        listOf(R.id.btn_deduct_05, R.id.btn_deduct_10, R.id.btn_deduct_05).forEach { screen.findViewById<View>(it).tap() }
+        idleUntil { screen.findViewById<TextView>(R.id.txt_total_deduction).text.toString() == "-2.0" }
+        screen.findViewById<View>(R.id.btn_finish_deduction).tap()
+        idleUntil { screen.findViewById<TextView>(R.id.txt_final_score)?.isShown == true }
+        assertEquals("8.0", screen.findViewById<TextView>(R.id.txt_final_score).text.toString())
+        screen.findViewById<View>(R.id.btn_save_score).tap()
+        idleUntil { ana.judgeScores[eJudge.id] != null }
+        assertEquals("2.0", ana.judgeScores[eJudge.id]!!.execution)
+    }
 }
