@@ -20,6 +20,8 @@ import com.lanrenor.platinumleague.event.CompetitionActivity
 import com.lanrenor.platinumleague.main.MainActivity
 import com.lanrenor.platinumleague.profile.UserProfileActivity
 import com.lanrenor.platinumleague.profile.password.UserProfileSetPasswordFragment
+import com.lanrenor.platinumleague.recording.letTimePass
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -35,6 +37,10 @@ import java.time.ZoneOffset
 /** Jobs J16–J24: the home screen as the launcher opens it for a signed-in user. */
 class HomeJobsTest : AppTest() {
     private val today = LocalDate.now()
+
+    /** The screens' pending frames (a keyboard listener's layout pass) run now, while the App is there. */
+    @After
+    fun letTheScreensSettle() = letTimePass(1000)
 
     /** Home for a signed-in user, once it shows [text]; the notification permission is granted unless [asked]. */
     private fun home(text: String, user: BackendServer.User? = null, asked: Boolean = false): Activity {
