@@ -1,6 +1,7 @@
 package app.wireframe.view;
 
 import app.ext.ClassLookup;
+import com.cisco.android.instrumentation.recording.wireframe.descriptor.TextViewDescriptor;
 
 public final class ActionMenuItemViewDescriptor extends TextViewDescriptor {
 

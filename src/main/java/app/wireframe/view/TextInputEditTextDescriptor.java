@@ -2,7 +2,7 @@ package app.wireframe.view;
 
 import app.ext.ClassLookup;
 
-public final class TextInputEditTextDescriptor extends TextFieldDescriptor {
+public final class TextInputEditTextDescriptor extends EditTextDescriptor {
 
   public final Class textInputEditTextClass =
       ClassLookup.load("com.google.android.material.textfield.TextInputEditText");

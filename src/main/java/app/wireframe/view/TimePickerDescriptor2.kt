@@ -9,7 +9,7 @@ import com.cisco.android.instrumentation.recording.wireframe.model.Wireframe.Fra
  * [ViewDescriptor] implementation for `android.widget.TimePicker` views
  *
  */
-internal class TimePickerDescriptor : FrameDescriptor() {
+internal open class TimePickerDescriptor : FrameDescriptor() {
 
   /**
    * The parent FrameDescriptor's behaviour is kept. Only the matched class and the TIME_PICKER

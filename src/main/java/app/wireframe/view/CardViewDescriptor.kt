@@ -2,7 +2,7 @@ package app.wireframe.view
 
 import android.view.View
 import androidx.cardview.widget.CardView
-import app.dimension.dip
+import com.lanrenor.utils.dpToPx
 import app.ext.findClass
 import com.cisco.android.instrumentation.recording.wireframe.model.Wireframe.Frame.Scene.Window.View.Skeleton
 import com.cisco.android.instrumentation.recording.wireframe.canvas.SkeletonCanvas
@@ -53,7 +53,7 @@ internal open class CardViewDescriptor : FrameDescriptor() {
     /**
      * Computed once when the companion initialises and compared against cardElevation.
      */
-    private val shadowElevationThreshold = 5f.dip
+    private val shadowElevationThreshold = 5f.dpToPx
   }
 
 }

@@ -5,7 +5,7 @@ import app.ext.ClassLookup;
 /**
  * Left open so that subclasses can narrow getIntendedClass() to their own class.
  */
-public class BarLineChartBaseDescriptor extends BarChartDescriptor2 {
+public class BarLineChartBaseDescriptor extends BarChartDescriptor {
 
   public final Class barLineChartBaseClass =
       ClassLookup.load("com.github.mikephil.charting.charts.BarLineChartBase");

@@ -1,0 +1,7 @@
+package binding;
+
+/**
+ * Common type of the empty binding stubs in app.stub.
+ */
+public interface BindingStubBase {
+}
