@@ -17,6 +17,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanrenor.platinumleague.event.CompetitionActivity
 import com.elevien.R
 import com.lanrenor.platinumleague.AppTest
+import com.lanrenor.platinumleague.recording.letTimePass
+import com.lanrenor.platinumleague.recording.tap
 import dev.gitlive.firebase.Firebase
 import dev.gitlive.firebase.database.database
 import kotlinx.coroutines.flow.first
@@ -169,6 +171,27 @@ class JudgingJobsTest : AppTest() {
     }
 
     @Test
+    fun anOrganisingJudgeReordersTheRotationsStartListAndSaves() {
+        // The schedule names apparatuses by number, as the reorder screen reads them.
+        val beam = server.competition.addTrack(cup.events.first(), "Beam", "3")
+        val (eva, mia) = listOf("Eva Zupan", "Mia Kos").map { server.competition.addContestant(beam, it) }
+        server.competition.addJudge(beam, "E1", user = judge)
+        server.competition.addRotation(cup, LocalDate.now(), "Rotation 1", null, listOf(beam))
+        server.competition.grant(cup, judge) { canManage = true }
+        val screen = start(Intent(app, JudgingActivity::class.java).putExtras(bundleOf("apparatusId" to "3", "tournamentId" to cup.id.toString())))
+        idleUntil { screen.findViewById<View>(R.id.ordering_iv)?.isShown == true }
+        screen.findViewById<View>(R.id.ordering_iv).tap()
+        // The screen takes its list 200 ms after it shows.
+        idleUntil { letTimePass(300); screen.findViewById<View>(R.id.start_list_order_et)?.isShown == true }
+        // Eva, first, moves to second place.
+        val first = screen.findViewById<EditText>(R.id.start_list_order_et)
+        first.requestFocus(); first.setText("2"); first.clearFocus()
+        idleUntil { texts(screen.findViewById(R.id.contestant_slots_rv)).let { it.indexOf("Mia Kos") in 0 until it.indexOf("Eva Zupan") } }
+        screen.findViewById<View>(R.id.doneActionButton).tap()
+        idleUntil { beam.slots == listOf(mia, eva) }
+    }
+
+    @Test
     fun openingARoutineShowsItsVideoAndPublishesTheJudgePhase() {
         server.competition.setVideo(ana, "https://videos.example/ana.mp4")
         val screen = judgingFloor()
@@ -268,5 +291,26 @@ class JudgingJobsTest : AppTest() {
         idleUntil { "-10.0" in shown(screen) }
         org.robolectric.Shadows.shadowOf(screen).clickMenuItem(R.id.action_continue)
         idleUntil { screen.window.decorView.findViewWithTag<EditText>("executionScoreDeduction")?.text?.toString()?.startsWith("10") == true }
+    }
+
+    @Test
+    fun deductionsTappedOnTheVideoTimelineAreFinishedAndSaved() {
+        server.competition.setVideo(ana, "https://videos.example/ana.mp4")
+        prefs.setRealtimeJudgingEnabled(true)
+        prefs.setShowRealtimeJudgingTutorial(false)
+        val screen = judgingFloor()
+        row(screen, "Ana Novak").performClick()
+        idleUntil { screen.findViewById<View>(R.id.player_center_click_overlay)?.isShown == true }
+        // Before the video plays a tap deducts nothing; once it plays, each tap pins a deduction.
+        screen.findViewById<View>(R.id.btn_deduct_05).tap()
+        screen.findViewById<View>(R.id.player_center_click_overlay).tap()
+        listOf(R.id.btn_deduct_05, R.id.btn_deduct_10, R.id.btn_deduct_05).forEach { screen.findViewById<View>(it).tap() }
+        idleUntil { screen.findViewById<TextView>(R.id.txt_total_deduction).text.toString() == "-2.0" }
+        screen.findViewById<View>(R.id.btn_finish_deduction).tap()
+        idleUntil { screen.findViewById<TextView>(R.id.txt_final_score)?.isShown == true }
+        assertEquals("8.0", screen.findViewById<TextView>(R.id.txt_final_score).text.toString())
+        screen.findViewById<View>(R.id.btn_save_score).tap()
+        idleUntil { ana.judgeScores[eJudge.id] != null }
+        assertEquals("2.0", ana.judgeScores[eJudge.id]!!.execution)
     }
 }
