@@ -222,6 +222,8 @@ class JudgingJobsTest : AppTest() {
     fun scoresAreEnteredInTheirRangeAndSubmitted() {
         val screen = judgingFloor()
         openMelmeNia(screen, "Ana Novak")
+        // The routine's screen marks the judge as judging once its lists are in (a user takes that long to score).
+        idleUntil { judgePhase(ana, eJudge) == "judging" }
         screen.findViewById<View>(R.id.score_exercise_btn).performClick()
         idleUntil { screen.window.decorView.findViewWithTag<EditText>("executionScoreDeduction") != null }
         val field = screen.window.decorView.findViewWithTag<EditText>("executionScoreDeduction")
