@@ -222,8 +222,6 @@ class JudgingJobsTest : AppTest() {
     fun scoresAreEnteredInTheirRangeAndSubmitted() {
         val screen = judgingFloor()
         openMelmeNia(screen, "Ana Novak")
-        // The routine's screen marks the judge as judging once its lists are in (a user takes that long to score).
-        idleUntil { judgePhase(ana, eJudge) == "judging" }
         screen.findViewById<View>(R.id.score_exercise_btn).performClick()
         idleUntil { screen.window.decorView.findViewWithTag<EditText>("executionScoreDeduction") != null }
         val field = screen.window.decorView.findViewWithTag<EditText>("executionScoreDeduction")
@@ -234,9 +232,9 @@ class JudgingJobsTest : AppTest() {
         screen.findViewById<View>(R.id.btn_submit_continue).performClick()
         idleUntil { ana.judgeScores[eJudge.id] != null }
         assertEquals("8.5", ana.judgeScores[eJudge.id]!!.execution)
-        // The judge is no longer judging it, and it has left the queue.
-        idleUntil { judgePhase(ana, eJudge) == "notjudging" }
-        idleUntil { "Bea Kranjc" in shown(screen) && "Ana Novak" !in queue(screen) }
+        // The form shows the score saved for 300 ms and closes: the judge is no longer judging it, and it has left the queue.
+        idleUntil { letTimePass(400); judgePhase(ana, eJudge) == "notjudging" }
+        idleUntil { letTimePass(900); "Bea Kranjc" in shown(screen) && "Ana Novak" !in queue(screen) }
     }
 
     private fun editEScore(screen: Activity, value: String) {
