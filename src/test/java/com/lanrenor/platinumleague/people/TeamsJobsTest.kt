@@ -79,6 +79,20 @@ class TeamsJobsTest : AppTest() {
     }
 
     @Test
+    fun J93_changingTheTeamFormatIsKeptAndShown() {
+        val competition = teamsOf(server.addUser("5550301", "secret", "Rita"))
+        competition.findViewById<View>(R.id.team_format_edit).tap()
+        competition.see { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tilTeamFormatMinMembers) != null }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextInputLayout>(R.id.tilTeamFormatMinMembers).editText!!.setText("2")
+        dialog.findViewById<TextInputLayout>(R.id.tilTeamFormatAdditionalMembers).editText!!.setText("3")
+        dialog.findViewById<View>(R.id.btn_save).tap()
+        competition.see { server.people.format(event).minMembers == 2 }
+        competition.see { letTimePass(100); "Team format is 2 + 3" in texts(competition.window.decorView) } // the list refetches 800 ms after the stand-in's event
+        assertEquals(2 to 3, server.people.format(event).let { it.minMembers to it.additionalMembers })
+    }
+
+    @Test
     fun J94_aNewTeamIsCreatedAndItsMembersOpen() {
         val competition = teamsOf(server.addUser("5550302", "secret", "Sara"))
         competition.findViewById<View>(R.id.fab_new_team).tap()
@@ -87,6 +101,31 @@ class TeamsJobsTest : AppTest() {
         competition.findViewById<View>(R.id.btn_save_team).tap()
         competition.see { server.people.teamsOf(event).any { it.name == "Red" } }
         competition.see { "Red" in texts(competition.window.decorView) || competition.findViewById<View>(R.id.event_name_et) == null }
+    }
+
+    @Test
+    fun J95_aTeamIsRenamedLosesAMemberAndIsDeleted() {
+        val competition = teamsOf(server.addUser("5550303", "secret", "Tea"))
+        val team = server.people.teamsOf(event).first()
+        click(competition.window.decorView, "Blue")
+        competition.see { "Mia Berg" in texts(competition.window.decorView) }
+        val members = competition.findViewById<RecyclerView>(R.id.team_members_rv)
+        (0 until members.childCount).map { members.getChildAt(it) }.first { "Mia Berg" in texts(it) }
+            .findViewById<View>(R.id.btn_manage_person_remove).tap()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmBtn).tap()
+        competition.see { team.members.size == 1 }
+        competition.see { letTimePass(100); "Mia Berg" !in texts(competition.window.decorView) }
+        competition.findViewById<EditText>(R.id.team_name_et).setText("Blue Stars")
+        val menu = competition.findViewById<Toolbar>(R.id.manage_event_toolbar).menu as MenuBuilder
+        competition.see { menu.size() > 0 && menu.getItem(0).isEnabled }
+        menu.performItemAction(menu.getItem(0), 0)
+        competition.see { team.name == "Blue Stars" }
+        competition.see { letTimePass(100); "Blue Stars" in texts(competition.window.decorView) }
+        click(competition.window.decorView, "Blue Stars")
+        competition.see { letTimePass(100); competition.findViewById<View>(R.id.btn_delete_team)?.visibility == View.VISIBLE }
+        competition.findViewById<View>(R.id.btn_delete_team).tap()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmBtn).tap()
+        competition.see { server.people.teamsOf(event).isEmpty() }
     }
 
     /** Opens the team "Blue" and its candidate list (Ida Holm, who is in no team). */
@@ -107,4 +146,5 @@ class TeamsJobsTest : AppTest() {
         menu.performItemAction(menu.getItem(0), 0)
         competition.see { server.people.teamsOf(event).first().members.any { it.displayName == "Ida Holm" } }
     }
+
 }

@@ -95,6 +95,7 @@ class EditTeamViewModelImpl(
             dispatchAction(LoadState.Loading)
             teamsRepository.removeTeamMember(teamId, contestantId).handleResult {
                 dispatchAction(LoadState.Loaded)
+                teamsRepository.getTeamDetails(teamId).map { it.toUiState() }.handleResult { teamDetailsState.emit(it) } // the team without them
             }
         }
     }
