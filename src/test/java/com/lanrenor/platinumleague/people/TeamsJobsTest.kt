@@ -147,4 +147,30 @@ class TeamsJobsTest : AppTest() {
         competition.see { server.people.teamsOf(event).first().members.any { it.displayName == "Ida Holm" } }
     }
 
+    @Test
+    fun J97_aNewTeamMemberNeedsANameAndAPhoneNobodyElseHolds() {
+        server.addUser("2015550123", displayName = "Judy Smith", firstName = "Judy", lastName = "Smith")
+        val competition = teamsOf(server.addUser("5550305", "secret", "Vera"))
+        addMembersOf(competition)
+        competition.findViewById<View>(R.id.fab_new_person).tap()
+        competition.see { competition.findViewById<View>(R.id.user_first_name_et) != null }
+        competition.findViewById<EditText>(R.id.user_last_name_et).setText("Lind")
+        assertTrue(!competition.findViewById<View>(R.id.saveActionButton).isEnabled)
+        competition.findViewById<EditText>(R.id.user_first_name_et).setText("Nora")
+        competition.findViewById<TextInputLayout>(R.id.phone_input).editText!!.setText("2015550123")
+        competition.see { competition.findViewById<RecyclerView>(R.id.contestant_apparatus_rv).childCount > 0 }
+        val beam = competition.findViewById<RecyclerView>(R.id.contestant_apparatus_rv).getChildAt(0) as ViewGroup
+        (0 until beam.childCount).map(beam::getChildAt).first { it is androidx.appcompat.widget.SwitchCompat }.tap() // on the beam
+        competition.findViewById<View>(R.id.phone_code_tv).tap()
+        competition.see { competition.findViewById<EditText>(R.id.search_country_et)?.isShown == true }
+        competition.findViewById<EditText>(R.id.search_country_et).setText("United States") // the list lays out its first rows alone
+        competition.see { "United States" in texts(competition.findViewById(R.id.countries_rv)) }
+        click(competition.window.decorView, "United States")
+        competition.see { competition.findViewById<View>(R.id.saveActionButton)?.isShown == true }
+        val save = competition.findViewById<View>(R.id.saveActionButton)
+        competition.see { save.isEnabled }
+        save.tap()
+        competition.see { ShadowDialog.getLatestDialog()?.isShowing == true && competition.getString(R.string.phone_in_use_title) in texts(ShadowDialog.getLatestDialog().window!!.decorView) }
+        assertEquals(2, server.people.teamsOf(event).first().members.size)
+    }
 }
