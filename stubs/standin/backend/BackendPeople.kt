@@ -93,6 +93,39 @@ internal fun BackendServer.peopleRoutes(route: Route) = with(route) {
         track.judges.removeIf { it.id.toString() == call.parameters["id"] }; c.changed(track.event)
         call.json(JsonObject(emptyMap()))
     }
+    /**
+     * copy_judge_jury: the tournament's other apparatus tracks as targets, by apparatus, then program and event; the
+     * source's apparatus comes preselected.
+     */
+    get("/api/v1/screen/copy_judge_jury/{id}") {
+        val u = call.bearerUser() ?: return@get call.unauthorized()
+        val source = c.track(call.parameters["id"]) ?: return@get call.fail(HttpStatusCode.NotFound, "No such apparatus")
+        val t = c.tournamentOf(source.event)
+        val targets = t.events.flatMap { c.of(it).tracks }.filter { it != source }
+        call.json(buildJsonObject {
+            put("showScoredApparatusTracksWarning", false)
+            putJsonArray("apparatuses") { targets.groupBy { it.apparatusName }.forEach { (name, tracks) -> addJsonObject {
+                put("apparatusName", name); put("apparatusId", tracks.first().apparatusId); put("isPreselected", name == source.apparatusName)
+                putJsonArray("programs") { tracks.groupBy { it.event.name }.forEach { (program, tracks) -> addJsonObject {
+                    put("programId", tracks.first().event.id.toString()); put("programName", program)
+                    putJsonArray("events") { tracks.forEach { tr -> addJsonObject {
+                        put("eventId", tr.event.id.toString()); put("eventName", c.of(tr.event).category ?: tr.event.name)
+                        put("destinationApparatusTrackId", tr.id.toString())
+                    } } }
+                } } }
+            } } }
+        }, listOf(CompetitionStore.tournamentChannel(t)))
+    }
+    /** copy-judge-jury: each destination track's judges become copies of the source track's. */
+    post("/api/v1/copy-judge-jury") {
+        val u = call.bearerUser() ?: return@post call.unauthorized()
+        val b = call.body()
+        val source = c.track(b.str("sourceApparatusTrackId")) ?: return@post call.fail(HttpStatusCode.NotFound, "No such apparatus")
+        if (!manages(u, source.event)) return@post call.fail(HttpStatusCode.Forbidden, "You don't manage this competition")
+        val targets = (b["destinationApparatusTrackIds"] as? kotlinx.serialization.json.JsonArray).orEmpty().mapNotNull { c.track((it as? kotlinx.serialization.json.JsonPrimitive)?.content) }
+        targets.forEach { tr -> tr.judges.clear(); source.judges.forEach { j -> c.addJudge(tr, j.role, j.type, j.user) } }
+        call.json(JsonObject(emptyMap()))
+    }
     /** The user that a new person's phone names, a new user when nobody holds it; null when its holder bears another name. */
     fun personOf(b: JsonObject): BackendServer.User? {
         val first = b.str("firstName")?.trim().orEmpty(); val last = b.str("lastName")?.trim().orEmpty()

@@ -161,4 +161,17 @@ class JuryJobsTest : AppTest() {
         see { competition.findViewById<View>(R.id.phone_number)?.isShown == true }
         assertTrue(texts(competition.findViewById(R.id.phone_number)).toString(), texts(competition.findViewById(R.id.phone_number)).any { "49" in it })
     }
+
+    @Test
+    fun J91_aJuryIsCopiedToAnotherProgram() {
+        judgesOf(server.addUser("5550407", "secret", "Wanda"), "Seniors", "Juniors")
+        val juniorsBeam = server.competition.run { addTrack(tournamentOf(beam.event).events[1], "Beam") }
+        click("Seniors")
+        view<View>(R.id.copy_judge_jury_iv).tap()
+        see { competition.findViewById<View>(R.id.btn_copy)?.isEnabled == true } // the jury's own apparatus comes preselected
+        view<View>(R.id.btn_copy).tap()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmBtn).tap()
+        see { juniorsBeam.judges.any { it.role == "D1" && it.user?.displayName == "Judy" } }
+        see { letTimePass(100); competition.findViewById<View>(R.id.btn_copy) == null } // back on the jury
+    }
 }
