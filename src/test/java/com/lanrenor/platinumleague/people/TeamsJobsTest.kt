@@ -154,11 +154,12 @@ class TeamsJobsTest : AppTest() {
         addMembersOf(competition)
         competition.findViewById<View>(R.id.fab_new_person).tap()
         competition.see { competition.findViewById<View>(R.id.user_first_name_et) != null }
+        // The form is typed into once it has loaded (its apparatuses), as loading fills it.
+        competition.see { competition.findViewById<RecyclerView>(R.id.contestant_apparatus_rv).childCount > 0 }
         competition.findViewById<EditText>(R.id.user_last_name_et).setText("Lind")
         assertTrue(!competition.findViewById<View>(R.id.saveActionButton).isEnabled)
         competition.findViewById<EditText>(R.id.user_first_name_et).setText("Nora")
         competition.findViewById<TextInputLayout>(R.id.phone_input).editText!!.setText("2015550123")
-        competition.see { competition.findViewById<RecyclerView>(R.id.contestant_apparatus_rv).childCount > 0 }
         val beam = competition.findViewById<RecyclerView>(R.id.contestant_apparatus_rv).getChildAt(0) as ViewGroup
         (0 until beam.childCount).map(beam::getChildAt).first { it is androidx.appcompat.widget.SwitchCompat }.tap() // on the beam
         competition.findViewById<View>(R.id.phone_code_tv).tap()
