@@ -36,7 +36,7 @@ class JuryJobsTest : AppTest() {
     fun letTheScreensSettle() = letTimePass(1000)
 
     /** A tournament of [programs], the first with a beam whose D1 is Judy, managed by [organiser], opened on its judges. */
-    private fun judgesOf(organiser: BackendServer.User, vararg programs: String = arrayOf("Seniors")) {
+    private fun judgesOf(organiser: BackendServer.User, vararg programs: String = arrayOf("Seniors"), widget: Int = R.id.judges_widget_mb) {
         signedIn(organiser)
         server.tournaments.clear() // the stand-in serves the whole class: Home shows this test's tournament alone
         val tournament = server.addTournament("Autumn Cup", LocalDate.now().plusDays(2), discipline = "Women's artistic", events = programs.toList())
@@ -50,8 +50,8 @@ class JuryJobsTest : AppTest() {
         competition = start(awaitStarted()) as CompetitionActivity
         idleUntil { competition.findViewById<View>(R.id.nav_bottom_judging_graph)?.visibility != View.VISIBLE && competition.findViewById<View>(R.id.nav_bottom_manage_graph)?.visibility == View.VISIBLE }
         competition.findViewById<View>(R.id.nav_bottom_manage_graph).tap()
-        see { competition.findViewById<View>(R.id.judges_widget_mb)?.visibility == View.VISIBLE }
-        competition.findViewById<View>(R.id.judges_widget_mb).tap()
+        see { competition.findViewById<View>(widget)?.visibility == View.VISIBLE }
+        competition.findViewById<View>(widget).tap()
     }
 
     /** Waits for [done], or fails with what the screen shows. */
@@ -173,5 +173,20 @@ class JuryJobsTest : AppTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmBtn).tap()
         see { juniorsBeam.judges.any { it.role == "D1" && it.user?.displayName == "Judy" } }
         see { letTimePass(100); competition.findViewById<View>(R.id.btn_copy) == null } // back on the jury
+    }
+
+    @Test
+    fun J97_anAdminIsPickedFromThePhonesContactsAndAddedAsANewPerson() {
+        addressBook("Nina Cole" to listOf("+12015550161"))
+        judgesOf(server.addUser("5550408", "secret", "Xia"), widget = R.id.admins_widget_mb)
+        see { competition.findViewById<View>(R.id.admins_list_rv) != null || false.also { competition.findViewById<View>(R.id.admins_widget_mb)?.tap() } } // it opens once the tournament's data is in
+        see { (competition.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.admins_list_rv)?.childCount ?: 0) > 0 }
+        competition.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.admins_list_rv).getChildAt(0).tap() // assign a new admin
+        click("Nina Cole")
+        view<View>(R.id.btn_assign_users).tap() // admins are picked several at once
+        see { competition.findViewById<View>(R.id.saveActionButton)?.let { it.isShown && it.isEnabled } == true }
+        view<View>(R.id.saveActionButton).tap()
+        val tournament = server.competition.tournamentOf(beam.event)
+        see { server.users.any { it.displayName == "Nina Cole" && server.competition.access(tournament, it).canManage } }
     }
 }
