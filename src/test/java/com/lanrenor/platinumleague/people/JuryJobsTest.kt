@@ -189,4 +189,19 @@ class JuryJobsTest : AppTest() {
         val tournament = server.competition.tournamentOf(beam.event)
         see { server.users.any { it.displayName == "Nina Cole" && server.competition.access(tournament, it).canManage } }
     }
+
+    @Test
+    fun J97_aRecorderIsPickedFromThePhonesContactsAndAddedAsANewPerson() {
+        addressBook("Rok Zajc" to listOf("+12015550162"))
+        judgesOf(server.addUser("5550409", "secret", "Yan"), widget = R.id.recorders_widget_mb)
+        see { competition.findViewById<View>(R.id.recorders_list_rv) != null || false.also { competition.findViewById<View>(R.id.recorders_widget_mb)?.tap() } } // it opens once the tournament's data is in
+        see { (competition.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recorders_list_rv)?.childCount ?: 0) > 0 }
+        competition.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recorders_list_rv).getChildAt(0).tap() // assign a new recorder
+        click("Rok Zajc")
+        view<View>(R.id.btn_assign_users).tap()
+        see { competition.findViewById<View>(R.id.saveActionButton)?.let { it.isShown && it.isEnabled } == true }
+        view<View>(R.id.saveActionButton).tap()
+        val tournament = server.competition.tournamentOf(beam.event)
+        see { server.users.any { it.displayName == "Rok Zajc" && server.competition.access(tournament, it).canRecord } }
+    }
 }
