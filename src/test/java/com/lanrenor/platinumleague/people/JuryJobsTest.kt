@@ -175,33 +175,26 @@ class JuryJobsTest : AppTest() {
         see { letTimePass(100); competition.findViewById<View>(R.id.btn_copy) == null } // back on the jury
     }
 
-    @Test
-    fun J97_anAdminIsPickedFromThePhonesContactsAndAddedAsANewPerson() {
-        addressBook("Nina Cole" to listOf("+12015550161"))
-        judgesOf(server.addUser("5550408", "secret", "Xia"), widget = R.id.admins_widget_mb)
-        see { competition.findViewById<View>(R.id.admins_list_rv) != null || false.also { competition.findViewById<View>(R.id.admins_widget_mb)?.tap() } } // it opens once the tournament's data is in
-        see { (competition.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.admins_list_rv)?.childCount ?: 0) > 0 }
-        competition.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.admins_list_rv).getChildAt(0).tap() // assign a new admin
-        click("Nina Cole")
-        view<View>(R.id.btn_assign_users).tap() // admins are picked several at once
+    /** As an organiser of phone [organiser], [name], a contact of the phone, is picked from the list that [widget] opens and saved on the add-person screen; [holds] checks their right. */
+    private fun assignFromContacts(organiser: String, widget: Int, list: Int, name: String, phone: String, holds: (standin.backend.Access) -> Boolean) {
+        addressBook(name to listOf(phone))
+        judgesOf(server.addUser(organiser, "secret", "Xia"), widget = widget)
+        see { competition.findViewById<View>(list) != null || false.also { competition.findViewById<View>(widget)?.tap() } } // it opens once the tournament's data is in
+        see { (competition.findViewById<androidx.recyclerview.widget.RecyclerView>(list)?.childCount ?: 0) > 0 }
+        competition.findViewById<androidx.recyclerview.widget.RecyclerView>(list).getChildAt(0).tap() // assign a new person
+        click(name)
+        view<View>(R.id.btn_assign_users).tap() // people are picked several at once
         see { competition.findViewById<View>(R.id.saveActionButton)?.let { it.isShown && it.isEnabled } == true }
         view<View>(R.id.saveActionButton).tap()
         val tournament = server.competition.tournamentOf(beam.event)
-        see { server.users.any { it.displayName == "Nina Cole" && server.competition.access(tournament, it).canManage } }
+        see { server.users.any { it.displayName == name && holds(server.competition.access(tournament, it)) } }
     }
 
     @Test
-    fun J97_aRecorderIsPickedFromThePhonesContactsAndAddedAsANewPerson() {
-        addressBook("Rok Zajc" to listOf("+12015550162"))
-        judgesOf(server.addUser("5550409", "secret", "Yan"), widget = R.id.recorders_widget_mb)
-        see { competition.findViewById<View>(R.id.recorders_list_rv) != null || false.also { competition.findViewById<View>(R.id.recorders_widget_mb)?.tap() } } // it opens once the tournament's data is in
-        see { (competition.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recorders_list_rv)?.childCount ?: 0) > 0 }
-        competition.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recorders_list_rv).getChildAt(0).tap() // assign a new recorder
-        click("Rok Zajc")
-        view<View>(R.id.btn_assign_users).tap()
-        see { competition.findViewById<View>(R.id.saveActionButton)?.let { it.isShown && it.isEnabled } == true }
-        view<View>(R.id.saveActionButton).tap()
-        val tournament = server.competition.tournamentOf(beam.event)
-        see { server.users.any { it.displayName == "Rok Zajc" && server.competition.access(tournament, it).canRecord } }
-    }
+    fun J97_anAdminIsPickedFromThePhonesContactsAndAddedAsANewPerson() =
+        assignFromContacts("5550408", R.id.admins_widget_mb, R.id.admins_list_rv, "Nina Cole", "+12015550161") { it.canManage }
+
+    @Test
+    fun J97_aRecorderIsPickedFromThePhonesContactsAndAddedAsANewPerson() =
+        assignFromContacts("5550409", R.id.recorders_widget_mb, R.id.recorders_list_rv, "Rok Zajc", "+12015550162") { it.canRecord }
 }
