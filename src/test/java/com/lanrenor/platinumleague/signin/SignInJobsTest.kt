@@ -119,7 +119,9 @@ class SignInJobsTest : AppTest() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(NEW_WELCOME to true))
         val newWelcome = welcome()
         assertTrue(newWelcome is RegistrationSalesPitchNewFragment)
-        println("Welcome (new): " + screenshot(screen, "welcome-new").joinToString(" | "))
+        val shown = screenshot(screen, "welcome-new")
+        println("Welcome (new): " + shown.joinToString(" | "))
+        assertTrue(shown.toString(), shown.containsAll(listOf("A world sport.", "Scores, schedules and videos of gymnastics competitions in one place.", "Continue")))
         newWelcome.find<View>(R.id.continue_btn).tap()
         await<RegistrationPhoneNumberFragment>()
     }
@@ -131,7 +133,9 @@ class SignInJobsTest : AppTest() {
         assertTrue(sent.phoneNumber.endsWith(PHONE))
         assertNull(sent.channel)
         assertTrue(codeScreen.find<TextView>(R.id.code_sent_info_tv).text.contains("+1"))
-        println("Code screen: " + screenshot(screen, "verification-code").joinToString(" | "))
+        val shown = screenshot(screen, "verification-code")
+        println("Code screen: " + shown.joinToString(" | "))
+        assertTrue(shown.toString(), "Verify" in shown)
     }
 
     @Test
@@ -199,6 +203,9 @@ class SignInJobsTest : AppTest() {
     fun countryPickedByDialCodeFillsThePhoneForms() {
         val form = pickCountry(phoneForm(), "slo")
         assertEquals("+386", form.find<TextView>(R.id.phone_code_tv).text.toString())
+        val shown = screenshot(screen, "phone-number")
+        println("Phone form: " + shown.joinToString(" | "))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Send code", "Continue with Google")))
         // The password form shares the entered country.
         form.find<View>(R.id.login_with_pass_link).tap()
         assertEquals("+386", await<RegistrationPassLoginFragment>().find<TextView>(R.id.phone_code_tv).text.toString())
