@@ -129,8 +129,10 @@ abstract class AppTest {
     }
 
     /** Lays the screen out at 1080x1920, draws it into target/[name].png and returns its texts. */
-    protected fun screenshot(screen: Activity, name: String): List<String> {
-        val root = screen.window.decorView
+    protected fun screenshot(screen: Activity, name: String): List<String> = screenshot(screen.window.decorView, name)
+
+    /** Lays [root] (a dialog's window, say) out at 1080x1920, draws it into target/[name].png and returns its texts. */
+    protected fun screenshot(root: View, name: String): List<String> {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 1920)
         val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

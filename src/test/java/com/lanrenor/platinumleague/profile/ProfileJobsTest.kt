@@ -54,7 +54,9 @@ class ProfileJobsTest : AppTest() {
     fun profileShowsNamePhoneAndVersion() {
         val profile = openProfile(newUser())
         assertEquals(UserProfileActivity::class.java, profile.javaClass)
-        println("Profile: " + screenshot(profile, "profile").joinToString(" | "))
+        val shown = screenshot(profile, "profile")
+        println("Profile: " + shown.joinToString(" | "))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Log in to web", "Delete account", "Log out", "Change password", "Privacy policy", "Terms of use")))
         val root = profile.window.decorView
         assertNotNull(root.withText("Ana Novak"))
         assertNotNull(root.withText("Slovenia"))
@@ -138,6 +140,9 @@ class ProfileJobsTest : AppTest() {
             profile.click(R.id.cell_log_out)
             val warning = ShadowDialog.getLatestDialog()
             assertNotNull(warning.window!!.decorView.withText(profile.getString(R.string.video_upload_on_logout_title)))
+            // Its confirm button logs out at once, its cancel button stays.
+            val shown = screenshot(warning.window!!.decorView, "logout-warning")
+            assertTrue(shown.toString(), shown.containsAll(listOf("Log out anyway", "Stay logged in")))
             warning.findViewById<View>(R.id.confirmBtn).performClick()
             assertEquals(RegistrationActivity::class.java.name, awaitStarted().component!!.className)
         }
