@@ -119,9 +119,10 @@ class ScanQrResultFragment : BaseFragment() {
      * gets the bold primary-colour styling.
      */
     private fun setDescriptionLink() {
+        val link = getString(R.string.connect_link)
         val text = getString(
             R.string.scan_qr_not_successful_s_link_description,
-            "app.platform.example/connect"
+            link
         )
 
         val customTypeFace = CustomTypefaceSpan(
@@ -140,7 +141,7 @@ class ScanQrResultFragment : BaseFragment() {
 
         val descriptionSpan = SpanHighlighter.highlightMatches(
             text,
-            "app.platform.example/connect",
+            link,
             colorSpan,
             customTypeFace
         )

@@ -19,6 +19,7 @@ import com.lanrenor.platinumleague.scanqr.ScanQrActivityArgs
 import com.lanrenor.platinumleague.scanqr.ScanQrCodeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendServer
@@ -53,6 +54,7 @@ class WebSignInJobsTest : AppTest() {
         scan.findViewById<View>(R.id.connect_computer_btn).performClick()
         idleUntil { scan.shown is ScanQrCodeFragment }
         val scanner = ScanQrCodeFragment::class.java.getDeclaredField("codeScanner").apply { isAccessible = true }.get(scan.shown) as CodeScanner
+        println("Scanner: " + screenshot(scan, "scan-qr").joinToString(" | "))
         scanner.onFrameDecoded(Result(code, null, null, BarcodeFormat.QR_CODE))
         return scan
     }
@@ -62,6 +64,14 @@ class WebSignInJobsTest : AppTest() {
         val scan = connectToWeb()
         idleUntil { scan.window.decorView.withText("app.league.example/connect") != null }
         assertNotNull(scan.window.decorView.withText(scan.getString(R.string.login_to_web)))
+        println("Connect to web: " + screenshot(scan, "connect-to-web").joinToString(" | "))
+        // Without the camera permission the scanner asks for it.
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
+        scan.findViewById<View>(R.id.connect_computer_btn).performClick()
+        idleUntil { scan.shown is ScanQrCodeFragment }
+        val overlay = screenshot(scan, "scan-qr-no-camera")
+        println("Scanner without camera: " + overlay.joinToString(" | "))
+        assertTrue(overlay.toString(), overlay.containsAll(listOf("Camera access needed", "Allow camera access")))
         for ((role, title) in listOf(Role.Judge to R.string.judge_on_web, Role.Supervisor to R.string.supervise_on_web)) {
             val screen = start(Intent(app, ScanQrActivity::class.java).putExtras(ScanQrActivityArgs(role).toBundle()))
             idleUntil { screen.window.decorView.withText("app.league.example/connect") != null }
@@ -81,5 +91,9 @@ class WebSignInJobsTest : AppTest() {
     fun unknownCodeShowsInvalid() {
         val scan = scan("not-a-code")
         idleUntil { scan.window.decorView.withText(scan.getString(R.string.qr_code_is_not_valid)) != null }
+        val shown = screenshot(scan, "scan-result-invalid")
+        println("Scan result: " + shown.joinToString(" | "))
+        assertTrue(shown.toString(), "Try again" in shown)
+        assertTrue(shown.toString(), shown.any { "app.league.example/connect" in it })
     }
 }

@@ -2,6 +2,7 @@ package com.lanrenor.platinumleague.repository.auth
 
 import android.content.Context
 import com.auth0.android.jwt.JWT
+import com.elevien.R
 import com.lanrenor.common.data.retrofit.ApiInterface
 import com.lanrenor.common.data.retrofit.AuthInterface
 import com.lanrenor.common.mvvm.BaseRepo
@@ -109,7 +110,7 @@ class AuthRepoImpl(
 
 
     override fun getConnectLink(): Flow<Result2<String>> {
-        return flowOf(Result2.Success("app.league.example/connect"))
+        return flowOf(Result2.Success(context.getString(R.string.connect_link)))
     }
 
     override suspend fun logOut(phoneNumber: String?) {
