@@ -60,6 +60,16 @@ class CreateCompetitionJobsTest : AppTest() {
         // J35: the discipline's apparatuses (all on) and competition types, one turned on, a start time.
         idleUntil { "Uneven bars" in texts(create.window.decorView) }
         assertTrue(texts(create.window.decorView).containsAll(listOf("Vault", "Beam", "Floor", "Individual all-around", "Team")))
+        // The team type on, for its options to show; off again before creating.
+        val types = create.findViewById<RecyclerView>(R.id.competition_types_rv)
+        types.clickRow("Team")
+        idleUntil { create.findViewById<View>(R.id.min_members_et) != null }
+        val shown = screenshot(create, "create-competition-setup")
+        println("Discipline setup: " + shown.joinToString(" | "))
+        // Each section's title above what it names, the options under their apparatus, the switches with their words.
+        val order = listOf("WAG apparatuses", "Vault", "Floor", "Number of vaults", "WAG competition types", "Team", "WAG start time", "Pick a date", "Pick a time")
+        assertEquals(shown.toString(), order, shown.filter { it in order }.distinct())
+        types.clickRow("Team")
         create.findViewById<RecyclerView>(R.id.apparatuses_rv).clickRow("Beam")
         create.findViewById<View>(R.id.switchTime).performClick()
         idleUntil { create.next().isEnabled && create.next().title == create.getString(R.string.create) }
