@@ -112,6 +112,7 @@ class ManageJobsTest : AppTest() {
     fun J78_theGymnastsOfEachApparatusAreListedAndSearchable() {
         val competition = competitionOf(server.addUser("5550103", "secret", "Sara"))
         competition.openGymnasts()
+        screenshot(competition, "gymnast-list")
         val shown = texts(competition.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Beam", "Zoë Adams", "Mia Berg")))
         competition.findViewById<SearchView>(R.id.searchDrarolioList).setQuery("Mia", false)
@@ -143,6 +144,7 @@ class ManageJobsTest : AppTest() {
         competition.findViewById<View>(R.id.add_drarolio_fab).performClick()
         idleUntil { competition.findViewById<RecyclerView>(R.id.contestant_apparatus_rv)?.let { it.childCount == 2 } == true }
         val save = competition.findViewById<View>(R.id.saveActionButton)
+        screenshot(competition, "add-gymnast")
         assertFalse("no name: Save refused", save.isEnabled)
         competition.findViewById<TextView>(R.id.user_first_name_et).text = "Nina"
         competition.findViewById<TextView>(R.id.user_last_name_et).text = "Cruz"
@@ -165,10 +167,13 @@ class ManageJobsTest : AppTest() {
         idleUntil { findViewById<View>(R.id.schedule_widget_mb)?.visibility == View.VISIBLE }
         findViewById<View>(R.id.schedule_widget_mb).performClick()
         idleUntil { findViewById<RecyclerView>(R.id.apparatus_list_rv)?.let { "Beam" in texts(it) } == true }
+        screenshot(this, "schedule")
         click(findViewById(R.id.apparatus_list_rv), "Beam")
         idleUntil { findViewById<RecyclerView>(R.id.apparatus_schedule_rv)?.let { "Session 1" in texts(it) } == true }
+        screenshot(this, "schedule-apparatus")
         click(findViewById(R.id.apparatus_schedule_rv), "Session 1")
         idleUntil { "Zoë Adams" in texts(window.decorView) }
+        screenshot(this, "schedule-session")
         return this
     }
 
@@ -229,6 +234,7 @@ class ManageJobsTest : AppTest() {
         competition.openManageTab()
         competition.findViewById<View>(R.id.admins_widget_mb).performClick()
         idleUntil { competition.findViewById<RecyclerView>(R.id.owner_list_rv)?.let { "Xena (You)" in texts(it) } == true }
+        screenshot(competition, "admins")
         competition.removeFrom(R.id.admins_list_rv, "Yara")
         idleUntil { server.competition.access(tournament, admin).canManage.not() }
     }
@@ -240,6 +246,8 @@ class ManageJobsTest : AppTest() {
         server.competition.grant(tournament, recorder) { canRecord = true }
         competition.openManageTab()
         competition.findViewById<View>(R.id.recorders_widget_mb).performClick()
+        idleUntil { competition.findViewById<RecyclerView>(R.id.recorders_list_rv)?.let { "Ivo" in texts(it) } == true }
+        screenshot(competition, "recorders")
         competition.removeFrom(R.id.recorders_list_rv, "Ivo")
         idleUntil { server.competition.access(tournament, recorder).canRecord.not() }
     }
@@ -258,6 +266,7 @@ class ManageJobsTest : AppTest() {
         competition.openManageTab()
         competition.findViewById<View>(R.id.gymnasts_widget_mb).performClick()
         idleUntil { competition.findViewById<RecyclerView>(R.id.programListRV)?.let { "Level 2" in texts(it) } == true }
+        screenshot(competition, "programs")
         click(competition.findViewById(R.id.programListRV), "Level 2")
         idleUntil { "Lea Cole" in texts(competition.window.decorView) }
         assertFalse("Zoë Adams" in texts(competition.window.decorView))
@@ -318,6 +327,7 @@ class ManageJobsTest : AppTest() {
         competition.gymnastMenu("Mia Berg", R.id.action_move_to_category)
         idleUntil { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.category_list_rv)?.let { "Level 2" in texts(it) } == true }
         val picker = ShadowDialog.getLatestDialog()
+        com.lanrenor.platinumleague.people.screenshot(picker, "category-picker")
         click(picker.findViewById(R.id.category_list_rv), "Level 2")
         picker.findViewById<View>(R.id.btn_move).tap()
         idleUntil { ShadowDialog.getLatestDialog() != picker && ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.confirmBtn) != null }

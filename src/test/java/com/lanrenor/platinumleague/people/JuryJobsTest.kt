@@ -78,6 +78,7 @@ class JuryJobsTest : AppTest() {
     fun J88_aProgramIsPickedForItsJury() {
         judgesOf(server.addUser("5550400", "secret", "Olga"), "Seniors", "Juniors")
         see("Juniors")
+        screenshot(competition, "jury-programs")
         click("Seniors")
         see("Judy")
     }
@@ -112,11 +113,13 @@ class JuryJobsTest : AppTest() {
         click("Add E1")
         see("Paul Dean")
         see("Judy") // a recent contact: a judge of the tournament
+        screenshot(competition, "contacts")
         view<EditText>(R.id.search_contacts_et).setText("nin")
         see { "Paul Dean" !in texts(competition.window.decorView) }
         click("Nina Cole")
         assertEquals("Nina", view<EditText>(R.id.user_first_name_et).text.toString())
         see { competition.findViewById<View>(R.id.saveActionButton).isEnabled }
+        screenshot(competition, "add-judge")
         view<View>(R.id.saveActionButton).tap()
         see("Nina Cole")
         assertEquals("Nina Cole", beam.judges.single { it.role == "E1" }.user!!.takeIf { it.phoneNumber.endsWith("2015550141") }?.displayName)
@@ -169,6 +172,7 @@ class JuryJobsTest : AppTest() {
         click("Seniors")
         view<View>(R.id.copy_judge_jury_iv).tap()
         see { competition.findViewById<View>(R.id.btn_copy)?.isEnabled == true } // the jury's own apparatus comes preselected
+        screenshot(competition, "copy-jury")
         view<View>(R.id.btn_copy).tap()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmBtn).tap()
         see { juniorsBeam.judges.any { it.role == "D1" && it.user?.displayName == "Judy" } }
@@ -183,7 +187,7 @@ class JuryJobsTest : AppTest() {
         see { (competition.findViewById<androidx.recyclerview.widget.RecyclerView>(list)?.childCount ?: 0) > 0 }
         competition.findViewById<androidx.recyclerview.widget.RecyclerView>(list).getChildAt(0).tap() // assign a new person
         click(name)
-        view<View>(R.id.btn_assign_users).tap() // people are picked several at once
+        view<View>(R.id.btn_assign_users).also { screenshot(competition, "contacts-picked") }.tap() // people are picked several at once
         see { competition.findViewById<View>(R.id.saveActionButton)?.let { it.isShown && it.isEnabled } == true }
         view<View>(R.id.saveActionButton).tap()
         val tournament = server.competition.tournamentOf(beam.event)

@@ -40,3 +40,13 @@ class AddressBook : android.content.ContentProvider() {
     override fun delete(uri: android.net.Uri, selection: String?, args: Array<String>?) = 0
     override fun update(uri: android.net.Uri, values: android.content.ContentValues?, selection: String?, args: Array<String>?) = 0
 }
+
+/** Draws [dialog] 1080 wide into `target/name.png`, as AppTest's screenshot draws a screen. */
+internal fun screenshot(dialog: android.app.Dialog, name: String) {
+    val root = dialog.window!!.decorView
+    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+    root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+    val shot = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+    root.draw(android.graphics.Canvas(shot))
+    java.io.File("target/$name.png").outputStream().use { shot.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+}

@@ -84,6 +84,7 @@ class TeamsJobsTest : AppTest() {
         competition.findViewById<View>(R.id.team_format_edit).tap()
         competition.see { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tilTeamFormatMinMembers) != null }
         val dialog = ShadowDialog.getLatestDialog()
+        screenshot(dialog, "team-format")
         dialog.findViewById<TextInputLayout>(R.id.tilTeamFormatMinMembers).editText!!.setText("2")
         dialog.findViewById<TextInputLayout>(R.id.tilTeamFormatAdditionalMembers).editText!!.setText("3")
         dialog.findViewById<View>(R.id.btn_save).tap()
@@ -97,10 +98,13 @@ class TeamsJobsTest : AppTest() {
         val competition = teamsOf(server.addUser("5550302", "secret", "Sara"))
         competition.findViewById<View>(R.id.fab_new_team).tap()
         competition.see { competition.findViewById<View>(R.id.event_name_et) != null }
+        screenshot(competition, "create-team")
         competition.findViewById<EditText>(R.id.event_name_et).setText("Red")
         competition.findViewById<View>(R.id.btn_save_team).tap()
         competition.see { server.people.teamsOf(event).any { it.name == "Red" } }
         competition.see { "Red" in texts(competition.window.decorView) || competition.findViewById<View>(R.id.event_name_et) == null }
+        competition.see { letTimePass(100); competition.findViewById<android.widget.TextView>(R.id.txt_team_format)?.text?.isNotEmpty() == true }
+        screenshot(competition, "team-members")
     }
 
     @Test
@@ -109,6 +113,7 @@ class TeamsJobsTest : AppTest() {
         val team = server.people.teamsOf(event).first()
         click(competition.window.decorView, "Blue")
         competition.see { "Mia Berg" in texts(competition.window.decorView) }
+        screenshot(competition, "edit-team")
         val members = competition.findViewById<RecyclerView>(R.id.team_members_rv)
         (0 until members.childCount).map { members.getChildAt(it) }.first { "Mia Berg" in texts(it) }
             .findViewById<View>(R.id.btn_manage_person_remove).tap()
@@ -141,6 +146,7 @@ class TeamsJobsTest : AppTest() {
         val competition = teamsOf(server.addUser("5550304", "secret", "Una"))
         addMembersOf(competition)
         click(competition.findViewById(R.id.gymnasts_rv), "Ida Holm")
+        screenshot(competition, "add-team-members")
         val menu = competition.findViewById<Toolbar>(R.id.add_team_members_toolbar).menu as MenuBuilder
         competition.see { menu.size() > 0 && menu.getItem(0).isEnabled }
         menu.performItemAction(menu.getItem(0), 0)
@@ -156,6 +162,7 @@ class TeamsJobsTest : AppTest() {
         competition.see { competition.findViewById<View>(R.id.user_first_name_et) != null }
         // The form is typed into once it has loaded (its apparatuses), as loading fills it.
         competition.see { competition.findViewById<RecyclerView>(R.id.contestant_apparatus_rv).childCount > 0 }
+        screenshot(competition, "add-team-member")
         competition.findViewById<EditText>(R.id.user_last_name_et).setText("Lind")
         assertTrue(!competition.findViewById<View>(R.id.saveActionButton).isEnabled)
         competition.findViewById<EditText>(R.id.user_first_name_et).setText("Nora")
