@@ -11,7 +11,6 @@ import com.lanrenor.platinumleague.AppTest
 import com.lanrenor.platinumleague.create_competition.CreateCompetitionActivity
 import com.lanrenor.platinumleague.event.CompetitionActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import standin.backend.competition
@@ -45,7 +44,8 @@ class CreateCompetitionJobsTest : AppTest() {
         assertEquals(listOf("Men's artistic", "Women's artistic"), (0 until picker.childCount).flatMap { texts(picker.getChildAt(it)) })
         picker.clickRow("Women's artistic")
         val next = create.next()
-        assertFalse("no name: Next refused", next.isEnabled)
+        // The menu is inflated enabled; the view model's state (no name) turns it off.
+        idleUntil { !next.isEnabled }
         create.findViewById<TextView>(R.id.tournament_name_et).text = "Spring Cup"
         idleUntil { next.isEnabled }
     }
