@@ -70,6 +70,8 @@ class RecorderJobsTest : AppTest() {
     private fun View.viewWithText(text: String): View? = if (this is TextView && this.text?.toString() == text) this
         else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).viewWithText(text) } }
     private fun Activity.text(id: Int) = findViewById<TextView>(id)?.text?.toString().orEmpty().replace('\u00A0', ' ')
+    /** The screen's texts as [screenshot] draws them, with the non-breaking spaces of the apparatus names as spaces. */
+    private fun Activity.shot(name: String) = screenshot(this, name).map { it.replace('\u00A0', ' ') }
     private fun Activity.click(id: Int) = findViewById<View>(id).tap()
     private fun RecyclerView.clickItem(text: String) {
         measure(0, 0); layout(0, 0, 1080, 1920)
@@ -100,18 +102,33 @@ class RecorderJobsTest : AppTest() {
     }
 
     @Test
+    fun j102_withoutCameraAccessTheRecorderAsksForItAndDecliningClosesIt() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        launch()
+        val screen = start(Intent(app, RecordPerformanceActivity::class.java)
+            .putExtras(RecorderFragmentArgs(tournament.events.first().id.toString(), tournament.id.toString(), "Spring Cup").toBundle()))
+        assertEquals(listOf("Camera and microphone permission required", "Allow camera access to record performances and scan QR codes.",
+            "Allow camera access", "Not now"), screen.shot("recorder-permission"))
+        screen.click(R.id.decline_camera_access_btn)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
     fun j103_choosesTheApparatusAndTheNextGymnastAndTheListFollowsItsChannel() {
         val screen = recorder()
+        assertTrue(screen.shot("recorder-before").none { "null" in it || it.startsWith("Saved") || it.startsWith("Recording resumed") })
         assertEquals("Floor, Juniors", screen.text(R.id.apparatus_text_view))
         assertEquals("Mia Lee", screen.text(R.id.drarolio_text_view))
         screen.click(R.id.apparatus_picked_layout)
         idleUntil { screen.findViewById<RecyclerView>(R.id.apparatus_rv).adapter!!.itemCount == 2 }
+        assertTrue(listOf("Apparatus", "Floor", "Beam").all { it in screen.shot("recorder-apparatus-picker") })
         screen.findViewById<RecyclerView>(R.id.apparatus_rv).clickItem("Beam")
         idleUntil { screen.text(R.id.apparatus_text_view) == "Beam, Juniors" }
         assertEquals("Ana Novak", screen.text(R.id.drarolio_text_view))
         server.competition.addContestant(beam, "Eva Kos")
         screen.click(R.id.drarolio_picked_layout)
         idleUntil { screen.findViewById<RecyclerView>(R.id.gymnasts_rv).adapter!!.itemCount == 2 }
+        screen.shot("recorder-gymnast-picker")
         screen.findViewById<RecyclerView>(R.id.gymnasts_rv).clickItem("Eva Kos")
         idleUntil { screen.text(R.id.drarolio_text_view) == "Eva Kos" }
     }
@@ -139,8 +156,16 @@ class RecorderJobsTest : AppTest() {
         idleUntil { CameraStandIn.events.lastOrNull() is VideoRecordEvent.Start }
         val mia = floor.slots.first { it.contestant.displayName == "Mia Lee" }
         idleUntil { slotPhase(mia) == SlotPhase.Recording }
+        assertTrue(screen.shot("recorder-recording").none { it == "Mia Lee" || it == "Floor, Juniors" || it.startsWith("Saved") })
         screen.click(R.id.pause_resume_recording_btn)
         idleUntil { CameraStandIn.events.lastOrNull() is VideoRecordEvent.Pause }
+        screen.click(R.id.resume_txt)
+        idleUntil { CameraStandIn.events.lastOrNull() is VideoRecordEvent.Resume }
+        assertTrue("Recording resumed for Mia Lee" in screen.shot("recorder-resumed"))
+        screen.click(R.id.stop_start_recording_btn)
+        idleUntil { CameraStandIn.events.lastOrNull() is VideoRecordEvent.Pause }
+        val shown = screen.shot("recorder-saved")
+        assertTrue("Saved Mia Lee on Floor, Juniors" in shown && shown.none { it == "Mia Lee" || it.startsWith("Recording resumed") })
         screen.click(R.id.resume_txt)
         idleUntil { CameraStandIn.events.lastOrNull() is VideoRecordEvent.Resume }
         screen.click(R.id.close_screen_btn)
