@@ -10,6 +10,7 @@ import com.lanrenor.platinumleague.AppTest
 import com.lanrenor.platinumleague.ralribex.RalriBexActivity
 import com.lanrenor.platinumleague.ralribex.RemoteRecorderFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -56,6 +57,7 @@ class RemoteCameraJobsTest : AppTest() {
         idleUntil { server.subscribers(server.recording.cameras.last().pairingChannel) > 0 }
         val camera = server.pairCamera(screen.text(R.id.pairingPinContent), floor, "Camera 1")
         idleUntil { screen.findViewById<android.view.View>(R.id.decline_always_on_top_btn)?.isShown == true }
+        assertTrue("Allow display over other apps" in screenshot(screen, "remote-always-on-top"))
         screen.findViewById<android.view.View>(R.id.decline_always_on_top_btn).tap()
         idleUntil { server.subscribers(camera.commandChannel) > 0 }
         return screen to camera
@@ -63,9 +65,12 @@ class RemoteCameraJobsTest : AppTest() {
 
     @Test
     fun j108_pairsThisPhoneAsACameraWithTheCodeItShows() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val screen = cameraScreen()
+        assertTrue("Pair this device" in screenshot(screen, "remote-before"))
         screen.findViewById<android.view.View>(R.id.pairDeviceBtn).tap()
         idleUntil { screen.text(R.id.pairingPinContent).isNotEmpty() }
+        assertTrue("Enter this code on the judge's device to pair this phone as its camera" in screenshot(screen, "remote-pairing"))
         val code = screen.text(R.id.pairingPinContent)
         assertEquals(code, server.recording.cameras.last().code)
         assertEquals(android.view.View.VISIBLE, screen.findViewById<android.view.View>(R.id.waitingForConnection).visibility)
@@ -73,6 +78,7 @@ class RemoteCameraJobsTest : AppTest() {
         server.pairCamera(code, floor, "Camera 1")
         idleUntil { (screen as FragmentActivity).supportFragmentManager.primaryNavigationFragment
             ?.childFragmentManager?.primaryNavigationFragment is RemoteRecorderFragment }
+        assertTrue("Allow camera access" in screenshot(screen, "remote-permission"))
     }
 
     @Test
@@ -83,6 +89,7 @@ class RemoteCameraJobsTest : AppTest() {
         idleUntil { camera.statuses.any { it.toString().contains("startRecording") } }
         idleUntil { screen.text(R.id.contestant_name_tv) == "Zoë Ames" }
         assertEquals("Juniors", screen.text(R.id.contestant_category_tv))
+        assertTrue(screenshot(screen, "remote-recording").containsAll(listOf("Zoë Ames", "Juniors", "Camera 1")))
         server.remoteRecord(slot, start = false)
         idleUntil { camera.statuses.any { it.toString().contains("stopRecording") } }
         idleUntil { CameraStandIn.events.any { it is androidx.camera.video.VideoRecordEvent.Finalize } }
@@ -106,6 +113,7 @@ class RemoteCameraJobsTest : AppTest() {
         screen.findViewById<android.view.View>(R.id.close_screen_btn).tap()
         idleUntil { screen.findViewById<android.view.View>(R.id.unpairDeviceBtn)?.isShown == true }
         assertEquals("Spring Cup", screen.text(R.id.pairing_info_top))
+        assertTrue(screenshot(screen, "remote-paired").containsAll(listOf("Open the camera", "Unpair this device")))
         screen.findViewById<android.view.View>(R.id.unpairDeviceBtn).tap()
         idleUntil { camera.unpaired }
         idleUntil { screen.findViewById<android.view.View>(R.id.pairDeviceBtn).isShown }
