@@ -53,6 +53,7 @@ class UploadJobsTest : AppTest() {
         val attempts = server.recording.uploadAttempts.get()
         val slot = queuedVideo()
         idleUntil { bannerCount(main) > 0 }
+        screenshot(main, "upload-banner")
         idleUntil(60) { server.recording.videos[slot.id] != null }
         assertArrayEquals(video, URL(slot.videoURI).readBytes())
         assertEquals(attempts + 1, server.recording.uploadAttempts.get())
