@@ -62,10 +62,7 @@ class Slot(val id: Int, val contestant: Contestant, val track: Track, var group:
     @Volatile var posterImageURI: String? = null
 }
 
-class JudgeSlot(val id: Int, val role: String, val type: String, @Volatile var user: BackendServer.User?) {
-    @Volatile var statusLabel: String? = null
-    @Volatile var isDoneJudging: Boolean? = null
-}
+class JudgeSlot(val id: Int, val role: String, val type: String, @Volatile var user: BackendServer.User?)
 
 class Track(val id: Int, val apparatusId: String, val apparatusName: String, val event: BackendServer.Event) {
     val slots = CopyOnWriteArrayList<Slot>()
@@ -322,7 +319,9 @@ internal fun BackendServer.competitionRoutes(route: Route) = with(route) {
                 putJsonArray("judgeSlots") { tr.judges.forEach { j -> addJsonObject {
                     put("isMySlot", j.user == u); put("judgeSlotId", j.id.toString()); put("judgeRole", j.role); put("judgeType", j.type)
                     put("userId", j.user?.id?.toString()); put("displayName", j.user?.displayName); put("phoneNumber", j.user?.phoneNumber)
-                    put("statusSubLabel", j.statusLabel); put("isCompletelyJudged", j.isDoneJudging)
+                    // The judge's progress on the track: slots scored of the start list.
+                    val scored = tr.slots.count { it.judgeScores.containsKey(j.id) }
+                    put("statusSubLabel", "$scored/${tr.slots.size}"); put("isCompletelyJudged", tr.slots.isNotEmpty() && scored == tr.slots.size)
                 } } }
             } } }
         }, listOf(CompetitionStore.eventChannel(e)))
@@ -396,7 +395,7 @@ internal fun slotJson(s: Slot, u: BackendServer.User, a: Access, rank: Int?) = b
     val scores = s.judgeScores.values + listOfNotNull(score)
     if (scores.isEmpty()) put("scores", null as String?) else putJsonArray("scores") {
         scores.forEach { sc -> addJsonObject {
-            put("time", sc.time); put("difficulty", sc.difficulty); put("execution", sc.execution); put("penalty", sc.penalty); put("finalScore", sc.finalScore)
+            put("time", sc.time ?: "0.000"); put("difficulty", sc.difficulty); put("execution", sc.execution); put("penalty", sc.penalty ?: "0.000"); put("finalScore", sc.finalScore)
         } }
     }
     put("isMySlot", s.contestant.user == u); put("posterImageURI", s.posterImageURI); put("rankingPosition", rank)

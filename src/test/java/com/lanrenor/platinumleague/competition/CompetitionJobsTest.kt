@@ -109,6 +109,13 @@ class CompetitionJobsTest : AppTest() {
         cup()
         val screen = openFromHome()
         println("J37 " + screenshot(screen, "competition-start-list"))
+        // A gymnast's card covers the row's placeholder text (shown alone on an empty apparatus's row).
+        for (name in listOf("Mia Kos", "Eva Zor")) {
+            var row = textView(screen, name)
+            while (row.findViewById<View>(R.id.text) == null) row = row.parent as View
+            val (card, text) = row.findViewById<View>(R.id.contestantItem) to row.findViewById<View>(R.id.text)
+            assertTrue(name, card.top <= text.top && card.bottom >= text.bottom && card.width >= text.width)
+        }
         c.recordScore(c.of(cup.events[0]).tracks[0].slots[0], Score("13.250", "5.2", "8.05"))
         idleUntil { "13.250" in screenTexts(screen) }
     }
@@ -150,6 +157,7 @@ class CompetitionJobsTest : AppTest() {
         val full = start(awaitStarted()) as MelmeNiaActivity
         val player = full.findViewById<StyledPlayerView>(R.id.watch_performance_player_view).player!!
         assertEquals(local(), player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        screenshot(full, "competition-full-screen-player")
         val sound = full.findViewById<View>(R.id.volume_off_on)
         val before = sound.isSelected
         sound.performClick()
@@ -180,6 +188,9 @@ class CompetitionJobsTest : AppTest() {
         assertNull(visible(screen, R.id.dotted_wrapper))
         runBlocking { status.setValue("judging") }
         idleUntil { visible<View>(screen, R.id.dotted_wrapper) != null }
+        println("J41 " + screenshot(screen, "competition-jury"))
+        // The judge's progress on the track: none of its two gymnasts scored yet.
+        assertTrue(screenTexts(screen).toString(), app.getString(R.string.user_status_online) + " · 0/2" in screenTexts(screen))
     }
 
     @Test
