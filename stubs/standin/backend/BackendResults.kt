@@ -282,7 +282,8 @@ private fun rankings(body: JsonArray, key: String = "contestantSlotId") = body.m
 private fun breakdown(s: Score) = listOfNotNull(s.difficulty?.let { "D $it" }, s.execution?.let { "E $it" }, s.penalty?.let { "P $it" }).joinToString(" · ")
 
 private fun scoreJson(s: Score) = buildJsonObject {
-    put("time", s.time); put("difficulty", s.difficulty); put("execution", s.execution); put("penalty", s.penalty); put("finalScore", s.finalScore)
+    // No time or penalty taken is 0, as the score sheet counts it.
+    put("time", s.time ?: "0.000"); put("difficulty", s.difficulty); put("execution", s.execution); put("penalty", s.penalty ?: "0.000"); put("finalScore", s.finalScore)
 }
 
 /** The scoring form that edits [s]: one container of numeric fields, filled with the score. */

@@ -64,6 +64,8 @@ class PerformanceJobsTest : ResultsTest() {
         screen.await("Ana Novak", "13.500", "Jana Judge", "E 8.500", "Dora Judge", "Not judged yet")
         c.recordScore(ana, Score("8.700", execution = "8.700"), judge)
         screen.await("E 8.700")
+        // The final score's breakdown: D, time, E, penalty.
+        assertTrue(screen.texts().toString(), "5.000 · 0.000 · 8.500 · 0.000" in screen.texts() && screen.texts().none { "null" in it })
         screenshot(screen, "performance-single")
     }
 
@@ -105,6 +107,8 @@ class PerformanceJobsTest : ResultsTest() {
         idleUntil { ana.videoURI == null }
         assertEquals("13.500", ana.finalScore?.finalScore)
         screen.idleUntil { screen.findViewById<View>(R.id.empty_video_state_layout).isShown }
+        screenshot(screen, "performance-video-removed")
+        assertTrue(!screen.findViewById<View>(R.id.txt_record_author).isShown && !screen.findViewById<View>(R.id.playerView).isShown)
 
         screen.onBackPressedDispatcher.onBackPressed()
         screen.idleUntil { screen.current() is VelteVelFragment }
@@ -136,6 +140,7 @@ class PerformanceJobsTest : ResultsTest() {
         server.results.editWindowOpen = false
         screen.submitEdit("8.500", "9.000")
         idleUntil { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView) }?.any { "edit window has closed" in it } == true }
+        screenshot(screen, "performance-edit-refused")
         assertEquals("8.500", ana.judgeScores[judge.id]?.execution)
     }
 
@@ -168,6 +173,8 @@ class PerformanceJobsTest : ResultsTest() {
         server.results.putVideo(ana, ByteArray(1000))
         val screen = openPerformance()
         screen.idleUntil { screen.findViewById<View>(R.id.playerView).isShown }
+        screenshot(screen, "performance-video")
+        assertTrue(!screen.findViewById<View>(R.id.txt_empty_video_state).isShown)
         screen.findViewById<View>(R.id.playerView).findViewById<View>(R.id.screen_full_small).performClick()
         var opened: Intent? = null
         idleUntil { shadowOf(screen).nextStartedActivityForResult?.intent?.also { opened = it } != null }
@@ -177,6 +184,7 @@ class PerformanceJobsTest : ResultsTest() {
         // The player reads the slot's video, or the copy the app cached of it.
         val uri = exo.currentMediaItem!!.localConfiguration!!.uri.toString()
         assertTrue(uri, uri == ana.videoURI || uri.startsWith("file:"))
+        screenshot(player, "performance-full-screen-player")
     }
 
     @Test
