@@ -198,6 +198,7 @@ class JudgingJobsTest : AppTest() {
         openMelmeNia(screen, "Ana Novak")
         idleUntil { screen.findViewById<View>(R.id.player_view).isShown }
         idleUntil { judgePhase(ana, eJudge) == "judging" }
+        println("Screen judging routine: " + screenshot(screen, "judging-routine").joinToString(" | "))
     }
 
     @Test
@@ -225,6 +226,7 @@ class JudgingJobsTest : AppTest() {
         screen.findViewById<View>(R.id.score_exercise_btn).performClick()
         idleUntil { screen.window.decorView.findViewWithTag<EditText>("executionScoreDeduction") != null }
         val field = screen.window.decorView.findViewWithTag<EditText>("executionScoreDeduction")
+        println("Screen judging score form: " + screenshot(screen, "judging-score-form").joinToString(" | "))
         // Above the form's maximum (10.0): the field refuses it.
         field.setText("12.5")
         assertFalse(field.text.toString() == "12.5")
@@ -289,6 +291,8 @@ class JudgingJobsTest : AppTest() {
         idleUntil { screen.findViewById<View>(R.id.btn_deduct_05)?.isShown == true }
         repeat(25) { screen.findViewById<View>(R.id.btn_deduct_05).performClick(); idleUntil { true } }
         idleUntil { "-10.0" in shown(screen) }
+        println("Screen judging realtime deductions: " + screenshot(screen, "judging-realtime-deductions").joinToString(" | "))
+        assertEquals(listOf("-0.1", "-0.3", "-0.5"), listOf(R.id.btn_deduct_01, R.id.btn_deduct_03, R.id.btn_deduct_05).map { screen.findViewById<TextView>(it).text.toString() })
         org.robolectric.Shadows.shadowOf(screen).clickMenuItem(R.id.action_continue)
         idleUntil { screen.window.decorView.findViewWithTag<EditText>("executionScoreDeduction")?.text?.toString()?.startsWith("10") == true }
     }
@@ -306,9 +310,14 @@ class JudgingJobsTest : AppTest() {
         screen.findViewById<View>(R.id.player_center_click_overlay).tap()
         listOf(R.id.btn_deduct_05, R.id.btn_deduct_10, R.id.btn_deduct_05).forEach { screen.findViewById<View>(it).tap() }
         idleUntil { screen.findViewById<TextView>(R.id.txt_total_deduction).text.toString() == "-2.0" }
+        println("Screen judging timeline: " + screenshot(screen, "judging-timeline").joinToString(" | "))
         screen.findViewById<View>(R.id.btn_finish_deduction).tap()
         idleUntil { screen.findViewById<TextView>(R.id.txt_final_score)?.isShown == true }
         assertEquals("8.0", screen.findViewById<TextView>(R.id.txt_final_score).text.toString())
+        println("Screen judging timeline finished: " + screenshot(screen, "judging-timeline-finished").joinToString(" | "))
+        // Once finished, only the final score and its save button: the deduction buttons are hidden.
+        assertFalse(screen.findViewById<View>(R.id.btn_deduct_05).isShown)
+        assertEquals(app.getString(R.string.save), screen.findViewById<TextView>(R.id.btn_save_score).text.toString())
         screen.findViewById<View>(R.id.btn_save_score).tap()
         idleUntil { ana.judgeScores[eJudge.id] != null }
         assertEquals("2.0", ana.judgeScores[eJudge.id]!!.execution)
