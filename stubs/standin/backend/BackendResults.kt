@@ -140,7 +140,7 @@ internal fun BackendServer.resultsRoutes(route: Route) = with(route) {
                 put("displayName", j.user?.displayName ?: j.role); put("judgedLabel", if (js == null) "Not judged yet" else "Judged")
                 put("hasJudged", js != null); put("isMySlot", j.user == u); put("canEditScore", canEdit && js != null)
                 if (js != null) put("scoringForm", scoringForm(j.role, js))
-                putJsonArray("scores") { listOfNotNull(js).forEach { add(scoreJson(it)) } }
+                putJsonArray("scores") { listOfNotNull(js).forEach { add(scoreJson(it, final = false)) } }
             } } }
         }, listOf(CompetitionStore.eventChannel(s.track.event)))
     }
@@ -281,9 +281,10 @@ private fun rankings(body: JsonArray, key: String = "contestantSlotId") = body.m
 
 private fun breakdown(s: Score) = listOfNotNull(s.difficulty?.let { "D $it" }, s.execution?.let { "E $it" }, s.penalty?.let { "P $it" }).joinToString(" · ")
 
-private fun scoreJson(s: Score) = buildJsonObject {
-    // No time or penalty taken is 0, as the score sheet counts it.
-    put("time", s.time ?: "0.000"); put("difficulty", s.difficulty); put("execution", s.execution); put("penalty", s.penalty ?: "0.000"); put("finalScore", s.finalScore)
+/** A final score counts no time or penalty taken as 0; a judge's score leaves out what that judge does not give. */
+private fun scoreJson(s: Score, final: Boolean = true) = buildJsonObject {
+    val none = if (final) "0.000" else null
+    put("time", s.time ?: none); put("difficulty", s.difficulty); put("execution", s.execution); put("penalty", s.penalty ?: none); put("finalScore", s.finalScore)
 }
 
 /** The scoring form that edits [s]: one container of numeric fields, filled with the score. */
