@@ -113,7 +113,7 @@ class VideoUploadManager(
             // LiveData.setValue must run on the main thread, hence the switch here.
             withContext(Dispatchers.Main) {
                 banners.remove(videoUploadEntity)
-                _banners.value = banners
+                _banners.value = banners.toList()
             }
         }
     }
@@ -385,7 +385,7 @@ class VideoUploadManager(
         }
         // LiveData.setValue must run on the main thread, so callers must be on it.
         // removeVideoBannerWithDelay switches to Dispatchers.Main for this reason.
-        _banners.value = banners
+        _banners.value = banners.toList()
 
         when (data.videoUploadStatus) {
             VideoUploadBannerStatus.UPDATING -> {

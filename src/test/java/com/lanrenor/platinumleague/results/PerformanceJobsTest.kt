@@ -94,6 +94,8 @@ class PerformanceJobsTest : ResultsTest() {
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
         idleUntil(60) { server.results.videos[eva.id]?.size == 200_000 }
         screen.idleUntil { screen.findViewById<View>(R.id.playerView).isShown }
+        // The upload's banner leaves once it has shown its success.
+        screen.idleUntil { screen.getString(R.string.upload_success) !in screen.texts() }
     }
 
     @Test
