@@ -38,8 +38,8 @@ class AdminsListViewModel(
 
     fun getAdminList() {
         viewModelScope.launch {
-            // A fetched result replaces both the admin list and the owner together.
-            getData { adminsRepo.deleteAdmin(tournamentId) }?.let {
+            // Each collected result replaces both the admin list and the owner together.
+            observeData({ adminsRepo.deleteAdmin(tournamentId) }).collect {
                 _admins.value = it.admins
                 _owner.value = it.owner
             }

@@ -80,12 +80,12 @@ class GalbeZoViewModel(
     fun getRecorderList() {
 
         viewModelScope.launch {
-            val request = getData {
+            val request = observeData({
                 recordersRepo.fetchRecorders(tournamentId)
-            }
+            })
 
-            request?.let {
-                // Each fetch replaces the whole list. postValue is used because results may
+            request.collect {
+                // Each emission replaces the whole list. postValue is used because emissions may
                 // come from any thread.
                 mutableRecorders.postValue(it.recorders)
             }

@@ -231,6 +231,8 @@ class ManageJobsTest : AppTest() {
         idleUntil { competition.findViewById<RecyclerView>(R.id.owner_list_rv)?.let { "Xena (You)" in texts(it) } == true }
         competition.removeFrom(R.id.admins_list_rv, "Yara")
         idleUntil { server.competition.access(tournament, admin).canManage.not() }
+        idleUntil { letTimePass(100); "Yara" !in texts(competition.findViewById(R.id.admins_list_rv)) } // the list follows the stand-in
+        screenshot(competition, "admins-after-removal")
     }
 
     @Test
@@ -242,6 +244,7 @@ class ManageJobsTest : AppTest() {
         competition.findViewById<View>(R.id.recorders_widget_mb).performClick()
         competition.removeFrom(R.id.recorders_list_rv, "Ivo")
         idleUntil { server.competition.access(tournament, recorder).canRecord.not() }
+        idleUntil { letTimePass(100); "Ivo" !in texts(competition.findViewById(R.id.recorders_list_rv)) } // the list follows the stand-in
     }
 
     @Test
