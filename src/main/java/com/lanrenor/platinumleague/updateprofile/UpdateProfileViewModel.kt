@@ -18,6 +18,7 @@ import app.ui.toDataUri
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.lanrenor.common.data.retrofit.ApiInterface
 import com.lanrenor.common.mvvm.BaseViewModel
+import com.lanrenor.common.mvvm.model.ResultCodes
 import com.lanrenor.platinumleague.model.api.request.AddAdminToTournamentRequest
 import com.lanrenor.platinumleague.model.api.request.AddContestantToEventRequest
 import com.lanrenor.platinumleague.model.api.request.AddContestantToTeamRequest
@@ -237,7 +238,7 @@ class UpdateProfileViewModel(
                     )
                 )) {
                     is Result.Success -> JudgeAddedHandler(this)(result)
-                    is Result.Error -> send(Result2.Error(result.error, result.exception))
+                    is Result.Error -> send(Result2.Error(result.error, result.exception, ResultCodes.FORBIDDEN.code.takeIf { result.type == Result.Error.Type.FORBIDDEN }))
                 }
             }
             UpdateProfileAction.AddContestant -> contestantRepo.addContestantToEvent(

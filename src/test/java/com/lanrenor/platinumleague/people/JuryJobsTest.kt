@@ -107,6 +107,7 @@ class JuryJobsTest : AppTest() {
     @Test
     fun J98_J97_aJudgeIsPickedFromThePhonesContactsAndAddedAsANewPerson() {
         addressBook("Nina Cole" to listOf("+1 201-555-0141"), "Paul Dean" to listOf("+12015550142"))
+        server.addUser("2015550141", displayName = "Nina Berg", firstName = "Nina", lastName = "Berg") // her old number, now someone else's
         judgesOf(server.addUser("5550403", "secret", "Sara"))
         see("Add E1")
         click("Add E1")
@@ -118,8 +119,13 @@ class JuryJobsTest : AppTest() {
         assertEquals("Nina", view<EditText>(R.id.user_first_name_et).text.toString())
         see { competition.findViewById<View>(R.id.saveActionButton).isEnabled }
         view<View>(R.id.saveActionButton).tap()
+        see { ShadowDialog.getLatestDialog()?.isShowing == true && competition.getString(R.string.phone_in_use_title) in texts(ShadowDialog.getLatestDialog().window!!.decorView) }
+        ShadowDialog.getLatestDialog().dismiss()
+        view<com.google.android.material.textfield.TextInputLayout>(R.id.phone_input).editText!!.setText("2015550144") // her own number
+        see { competition.findViewById<View>(R.id.saveActionButton).isEnabled }
+        view<View>(R.id.saveActionButton).tap()
         see("Nina Cole")
-        assertEquals("Nina Cole", beam.judges.single { it.role == "E1" }.user!!.takeIf { it.phoneNumber.endsWith("2015550141") }?.displayName)
+        assertEquals("Nina Cole", beam.judges.single { it.role == "E1" }.user!!.takeIf { it.phoneNumber.endsWith("2015550144") }?.displayName)
     }
 
     @Test
@@ -175,26 +181,30 @@ class JuryJobsTest : AppTest() {
         see { letTimePass(100); competition.findViewById<View>(R.id.btn_copy) == null } // back on the jury
     }
 
-    /** As an organiser of phone [organiser], [name], a contact of the phone, is picked from the list that [widget] opens and saved on the add-person screen; [holds] checks their right. */
-    private fun assignFromContacts(organiser: String, widget: Int, list: Int, name: String, phone: String, holds: (standin.backend.Access) -> Boolean) {
-        addressBook(name to listOf(phone))
+    /** As an organiser of phone [organiser], [people], contacts of the phone (name to number), are picked from the list that [widget] opens and saved on the add-person screen, which closes; [holds] checks their right. */
+    private fun assignFromContacts(organiser: String, widget: Int, list: Int, vararg people: Pair<String, String>, holds: (standin.backend.Access) -> Boolean) {
+        addressBook(*people.map { (name, phone) -> name to listOf(phone) }.toTypedArray())
         judgesOf(server.addUser(organiser, "secret", "Xia"), widget = widget)
         see { competition.findViewById<View>(list) != null || false.also { competition.findViewById<View>(widget)?.tap() } } // it opens once the tournament's data is in
         see { (competition.findViewById<androidx.recyclerview.widget.RecyclerView>(list)?.childCount ?: 0) > 0 }
         competition.findViewById<androidx.recyclerview.widget.RecyclerView>(list).getChildAt(0).tap() // assign a new person
-        click(name)
+        people.forEach { (name) -> click(name) }
         view<View>(R.id.btn_assign_users).tap() // people are picked several at once
-        see { competition.findViewById<View>(R.id.saveActionButton)?.let { it.isShown && it.isEnabled } == true }
-        view<View>(R.id.saveActionButton).tap()
+        // Several people are saved together, once each of them has been seen ("1 of 2", "2 of 2").
+        val save = if (people.size > 1) R.id.btn_save_multiple_users else R.id.saveActionButton
+        repeat(people.size - 1) { view<View>(R.id.btn_next_user).tap() }
+        see { competition.findViewById<View>(save)?.let { it.isShown && it.isEnabled } == true }
+        view<View>(save).tap()
         val tournament = server.competition.tournamentOf(beam.event)
-        see { server.users.any { it.displayName == name && holds(server.competition.access(tournament, it)) } }
+        for ((name) in people) see { server.users.any { it.displayName == name && holds(server.competition.access(tournament, it)) } }
+        see { letTimePass(100); competition.findViewById<View>(R.id.user_first_name_et) == null } // the form closes
     }
 
     @Test
     fun J97_anAdminIsPickedFromThePhonesContactsAndAddedAsANewPerson() =
-        assignFromContacts("5550408", R.id.admins_widget_mb, R.id.admins_list_rv, "Nina Cole", "+12015550161") { it.canManage }
+        assignFromContacts("5550408", R.id.admins_widget_mb, R.id.admins_list_rv, "Nina Cole" to "+12015550161", "Omar Diaz" to "+12015550163") { it.canManage }
 
     @Test
     fun J97_aRecorderIsPickedFromThePhonesContactsAndAddedAsANewPerson() =
-        assignFromContacts("5550409", R.id.recorders_widget_mb, R.id.recorders_list_rv, "Rok Zajc", "+12015550162") { it.canRecord }
+        assignFromContacts("5550409", R.id.recorders_widget_mb, R.id.recorders_list_rv, "Rok Zajc" to "+12015550162") { it.canRecord }
 }
