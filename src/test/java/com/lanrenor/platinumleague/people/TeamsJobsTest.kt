@@ -137,14 +137,40 @@ class TeamsJobsTest : AppTest() {
     }
 
     @Test
-    fun J96_aCandidateIsAddedToTheTeam() {
+    fun J96_candidatesAreAddedToANewTeam_thenANewPerson() {
         val competition = teamsOf(server.addUser("5550304", "secret", "Una"))
-        addMembersOf(competition)
+        server.competition.run { addContestant(of(event).tracks.first(), "Eva Lund") } // a second gymnast in no team
+        competition.findViewById<View>(R.id.fab_new_team).tap()
+        competition.see { competition.findViewById<View>(R.id.event_name_et) != null }
+        competition.findViewById<EditText>(R.id.event_name_et).setText("Red")
+        competition.findViewById<View>(R.id.btn_save_team).tap()
+        val placeholder = competition.getString(R.string.add_team_member)
+        competition.see { texts(competition.window.decorView).count { it == placeholder } == 3 } // the new team's places (1 + 2)
+        click(competition.window.decorView, placeholder)
+        competition.see { competition.findViewById<View>(R.id.gymnasts_rv) != null && "Eva Lund" in texts(competition.window.decorView) }
         click(competition.findViewById(R.id.gymnasts_rv), "Ida Holm")
+        click(competition.findViewById(R.id.gymnasts_rv), "Eva Lund")
         val menu = competition.findViewById<Toolbar>(R.id.add_team_members_toolbar).menu as MenuBuilder
         competition.see { menu.size() > 0 && menu.getItem(0).isEnabled }
         menu.performItemAction(menu.getItem(0), 0)
-        competition.see { server.people.teamsOf(event).first().members.any { it.displayName == "Ida Holm" } }
+        val red = server.people.teamsOf(event).single { it.name == "Red" }
+        competition.see { red.members.map { it.displayName }.toSet() == setOf("Ida Holm", "Eva Lund") }
+        competition.see { letTimePass(100); texts(competition.window.decorView).let { "Ida Holm" in it && "Eva Lund" in it && it.count { t -> t == placeholder } == 1 } }
+        screenshot(competition, "team-members-added")
+        // No gymnast is left to pick: the last place opens the form for a new person, which closes once the stand-in keeps them.
+        click(competition.window.decorView, placeholder)
+        competition.see { competition.findViewById<RecyclerView>(R.id.contestant_apparatus_rv)?.let { it.childCount > 0 } == true }
+        competition.findViewById<EditText>(R.id.user_first_name_et).setText("Nora")
+        competition.findViewById<EditText>(R.id.user_last_name_et).setText("Lind")
+        val beam = competition.findViewById<RecyclerView>(R.id.contestant_apparatus_rv).getChildAt(0) as ViewGroup
+        (0 until beam.childCount).map(beam::getChildAt).first { it is androidx.appcompat.widget.SwitchCompat }.tap() // on the beam
+        val save = competition.findViewById<View>(R.id.saveActionButton)
+        competition.see { save.isEnabled }
+        save.tap()
+        competition.see { red.members.any { it.displayName == "Nora Lind" } }
+        competition.see { letTimePass(100); competition.findViewById<View>(R.id.user_first_name_et) == null }
+        letTimePass(1000)
+        assertTrue(dump(competition.window.decorView), competition.findViewById<View>(R.id.user_first_name_et) == null)
     }
 
     @Test

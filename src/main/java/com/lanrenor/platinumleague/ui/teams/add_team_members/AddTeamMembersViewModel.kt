@@ -50,8 +50,9 @@ class AddTeamMembersViewModel(
                 )
             }).collectLatest { candidates ->
                 candidates as TeamCandidateList
-                if (candidates.candidates.isEmpty()) {
-                    // An empty result raises the event but still posts the empty list.
+                if (candidates.candidates.isEmpty() && teamCandidateState.value == null) {
+                    // An empty first result raises the event (not the refetch once a new person is
+                    // kept, which would open the form again) but still posts the empty list.
                     teamMembersDoesNotExistLiveData.postValue(SingleEvent(true))
                 }
                 teamCandidateState.postValue(candidates)

@@ -9,6 +9,7 @@ import app.teamdetails.TeamDetailsMember
 import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.platinumleague.shared.core.LoadState
 import com.lanrenor.platinumleague.shared.core.map
+import com.lanrenor.platinumleague.shared.core.mapSuccess
 import com.lanrenor.platinumleague.shared.extensions.createEventSharedFlow
 import com.lanrenor.platinumleague.shared.extensions.createReplaySharedFlow
 import data.team.TeamDataSource
@@ -37,13 +38,16 @@ class EditTeamViewModelImpl(
     init {
         launch {
             dispatchAction(LoadState.Loading)
-            val call = teamsRepository.getTeamDetails(teamId).map {
+            // The team follows the server: members added on another screen show once it publishes them.
+            val call = teamsRepository.observeTeamDetails(teamId).mapSuccess {
                 it.toUiState()
             }
-            call.handleResult {
+            collectFlow(call) {
                 dispatchAction(LoadState.Loading)
+                // A reload renames the form only while it shows the name loaded before (not one being typed).
+                val loadedName = teamDetailsState.replayCache.firstOrNull()?.teamDetails?.name.orEmpty()
                 teamDetailsState.emit(it)
-                formState.firstOrNull()?.let { form ->
+                formState.firstOrNull()?.takeIf { form -> form.name == loadedName }?.let { form ->
                     formState.emit(form.copy(name = it.teamDetails.name))
                 }
                 // The form name now equals the loaded name, so this sets canSave to false until

@@ -1,6 +1,8 @@
 package com.lanrenor.platinumleague.shared.feature.team.repository
 
 import com.lanrenor.platinumleague.shared.core.map
+import com.lanrenor.platinumleague.shared.core.mapSuccess
+import com.lanrenor.platinumleague.shared.network.fetchWithSubscription
 import com.lanrenor.platinumleague.shared.network.safeCall
 import com.lanrenor.platinumleague.shared.network.safeSuspendCall
 import data.team.TeamDataSource
@@ -18,6 +20,9 @@ internal class TeamsRepositoryImpl(
      */
     override suspend fun getTeamDetails(teamId: String) =
         safeSuspendCall { teamsService.getTeamDetails(teamId).first() }.map { toTeam(it) }
+
+    override fun observeTeamDetails(teamId: String) =
+        fetchWithSubscription { teamsService.getTeamDetails(teamId) }.mapSuccess { toTeam(it) }
 
     override suspend fun removeTeamMember(teamId: String, memberId: String) =
         safeCall { teamsService.removeTeamMember(teamId, memberId) }
