@@ -237,6 +237,8 @@ class ManageJobsTest : AppTest() {
         screenshot(competition, "admins")
         competition.removeFrom(R.id.admins_list_rv, "Yara")
         idleUntil { server.competition.access(tournament, admin).canManage.not() }
+        idleUntil { letTimePass(100); "Yara" !in texts(competition.findViewById(R.id.admins_list_rv)) } // the list follows the stand-in
+        screenshot(competition, "admins-after-removal")
     }
 
     @Test
@@ -250,6 +252,7 @@ class ManageJobsTest : AppTest() {
         screenshot(competition, "recorders")
         competition.removeFrom(R.id.recorders_list_rv, "Ivo")
         idleUntil { server.competition.access(tournament, recorder).canRecord.not() }
+        idleUntil { letTimePass(100); "Ivo" !in texts(competition.findViewById(R.id.recorders_list_rv)) } // the list follows the stand-in
     }
 
     @Test
