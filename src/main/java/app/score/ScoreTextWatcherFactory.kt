@@ -6,21 +6,22 @@ import java.util.Locale
 
 object ScoreTextWatcherFactory {
     /**
-     * Attaches a ScoreTextWatcher to editText. A score is as long as max written with one
-     * decimal ("10.0"); difficulty scores are typed as digits and get their point from
-     * ScoreInputFilter.formatDecimal.
+     * Attaches a ScoreTextWatcher to editText. A score is as long as max written with the
+     * constraints' decimals ("20.000" for 3); difficulty scores are typed as digits and get their
+     * point from ScoreInputFilter.formatDecimal.
      */
     fun create(
         editText: EditText,
         isDifficultyScore: Boolean,
         min: Double,
         max: Double,
+        decimals: Int,
         onScoreValueChanged: (String) -> Unit,
         onScoreConfirmed: () -> Unit,
     ): TextWatcher = ScoreTextWatcher(
         hasDecimalPoint = !isDifficultyScore,
         editText = editText,
-        maxLength = String.format(Locale.US, "%.1f", max).length,
+        maxLength = String.format(Locale.US, "%.${decimals}f", max).length,
         useDecimalFormat = isDifficultyScore,
         onScoreUpdated = onScoreValueChanged,
         onChangeFocusToNextField = onScoreConfirmed,

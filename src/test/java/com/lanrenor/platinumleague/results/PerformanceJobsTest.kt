@@ -150,16 +150,17 @@ class PerformanceJobsTest : ResultsTest() {
         edit()!!.performClick()
         screen.idleUntil { screen.current() is EditPrisaVioFragment }
         assertEquals(ana.id.toString(), EditPrisaVioFragmentArgs.fromBundle(screen.current()!!.requireArguments()).editPerformance.contestantSlotId)
-        screen.submitEdit("13.500", "13.900")
-        idleUntil { ana.finalScore?.finalScore == "13.900" }
+        // The form's constraints give three decimals: all three are kept.
+        screen.submitEdit("13.500", "13.750")
+        idleUntil { ana.finalScore?.finalScore == "13.750" }
         screen.idleUntil { letTimePass(400); screen.current() is PerformanceSingleFragment }
-        screen.await("13.900")
+        screen.await("13.750")
 
         screen.clickIn("Jana Judge", R.id.txt_edit_score)
-        screen.submitEdit("8.500", "9.100")
-        idleUntil { ana.judgeScores[judge.id]?.execution == "9.100" }
+        screen.submitEdit("8.500", "8.125")
+        idleUntil { ana.judgeScores[judge.id]?.execution == "8.125" }
         screen.idleUntil { letTimePass(400); screen.current() is PerformanceSingleFragment }
-        screen.await("E 9.100")
+        screen.await("E 8.125")
     }
 
     @Test

@@ -139,6 +139,7 @@ class ScoringFormComposer(private val container: LinearLayout) {
                     isDifficultyScore = field.name.contains("difficultyScore"),
                     min = field.constraints.minValue,
                     max = field.constraints.maxValue,
+                    decimals = field.constraints.decimals,
                     onScoreValueChanged = onValueChanged,
                     onScoreConfirmed = {
                         field.focusNextField?.let(focusNext)
