@@ -1,5 +1,6 @@
 package com.lanrenor.platinumleague.judging
 
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Intent
 import android.os.SystemClock
@@ -26,6 +27,7 @@ import kotlinx.coroutines.runBlocking
 import me.dorvilix.swipeactionview.SwipeActionView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -54,6 +56,9 @@ class JudgingJobsTest : AppTest() {
 
     @Before
     fun aJudgeOfTheFloor() {
+        // Animations off, as UI tests run them: the queue's first row replays its swipe hint for ever,
+        // and Robolectric's looper would never be idle while it animates.
+        ValueAnimator.setDurationScale(0f)
         judge = server.addUser(phoneNumber = "555" + (1000..9999).random(), password = "secret", displayName = "Jo")
         cup = server.addTournament("Spring Cup", LocalDate.now())
         floor = server.competition.addTrack(cup.events.first(), "Floor")
@@ -75,9 +80,20 @@ class JudgingJobsTest : AppTest() {
 
     private fun list(screen: Activity): View = screen.findViewById<View>(R.id.rv_judging_list) ?: screen.window.decorView
 
-    /** The swipe container of [name]'s row in the list. */
+    /** The swipe container that holds [name]'s row in the list. */
     private fun row(screen: Activity, name: String): SwipeActionView =
-        (find(list(screen)) { it is TextView && it.isShown && it.text.toString() == name }!!.parent as View).findViewById(R.id.swipe_container)
+        generateSequence(find(list(screen)) { it is TextView && it.isShown && it.text.toString() == name }) { it.parent as? View }
+            .filterIsInstance<SwipeActionView>().first()
+
+    /** A finger on [name] dragged from the row's right edge to a fifth of its width, through the window. */
+    private fun swipe(screen: Activity, name: String) {
+        letTimePass()
+        val at = IntArray(2).also { find(list(screen)) { it is TextView && it.isShown && it.text.toString() == name }!!.getLocationInWindow(it) }
+        val w = screen.window.decorView.width.toFloat()
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to w - 1, MotionEvent.ACTION_MOVE to w * 0.7f, MotionEvent.ACTION_MOVE to w * 0.2f, MotionEvent.ACTION_UP to w * 0.2f)
+            .forEach { (action, x) -> screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, at[1] + 5f, 0)) }
+    }
 
     /** The names in the queue: the rows of the rotation groups. */
     private fun queue(screen: Activity): List<String> {
@@ -141,19 +157,21 @@ class JudgingJobsTest : AppTest() {
 
     @Test
     fun swipingAPerformanceMarksItDnsAfterTheOneTimeTutorial() {
+        val cleo = server.competition.addContestant(floor, "Cleo Zorman")
         val screen = judgingFloor()
         idleUntil { screen.findViewById<View>(R.id.dns_swipe_tutorial).isShown }
         screen.findViewById<View>(R.id.dns_swipe_tutorial_close).performClick()
         assertTrue(prefs.isDnsSwipeTutorialShown(cup.id.toString()))
         println("Screen judging queue: " + screenshot(screen, "judging-queue").joinToString(" | "))
-        val swipe = row(screen, "Ana Novak")
-        val t = SystemClock.uptimeMillis()
-        val w = swipe.width.toFloat().also { assertTrue(it > 0) }
-        listOf(MotionEvent.ACTION_DOWN to w - 1, MotionEvent.ACTION_MOVE to w * 0.7f, MotionEvent.ACTION_MOVE to w * 0.2f, MotionEvent.ACTION_UP to w * 0.2f)
-            .forEach { (action, x) -> swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 10f, 0)) }
+        assertTrue(row(screen, "Ana Novak").height > 0)
+        swipe(screen, "Ana Novak")
         idleUntil { ana.judgeScores[eJudge.id] != null }
         assertEquals("dns", ana.judgeScores[eJudge.id]!!.execution)
         idleUntil { "Ana Novak" !in shown(screen) || ana.finalScore != null }
+        // A row the queue keeps read-only (not its first) takes the swipe as a tap: the routine opens, no DNS.
+        swipe(screen, "Cleo Zorman")
+        idleUntil { screen.findViewById<View>(R.id.score_btn_holder)?.isShown == true && "Cleo Zorman" in shown(screen) }
+        assertNull(cleo.judgeScores[eJudge.id])
     }
 
     @Test
@@ -268,11 +286,12 @@ class JudgingJobsTest : AppTest() {
         server.pairCamera("123456", floor, "Floor camera")
         val screen = judgingFloor()
         openMelmeNia(screen, "Ana Novak")
-        idleUntil { screen.findViewById<View>(R.id.remote_record_start_btn)?.isShown == true }
-        screen.findViewById<View>(R.id.remote_record_start_btn).performClick()
+        // The routine's controls show after a while (animations, off here, no longer spend it).
+        idleUntil { letTimePass(100); screen.findViewById<View>(R.id.remote_record_start_btn)?.isShown == true }
+        screen.findViewById<View>(R.id.remote_record_start_btn).tap()
         idleUntil { ana.id in server.judging.recording }
         idleUntil { "Stop recording and enter score" in shown(screen) }
-        screen.findViewById<View>(R.id.score_exercise_btn).performClick()
+        screen.findViewById<View>(R.id.score_exercise_btn).tap()
         idleUntil { "Stop recording?" in dialogTexts() }
         click(ShadowDialog.getLatestDialog().window!!.decorView, "Confirm")
         idleUntil { ana.id !in server.judging.recording }
