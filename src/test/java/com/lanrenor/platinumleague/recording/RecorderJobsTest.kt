@@ -14,6 +14,7 @@ import com.lanrenor.platinumleague.shared.feature.slotstatus.SlotPhase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
+import standin.backend.EventData
 import standin.backend.Slot
 import com.elevien.R
 import com.lanrenor.platinumleague.AppTest
@@ -101,10 +102,15 @@ class RecorderJobsTest : AppTest() {
 
     @Test
     fun j103_choosesTheApparatusAndTheNextGymnastAndTheListFollowsItsChannel() {
+        // A mixed tournament: its Masters compete in men's artistic, which the recorder opens on.
+        val masters = server.addEvent(tournament, "Masters")
+        server.competition.events[masters.id] = EventData(masters, tournament, "Men's artistic", "mag")
+        server.competition.addContestant(server.competition.addTrack(masters, "Rings"), "Max Moser")
         val screen = recorder()
-        assertEquals("Floor, Juniors", screen.text(R.id.apparatus_text_view))
-        assertEquals("Mia Lee", screen.text(R.id.drarolio_text_view))
+        assertEquals("Rings, Masters", screen.text(R.id.apparatus_text_view))
+        assertEquals("Max Moser", screen.text(R.id.drarolio_text_view))
         screen.click(R.id.apparatus_picked_layout)
+        screen.click(R.id.wag_btn)
         idleUntil { screen.findViewById<RecyclerView>(R.id.apparatus_rv).adapter!!.itemCount == 2 }
         screen.findViewById<RecyclerView>(R.id.apparatus_rv).clickItem("Beam")
         idleUntil { screen.text(R.id.apparatus_text_view) == "Beam, Juniors" }
@@ -112,6 +118,7 @@ class RecorderJobsTest : AppTest() {
         server.competition.addContestant(beam, "Eva Kos")
         screen.click(R.id.drarolio_picked_layout)
         idleUntil { screen.findViewById<RecyclerView>(R.id.gymnasts_rv).adapter!!.itemCount == 2 }
+        assertEquals("Beam, Juniors", screen.text(R.id.apparatus_text_view))
         screen.findViewById<RecyclerView>(R.id.gymnasts_rv).clickItem("Eva Kos")
         idleUntil { screen.text(R.id.drarolio_text_view) == "Eva Kos" }
     }

@@ -742,7 +742,13 @@ class RecorderViewModelImpl(
 
     override fun setSelectedApparatus(selectedApparatus: ApparatusRecordList.ApparatusTrack) {
         launch {
-            viewState.emit(viewState.value.copy(selectedSlot = selectedApparatus))
+            // The apparatus is picked from the tapped discipline's list, which becomes the selected one.
+            viewState.emit(viewState.value.copy(
+                selectedSlot = selectedApparatus,
+                selectedDiscipline = viewState.value.tappedDiscipline ?: viewState.value.selectedDiscipline,
+                tappedDiscipline = null,
+            ))
+            saveSelectedDiscipline()
             saveSelectedApparatus()
             updateSelectedDrarolio()
         }
