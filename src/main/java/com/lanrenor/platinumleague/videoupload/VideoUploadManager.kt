@@ -65,7 +65,7 @@ class VideoUploadManager(
 
     var queueChanged = false
 
-    private var isFetchingUploadUrls = false
+    private val fetchingUploadUrls = Mutex()
 
     private var banners: MutableList<VideoUploadBannerData> = mutableListOf()
 
@@ -474,12 +474,15 @@ class VideoUploadManager(
     }
 
     /**
-     * The flag keeps concurrent callers, the queue observer and restartUpload, from fetching URLs
-     * for the same entries twice.
+     * The lock keeps concurrent callers, the queue observer and restartUpload, from fetching URLs
+     * for the same entries twice: a caller waits for the running fetch, then fetches what still has
+     * none (a reconnect's restart is not dropped). A pass that collectLatest cancels unlocks it.
      */
     private suspend fun getMissingUploadUrls() {
-        if (isFetchingUploadUrls) return
-        isFetchingUploadUrls = true
+        fetchingUploadUrls.withLock { fetchMissingUploadUrls() }
+    }
+
+    private suspend fun fetchMissingUploadUrls() {
         // Reads one snapshot of the uploads instead of keeping a collection open.
         val uploadsWithoutUrl =
             videoUploadRepository.observeVideoUploads().firstOrNull()
@@ -508,7 +511,6 @@ class VideoUploadManager(
                 videoUploadRepository.removeVideo(videoUpload.contestantSlotId)
             }
         }
-        isFetchingUploadUrls = false
     }
 
     private suspend fun getVideoUploadUrl(data: VideoUploadEntity) {

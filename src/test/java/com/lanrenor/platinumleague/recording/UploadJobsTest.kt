@@ -37,7 +37,7 @@ class UploadJobsTest : AppTest() {
         server.competition.addContestant(server.competition.addTrack(t.events.first(), "Floor", "8"), "Zoë Ames")
     }
 
-    private fun queuedVideo(): Slot {
+    private fun queuedVideo(slot: Slot = this.slot): Slot {
         val file = File(app.filesDir, "slot-${slot.id}.mp4").apply { writeBytes(video) }
         app.uploadManager.saveUploadWithoutUploadUrl(file.path, slot.id.toString(), server.competition.tournamentOf(slot.track.event).id.toString(), slot.track.event.id.toString(), true)
         return slot
@@ -82,11 +82,14 @@ class UploadJobsTest : AppTest() {
         slot
         launch()
         val requests = server.recording.uploadUrlRequests.get()
+        // Two takes recorded one after the other.
+        val second = server.competition.addContestant(slot.track, "Mia Lee")
         queuedVideo()
+        queuedVideo(second)
         idleUntil { server.recording.uploadUrlRequests.get() > requests }
         assertNull(server.recording.videos[slot.id])
         server.recording.uploadUrlsDown = false
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
-        idleUntil(60) { server.recording.videos[slot.id] != null }
+        idleUntil(30) { server.recording.videos[slot.id] != null && server.recording.videos[second.id] != null }
     }
 }
