@@ -34,6 +34,8 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import java.util.Collections
 import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
@@ -90,7 +92,8 @@ class TournamentData {
     val contestants = CopyOnWriteArrayList<Contestant>()
     @Volatile var areApplicationsOpen = false
     @Volatile var areApplicationsHiddenUntilClosed = true
-    @Volatile var applicationsCloseAtDate: String? = null
+    /** When applications close, in UTC. */
+    @Volatile var applicationsCloseAt: LocalDateTime? = null
     @Volatile var registrationUrl: String? = null
 }
 
@@ -267,7 +270,8 @@ internal fun BackendServer.competitionRoutes(route: Route) = with(route) {
             put("numberOfUnscoredPerformances", t.events.sumOf { e -> c.of(e).tracks.sumOf { tr -> tr.slots.count { it.finalScore == null } } })
             put("canSeeSchedule", a.canSeeSchedule)
             put("areApplicationsOpen", d.areApplicationsOpen); put("areApplicationsHiddenUntilClosed", d.areApplicationsHiddenUntilClosed)
-            put("applicationsCloseAtDate", d.applicationsCloseAtDate)
+            put("applicationsCloseAtDate", d.applicationsCloseAt?.toLocalDate()?.toString())
+            put("applicationsCloseAtTime", d.applicationsCloseAt?.format(DateTimeFormatter.ofPattern("HH:mm:ss'Z'")))
             put("showApplicationsButton", d.areApplicationsOpen && d.registrationUrl != null)
             put("userHasApplications", a.hasApplications); put("applicationButtonUrl", d.registrationUrl)
             putJsonArray("events") {

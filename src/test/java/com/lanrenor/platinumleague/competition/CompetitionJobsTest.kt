@@ -221,9 +221,11 @@ class CompetitionJobsTest : AppTest() {
     fun J45_theRegistrationPageOpensSignedIn() {
         cup()
         val page = "https://example.org/apply/${cup.id}"
-        c.of(cup).apply { areApplicationsOpen = true; registrationUrl = page }
+        c.of(cup).apply { areApplicationsOpen = true; registrationUrl = page; applicationsCloseAt = LocalDate.now().plusDays(3).atTime(18, 0) }
         val screen = openFromHome()
         idleUntil { visible<View>(screen, R.id.registrations_apply_btn) != null }
+        idleUntil { visible<TextView>(screen, R.id.registrations_open_until_lbl)?.text?.startsWith("Until ") == true }
+        println("Screen competition applications: " + screenshot(screen, "competition-applications").joinToString(" | "))
         visible<View>(screen, R.id.registrations_apply_btn)!!.performClick()
         val opened = awaitAction(Intent.ACTION_VIEW).dataString!!
         assertTrue(opened, opened.startsWith("$page?code="))
