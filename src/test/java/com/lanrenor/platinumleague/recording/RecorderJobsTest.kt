@@ -127,7 +127,7 @@ class RecorderJobsTest : AppTest() {
         screen.click(R.id.apparatus_picked_layout)
         screen.click(R.id.wag_btn)
         idleUntil { screen.findViewById<RecyclerView>(R.id.apparatus_rv).adapter!!.itemCount == 2 }
-        assertTrue(listOf("Apparatus", "Floor", "Beam").all { it in screen.shot("recorder-apparatus-picker") })
+        assertTrue(listOf("MAG", "WAG", "Floor", "Beam").all { it in screen.shot("recorder-apparatus-picker") }) // a mixed tournament: its disciplines in the title's place
         screen.findViewById<RecyclerView>(R.id.apparatus_rv).clickItem("Beam")
         idleUntil { screen.text(R.id.apparatus_text_view) == "Beam, Juniors" }
         assertEquals("Ana Novak", screen.text(R.id.drarolio_text_view))
