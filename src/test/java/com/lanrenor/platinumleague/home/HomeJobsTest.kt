@@ -107,6 +107,7 @@ class HomeJobsTest : AppTest() {
         home.seeAll("Upcoming")
         idleUntil { home.shown.view?.withText("Page 01") != null }
         val list = home.shown.requireView().findViewById<RecyclerView>(R.id.tournaments_rv)
+        screenshot(home, "home-list")
         assertEquals(20, list.adapter!!.itemCount)
         // Scrolled to its end, then a drag up the list, as a finger does.
         list.scrollToPosition(19)
@@ -134,7 +135,7 @@ class HomeJobsTest : AppTest() {
             idleUntil { home.shown is DialogFragment }
             return (home.shown as DialogFragment).requireDialog().window!!.decorView
         }
-        sheet().findViewById<View>(R.id.past_month_filter).performClick()
+        sheet().also { screenshot(it, "home-filter") }.findViewById<View>(R.id.past_month_filter).performClick()
         idleUntil { home.shown.view?.withText("Last Week Cup") != null }
         assertNull(home.shown.requireView().withText("Next Cup"))
         assertNull(home.shown.requireView().withText("Spring Past"))
@@ -189,6 +190,7 @@ class HomeJobsTest : AppTest() {
         PendingUpload(home.uploadManager, home.cacheDir).use {
             idleUntil { home.findViewById<ViewPager2>(R.id.pager_video_upload_banner).adapter!!.itemCount > 0 }
             assertTrue(home.findViewById<View>(R.id.container_video_upload_banner).isShown)
+            screenshot(home, "home-upload-banner")
         }
     }
 }
