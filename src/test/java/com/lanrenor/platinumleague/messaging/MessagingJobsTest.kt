@@ -212,6 +212,7 @@ class MessagingJobsTest : AppTest() {
         val inApp = awaitStarted()
         assertEquals(InAppActivity::class.java.name, inApp.component!!.className)
         start(inApp)
+        screenshot(ShadowDialog.getLatestDialog().window!!.decorView, "in-app-message")
         assertEquals(listOf("Season pass", "Half price this week"), texts(ShadowDialog.getLatestDialog().window!!.decorView).take(2))
         idleUntil { server.usercomEvents.any { it.name == "in_app_message_shown" && it.userKey == customer.key } }
     }

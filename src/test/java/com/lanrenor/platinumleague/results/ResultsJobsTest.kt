@@ -41,6 +41,7 @@ class ResultsJobsTest : ResultsTest() {
         competition()
         val screen = openResults()
         screen.await("Floor", "Beam", "Ana Novak", "13.500", "All-around", "25.500")
+        screenshot(screen, "results")
         // Floor: Ana (13.500) before Eva (12.800); the all-around totals both apparatuses.
         assertEquals(listOf("Ana Novak", "Eva Kos"), screen.order("Floor", "Beam"))
     }
@@ -52,6 +53,7 @@ class ResultsJobsTest : ResultsTest() {
         screen.await("Floor")
         screen.editRank("Floor")
         screen.await("Eva Kos")
+        screenshot(screen, "results-edit-rank")
         screen.typeRank("Eva Kos", "1")
         screen.clickText(screen.getString(R.string.done))
         screen.idleUntil { server.results.fixedRanks[eva.id] == 1 }
@@ -67,6 +69,7 @@ class ResultsJobsTest : ResultsTest() {
         screen.await("All-around", "23.800")
         screen.editRank("All-around")
         screen.await("Eva Kos")
+        screenshot(screen, "results-edit-all-around")
         screen.typeRank("Eva Kos", "1")
         screen.clickText(screen.getString(R.string.done))
         screen.idleUntil { server.results.fixedAllAround["${e.id}/${eva.contestant.id}"] == 1 }
@@ -82,10 +85,12 @@ class ResultsJobsTest : ResultsTest() {
         screen.await(screen.getString(R.string.team_results))
         screen.clickIn(screen.getString(R.string.team_results), R.id.btn_widget_view)
         screen.await("Club A team", "25.500")
+        screenshot(screen, "results-teams")
         screen.clickText(screen.getString(R.string.position_and_name_d_s, 1, "Club A team"))
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         idleUntil { texts(sheet).containsAll(listOf("Ana Novak", "13.500", "12.000")) }
+        screenshot(sheet, "results-team-members")
     }
 }
 
