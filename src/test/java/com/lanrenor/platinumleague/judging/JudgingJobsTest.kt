@@ -164,6 +164,10 @@ class JudgingJobsTest : AppTest() {
         assertTrue(prefs.isDnsSwipeTutorialShown(cup.id.toString()))
         println("Screen judging queue: " + screenshot(screen, "judging-queue").joinToString(" | "))
         assertTrue(row(screen, "Ana Novak").height > 0)
+        // The rotation's title stands above its rows; what a swipe reveals names what it does.
+        val rotation = find(list(screen)) { it is TextView && it.isShown && it.text.toString() == "Rotation 0" }!!
+        assertTrue(IntArray(2).also { rotation.getLocationInWindow(it) }[1] < IntArray(2).also { row(screen, "Ana Novak").getLocationInWindow(it) }[1])
+        assertEquals("Did not start (DNS)", row(screen, "Ana Novak").findViewById<TextView>(R.id.left_swipe_view).text.toString())
         swipe(screen, "Ana Novak")
         idleUntil { ana.judgeScores[eJudge.id] != null }
         assertEquals("dns", ana.judgeScores[eJudge.id]!!.execution)
