@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
 import standin.backend.BackendServer
 import standin.backend.trustTheStandIn
 import java.io.File
@@ -41,8 +42,14 @@ abstract class AppTest {
             .edit().putString("overridden_domain_url", server.url + "/").commit()
     }
 
+    /** The screens this test started: closed after it, so that their view models collect nothing into the next test. */
+    private val screens = mutableListOf<ActivityController<*>>()
+
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        screens.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        stopKoin()
+    }
 
     companion object {
         private var running: BackendServer? = null
@@ -84,13 +91,13 @@ abstract class AppTest {
     protected fun launch(intent: Intent? = null): Activity {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         intent?.let { launcher.action = it.action; launcher.data = it.data; launcher.putExtras(it) }
-        Robolectric.buildActivity(Class.forName(launcher.component!!.className) as Class<Activity>, launcher).setup()
+        screens += Robolectric.buildActivity(Class.forName(launcher.component!!.className) as Class<Activity>, launcher).setup()
         return start(awaitStarted())
     }
 
     /** Creates, starts and resumes the activity that [intent] names. */
     protected fun start(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().also { screens += it }.get()
 
     /** The next activity that the app started, waiting up to 20 s while the main looper runs. */
     protected fun awaitStarted(): Intent {

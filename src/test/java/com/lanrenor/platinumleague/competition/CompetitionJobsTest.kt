@@ -233,7 +233,7 @@ class CompetitionJobsTest : AppTest() {
         cup()
         val page = "https://example.org/apply/${cup.id}"
         c.of(cup).apply { areApplicationsOpen = true; registrationUrl = page; applicationsCloseAt = LocalDate.now().plusDays(3).atTime(18, 0) }
-        val screen = openFromHome(until = null) // the applications' texts push the start list below the test's small screen
+        val screen = openFromHome(until = "Floor") // the start list's first apparatus: the applications' texts push its gymnasts below the test's small screen
         idleUntil { visible<View>(screen, R.id.registrations_apply_btn) != null }
         idleUntil { visible<TextView>(screen, R.id.registrations_open_until_lbl)?.text?.startsWith("Until ") == true }
         println("Screen competition applications: " + screenshot(screen, "competition-applications").joinToString(" | "))
