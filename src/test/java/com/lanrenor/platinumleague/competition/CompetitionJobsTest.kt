@@ -237,6 +237,7 @@ class CompetitionJobsTest : AppTest() {
         idleUntil { visible<View>(screen, R.id.registrations_apply_btn) != null }
         idleUntil { visible<TextView>(screen, R.id.registrations_open_until_lbl)?.text?.startsWith("Until ") == true }
         println("Screen competition applications: " + screenshot(screen, "competition-applications").joinToString(" | "))
+        assertEquals("Apply", visible<TextView>(screen, R.id.registrations_apply_btn)!!.text.toString())
         visible<View>(screen, R.id.registrations_apply_btn)!!.performClick()
         val opened = awaitAction(Intent.ACTION_VIEW).dataString!!
         assertTrue(opened, opened.startsWith("$page?code="))
