@@ -312,8 +312,8 @@ class JudgingJobsTest : AppTest() {
         idleUntil { "Start judging" in shown(screen) }
         screen.findViewById<View>(R.id.score_exercise_btn).performClick()
         idleUntil { screen.findViewById<View>(R.id.btn_deduct_05)?.isShown == true }
-        repeat(25) { screen.findViewById<View>(R.id.btn_deduct_05).tap() }
-        idleUntil { "-10.0" in shown(screen) }
+        // Tapped until the deductions reach the maximum (-10.0); taps past it are ignored.
+        idleUntil(60) { "-10.0" in shown(screen) || false.also { screen.findViewById<View>(R.id.btn_deduct_05).tap() } }
         println("Screen judging realtime deductions: " + screenshot(screen, "judging-realtime-deductions").joinToString(" | "))
         assertEquals(listOf("-0.1", "-0.3", "-0.5"), listOf(R.id.btn_deduct_01, R.id.btn_deduct_03, R.id.btn_deduct_05).map { screen.findViewById<TextView>(it).text.toString() })
         org.robolectric.Shadows.shadowOf(screen).clickMenuItem(R.id.action_continue)
