@@ -99,7 +99,6 @@ class EditTeamViewModelImpl(
             dispatchAction(LoadState.Loading)
             teamsRepository.removeTeamMember(teamId, contestantId).handleResult {
                 dispatchAction(LoadState.Loaded)
-                teamsRepository.getTeamDetails(teamId).map { it.toUiState() }.handleResult { teamDetailsState.emit(it) } // the team without them
             }
         }
     }
