@@ -3,8 +3,11 @@ package com.lanrenor.platinumleague.competition
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -20,6 +23,7 @@ import com.lanrenor.platinumleague.event.CompetitionActivity
 import com.lanrenor.platinumleague.melmenia.MelmeNiaActivity
 import com.lanrenor.platinumleague.melvirio.MelviRioFragment
 import com.lanrenor.platinumleague.performance_single.PerformanceSingleFragment
+import com.lanrenor.platinumleague.recording.letTimePass
 import dev.gitlive.firebase.Firebase
 import dev.gitlive.firebase.database.database
 import kotlinx.coroutines.runBlocking
@@ -91,6 +95,21 @@ class CompetitionJobsTest : AppTest() {
 
     private fun menu(screen: Activity, item: Int) = screen.findViewById<Toolbar>(R.id.event_toolbar).menu.performIdentifierAction(item, 0)
 
+    private fun views(screen: Activity, p: (View) -> Boolean): List<View> {
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        return all(screen.window.decorView).filter(p)
+    }
+
+    /** A finger's tap on [v]'s centre, dispatched to the window: a view with no size can't take it. */
+    private fun tapThroughWindow(screen: Activity, v: View) {
+        assertTrue("${v.width}x${v.height}", v.width > 0 && v.height > 0)
+        letTimePass()
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+    }
+
     /** Whether a resumed fragment of [type] is on [screen], in any nav host. */
     private fun shown(screen: Activity, type: Class<out Fragment>): Boolean {
         fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
@@ -128,6 +147,7 @@ class CompetitionJobsTest : AppTest() {
         c.addTrack(cup.events[0], "Floor")
         val screen = openFromHome(until = null)
         idleUntil { visible<TextView>(screen, R.id.schedules_start_in_text_view)?.text?.any(Char::isDigit) == true }
+        println("Screen competition not started: " + screenshot(screen, "competition-not-started").joinToString(" | "))
         assertTrue(visible<View>(screen, R.id.no_gymnasts_text_view) != null && visible<View>(screen, R.id.competition_will_start) == null)
     }
 
@@ -232,15 +252,28 @@ class CompetitionJobsTest : AppTest() {
     fun J45_theRegistrationPageOpensSignedIn() {
         cup()
         val page = "https://example.org/apply/${cup.id}"
-        c.of(cup).apply { areApplicationsOpen = true; registrationUrl = page; applicationsCloseAt = LocalDate.now().plusDays(3).atTime(18, 0) }
-        val screen = openFromHome(until = "Floor") // the start list's first apparatus: the applications' texts push its gymnasts below the test's small screen
+        c.of(cup).apply { registrationUrl = page; applicationsCloseAt = LocalDate.now().plusDays(3).atTime(18, 0) }
+        val closed = openFromHome()
+        // Closed applications: no Apply or review, and no button without a word.
+        assertNull(visible<View>(closed, R.id.registrations_apply_btn) ?: visible<View>(closed, R.id.registrations_review_btn))
+        assertEquals(emptyList<View>(), views(closed) { it is Button && it.isShown && it.text.isBlank() })
+        c.of(cup).areApplicationsOpen = true
+        val screen = start(Intent(closed.intent))
         idleUntil { visible<View>(screen, R.id.registrations_apply_btn) != null }
         idleUntil { visible<TextView>(screen, R.id.registrations_open_until_lbl)?.text?.startsWith("Until ") == true }
         println("Screen competition applications: " + screenshot(screen, "competition-applications").joinToString(" | "))
         assertEquals("Apply", visible<TextView>(screen, R.id.registrations_apply_btn)!!.text.toString())
+        assertNull(visible<View>(screen, R.id.registrations_review_btn))
         visible<View>(screen, R.id.registrations_apply_btn)!!.performClick()
         val opened = awaitAction(Intent.ACTION_VIEW).dataString!!
         assertTrue(opened, opened.startsWith("$page?code="))
+        // Once the user has applied, the header offers the review instead.
+        c.grant(cup, user) { hasApplications = true }
+        val applied = start(Intent(closed.intent))
+        idleUntil { visible<View>(applied, R.id.registrations_review_btn) != null }
+        println("Screen competition applied: " + screenshot(applied, "competition-applied").joinToString(" | "))
+        assertEquals("Review my applications", visible<TextView>(applied, R.id.registrations_review_btn)!!.text.toString())
+        assertNull(visible<View>(applied, R.id.registrations_apply_btn))
     }
 
     @Test
@@ -252,7 +285,8 @@ class CompetitionJobsTest : AppTest() {
         val screen = openFromHome()
         val message = { s: Activity -> visible<View>(s, R.id.application_open_container) }
         idleUntil { message(screen) != null }
-        visible<View>(screen, R.id.application_open_close_btn)!!.performClick()
+        println("Screen competition applications message: " + screenshot(screen, "competition-applications-message").joinToString(" | "))
+        tapThroughWindow(screen, visible<View>(screen, R.id.application_open_close_btn)!!)
         idleUntil { message(screen) == null }
         val again = start(Intent(screen.intent))
         idleUntil { "Mia Kos" in screenTexts(again) }

@@ -134,6 +134,8 @@ class JudgingJobsTest : AppTest() {
         nav.selectedItemId = R.id.nav_bottom_judging_graph
         idleUntil { "Floor" in shown(screen) }
         assertFalse("Vault" in shown(screen))
+        println("Screen judging tab: " + screenshot(screen, "judging-tab").joinToString(" | "))
+        assertTrue("View judging list" in shown(screen))
         click(screen.window.decorView, "2 to judge")
         val opened = awaitStarted()
         assertEquals(JudgingActivity::class.java.name, opened.component!!.className)
