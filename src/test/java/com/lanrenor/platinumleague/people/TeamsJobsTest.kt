@@ -125,8 +125,10 @@ class TeamsJobsTest : AppTest() {
         competition.see { menu.size() > 0 && menu.getItem(0).isEnabled }
         menu.performItemAction(menu.getItem(0), 0)
         competition.see { team.name == "Blue Stars" }
-        competition.see { letTimePass(100); "Blue Stars" in texts(competition.window.decorView) }
-        click(competition.window.decorView, "Blue Stars")
+        // The teams list again (the name field of the edit screen shows the new name too, until the save returns).
+        val teams = { competition.findViewById<View>(R.id.team_list_rv)?.takeIf { "Blue Stars" in texts(it) } }
+        competition.see { letTimePass(100); teams() != null }
+        click(teams()!!, "Blue Stars")
         competition.see { letTimePass(100); competition.findViewById<View>(R.id.btn_delete_team)?.visibility == View.VISIBLE }
         competition.findViewById<View>(R.id.btn_delete_team).tap()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmBtn).tap()
