@@ -14,12 +14,12 @@ class NetworkTransportInterceptor(
     private val dispatcher: CoroutineDispatcher,
 ) : ApolloExecutor {
     /**
-     * Only subscription operations are accepted; anything else throws IllegalStateException before
-     * any transport runs.
+     * Subscription operations run on the subscription transport; all other operations run on the
+     * general network transport.
      */
     override fun <D : Operation.Data> execute(request: ApolloRequest<D>, chain: InterceptorChain): Flow<*> {
-        check(request.operation is Subscription) { "" }
+        val transport = if (request.operation is Subscription) subscriptionNetworkTransport else networkTransport
         // flowOn moves the upstream transport work onto the given dispatcher.
-        return subscriptionNetworkTransport.execute(request).flowOn(dispatcher)
+        return transport.execute(request).flowOn(dispatcher)
     }
 }
