@@ -15,6 +15,7 @@ import logging.CrashLogger
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.security.MessageDigest
 
 object ContactLoader {
     private fun hasPhoneNumber(cursor: Cursor): Boolean {
@@ -128,15 +129,18 @@ object ContactLoader {
         return resultArrayListUnique
     }
 
+    private fun photoFileName(photo: String): String =
+        MessageDigest.getInstance("SHA-256").digest(photo.toByteArray()).joinToString("") { "%02x".format(it) }
+
     fun saveContactPhoto(context: Context, contactInfo: ContactInfo): Uri? {
         if (contactInfo.photo.isEmpty()) {
             return null
         }
         return try {
             val dir = context.getDir("Contact photos", Context.MODE_PRIVATE)
-            // The file name comes from the display name, so contacts with the same name write to
-            // the same file and the later save replaces it.
-            val file = File(dir, contactInfo.displayName + ".jpg")
+            // The file name comes from a digest of the photo data, so only identical photos share
+            // a file and a different photo never replaces another.
+            val file = File(dir, photoFileName(contactInfo.photo) + ".jpg")
             val fs = FileOutputStream(file)
             val bos = ByteArrayOutputStream()
             val decodedString: ByteArray = Base64.decode(contactInfo.photo, Base64.DEFAULT)
