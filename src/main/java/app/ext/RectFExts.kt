@@ -2,6 +2,7 @@ package app.ext
 
 import android.graphics.Rect
 import android.graphics.RectF
+import kotlin.math.roundToInt
 
 /**
  * Convenience method in order to round a aproximation of the floating [RectF] bound coordinates set to the integer values
@@ -10,4 +11,4 @@ import android.graphics.RectF
  * @return A new [Rect] object with the matching rounded coordinates from this object.
  */
 fun RectF.toRoundedRect() =
-    Rect((left+ 0.5f).toInt(),(top+ 0.5f).toInt(),(right+ 0.5f).toInt(),(bottom+ 0.5f).toInt())
+    Rect(left.roundToInt(),top.roundToInt(),right.roundToInt(),bottom.roundToInt())
