@@ -31,10 +31,10 @@ class ScoreInputFilter(constraints: PresentableScoringFormConstraints) : InputFi
         // Returning null keeps the typed text and returning "" drops it. A NumberFormatException
         // counts as a rejection.
         return try {
-            // This is the text the field would hold with source inserted at dstart.
+            // This is the text the field would hold with source replacing dstart until dend.
             val resultText =
                 dest?.let {
-                    "${it.take(dstart)}${source ?: ""}${it.takeLast(it.length - dstart)}"
+                    "${it.take(dstart)}${source ?: ""}${it.takeLast(it.length - dend)}"
                 } ?: source?.toString().orEmpty()
 
             val decimalNumber =
