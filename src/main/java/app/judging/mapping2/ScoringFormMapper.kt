@@ -12,7 +12,7 @@ import judging.api.model.JudgingScoringFormLayoutResponse
 private val defaultConstraints = ScoringFormConstraints(
     decimals = 1,
     maxValue = Double.MAX_VALUE,
-    minValue = Double.MIN_VALUE,
+    minValue = -Double.MAX_VALUE,
     isEditable = true,
     canBeNull = true,
     canBeDNSOrDNF = false,
