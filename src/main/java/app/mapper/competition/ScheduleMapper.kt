@@ -142,10 +142,10 @@ fun ScheduleTurnusData.buildDrawSheet(
             if (rotationMutable.size > 0 && group.title == null) {
                 val lastGroup = rotationMutable.last()
                 if (lastGroup.type == PresentableTurnusData.DisplayMode.Expanded) {
-                    // Only the first new item's mode is compared, and first() throws if the group
-                    // produced no items. Example: an expanded group holding Unlocked items absorbs
+                    // Only the first new item's mode is compared, and a group that produced no
+                    // items is not merged. Example: an expanded group holding Unlocked items absorbs
                     // a following untitled group whose first item is Unlocked.
-                    val sameType = lastGroup.items.find { it.type == groupsMutable.first().type }
+                    val sameType = lastGroup.items.find { it.type == groupsMutable.firstOrNull()?.type }
                     if (sameType != null) {
                         // The merge happens in place on the last group's mutable item list.
                         lastGroup.items.addAll(groupsMutable)
