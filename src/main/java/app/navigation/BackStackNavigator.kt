@@ -123,7 +123,9 @@ abstract class BackStackNavigator {
         }
         _transitionsInProgress.value -= backStackEntry
 
-        removeFromBackStack(backStackEntry)
+        lock.withLock {
+            _backStack.value = _backStack.value - backStackEntry
+        }
     }
 
     fun setEnabled(enabled: Boolean) {
