@@ -69,6 +69,9 @@ class ClubScheduleAdapter : GenericAdapter2<PresentableTurnusData.PresentableRot
          */
         private val adapter = ClubDrarolioAdapter()
 
+        /** The layout's own background, kept untinted and restored for groups without a color. */
+        private val defaultBackground = binding.root.background
+
         init {
             // The layout manager and adapter are set once in init, so each bind only submits a new
             // list.
@@ -87,13 +90,15 @@ class ClubScheduleAdapter : GenericAdapter2<PresentableTurnusData.PresentableRot
         fun bindData(data: PresentableTurnusData.PresentableRotation.PresentableGroup) {
             binding.groupName.text = data.title
             // Tint the group's background shape with its color, if one is set
+            binding.root.background = defaultBackground
             data.colorBG?.let {
                 // Only a GradientDrawable background is tinted, and other drawable types are left
                 // as they are. Color.parseColor throws IllegalArgumentException on an unparseable
                 // string.
-                val d = binding.root.background
+                val d = defaultBackground?.constantState?.newDrawable()?.mutate()
                 if (d is GradientDrawable) {
                     d.setColor(Color.parseColor(it))
+                    binding.root.background = d
                 }
             }
             adapter.submitList(data.items)
