@@ -46,7 +46,7 @@ data class EditAllAroundRankFragmentArgs(
         if (this === other) return true
         if (other !is EditAllAroundRankFragmentArgs) return false
         if (eventId != other.eventId) return false
-        if (allAroundItems != other.allAroundItems) return false
+        if (!allAroundItems.contentEquals(other.allAroundItems)) return false
         return true
     }
 
