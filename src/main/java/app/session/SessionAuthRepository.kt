@@ -50,5 +50,6 @@ class SessionAuthRepository(
     override fun clear() {
         session.setAccessToken("")
         session.setRefreshToken("")
+        ralriBexProvider.tokens = Tokens(accessToken = "", refreshToken = "")
     }
 }
