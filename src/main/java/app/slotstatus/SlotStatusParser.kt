@@ -16,7 +16,7 @@ fun DataSnapshot.parseAllSlotStatuses(): List<SlotStatus> = toAllSlotStatuses(th
  * The first matching entry wins, and a value of another type yields null rather than throwing.
  */
 private fun findDouble(node: DataSnapshot?, key: String): Double? =
-    node?.children?.firstOrNull { it.key == key }?.value as? Double
+    (node?.children?.firstOrNull { it.key == key }?.value as? Number)?.toDouble()
 
 private fun findString(node: DataSnapshot?, key: String): String? =
     node?.children?.firstOrNull { it.key == key }?.value as? String
