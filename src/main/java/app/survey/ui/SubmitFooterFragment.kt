@@ -24,14 +24,14 @@ class SubmitFooterFragment : ColorSchemeFragment<MicroColorScheme>() {
         // kept.
         if (resources.isLargeScreen()) {
             submitButton.layoutParams = (submitButton.layoutParams as ConstraintLayout.LayoutParams).apply {
-                // When isFullWidth is true, the button wraps its content, capped by its
-                // constraints. When it is false, the button fills the parent.
+                // When isFullWidth is false, the button wraps its content, capped by its
+                // constraints. When it is true, the button fills the parent.
                 width = if (isFullWidth) {
-                    ConstraintLayout.LayoutParams.WRAP_CONTENT
-                } else {
                     ConstraintLayout.LayoutParams.MATCH_PARENT
+                } else {
+                    ConstraintLayout.LayoutParams.WRAP_CONTENT
                 }
-                constrainedWidth = isFullWidth
+                constrainedWidth = !isFullWidth
             }
         }
     }
