@@ -9,9 +9,9 @@ import com.bumptech.glide.load.engine.Resource;
 import java.nio.ByteBuffer;
 
 /**
- * Produces a ByteBuffer-typed resource from the GifDrawable content and ignores options.
+ * Produces a byte array resource from the GifDrawable content and ignores options.
  */
-public class ByteBufferTranscoder implements ResourceTranscoder<GifDrawable, ByteBuffer> {
+public class ByteBufferTranscoder implements ResourceTranscoder<GifDrawable, byte[]> {
 
     @Override
     public Resource transcode(Resource toTranscode,
