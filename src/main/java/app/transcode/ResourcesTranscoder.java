@@ -6,9 +6,10 @@ import com.bumptech.glide.util.Preconditions;
 import com.bumptech.glide.load.engine.Resource;
 
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-public class ResourcesTranscoder<Data> implements ResourceTranscoder<BitmapDrawable, Data> {
+public class ResourcesTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawable> {
 
     private final Resources resources;
 
@@ -19,8 +20,8 @@ public class ResourcesTranscoder<Data> implements ResourceTranscoder<BitmapDrawa
     @Override public Resource transcode(
             Resource toTranscode,
             Options options) {
-        // Builds the result from the stored Resources and the incoming resource, and options are
-        // not used.
+        // Builds the result from the stored Resources and the incoming Bitmap resource, and options
+        // are not used.
         return LazyBitmapDrawableResource.obtain(resources, toTranscode);
     }
 }
