@@ -159,14 +159,9 @@ object DateFormatter {
      */
     fun formatTimeAgo(context: Context, date: Date?): String? {
         if (date != null) {
-            val calendar = Calendar.getInstance()
-            calendar.time = date
-            // Adds the device zone and DST offset in minutes, e.g. 60 for UTC+1 without DST,
-            // before taking the difference from now.
-            calendar.add(Calendar.MINUTE, (calendar.get(Calendar.ZONE_OFFSET) +
-                    calendar.get(Calendar.DST_OFFSET)) / 60000)
+            // The difference from now is taken from the instant itself, with no zone offset.
             val diff =
-                System.currentTimeMillis() - calendar.time.time
+                System.currentTimeMillis() - date.time
             // More than one day but under two gives "a day ago". Two or more gives whole days,
             // rounded down.
             if (diff > TimeUnit.DAYS.toMillis(1)) {
