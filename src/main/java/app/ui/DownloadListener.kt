@@ -72,6 +72,11 @@ class DownloadListener(
     }
 
     override fun onCancelled(download: Download) {
+        if (request.id == download.id) {
+            onDownloading.invoke(false, 0)
+            ref.element?.let { fetch.removeListener(it) }
+            fetch.close()
+        }
     }
 
     override fun onRemoved(download: Download) {
