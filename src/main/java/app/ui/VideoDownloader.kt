@@ -61,7 +61,10 @@ object VideoDownloader {
 
         // Registered before enqueue so that events for this request reach it from the start.
         fetch.addListener(downloadListener)
-        fetch.enqueue(request, { enqueuedRequest -> logEnqueued(fileName, enqueuedRequest) }, { error -> handleError(onError, error) })
+        fetch.enqueue(request, { enqueuedRequest -> logEnqueued(fileName, enqueuedRequest) }, { error ->
+            fetch.removeListener(downloadListener)
+            handleError(onError, error)
+        })
     }
 
     private fun logEnqueued(fileName: String, request: Request) {
