@@ -53,7 +53,8 @@ internal open class ProgressBarDescriptor : ViewDescriptor() {
       val count = recorder.save()
       val isRtl = view.layoutDirectionCompat() == 2
       if (isRtl) {
-        // Mirrors around x = 0 so the filled part is recorded from the right edge.
+        // Mirrors across the content width so the filled part is recorded from the right edge.
+        recorder.translate((view.width - view.paddingLeft - view.paddingRight).toFloat(), 0f)
         recorder.scale(-1f, 1f)
       }
 
