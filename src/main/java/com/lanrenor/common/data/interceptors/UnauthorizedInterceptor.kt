@@ -30,7 +30,7 @@ class UnauthorizedInterceptor : Interceptor, KoinComponent {
             val newToken = runBlocking { flowLoader.reload(true) }
             if (newToken != null) {
                 val request = response.request.newBuilder()
-                    .addHeader("Authorization", "Bearer $newToken")
+                    .header("Authorization", "Bearer $newToken")
                     .build()
                 // The request is retried only once, and this response is returned without another
                 // 401 check.
