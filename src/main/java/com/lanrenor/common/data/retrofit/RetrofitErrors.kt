@@ -24,7 +24,7 @@ fun Response<*>?.toResultError(): Result.Error {
         val errorWrapper = Gson().fromJson(errorBodyString, GeneralErrorWrapper::class.java)
 
         Result.Error(
-            message = errorWrapper.error?.message ?: "Unknown error occurred.",
+            message = errorWrapper?.error?.message ?: "Unknown error occurred.",
             code = errorCode
         )
     } catch (e: JsonSyntaxException) {
