@@ -18,7 +18,7 @@ class ValidationErrors {
         val sb = StringBuilder()
         for (ve in errors) {
             if (ve.messages.isNullOrEmpty())
-                sb.append(ve.message)
+                sb.append(messageOf(ve))
             else
                 sb.append(TextUtils.join(", ", ve.messages!!))
             sb.append("\n")
@@ -38,7 +38,7 @@ class ValidationErrors {
         for (error in errors) {
             if (error.field == fieldName) {
                 return if (error.messages.isNullOrEmpty()) {
-                    error.message
+                    messageOf(error)
                 } else {
                     TextUtils.join(listDelimiter, error.messages!!)
                 }
@@ -56,7 +56,7 @@ class ValidationErrors {
             if (error.field == fieldName) {
                 val messages = error.messages?.toList()
                 return if (messages.isNullOrEmpty()) {
-                    listOf(error.message)
+                    listOf(messageOf(error))
                 } else {
                     messages
                 }
@@ -69,6 +69,9 @@ class ValidationErrors {
     fun setErrors(errors: List<ValidationError>) {
         this.errors = errors
     }
+
+    private fun messageOf(error: ValidationError): String =
+        if (TextUtils.isEmpty(error.message)) "" else error.message
 
 
     inner class ValidationError {
