@@ -143,6 +143,8 @@ abstract class BaseActivity : AppCompatActivity(), UiCallbacks, KoinComponent {
 
     override fun onDestroy() {
         super.onDestroy()
+        appUpdateDialog?.dismiss()
+        appUpdateDialog = null
         closeables.forEach { it.close() }
         closeables.clear()
     }
@@ -314,9 +316,9 @@ abstract class BaseActivity : AppCompatActivity(), UiCallbacks, KoinComponent {
     private fun showGooglePlayInAppUpdateAlert(action: () -> Unit) {
         // Skips showing a window on an activity that is finishing.
         if (!isFinishing) {
-            // onResume can call this repeatedly, so the previous dialog is hidden before a new one
+            // onResume can call this repeatedly, so the previous dialog is dismissed before a new one
             // replaces it.
-            appUpdateDialog?.hide()
+            appUpdateDialog?.dismiss()
             appUpdateDialog = DialogHelper.showAlertDialog(
                 this,
                 getString(R.string.google_play_app_update_dialog_title),
