@@ -63,6 +63,8 @@ class AdminsAdapter(
         private val binding: ManagePersonItemBinding
     ): GenericOutlinedViewHolder(binding.root) {
 
+        private val defaultNameColors = binding.name.textColors
+
         override fun bind(item: Any) {
             bindItem(item as AdminItem)
         }
@@ -92,6 +94,7 @@ class AdminsAdapter(
                 // Rows are recycled, so this clears the 4dp padding an assign row may have left on
                 // the avatar.
                 binding.managePersonAvatar.setPadding(0, 0, 0, 0)
+                binding.name.setTextColor(defaultNameColors)
 
                 binding.name.text = if (user.isHighlighted) {
                     user.displayName.appendYouLabel(itemView.context)
