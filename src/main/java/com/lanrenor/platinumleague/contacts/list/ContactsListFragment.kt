@@ -328,9 +328,14 @@ class ContactsListFragment : BaseFragment(), ContactNumberPickerFragment.NumberS
     }
 
     /**
-     * Throws once the binding is cleared in onDestroy, so it must not be called after that.
+     * Throws once the binding is cleared in onDestroyView, so it must not be called after that.
      */
     private fun requireBinding(): ContactsListBinding = binding!!
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
 
     override fun onDestroy() {
         binding = null
