@@ -55,6 +55,7 @@ class ContactsListAdapter: GenericOutlinedAdapter<ContactInfo, ContactItemBindin
             binding.phoneNumberText.text = data.phoneNumbers.joinToString(", ") { it.number }
             binding.contactPhoto.loadBase64OrUrl(data.photo)
             binding.contactSelectedCb.isChecked = data.isSelected
+            binding.contactSelectedCb.setVisible(checkboxesVisible)
             binding.contactIsElevien.setVisible(data.isRecent)
 
             // With checkboxes shown, a click on the row or the box asks to flip the current
