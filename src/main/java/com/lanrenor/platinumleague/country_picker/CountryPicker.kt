@@ -10,10 +10,8 @@ import androidx.annotation.AttrRes
 import androidx.annotation.StyleRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.findFragment
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import com.lanrenor.platinumleague.shared.feature.country.repository.model.Country
 import com.elevien.R
 import com.google.android.material.textview.MaterialTextView
@@ -98,20 +96,17 @@ class CountryPicker(
         // Without a lifecycle owner the click does nothing.
         findViewTreeLifecycleOwner()?.run {
             lifecycleScope.launch {
-                // The request runs only while the owner is resumed and is cancelled when it drops
-                // below RESUMED.
-                lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    // findFragment throws if this view is not hosted in a fragment.
-                    val fragment = findFragment<Fragment>()
+                // The request runs once and is cancelled when the owner is destroyed.
+                // findFragment throws if this view is not hosted in a fragment.
+                val fragment = findFragment<Fragment>()
 
-                    val result = with(CountryPickerFragment) {
-                        fragment.requestCountry(countryPickerFragmentId)
-                    }
+                val result = with(CountryPickerFragment) {
+                    fragment.requestCountry(countryPickerFragmentId)
+                }
 
-                    // A null result keeps the current country.
-                    if (result != null) {
-                        country = result
-                    }
+                // A null result keeps the current country.
+                if (result != null) {
+                    country = result
                 }
             }
         }
