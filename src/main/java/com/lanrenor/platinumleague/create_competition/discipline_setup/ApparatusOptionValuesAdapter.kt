@@ -83,9 +83,9 @@ class ApparatusOptionValuesAdapter(
             )
         )
 
-        values = this.valueSet?.values?.keys?.toList() ?: emptyList()
+        values = newList
 
-        setSelectedValue(this.valueSet?.selectedValue)
+        setSelectedValue(optionSet?.selectedValue)
 
         diffResult.dispatchUpdatesTo(this)
     }
@@ -127,8 +127,9 @@ class ApparatusOptionValuesAdapter(
         )
 
         item?.let {
-            // With no value set, the listener receives an empty option name.
-            val optionName = valueSet?.name
+            // The name comes from the apparatus option, else from the competition type's option;
+            // with neither set, the listener receives an empty option name.
+            val optionName = valueSet?.name ?: optionSet?.name
 
             onOptionValueChanged(optionName ?: "", item)
         }
