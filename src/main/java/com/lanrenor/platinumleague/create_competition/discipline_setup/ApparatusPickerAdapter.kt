@@ -25,6 +25,8 @@ class ApparatusPickerAdapter(
         private val binding: ApparatusSwitcherItemBinding
     ) : GenericAdapter2.ViewHolder<Apparatus>(binding.root) {
 
+        private val defaultBackground = binding.root.background
+
         override fun bind(item: Apparatus) {
             with(binding) {
                 // bindingAdapterPosition is the holder's position in the adapter; AppCompatResources.getDrawable loads a drawable resource
@@ -34,7 +36,7 @@ class ApparatusPickerAdapter(
                     currentList.lastIndex -> root.background =
                         AppCompatResources.getDrawable(root.context, R.drawable.bg_bottom_rounded_light)
                     else -> {
-                        /*nothing*/
+                        root.background = defaultBackground
                     }
                 }
 
