@@ -16,7 +16,7 @@ import kotlinx.datetime.toJavaLocalDate
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.judge.notifyResult
 import app.judge.showError
-import java.time.ZoneOffset
+import java.time.ZoneId
 
 @ScreenName(name = "Create Competition")
 class CreateCompetitionDisciplineSetupFragment : BaseFragment() {
@@ -143,9 +143,9 @@ class CreateCompetitionDisciplineSetupFragment : BaseFragment() {
 
         // With no date in state the calendar keeps whatever it currently shows.
         val selectedDate = dateTimeConfig?.date ?: return
-        // Converts the selected day to epoch milliseconds at 00:00 UTC, the unit CalendarView.date
+        // Converts the selected day to epoch milliseconds at local midnight, the unit CalendarView.date
         // uses.
-        val selectedTimeInMillis = selectedDate.toJavaLocalDate().atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+        val selectedTimeInMillis = selectedDate.toJavaLocalDate().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
         // Reassigning an equal date on each state emission is skipped, so the calendar is only
         // moved when the selected day actually changes.
         if (binding.calendar.date != selectedTimeInMillis) {
