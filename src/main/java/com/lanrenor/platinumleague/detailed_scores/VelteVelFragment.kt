@@ -150,10 +150,12 @@ class VelteVelFragment : InjectableFragment() {
         subscribe(sydaZo.competitionNavigation) {
             competitionNavigation = it
             updateMenuItems(it)
+            it?.tournamentName?.let { name -> binding?.velteVelCtl?.title = name }
         }
     }
 
     private fun observeViewModel() {
+        observeCompetitionNavigation()
         collectFlow(viewModel.resultFlow) { isProgressVisible ->
             isProgressVisible.notifyResult(this@VelteVelFragment)
         }
@@ -223,10 +225,10 @@ class VelteVelFragment : InjectableFragment() {
             }
 
             override fun onPrepareMenu(menu: Menu) {
-                // The menu is kept so updateMenuItems has a target, and the navigation
-                // subscription starts only once a menu exists.
+                // The menu is kept so updateMenuItems has a target, and the latest navigation
+                // is applied once a menu exists.
                 this@VelteVelFragment.menu = menu
-                observeCompetitionNavigation()
+                updateMenuItems(competitionNavigation)
             }
         }, viewLifecycleOwner, Lifecycle.State.RESUMED)
     }
@@ -283,6 +285,10 @@ class VelteVelFragment : InjectableFragment() {
     private fun updateEventAdapters(events: List<VelteVelUIData>) {
         // An event seen before reuses its ConcatAdapter. A new one is inserted at the event's
         // position in the list and remembered by eventId.
+        val eventIds = events.map { it.eventId }.toSet()
+        adaptersByEvent.keys.filter { it !in eventIds }.forEach { removedId ->
+            adaptersByEvent.remove(removedId)?.let { concatAdapter?.removeAdapter(it) }
+        }
         events.forEachIndexed { index, event ->
             val adapters = adaptersByEvent[event.eventId]
             if (adapters != null) {
@@ -597,7 +603,7 @@ class VelteVelFragment : InjectableFragment() {
     private fun handleScrollRequest(selectedRequest: SelectedEventAndContestant) {
         // The contestant takes precedence over the event. A request with neither id does nothing.
         when {
-            selectedRequest.contestantSlotId != null -> {
+            selectedRequest.contestantSlotId != null && selectedRequest.eventId != null -> {
                 viewModel.selectApparatus(selectedRequest.eventId.orEmpty())
                 scrollToContestant(selectedRequest.eventId!!, selectedRequest.contestantSlotId!!)
             }
