@@ -541,6 +541,10 @@ class CompetitionFragment : HiltCompetitionFragment(),
         // Each event gets its own nested ConcatAdapter, cached by event id and inserted at the
         // event's index. Later emissions update the cached adapter in place instead of rebuilding
         // the list.
+        val eventIds = results.events.map { it.eventId }.toSet()
+        concatAdaptersById.keys.filter { it !in eventIds }.forEach { id ->
+            concatAdaptersById.remove(id)?.let { concatAdapter?.removeAdapter(it) }
+        }
         results.events.forEachIndexed { index, event ->
             concatAdaptersById[event.eventId]?.let {
                 setOneEventResultList(it, event)
