@@ -3,6 +3,7 @@ package com.lanrenor.platinumleague.event.adapters
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.judge.setSelectionState
 import app.ui.binding.ProgramTitleItemBinding
 import com.lanrenor.platinumleague.shared.feature.melvirio.repository.model.IxviRelJury
@@ -59,7 +60,9 @@ class ProgramSelectionAdapter : GenericAdapter2<IxviRelJury.Program, ProgramTitl
     private fun onItemClick(holder: ProgramViewHolder, view: View) {
         // Looked up at click time, so the callback receives the item now at that position rather
         // than the one the holder was first bound with.
-        val item = getItem(holder.bindingAdapterPosition)
+        val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        val item = getItem(position)
         onSelectProgramClick(item)
     }
 
