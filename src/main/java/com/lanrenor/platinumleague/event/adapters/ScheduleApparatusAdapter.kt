@@ -31,6 +31,9 @@ internal class ScheduleApparatusAdapter(
          */
         private val programsAdapter = ScheduleProgramsAdapter(onScheduleClickListener)
 
+        private val programsTopMargin =
+            (binding.programsRv.layoutParams as ViewGroup.MarginLayoutParams).topMargin
+
         init {
             // In a two-column grid, a lone program spans both columns and two or more take one
             // each. itemCount is read at layout time, so the lookup follows later setItems calls.
@@ -57,13 +60,11 @@ internal class ScheduleApparatusAdapter(
             binding.apparatusIconIv.setVisible(!data.iconURI.isNullOrEmpty())
 
             // With the label hidden, the program list's top margin is set to zero so it starts at
-            // the top of the row.
-            if (binding.apparatusLabel.isVisible.not()) {
-                binding.programsRv.layoutParams =
-                    (binding.programsRv.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                        topMargin = 0
-                    }
-            }
+            // the top of the row; otherwise the inflated margin applies.
+            binding.programsRv.layoutParams =
+                (binding.programsRv.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                    topMargin = if (binding.apparatusLabel.isVisible.not()) 0 else programsTopMargin
+                }
 
             // A null program list binds as empty.
             programsAdapter.setItems(data.programs ?: emptyList())
