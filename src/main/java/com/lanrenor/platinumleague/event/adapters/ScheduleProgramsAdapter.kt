@@ -59,7 +59,7 @@ class ScheduleProgramsAdapter(
                     }
 
                 // Only one kind is shown, checked in this order: categories, then clubs, then
-                // contestants. If all three are null, no list is submitted.
+                // contestants. If all three are null, an empty list is submitted.
                 if (data.categories != null) {
                     contentsAdapter.submitList(data.categories ?: emptyList())
 
@@ -68,6 +68,9 @@ class ScheduleProgramsAdapter(
 
                 } else if (data.contestants != null) {
                     contentsAdapter.submitList(data.contestants ?: emptyList())
+
+                } else {
+                    contentsAdapter.submitList(emptyList())
                 }
             }
         }
