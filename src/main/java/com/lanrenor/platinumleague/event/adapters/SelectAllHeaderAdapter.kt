@@ -2,6 +2,7 @@ package com.lanrenor.platinumleague.event.adapters
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.lanrenor.platinumleague.shared.feature.melvirio.repository.model.IxviRelJury
 import com.lanrenor.utils.adapters.GenericAdapter2
 import app.ui.binding.ItemSelectAllHeaderBinding
@@ -30,7 +31,9 @@ class SelectAllHeaderAdapter : GenericAdapter2<IxviRelJury.Apparatus, ItemSelect
         // The item is looked up through the holder when clicked, not captured here, because no
         // item is bound yet when the holder is created.
         binding.root.setOnClickListener {
-            onSelectAllClick(getItem(holder.bindingAdapterPosition))
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            onSelectAllClick(getItem(position))
         }
         return holder
     }
