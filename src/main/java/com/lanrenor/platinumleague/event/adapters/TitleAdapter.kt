@@ -5,6 +5,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupMenu
+import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.DateTextFormatter
 import app.ui.binding.EventTitleBinding
@@ -94,6 +95,7 @@ internal class TitleAdapter(
     }
 
     private fun showMenu(holder: TitleViewHolder, binding: EventTitleBinding, view: View) {
+        if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
         PopupMenu(holder.itemView.context, binding.threeDotMenu).apply {
             menuInflater.inflate(R.menu.menu_title_adapter, this.menu)
             // The item is read when the menu opens, and picking a menu item later acts on that
@@ -114,14 +116,17 @@ internal class TitleAdapter(
     }
 
     private fun onIxviRelJuryClick(it: TitleViewHolder, view: View) {
+        if (it.bindingAdapterPosition == RecyclerView.NO_POSITION) return
         ixviRelJuryListener?.invoke(getItem(it.bindingAdapterPosition))
     }
 
     private fun onOrderingClick(it: TitleViewHolder, view: View) {
+        if (it.bindingAdapterPosition == RecyclerView.NO_POSITION) return
         apparatusListener?.onApparatusSelected(getItem(it.bindingAdapterPosition))
     }
 
     private fun onExpandClick(it: TitleViewHolder, view: View) {
+        if (it.bindingAdapterPosition == RecyclerView.NO_POSITION) return
         val apparatus = getItem(it.bindingAdapterPosition)
         // Requests the opposite of the current state. isExpanded is not changed here, so the
         // chevron only turns once new items are bound.
