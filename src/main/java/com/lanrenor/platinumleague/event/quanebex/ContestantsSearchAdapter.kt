@@ -99,7 +99,7 @@ class ContestantsSearchAdapter(
                 val scoresCount = data.scores?.size ?: 0
                 binding.finalScoreTv.text = data.finalScore
                 binding.finalScoreTv.setVisible(DateTextFormatter.hasText(data.finalScore))
-                bindDifficulty(data.scores?.first(), binding.difficultyScoreTv)
+                bindDifficulty(data.scores?.firstOrNull(), binding.difficultyScoreTv)
                 // This runs after bindDifficulty, so it overrides that call's show(). Difficulty
                 // appears only when there is exactly one score.
                 binding.difficultyScoreTv.setVisible(scoresCount == 1)
