@@ -65,6 +65,11 @@ class QuaneBexOnTournamentFragment : BaseQuaneBexFragment() {
         observeViewModel()
     }
 
+    override fun onDestroyView() {
+        binding.gymnastsRV.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
