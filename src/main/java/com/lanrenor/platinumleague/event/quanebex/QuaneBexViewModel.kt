@@ -28,15 +28,17 @@ class QuaneBexViewModel(
     fun setDrarolioQuery(query: String) {
         queryLiveData.value = query
 
-        // Each query launches its own coroutine and none is cancelled, so overlapping searches
-        // publish in the order they finish.
+        // Each query launches its own coroutine and none is cancelled; only results for the
+        // query that is still current are published.
         viewModelScope.launch {
             val searched = (getData {
                 contestantsRepo.quaneBexInTournament(tournamentId, query)
             } as ContestantSearchResponse?)?.mapContestantSearch()
             // A null from getData publishes nothing, so the previous results stay in place.
             searched?.let {
-                mutableResults.value = it
+                if (query == queryLiveData.value) {
+                    mutableResults.value = it
+                }
             }
         }
     }
