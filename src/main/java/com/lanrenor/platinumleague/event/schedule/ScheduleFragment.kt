@@ -168,4 +168,9 @@ class ScheduleFragment : ScheduleFragmentBase() {
         observeViewModel()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
 }
