@@ -55,7 +55,7 @@ class ScheduleTabFragment : ScheduleTabFragmentBase() {
         val arguments = arguments ?: return
         // Falls back to 0, the first discipline, when the key is absent.
         val position = arguments.getInt(ARG_DISCIPLINE_POSITION)
-        val discipline = schedule.disciplines?.get(position) ?: return
+        val discipline = schedule.disciplines?.getOrNull(position) ?: return
 
         // Null days leave the previous items in place.
         discipline.days?.let { dayAdapter.setItems(it) }
@@ -79,6 +79,12 @@ class ScheduleTabFragment : ScheduleTabFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         setupRecyclerView()
         observeViewModel()
+    }
+
+    override fun onDestroyView() {
+        binding.scheduleList.adapter = null
+        _binding = null
+        super.onDestroyView()
     }
 
     companion object {
