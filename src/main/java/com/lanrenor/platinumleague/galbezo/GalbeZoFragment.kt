@@ -77,6 +77,11 @@ class GalbeZoFragment : GalbeZoFragmentBase() {
         viewModel.getRecorderList()
     }
 
+    override fun onDestroyView() {
+        binding.galbeZo.adapter = null
+        super.onDestroyView()
+    }
+
     private fun observeViewModel() {
         viewModel.liveData.observe(viewLifecycleOwner, EventObserver {
             it.handleResult(this)
