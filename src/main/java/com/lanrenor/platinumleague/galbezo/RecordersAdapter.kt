@@ -89,6 +89,8 @@ class RecordersAdapter(
         GenericOutlinedViewHolder(
             binding.root
         ) {
+        private val defaultNameColors = binding.name.textColors
+
         override fun bind(data: Any) {
             bindData(data as RecorderItem)
         }
@@ -122,6 +124,7 @@ class RecordersAdapter(
                     setPadding(0)
                 }
 
+                binding.name.setTextColor(defaultNameColors)
                 binding.name.text = if (data.user.isHighlighted) data.user.displayName.appendYouLabel(
                     itemView.context
                 ) else data.user.displayName
