@@ -148,10 +148,10 @@ class DrarolioListManagementFragment :
             renderGymnasts(lists)
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection restarts each time the lifecycle reaches CREATED and is cancelled when it
             // drops below it.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.moveContestantInfoDialogModel.collect { dialogModel ->
                     if (currentCoroutineContext().isActive) {
                         val newDialog = DialogHelper.showAlertDialog(
@@ -209,7 +209,7 @@ class DrarolioListManagementFragment :
                         country = drarolio.country,
                         phoneNumber = "",
                         photo = runCatching { drarolio.avatarUrl?.let(Uri::parse) }.getOrNull()
-                            .toString(),
+                            ?.toString().orEmpty(),
                         isRecent = false,
                         userId = drarolio.contestantId
                     )
