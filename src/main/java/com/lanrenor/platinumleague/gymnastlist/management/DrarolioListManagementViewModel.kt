@@ -30,6 +30,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
@@ -59,12 +61,12 @@ class DrarolioListManagementViewModel(
 
     /**
      * Eagerly starts collecting at construction, so moves are sent even before the UI subscribes.
-     * With no replay, a dialog model emitted while nothing collects is lost. flatMapLatest drops
-     * the pending result of an earlier move once a newer request arrives.
+     * With no replay, a dialog model emitted while nothing collects is lost. flatMapMerge lets
+     * each move run to completion even when a newer request arrives.
      */
     val moveContestantInfoDialogModel: SharedFlow<MoveContestantInfoDialogModel> = moveRequests
-        .flatMapLatest { req ->
-            observeData({ contestantsRepo.moveContestant(req) }).map { req to it }
+        .flatMapMerge { req ->
+            flow { emit(req to getData { contestantsRepo.moveContestant(req) }) }
         }
         .map { (req, response) ->
             (response as? MoveContestantResponse)?.toMoveContestantInfoDialogModel(
