@@ -72,6 +72,10 @@ class DrarolioListOrderingAdapter(
 
         lateinit var drarolioData: Drarolio
 
+        init {
+            binding.startListOrderEt.addAfterTextChangedListener { s -> binding.validateOrderInput(s) }
+        }
+
         override fun bind(item: Drarolio) {
             bindDrarolio(item)
         }
@@ -115,7 +119,7 @@ class DrarolioListOrderingAdapter(
             val adapterPos = bindingAdapterPosition
             // The field shows a 1-based position, so adapter position 0 is shown as "1".
             startListOrderEt.setText((adapterPos + 1).toString())
-            startListOrderEt.addAfterTextChangedListener { s -> validateOrderInput(s) }
+
             startListOrderEt.setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
                     val position = if (startListOrderEt.text.isNullOrEmpty()) {
