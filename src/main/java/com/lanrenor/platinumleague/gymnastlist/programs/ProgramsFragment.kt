@@ -32,9 +32,10 @@ class ProgramsFragment : HiltFragment() {
     private val viewModelDelegate = viewModels<ProgramsViewModel>()
     private val viewModel: ProgramsViewModel get() = viewModelDelegate.value
     private val concatAdapter = ConcatAdapter()
+    private var currentPrograms = emptyList<TournamentManage.DisciplineDetails.Program>()
     private var binding: ProgramsBinding? = null
     /**
-     * Throws if used before onCreateView or after onDestroy has cleared the binding.
+     * Throws if used before onCreateView or after onDestroyView has cleared the binding.
      */
     private val requireBinding get() = binding!!
     override fun getScreenName(): String = "Drarolio Programs"
@@ -46,6 +47,11 @@ class ProgramsFragment : HiltFragment() {
     ): View {
         binding = ProgramsBinding.inflate(inflater, container, false)
         return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -109,6 +115,7 @@ class ProgramsFragment : HiltFragment() {
      * going from 4 programs (8 adapters) to 3 removes indices 7 and 6.
      */
     private fun applyPrograms(programList: List<TournamentManage.DisciplineDetails.Program>) {
+        currentPrograms = programList
         if (concatAdapter.adapters.size > programList.size * 2) {
             val itemCountToRemove = concatAdapter.adapters.size - programList.size * 2
 
@@ -133,7 +140,7 @@ class ProgramsFragment : HiltFragment() {
                     // which is read at click time.
                     onEventClick = { event ->
                         when (viewModel.args.programsType) {
-                            ProgramType.DrarolioList -> navigateToProgramDetails(event.eventId, event.name, program.name)
+                            ProgramType.DrarolioList -> navigateToProgramDetails(event.eventId, event.name, currentPrograms[programIndex].name)
                             ProgramType.Teams -> navigateToManageEvent(event.eventId, true)
                         }
                     }
