@@ -3,6 +3,7 @@ package com.lanrenor.platinumleague.judging.performancelist
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.lanrenor.platinumleague.views.outlinedviews.GenericOutlinedAdapter
 import com.lanrenor.utils.setGone
 import com.lanrenor.utils.setVisible
@@ -28,11 +29,15 @@ class ScoredAdapter(
 
     private fun onScoredClicked(holder: ScoredViewHolder, view: View) {
         // The item is looked up when the click happens, not when the holder was made.
-        onScoredClick.invoke(getItem(holder.bindingAdapterPosition))
+        val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        onScoredClick.invoke(getItem(position))
     }
 
     private fun onEditScoreClicked(holder: ScoredViewHolder, view: View) {
-        onEditScoreClicked.invoke(getItem(holder.bindingAdapterPosition))
+        val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        onEditScoreClicked.invoke(getItem(position))
     }
 
     override fun createViewHolder(binding: ItemPerformanceBinding, viewType: Int): GenericOutlinedViewHolder {
