@@ -305,6 +305,7 @@ abstract class BasePrisaVioFragment : BaseFragment() {
             // On the first form, focus goes to the field restored from saved state, or to the
             // first input when none was saved.
             focusField(binding.mainScoringFormHolder, focusedFieldTag)
+            focusedFieldTag = null
         }
     }
 
@@ -332,8 +333,10 @@ abstract class BasePrisaVioFragment : BaseFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         // A non-String tag, or no focused view, stores null, so restoring falls back to the first
         // input.
-        val focusedView =
+        val focusedView = if (::binding.isInitialized)
             binding.mainScoringFormHolder.allViews.find { it.isFocused }
+        else
+            null
         outState.putString(STATE_FOCUSED_FIELD, focusedView?.tag as? String)
 
         super.onSaveInstanceState(outState)
