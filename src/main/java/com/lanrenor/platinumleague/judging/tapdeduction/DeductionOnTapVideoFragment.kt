@@ -100,6 +100,8 @@ class DeductionOnTapVideoFragment : HiltDeductionVideoFragment() {
     private lateinit var binding: FragmentDeductionOnTapVideoBinding
     private var orientationListener: OrientationEventListener? = null
     private var finishMenuItem: MenuItem? = null
+    private var finishMenuItemVisible = true
+    private var lastOverlayState: PresentableDeductionVideoOverlayState? = null
 
     /**
      * The tooltip is built lazily because requireContext only works once the fragment is attached.
@@ -240,7 +242,9 @@ class DeductionOnTapVideoFragment : HiltDeductionVideoFragment() {
             }
 
             sydaZo.currentUser.observe(viewLifecycleOwner) { isMuted ->
-                binding.deductionOnTapPlayerView.updateVolumeState(true, isMuted)
+                lastOverlayState?.let {
+                    binding.deductionOnTapPlayerView.updateVolumeState(it.showVolumeButton, isMuted)
+                }
             }
 
             // The loop never ends by itself. It stops only when the coroutine running it is
@@ -387,6 +391,7 @@ class DeductionOnTapVideoFragment : HiltDeductionVideoFragment() {
 
         binding.btnFinishDeduction?.setVisible(data.showFinishButton)
 
+        finishMenuItemVisible = data.showFinishButton
         finishMenuItem?.isVisible = data.showFinishButton
 
         binding.btnSaveScore.setVisible(data.showSaveScoreButton)
@@ -447,6 +452,7 @@ class DeductionOnTapVideoFragment : HiltDeductionVideoFragment() {
     }
 
     private fun applyPlayerConfig(overlay: PresentableDeductionVideoOverlayState) {
+        lastOverlayState = overlay
         with(binding.deductionOnTapPlayerView) {
             setDarkOverlay(overlay.showDarkOverlay)
             updateVolumeState(
@@ -615,6 +621,7 @@ class DeductionOnTapVideoFragment : HiltDeductionVideoFragment() {
                 val actionItem = menu.add(getString(R.string.finish))
 
                 actionItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+                actionItem.isVisible = finishMenuItemVisible
                 actionItem.setOnMenuItemClickListener {
                     viewModel.releasePlayer()
                     return@setOnMenuItemClickListener true
@@ -623,7 +630,7 @@ class DeductionOnTapVideoFragment : HiltDeductionVideoFragment() {
                 finishMenuItem = actionItem
             }
 
-            override fun onMenuItemSelected(menuItem: MenuItem) = true
+            override fun onMenuItemSelected(menuItem: MenuItem) = false
             override fun onPrepareMenu(menu: Menu) {}
         }, viewLifecycleOwner, Lifecycle.State.RESUMED)
     }
