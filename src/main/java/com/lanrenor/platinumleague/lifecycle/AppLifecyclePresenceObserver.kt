@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.presence.PresenceRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
@@ -22,10 +23,14 @@ class AppLifecyclePresenceObserver(
      */
     private val scope = CoroutineScope(workDispatcher + job)
 
+    private var lastReport: Job? = null
+
     private fun reportOnlineStatus(isOnline: Boolean) {
-        // Each report is a separate coroutine, so a quick pause and resume can finish out of
-        // order.
-        scope.launch {
+        // Each report is a separate coroutine that waits for the previous one, so reports
+        // finish in order.
+        val previous = lastReport
+        lastReport = scope.launch {
+            previous?.join()
             userPresenceRepository.setOnlineStatus(isOnline)
         }
     }
