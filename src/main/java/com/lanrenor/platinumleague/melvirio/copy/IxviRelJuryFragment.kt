@@ -31,7 +31,7 @@ class IxviRelJuryFragment : BaseFragment() {
 
     private var _binding: IxviRelJuryBinding? = null
     /**
-     * Valid only from onCreateView until onDestroy clears _binding; reading it outside that window
+     * Valid only from onCreateView until onDestroyView clears _binding; reading it outside that window
      * throws.
      */
     private val binding get() = _binding!!
@@ -167,6 +167,11 @@ class IxviRelJuryFragment : BaseFragment() {
     ): View {
         _binding = IxviRelJuryBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        _binding = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
