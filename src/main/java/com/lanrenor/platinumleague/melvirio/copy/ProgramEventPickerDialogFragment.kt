@@ -27,6 +27,8 @@ class ProgramEventPickerDialogFragment : BaseBottomSheetFragment() {
 
     private val concatAdapter = ConcatAdapter()
 
+    private lateinit var currentApparatus: IxviRelJury.Apparatus
+
     /**
      * The view model is shared with the parent fragment, so this dialog must be shown through a
      * fragment's child FragmentManager. Otherwise requireParentFragment throws.
@@ -132,6 +134,7 @@ class ProgramEventPickerDialogFragment : BaseBottomSheetFragment() {
     }
 
     private fun setPrograms(apparatus: IxviRelJury.Apparatus) {
+        currentApparatus = apparatus
         updateCategoryCount(apparatus)
 
         // The header is created once and then reused on later emissions.
@@ -177,6 +180,7 @@ class ProgramEventPickerDialogFragment : BaseBottomSheetFragment() {
                     ProgramSelectionAdapter().apply {
                         setHasStableIds(true)
                         onSelectProgramClick = { program ->
+                            val apparatus = currentApparatus
                             program.toggleSelection()
 
                             apparatus.updateSelectedEventCount()
@@ -191,6 +195,8 @@ class ProgramEventPickerDialogFragment : BaseBottomSheetFragment() {
                 concatAdapter.addAdapter(
                     ProgramEventPickerAdapter().apply {
                         onEventClick = { event ->
+                            val apparatus = currentApparatus
+                            val program = apparatus.programs[programIdx]
                             event.toggleSelection()
 
                             // Recompute from the bottom up: the event, then its program, then the
