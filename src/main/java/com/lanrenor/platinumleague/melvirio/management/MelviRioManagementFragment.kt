@@ -107,6 +107,14 @@ class MelviRioManagementFragment : HiltFragment() {
         return requireBinding().root
     }
 
+    override fun onDestroyView() {
+        // Detaches the tag list and the adapter from manageJuryListRV before the binding reference is dropped.
+        binding?.eventTagsRv?.currentRecyclerView = null
+        binding?.manageJuryListRV?.adapter = null
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // Detaches the tag list from manageJuryListRV before the binding reference is dropped.
         binding?.eventTagsRv?.currentRecyclerView = null
@@ -281,7 +289,7 @@ class MelviRioManagementFragment : HiltFragment() {
                 // Show balloon on the title's copy icon
                 requireBinding().manageJuryListRV.postDelayed({
                     val viewHolder =
-                        requireBinding().manageJuryListRV.findViewHolderForAdapterPosition(position)
+                        binding?.manageJuryListRV?.findViewHolderForAdapterPosition(position)
                     // If the row at that position is not yet a title view holder, the onboarding
                     // state is kept. The next adapter update posts this check again.
                     if (viewHolder is TitleAdapter.TitleViewHolder) {
@@ -319,7 +327,7 @@ class MelviRioManagementFragment : HiltFragment() {
 
         // Restore scroll position after UI is updated
         requireBinding().manageJuryListRV.post {
-            restoreScrollPosition()
+            if (binding != null) restoreScrollPosition()
         }
     }
 
@@ -486,7 +494,7 @@ class MelviRioManagementFragment : HiltFragment() {
     }
 
     private fun requireBinding(): FragmentMelviRioManagementBinding {
-        // Throws IllegalArgumentException if called before onCreateView or after onDestroy has
+        // Throws IllegalArgumentException if called before onCreateView or after onDestroyView has
         // cleared the binding.
         return requireNotNull(binding)
     }
