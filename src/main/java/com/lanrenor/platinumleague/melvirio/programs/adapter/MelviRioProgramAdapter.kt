@@ -2,6 +2,7 @@ package com.lanrenor.platinumleague.melvirio.programs.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.lanrenor.platinumleague.views.outlinedviews.GenericOutlinedAdapter
 import app.ui.binding.ItemProgramBinding
 import melnetro.JudgeSlotManageListForTournament.Event
@@ -37,7 +38,10 @@ class MelviRioProgramAdapter :
             root.setOnClickListener {
                 // The position is read at click time, not when the holder is created, because one
                 // holder is rebound to different items.
-                onEventClick(getItem(holder.bindingAdapterPosition))
+                val position = holder.bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onEventClick(getItem(position))
+                }
             }
         }
         return holder
