@@ -3,6 +3,7 @@ package com.lanrenor.platinumleague.performance_single
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.lanrenor.utils.adapters.GenericAdapter2
 import com.lanrenor.utils.appendYouLabel
 import com.lanrenor.utils.colorDelimitersOf
@@ -104,13 +105,16 @@ class ContestantPerformanceJudgesAdapter(private val onEditScore: (judgeSlotId: 
 
         holder.apply {
             binding.txtEditScore.setOnClickListener {
-                onEditScore(getItem(bindingAdapterPosition).judgeSlotId)
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                onEditScore(getItem(position).judgeSlotId)
             }
 
             // A row tap edits only when editing is allowed. The edit button always calls back.
             binding.root.setOnClickListener {
-                if (getItem(bindingAdapterPosition).scoreState.canEdit) {
-                    onEditScore(getItem(bindingAdapterPosition).judgeSlotId)
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION && getItem(position).scoreState.canEdit) {
+                    onEditScore(getItem(position).judgeSlotId)
                 }
             }
         }
