@@ -703,7 +703,7 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
                     titleRes = R.string.camera_and_audio_permission_required,
                     messageRes = R.string.camera_permission_info,
                     onAccepted = { viewModel.downloadVideo() },
-                    onDenied = { requireActivity().finish() },
+                    onDenied = {},
                     openSettingsOnPermanentDenial = true
                 )
             )
