@@ -2,6 +2,7 @@ package com.lanrenor.platinumleague.phone_number_picker
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.lanrenor.platinumleague.shared.feature.country.repository.model.Country
 import com.lanrenor.utils.adapters.GenericAdapter2
 import app.ui.binding.ItemPhoneCodePickerBinding
@@ -45,7 +46,10 @@ class PhoneCodePickerAdapter(private var onCountrySelected: ((selectedCountry: C
             // The country is read when tapped rather than at bind time, so a recycled row reports
             // the country it currently shows.
             itemView.setOnClickListener {
-                onCountrySelected?.invoke(getItem(bindingAdapterPosition))
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onCountrySelected?.invoke(getItem(position))
+                }
             }
         }
 
