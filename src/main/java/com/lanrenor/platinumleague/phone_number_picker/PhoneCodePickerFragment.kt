@@ -31,7 +31,7 @@ class PhoneCodePickerFragment : PhoneCodePickerHiltFragment() {
         private const val REQUEST_COUNTRY = "request_country"
         private const val COUNTRY_RESULT = "country_result"
 
-        // Opens the picker and suspends until a country is chosen.
+        // Opens the picker and suspends until a country is chosen or the picker is closed.
         suspend fun requestCountry(fragment: Fragment, id: Int): Country? =
             suspendCoroutine<Country?> {
                 // Register the listener before navigating so the picker's result cannot arrive
@@ -55,6 +55,7 @@ class PhoneCodePickerFragment : PhoneCodePickerHiltFragment() {
 
     private val viewModel: PhoneCodePickerViewModel by viewModels()
     private var binding: PhoneCodePickerBinding? = null
+    private var resultSent = false
 
     private val adapter = PhoneCodePickerAdapter { country ->
         onPrepareActivity()
@@ -67,6 +68,7 @@ class PhoneCodePickerFragment : PhoneCodePickerHiltFragment() {
      */
     private fun returnResult(country: Country) = Bundle().apply {
         putParcelable(COUNTRY_RESULT, country)
+        resultSent = true
         setFragmentResult(REQUEST_COUNTRY, this)
         findNavController().navigateUp()
     }
@@ -88,6 +90,11 @@ class PhoneCodePickerFragment : PhoneCodePickerHiltFragment() {
         binding = null
     }
 
+    override fun onDestroy() {
+        if (isRemoving && !resultSent) setFragmentResult(REQUEST_COUNTRY, Bundle())
+        super.onDestroy()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.let(::setupUI)
@@ -95,7 +102,7 @@ class PhoneCodePickerFragment : PhoneCodePickerHiltFragment() {
     }
 
     private fun bind() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.countries.collect { adapter.submitList(it) }
         }
     }
