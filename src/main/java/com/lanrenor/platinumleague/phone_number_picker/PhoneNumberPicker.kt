@@ -18,10 +18,8 @@ import androidx.core.content.withStyledAttributes
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.findFragment
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import com.lanrenor.platinumleague.shared.feature.country.repository.model.Country
 import com.lanrenor.utils.showKeyboard
 import com.elevien.R
@@ -71,7 +69,6 @@ class PhoneNumberPicker @JvmOverloads constructor(
             binding.phoneInput.editText?.setTextIfChanged(value)
             // Puts the cursor at the end of the new text, or at 0 when the value is null.
             binding.phoneInput.editText?.setSelection(value?.length ?: 0)
-            onPhoneNumberChangeListener(value)
         }
 
     init {
@@ -120,14 +117,12 @@ class PhoneNumberPicker @JvmOverloads constructor(
     private fun showPhoneCodePicker() {
         findViewTreeLifecycleOwner()?.run {
             lifecycleScope.launch {
-                // The picker is requested each time the lifecycle reaches RESUMED. A null result
+                // The picker is requested once per tap. A null result
                 // leaves the current country unchanged.
-                lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    country = PhoneCodePickerFragment.requestCountry(
-                        findFragment<Fragment>(),
-                        phoneCodePickerFragmentId
-                    ) ?: return@repeatOnLifecycle
-                }
+                country = PhoneCodePickerFragment.requestCountry(
+                    findFragment<Fragment>(),
+                    phoneCodePickerFragmentId
+                ) ?: return@launch
             }
         }
     }
@@ -149,6 +144,7 @@ class PhoneNumberPicker @JvmOverloads constructor(
     }
 
     override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
         binding.phoneCodeTv.isEnabled = enabled
         binding.phoneInput.isEnabled = enabled
         binding.phoneCodeTv.setTextColor(
