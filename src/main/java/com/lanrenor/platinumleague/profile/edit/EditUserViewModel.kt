@@ -117,7 +117,7 @@ class EditUserViewModel(
     fun setAvatarUri(uri: Uri?) {
         // The profile keeps the URI's string form, while avatarUri keeps the Uri that saveProfile
         // encodes.
-        mutableProfile.value = mutableProfile.value?.copy(avatarURI = uri.toString())
+        mutableProfile.value = mutableProfile.value?.let { it.copy(avatarURI = uri?.toString() ?: it.avatarURI) }
         avatarUri = uri
     }
 
