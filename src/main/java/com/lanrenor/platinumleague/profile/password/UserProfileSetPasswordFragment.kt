@@ -235,7 +235,6 @@ class UserProfileSetPasswordFragment : HiltFragment() {
                     startLoading = { loading ->
                         binding.saveActionButton.setVisible(!loading)
                         binding.toolbarProgressCircle.setVisible(loading)
-                        if (!loading) showSuccessAndNavigateBack()
                     },
                     onSuccess = { showSuccessAndNavigateBack() },
                     onError = { error ->
