@@ -378,7 +378,7 @@ class RecorderFragment : RecorderBaseFragment() {
                 binding.savedDrarolioOnLayout.id,
                 ConstraintSet.START,
                 binding.apparatusDrarolioLayout.id,
-                ConstraintSet.END,
+                ConstraintSet.START,
                 0
             )
             constraintSet.connect(
@@ -403,7 +403,7 @@ class RecorderFragment : RecorderBaseFragment() {
                 binding.savedDrarolioOnLayout.id,
                 ConstraintSet.START,
                 binding.apparatusDrarolioLayout.id,
-                ConstraintSet.END,
+                ConstraintSet.START,
                 0
             )
             constraintSet.connect(
@@ -715,6 +715,7 @@ class RecorderFragment : RecorderBaseFragment() {
 
         } catch (exc: Exception) {
             CrashLogger.d(exc, "Use case binding failed")
+            videoCapture = null
         }
     }
 
