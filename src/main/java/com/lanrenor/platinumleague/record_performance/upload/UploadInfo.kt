@@ -40,7 +40,7 @@ data class UploadInfo(
                 102.4
             } else {
                 // also convert bytes to kilobits
-                uploadedBytes.toDouble() / 1000 * 8 / elapsedMinutes
+                uploadedBytes.toDouble() / 1000 * 8 / ((Date().time - startTime) / 1000)
             }
 
         // Small values are scaled up to bits and values of 1000 or more down to megabits,
