@@ -27,12 +27,16 @@ class UploadSpeedTracker {
 
         samples.add(bytesSample)
 
-        // With fewer than 12 samples all of them are summed. After that, the 12-sample window
+        // With fewer than 12 samples all of them are averaged. After that, the 12-sample window
         // starting at windowOffset is used. Both methods append to the same list.
         val average = if (samples.size < windowSize) {
-            samples.sum()
+            samples.average()
         } else {
-            samples.windowed(windowSize, 1, false)[windowOffset].sum()
+            samples.windowed(windowSize, 1, false)[windowOffset].average()
+        }
+
+        if (samples.size >= windowSize) {
+            windowOffset++
         }
 
         val progress = average.toDouble() / uploadInfo.totalBytes
@@ -58,9 +62,9 @@ class UploadSpeedTracker {
         samples.add(bytesSample.toLong())
 
         val average = if (samples.size < windowSize) {
-            samples.sum()
+            samples.sum() / samples.size
         } else {
-            samples.windowed(windowSize, 1, false)[windowOffset].sum()
+            samples.windowed(windowSize, 1, false)[windowOffset].sum() / windowSize
         }
 
         // Each call adds one sample, so the window list grows by one, and windowOffset stays a
