@@ -60,7 +60,7 @@ class RegistrationSalesPitchFragment : BaseRegistrationFragment() {
     private fun applyRalriBexVisibility(remoteConfig: FirebaseRemoteConfig, task: Task<*>) {
         // A missing key means the remote recording button is hidden.
         val isEnabled = remoteConfig.all["show_remote_recording_android_RELEASE"]?.asBoolean() ?: false
-        getBinding.ralriBex.setVisible(isEnabled)
+        binding?.ralriBex?.setVisible(isEnabled)
     }
 
     private fun setupClickListeners() {
