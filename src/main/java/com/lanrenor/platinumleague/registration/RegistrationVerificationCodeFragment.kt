@@ -126,7 +126,7 @@ class RegistrationVerificationCodeFragment
             setupListeners()
             binding.phoneInput.requestFocus()
             binding.phoneInput.postDelayed({
-                  binding.phoneInput.showKeyboard()
+                  _binding?.phoneInput?.showKeyboard()
             }, 300)
             onOtpChanged()
 
