@@ -5,7 +5,7 @@ import retrofit2.Response
 
 internal class EditCompetitionDetailsFetchError(private val function: suspend () -> Response<*>) {
     /**
-     * Emits nothing and does not rethrow, so a failed fetch leaves downstream with no result.
+     * Emits nothing and rethrows, so a failed fetch reaches downstream as an error.
      */
     internal suspend operator fun invoke(
         collector: FlowCollector<Any?>,
@@ -14,5 +14,6 @@ internal class EditCompetitionDetailsFetchError(private val function: suspend ()
         val targetName: String = function.javaClass.name
         // Log text is built but never written anywhere
         val logMessage = "FetchData completed: $targetName"
+        throw e
     }
 }
