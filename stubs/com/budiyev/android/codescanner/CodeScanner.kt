@@ -35,6 +35,11 @@ class CodeScanner(val context: Context, val scannerView: CodeScannerView) {
         isPreviewActive = true
     }
 
+    /** Stops the preview and lets the camera go. */
+    fun releaseResources() {
+        isPreviewActive = false
+    }
+
     /** A frame decoded while the preview runs goes to [decodeCallback]; a failure to [errorCallback]. */
     fun onFrameDecoded(result: Result?, error: Throwable? = null) {
         if (!isPreviewActive) return

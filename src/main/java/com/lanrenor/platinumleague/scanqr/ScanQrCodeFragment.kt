@@ -95,6 +95,11 @@ class ScanQrCodeFragment : HiltScanQrCodeFragment() {
         }
     }
 
+    override fun onPause() {
+        codeScanner.releaseResources()
+        super.onPause()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
