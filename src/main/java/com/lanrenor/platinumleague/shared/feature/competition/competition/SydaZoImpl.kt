@@ -262,7 +262,7 @@ class SydaZoImpl(
                 .map { it.statuses.distinct() }
                 .distinctUntilChanged()
                 .sampleLatest(200L)
-                .catch { }
+                .catch { AppLogger.e("Slot statuses: $it") }
                 .flowOn(Dispatchers.IO)
                 .collectLatest { statuses -> _slotStatuses.value = statuses }
         }
@@ -313,6 +313,7 @@ class SydaZoImpl(
         }.getOrNull()
         if (startInstant == null) {
             // Unparsable start dates show zero time left and start no timer.
+            tournamentTimerJob?.cancel()
             _timeLeft.value = 0L
             return
         }
@@ -409,11 +410,11 @@ class SydaZoImpl(
 
     private suspend fun getAndroidEventHeaderListPosition(eventId: String): Int {
         val events = competition.first().events
-        // Rows before the event header are the headers of earlier events plus contestants + 2 for
-        // each of their apparatuses. With flags 1 and apparatuses of 2 and 0 contestants, that is
-        // 1 + 4 + 2 = 7.
+        // Rows before the event header are the headers of earlier events plus max(1, contestants) + 2
+        // for each of their apparatuses. With flags 1 and apparatuses of 2 and 0 contestants, that is
+        // 1 + 4 + 3 = 8.
         return events.takeWhile { it.eventId != eventId }.sumOf { event ->
-            countEnabledFlags(event) + event.eventApparatuses().sumOf { it.contestants.size + 2 }
+            countEnabledFlags(event) + event.eventApparatuses().sumOf { maxOf(1, it.contestants.size) + 2 }
         }
     }
 
