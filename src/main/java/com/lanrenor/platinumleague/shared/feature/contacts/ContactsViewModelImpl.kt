@@ -63,6 +63,8 @@ internal class ContactsViewModelImpl(
 
     private var countries: List<Country> = listOf()
 
+    private val recentContactIds = mutableMapOf<String, String>()
+
     init {
         launch {
             updateState(LoadState.Loading)
@@ -124,7 +126,10 @@ internal class ContactsViewModelImpl(
                         }
 
                         ContactInfo(
-                            id = randomUuid(),
+                            id = recentContactIds.getOrPut(
+                                "${recentContact.isMe}|${recentContact.countryCode}|${recentContact.phoneNumber}|" +
+                                    "${recentContact.displayName}|${recentContact.firstName}|${recentContact.lastName}",
+                            ) { randomUuid() },
                             isMe = recentContact.isMe,
                             isRecent = true,
                             displayName = recentContact.displayName,
