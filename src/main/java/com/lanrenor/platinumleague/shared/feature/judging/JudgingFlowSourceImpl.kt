@@ -108,7 +108,7 @@ class JudgingFlowSourceImpl(
      */
     override fun forceRefreshJudgingPerformanceList() {
         scope.launch {
-            selectApparatus(apparatusId)
+            selectApparatus(selectedApparatus.value.apparatusId)
         }
     }
 
