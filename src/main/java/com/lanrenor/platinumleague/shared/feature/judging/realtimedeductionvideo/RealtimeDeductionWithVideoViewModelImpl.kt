@@ -246,8 +246,9 @@ internal class RealtimeDeductionWithVideoViewModelImpl(
     }
 
     override fun retryLoad() {
+        if (isSavingScore) return
+        isSavingScore = true
         launch {
-            isSavingScore = true
             // Rounded to one decimal before sending, so float noise is dropped: 0.1 + 0.2 gives
             // 0.30000000000000004, times 10 rounds to 3, and the score is sent as "0.3".
             var totalDeduction = 0.0
@@ -280,7 +281,7 @@ internal class RealtimeDeductionWithVideoViewModelImpl(
                         stopSession()
                     }
                 }
-        }
+        }.invokeOnCompletion { isSavingScore = false }
     }
 
     override fun submitDeduction(deductAction: DeductionScore, value: Long) {
