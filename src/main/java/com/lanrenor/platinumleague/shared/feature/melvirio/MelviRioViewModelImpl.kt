@@ -47,15 +47,20 @@ class MelviRioViewModelImpl(
 
     private val judgeListSource = createEventSharedFlow<List<MelviRioListForEvent.ApparatusTrack>>()
 
+    private var apparatusSelected = false
+
     // Selects the initial apparatus (or the first one) while nothing is selected yet.
     private val apparatusesFlow =
         judgeListSource.mapLatest { apparatusTracks ->
             val allApparatuses = apparatusTracks.map { it.apparatus }
-            if (selectedApparatusSource.firstOrNull() == null) {
+            if (!apparatusSelected) {
                 val initialApparatus = allApparatuses.firstOrNull {
                     it.id == getInitialApparatusId()
-                } ?: allApparatuses.first()
-                selectedApparatusSource.emit(initialApparatus)
+                } ?: allApparatuses.firstOrNull()
+                if (initialApparatus != null) {
+                    apparatusSelected = true
+                    selectedApparatusSource.emit(initialApparatus)
+                }
             }
             allApparatuses
         }.asCFlow()
