@@ -94,7 +94,7 @@ class IxviRelJuryViewModelImpl(
     override fun confirmPrograms() {
         launch {
             // replace the stored apparatus with the edited copy from the replay flow
-            apparatuses?.indexOfFirst { it.apparatusId == messageFlow.first()?.apparatusId }?.let { index ->
+            apparatuses?.indexOfFirst { it.apparatusId == messageFlow.first()?.apparatusId }?.takeIf { it >= 0 }?.let { index ->
                 messageFlow.first()?.let { apparatuses?.set(index, it) }
             }
             // This is emitted even when no stored apparatus was replaced.
