@@ -52,6 +52,8 @@ internal class MelviRioManagementViewModelImpl(
     private val selectedEventFlow = createEventSharedFlow<SelectedEvent?>()
     override val selectedEvent = selectedEventFlow.asCFlow()
 
+    private var lastSelectedEvent: SelectedEvent? = null
+
     private val searchTextFlow = createReplaySharedFlow<String>()
     override val slotSelection = searchTextFlow.asCFlow()
 
@@ -140,9 +142,10 @@ internal class MelviRioManagementViewModelImpl(
      */
     private fun initSelectedApparatus(events: List<Event>) = launchSafely {
         // Only auto-select event on first load, not on every data refresh
-        if (selectedEventFlow.first() == null) {
+        if (lastSelectedEvent == null) {
             val event = events.find { it.eventId == selectedEventId }
-            selectedEventFlow.emit(event?.let(::selectedEventOf))
+            lastSelectedEvent = event?.let(::selectedEventOf)
+            selectedEventFlow.emit(lastSelectedEvent)
         }
     }
 
@@ -175,7 +178,7 @@ internal class MelviRioManagementViewModelImpl(
             eventJudges.judgesForApparatus.any { judgesForApparatus ->
                 judgesForApparatus.judges.any { it.getJudgeSlotId() == judge.getJudgeSlotId() }
             }
-        }?.event?.let { selectedEventFlow.emit(selectedEventOf(it)) }
+        }?.event?.let { selectedEventFlow.emit(selectedEventOf(it).also { s -> lastSelectedEvent = s }) }
     }
 
     override fun addJudgeToTournament(
@@ -245,7 +248,7 @@ internal class MelviRioManagementViewModelImpl(
     override fun onEventSelected(item: Any) {
         launchSafely {
             when (item) {
-                is Event -> selectedEventFlow.emit(selectedEventOf(item))
+                is Event -> selectedEventFlow.emit(selectedEventOf(item).also { lastSelectedEvent = it })
                 is JudgeBase -> selectEvent(item)
             }
         }
