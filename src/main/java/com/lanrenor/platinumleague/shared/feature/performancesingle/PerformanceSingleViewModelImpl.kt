@@ -78,7 +78,7 @@ class PerformanceSingleViewModelImpl(
             slotStatusRepository
                 .getTrackStatus(tournamentId, eventId, contestantSlotId)
                 .flowOn(Dispatchers.IO)
-                .catch { }
+                .catch { contestantState.emit(null) }
                 .collectLatest { contestantState.emit(it) }
         }
         launch {
