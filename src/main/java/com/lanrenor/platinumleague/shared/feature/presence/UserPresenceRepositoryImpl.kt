@@ -67,7 +67,7 @@ class UserPresenceRepositoryImpl(
         if (ids.all { it.isBlank() }) flowOf(emptyList())
         else {
             combine(
-                ids.distinct().map { id ->
+                ids.filter { it.isNotBlank() }.distinct().map { id ->
                     presence.reference(getUserPath(id))
                         .valueEvents
                         .sampleLatest(800)
