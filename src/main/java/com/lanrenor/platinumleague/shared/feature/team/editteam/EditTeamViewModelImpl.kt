@@ -43,7 +43,7 @@ class EditTeamViewModelImpl(
                 it.toUiState()
             }
             collectFlow(call) {
-                dispatchAction(LoadState.Loading)
+                dispatchAction(LoadState.Loaded)
                 // A reload renames the form only while it shows the name loaded before (not one being typed).
                 val loadedName = teamDetailsState.replayCache.firstOrNull()?.teamDetails?.name.orEmpty()
                 teamDetailsState.emit(it)
