@@ -44,7 +44,7 @@ internal class TournamentListViewModelImpl(
             // flatMapLatest cancels any fetch still running when the URL changes, so a stale page
             // is never merged.
             urlState.flatMapLatest { url ->
-                updateLoadState(LoadState.Loading)
+                if (url != null) updateLoadState(LoadState.Loading)
 
                 if (url == null) emptyFlow()
                 else flow { emit(repository.getTournamentList(url)) }
