@@ -53,6 +53,7 @@ class KMFirebaseAuthImpl(
             AppLogger.info("FIREBASE: Login result > ${result.user?.uid}")
         } catch (t: Throwable) {
             AppLogger.error("FirebaseAuth login fail", t)
+            firebaseTokenStore.clear()
         }
     }
 
