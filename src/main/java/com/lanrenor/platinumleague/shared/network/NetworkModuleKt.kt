@@ -41,7 +41,7 @@ private fun HttpClientConfig<*>.installContentNegotiation(
 
 private fun HttpClientConfig<*>.installLogging() {
     install(Logging) {
-        level = LogLevel.ALL
+        level = LogLevel.INFO
         logger = object : Logger {
             override fun log(message: String) {
                 AppLogger.info(message)
@@ -84,7 +84,7 @@ private fun HttpClient.installManualUnauthorizedResponseTokenRefresh(
         val token = flowLoader.reload(true)
 
         if (token != null)
-            builder.headers.append(
+            builder.headers.set(
                 HttpHeaders.Authorization,
                 "Bearer $token",
             )
@@ -124,7 +124,7 @@ val networkModule = module {
             // Json data
             installContentNegotiation(get())
 
-            // Log all data
+            // Log requests and responses
             installLogging()
 
 
@@ -149,7 +149,7 @@ val networkModule = module {
             // Json data
             installContentNegotiation(get())
 
-            // Log all data
+            // Log requests and responses
             installLogging()
 
             defaultRequest {
