@@ -94,5 +94,6 @@ class SlotStatusRepositoryStressDecorator(
         contestantSlotId,
         slotPhase,
         slotStatusMeta,
+        forceRefresh,
     )
 }
