@@ -12,6 +12,7 @@ class PeriodicTaskManager {
     fun startPeriodicTask(periodMillis: Long, action: suspend () -> Unit) {
         // Runs the action at once, then waits periodMillis after each run ends, so runs never
         // overlap.
+        job?.cancel()
         job = CoroutineScope(Dispatchers.Default).launch {
             action()
             while (true) {
