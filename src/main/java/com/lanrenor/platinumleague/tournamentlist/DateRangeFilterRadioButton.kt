@@ -79,11 +79,13 @@ class DateRangeFilterRadioButton constructor(
             checked = bundle.getBoolean(KEY_CHECKED)
             // API 33 added the typed getParcelable. Older versions need the deprecated untyped
             // call.
-            data = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
+            val restoredData: TournamentListFilter? = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable(KEY_DATA, TournamentListFilter::class.java)
             } else {
                 @Suppress("DEPRECATION") bundle.getParcelable(KEY_DATA)
             }
+            // Rows labelled only through layout attributes keep their text when no filter was saved.
+            if (restoredData != null) data = restoredData
             super.onRestoreInstanceState(if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable(KEY_SUPER_STATE, Parcelable::class.java)
             } else {
