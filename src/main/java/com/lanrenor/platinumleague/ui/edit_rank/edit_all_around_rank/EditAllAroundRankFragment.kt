@@ -80,6 +80,11 @@ class EditAllAroundRankFragment : BaseFragment() {
         observeViewModel()
     }
 
+    override fun onDestroyView() {
+        binding.ranksRecycler.adapter = null
+        super.onDestroyView()
+    }
+
     private fun observeViewModel() {
         with(viewModel) {
             observe(resultFlow) {
