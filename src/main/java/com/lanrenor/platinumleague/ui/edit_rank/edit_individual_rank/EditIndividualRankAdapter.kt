@@ -62,7 +62,9 @@ class EditIndividualRankAdapter(
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // Empty or non-numeric text is reported as a null score.
-                onScoreChanged(getItem(viewHolder.bindingAdapterPosition).contestantSlotId, s?.toString()?.toIntOrNull())
+                val position = viewHolder.bindingAdapterPosition
+                if (position < 0) return
+                onScoreChanged(getItem(position).contestantSlotId, s?.toString()?.toIntOrNull())
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
