@@ -268,8 +268,8 @@ class ManageEventFragment : BaseFragment(), DisciplinesAdapter.Listener {
             ManageEventActions.openDrarolioListManagement(
                 eventId = eventCategoryId,
                 tournamentId = viewModel.tournamentId,
-                programName = categoryName,
-                eventName = programName,
+                programName = programName,
+                eventName = categoryName,
             )
         )
     }
