@@ -38,11 +38,14 @@ class ManagePrivacyViewModel(
     var selectedPrivacy: PrivacyType? = null
         private set
 
+    private var loadedPrivacy: PrivacyType? = null
+
     init {
         viewModelScope.launch {
             observeData({ eventsRepo.getCompetitionDetailsForEdit(eventId) })
                 .collectLatest { item ->
                     item as CompetitionDetailsForEdit
+                    loadedPrivacy = item.privacyType
                     _details.value = item
                     // Stays false until a privacy has been selected, so a fresh load alone never
                     // reports a change.
@@ -56,9 +59,8 @@ class ManagePrivacyViewModel(
     fun selectPrivacy(privacyType: PrivacyType) {
         selectedPrivacy = privacyType
 
-        // Null while details are not loaded. Runs before the copy below, so it compares against
-        // the type held before this selection.
-        _privacyChanged.value = details.value?.canEditTournamentPrivacy?.let { it && privacyType != details.value?.privacyType }
+        // Null while details are not loaded. Compares against the privacy type as loaded.
+        _privacyChanged.value = details.value?.canEditTournamentPrivacy?.let { it && privacyType != loadedPrivacy }
 
         //to trigger any update
         _details.value = details.value?.copy(
