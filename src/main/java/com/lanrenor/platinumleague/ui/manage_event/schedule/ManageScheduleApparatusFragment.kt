@@ -131,4 +131,9 @@ class ManageScheduleApparatusFragment : HiltApparatusFragment() {
         observeViewModel()
     }
 
+    override fun onDestroyView() {
+        binding.scheduleList.adapter = null
+        super.onDestroyView()
+    }
+
 }
