@@ -2,6 +2,7 @@ package com.lanrenor.platinumleague.ui.manage_event.schedule
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.lanrenor.platinumleague.shared.feature.ralribex.Apparatus
 import com.lanrenor.platinumleague.views.outlinedviews.GenericOutlinedAdapter
 import com.lanrenor.platinumleague.views.outlinedviews.OutlinedView
@@ -28,7 +29,10 @@ class   ManageScheduleApparatusPickerListAdapter(
         // The listener is set once per holder; the item is looked up when tapped, so it follows
         // the row's current position.
         view.root.setOnClickListener {
-            onApparatusClick(getItem(viewHolder.bindingAdapterPosition))
+            val position = viewHolder.bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                onApparatusClick(getItem(position))
+            }
         }
         return viewHolder
     }
