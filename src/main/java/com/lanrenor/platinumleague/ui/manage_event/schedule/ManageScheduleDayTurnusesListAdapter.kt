@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.lanrenor.utils.adapters.GenericAdapter2
 import com.lanrenor.utils.setVisible
@@ -35,7 +36,8 @@ class ManageScheduleDayTurnusesListAdapter(
             binding.root.setOnClickListener {
                 // The position is read at click time, so the item matches the row's current place
                 // in the list.
-                onTurnusClick(getItem(bindingAdapterPosition))
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onTurnusClick(getItem(position))
             }
         }
     }
