@@ -53,6 +53,7 @@ class ManageScheduleDrarolioListOrderingAdapter internal constructor(
     inner class ContestantSlotViewHolder(private val binding: RotationGroupItemBinding) :
         GenericOutlinedViewHolder(binding.root) {
         lateinit var slot: PresentableManageScheduleContestantSlot
+        private var orderListenerAdded = false
 
         override fun bind(data: PresentableManageScheduleContestantSlot) {
             slot = data
@@ -94,7 +95,7 @@ class ManageScheduleDrarolioListOrderingAdapter internal constructor(
             binding.startListOrderEt.setText((bindingAdapterPosition + 1).toString())
 
             // Keeps the typed order number within 1..item count
-            binding.startListOrderEt.addAfterTextChangedListener { s ->
+            if (!orderListenerAdded) binding.startListOrderEt.addAfterTextChangedListener { s ->
                 if (s.isNotEmpty()) {
                     try {
                         val s = s.toInt()
@@ -116,6 +117,7 @@ class ManageScheduleDrarolioListOrderingAdapter internal constructor(
                     binding.startListOrderEt.setSelection(binding.startListOrderEt.text.length)
                 }
             }
+            orderListenerAdded = true
 
             binding.startListOrderEt.onFocusChangeListener =
                 View.OnFocusChangeListener { _, hasFocus ->
