@@ -2,6 +2,7 @@ package com.lanrenor.platinumleague.ui.teams.add_team_members
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.team.TeamCandidateUI
 import app.ui.binding.TeamCandidateSelectorItemBinding
 import com.lanrenor.platinumleague.views.outlinedviews.GenericOutlinedAdapter
@@ -62,8 +63,10 @@ class SelectTeamCandidatesAdapter(
             // once per holder and holders are reused. isChecked already holds the new state, since
             // a CompoundButton toggles before calling its click listener.
             checkBox.setOnClickListener {
+                val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 onCandidateChecked(
-                    getItem(holder.bindingAdapterPosition).candidate.contestantId,
+                    getItem(position).candidate.contestantId,
                     checkBox.isChecked
                 )
             }
