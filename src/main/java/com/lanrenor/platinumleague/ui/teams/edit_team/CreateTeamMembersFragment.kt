@@ -72,6 +72,11 @@ class CreateTeamMembersFragment : HiltCreateTeamMembersFragment() {
     observeViewModel()
   }
 
+  override fun onDestroyView() {
+    binding.teamMembers.adapter = null
+    super.onDestroyView()
+  }
+
   private fun observeViewModel() {
     viewModel.observeState().collectFlow(::setTeamDetails)
   }
