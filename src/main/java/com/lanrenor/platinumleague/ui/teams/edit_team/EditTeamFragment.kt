@@ -46,10 +46,11 @@ class EditTeamFragment : HiltEditTeamFragment() {
         parametersOf(navArgs.teamId, navArgs.eventId)
     }
     /**
-     * Stays null until onCreateOptionsMenu runs; form updates that arrive earlier leave the menu
-     * item's enabled state unset.
+     * Stays null until onCreateOptionsMenu runs; form updates that arrive earlier are kept in
+     * lastCanSave and applied to the menu item once it is created.
      */
     private var doneMenuItem: MenuItem? = null
+    private var lastCanSave: Boolean? = null
 
     private val membersAdapter = TeamMembersAdapter(object : TeamMembersAdapter.Listener {
         override fun onAddMember() {
@@ -74,6 +75,7 @@ class EditTeamFragment : HiltEditTeamFragment() {
             true
         }
         doneMenuItem = menuItem
+        lastCanSave?.let { menuItem.isEnabled = it }
         menuItem?.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         super.onCreateOptionsMenu(menu, inflater)
     }
@@ -208,6 +210,7 @@ class EditTeamFragment : HiltEditTeamFragment() {
         // Programmatic text changes also fire the watcher set up in setupListeners, so writing the
         // name here feeds back into the view model.
         binding.teamNameEt.setTextIfChanged(formData.name)
+        lastCanSave = formData.canSave
         // Skipped while the menu has not been created yet.
         doneMenuItem?.isEnabled = formData.canSave
     }
