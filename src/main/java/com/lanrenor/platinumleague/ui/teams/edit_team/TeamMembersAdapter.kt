@@ -3,6 +3,7 @@ package com.lanrenor.platinumleague.ui.teams.edit_team
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.lanrenor.platinumleague.shared.feature.team.editteam.EditTeamAction as PresentableTeamMember
 import com.lanrenor.platinumleague.views.outlinedviews.GenericOutlinedAdapter
@@ -43,7 +44,9 @@ class TeamMembersAdapter(private val listener: Listener): GenericOutlinedAdapter
         // The item is looked up at click time from the holder's current position, so a recycled
         // holder reports the member it now shows. A member with a null contestantId produces no
         // callback.
-        val data = getItem(holder.bindingAdapterPosition) as PresentableTeamMember.AssignedMember
+        val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        val data = getItem(position) as PresentableTeamMember.AssignedMember
         data.member.contestantId?.let {
             listener.onRemoveMember(it)
         }
