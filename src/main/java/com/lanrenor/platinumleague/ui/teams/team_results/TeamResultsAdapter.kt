@@ -2,6 +2,7 @@ package com.lanrenor.platinumleague.ui.teams.team_results
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.lanrenor.platinumleague.shared.feature.detailed_scores.repository.model.TeamResult
 import com.lanrenor.platinumleague.views.outlinedviews.GenericOutlinedAdapter
 import com.lanrenor.utils.appendYouLabel
@@ -23,8 +24,12 @@ class TeamResultsAdapter(
         return TeamResultViewHolder(binding).apply {
             // Listeners are attached once per holder, so the item is looked up by adapterPosition
             // when clicked rather than captured at bind.
-            binding.root.setOnClickListener { onTeamClick(getItem(adapterPosition)) }
-            binding.warningIcon.setOnClickListener { onTeamWarningClick(getItem(adapterPosition)) }
+            binding.root.setOnClickListener {
+                adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onTeamClick(getItem(it)) }
+            }
+            binding.warningIcon.setOnClickListener {
+                adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onTeamWarningClick(getItem(it)) }
+            }
         }
     }
 
