@@ -3,11 +3,14 @@ package com.lanrenor.platinumleague.updateprofile
 import kotlinx.coroutines.flow.FlowCollector
 import result.Result2
 
-// Emits a success when every result passes isLoading, otherwise an error joining all error messages
+// Emits loading while a save is pending, a success when every result is a success, otherwise an
+// error joining all error messages
 internal suspend fun combineSaveResults(collector: FlowCollector<Result2<String>>, results: Array<Result2<String>>) {
                             // An empty results array also counts as success. A result that is
-                            // neither loading nor an error adds no text.
-                            val combinedResult = if (results.all { it.isLoading() }) {
+                            // not an error adds no text.
+                            val combinedResult = if (results.any { it is Result2.Loading }) {
+                                Result2.Loading
+                            } else if (results.all { it is Result2.Success }) {
                                 Result2.Success("")
                             } else {
                                 val errorMessages = results
