@@ -185,7 +185,9 @@ class UpdateProfileFragment : UpdateProfileFragmentBase() {
         saveResult.handleResult(
             this,
             startLoading = { isLoading ->
-                binding.saveActionButton.setVisible(isLoading.not())
+                binding.saveActionButton.setVisible(
+                    isLoading.not() && viewModel.formStateLiveData.value?.isMultipleEdit != true
+                )
                 binding.toolbarProgressCircle.setVisible(isLoading)
             },
             onSuccess = {
