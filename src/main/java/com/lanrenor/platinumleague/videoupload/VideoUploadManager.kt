@@ -86,7 +86,7 @@ class VideoUploadManager(
                 getMissingUploadUrls()
 
                 for (videoUpload in videoUploadList) {
-                    addNewVideoToQueue(videoUpload)
+                    withContext(Dispatchers.Main) { addNewVideoToQueue(videoUpload) }
                 }
             }
         }
@@ -140,7 +140,7 @@ class VideoUploadManager(
                 return
             }
 
-            // The slot id stays here from the start until a SUCCESS update removes it, so repeated
+            // The slot id stays here from the start until the upload succeeds or fails, so repeated
             // emissions of the same entity start no second upload.
             activeUploadSlotIds.add(nextInQueueVideo.contestantSlotId)
 
@@ -198,6 +198,7 @@ class VideoUploadManager(
                             uploadCoroutineScope.launch {
                                 AppLogger.log("ENDLESS: startUploadWorker - onError: $uploadInfo. Failed 6 attempts. Removing from repo.")
                                 videoUploadRepository.removeVideo(nextInQueueVideo.contestantSlotId)
+                                mutex.withLock { activeUploadSlotIds.remove(nextInQueueVideo.contestantSlotId) }
                             }
                             onVideoUploadUpdated(
                                 VideoUploadBannerData(
@@ -325,8 +326,10 @@ class VideoUploadManager(
                 }
             } catch (tr: Throwable) {
                 // Any failure from the status write or startUpload is recorded and not rethrown.
-                // The slot id stays in activeUploadSlotIds.
+                // The slot id leaves activeUploadSlotIds so a later pass can start it again.
                 CrashLogger.recordException(tr)
+                registeredGlobalRequestObserver?.unregister()
+                activeUploadSlotIds.remove(nextInQueueVideo.contestantSlotId)
             }
 
         }
@@ -410,7 +413,7 @@ class VideoUploadManager(
             VideoUploadBannerStatus.SUCCESS -> {
                 uploadCoroutineScope.launch {
                     AppLogger.log("ENDLESS: onVideoUploadUpdated - SUCCESS, updating in database")
-                    activeUploadSlotIds.remove(data.uploadInfo.contestantSlotId)
+                    mutex.withLock { activeUploadSlotIds.remove(data.uploadInfo.contestantSlotId) }
                     videoUploadRepository.setUploaded(
                         data.uploadInfo.contestantSlotId,
                         uploaded = data.videoUploadStatus == VideoUploadBannerStatus.SUCCESS,
