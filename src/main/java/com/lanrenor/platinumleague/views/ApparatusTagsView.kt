@@ -36,8 +36,8 @@ class ApparatusTagsView @JvmOverloads constructor(
     private var selectedItem: Any? = null
     var currentRecyclerView: RecyclerView? = null
         set(value) {
-            // The listener is removed from the previous list only when null is assigned.
-            if (value == null) field?.removeOnScrollListener(scrollListener)
+            // The listener is removed from the previous list before the new one is followed.
+            field?.removeOnScrollListener(scrollListener)
             field = value
             value?.addOnScrollListener(scrollListener)
         }
