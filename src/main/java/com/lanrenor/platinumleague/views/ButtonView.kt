@@ -25,6 +25,7 @@ class ButtonView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         // Stops a pending timer once the view leaves the window.
         debounceTimer.cancel()
+        clickInProgress = false
         super.onDetachedFromWindow()
     }
 
