@@ -81,7 +81,7 @@ class ChangeAvatarView @JvmOverloads constructor(
     fun setMode(mode: Mode) {
         this.mode = mode
         // forcefully update visibility
-        setContentVisibility()
+        setContentVisibility(visible = true)
     }
 
     fun setCameraEnabled(enabled: Boolean) {
