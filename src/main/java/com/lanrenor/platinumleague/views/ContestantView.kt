@@ -301,7 +301,7 @@ class ContestantView @JvmOverloads constructor(
             // The order is difficulty, time, execution, penalty. For example, D 4.2, T 31.5, E
             // 8.7, P 0.3 with final 12.6 gives "12.6 <hyphen> 4.2<dot>31.5<dot>8.7<dot>0.3".
             val scoreString = listOf(scores.difficulty, scores.time, scores.execution, scores.penalty)
-                .joinToString(dotDelimiter)
+                .joinToString(dotDelimiter) { it.orEmpty() }
 
             return if (canViewFinalScore && useRankIndex && !scores.finalScore.isNullOrEmpty()) {
                 "${scores.finalScore} $hyphenDelimiter $scoreString"
