@@ -230,7 +230,7 @@ class ElevienExoPlayerView @JvmOverloads constructor(
     private fun setThumbnailVisibility(visible: Boolean) {
         // The new animation starts from the current alpha, so reversing mid-fade continues
         // smoothly over 200 ms.
-        thumbnailAnimator?.pause()
+        thumbnailAnimator?.cancel()
         thumbnailAnimator = ObjectAnimator.ofFloat(binding.videoThumbnail, "alpha", binding.videoThumbnail.alpha, if (visible) 1f else 0f)
         thumbnailAnimator?.duration = 200L
         thumbnailAnimator?.start()
