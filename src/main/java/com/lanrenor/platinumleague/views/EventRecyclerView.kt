@@ -321,7 +321,7 @@ class EventRecyclerView @JvmOverloads constructor(
                         return@let
                     }
 
-                    val childView: View? = getChildAt(lastVisibleItemPosition)
+                    val childView: View? = it.findViewByPosition(lastVisibleItemPosition)
                     childView?.let { child ->
                         val targetChild = getChildViewHolder(child)
                         val contestantViewHolder = targetChild as? ContestantViewHolder
