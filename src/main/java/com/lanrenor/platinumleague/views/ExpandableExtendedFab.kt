@@ -141,7 +141,7 @@ class ExpandableExtendedFab @JvmOverloads constructor(
             createPropertyAnimator(swatch, "scaleX", fromValue, toValue, totalDuration, swatchDelay)
         val scaleY =
             createPropertyAnimator(swatch, "scaleY", fromValue, toValue, totalDuration, swatchDelay)
-        val isLastSwatch = swatchCount - 1 == swatchIndex
+        val isLastSwatch = swatchIndex == 0
 
         // Only on collapse: after the last swatch fades, the container is hidden 50 ms later.
         if (toValue == 0f && isLastSwatch) {
