@@ -40,6 +40,7 @@ class JudgingTimelineView @JvmOverloads constructor(context: Context, attrs: Att
     var markerStrokeWidth: Int = dpToPx(2f)
         set(value) {
             field = value
+            strokePaint.strokeWidth = value.toFloat()
             invalidate()
         }
 
@@ -269,7 +270,7 @@ class JudgingTimelineView @JvmOverloads constructor(context: Context, attrs: Att
                 // fraction is 0, so only the override gives width.
                 if (markers.isNotEmpty() || backgroundProgress != null) {
                     val progressValue = markers.lastOrNull()?.position ?: 0f
-                    drawProgress(canvas, progressValue / 100f)
+                    drawProgress(canvas, progressValue / maxLength.toFloat())
                 }
                 for (marker in markers) {
                     drawTimelineMarker(canvas, marker)
@@ -289,7 +290,7 @@ class JudgingTimelineView @JvmOverloads constructor(context: Context, attrs: Att
     override fun setBackgroundColor(color: Int) {
         super.setBackgroundColor(color)
         bgBaseColor = color
-        invalidate()
+        applyPaints()
     }
 
     /**
