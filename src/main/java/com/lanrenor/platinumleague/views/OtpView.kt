@@ -102,7 +102,7 @@ class OtpView @JvmOverloads constructor(
                 char == ' '
             }
             // Without the space, the second digit is dropped
-            if (addSpace.not()) {
+            if (addSpace.not() && formattedText.length >= 2) {
                 formattedText = formattedText.removeRange(1, 2)
             }
             // Each digit takes the place of the next dash
