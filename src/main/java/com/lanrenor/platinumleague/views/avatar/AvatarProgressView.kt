@@ -88,7 +88,12 @@ class AvatarProgressView @JvmOverloads constructor(
         val padding = (idlePadding * scale).roundToInt()
 
         val params = binding.avatarHolderCl.layoutParams as ConstraintLayout.LayoutParams
-        params.setMargins(padding, padding, padding, padding)
+        val spacing = if (uploadStatus is SlotUploadState.Recording) {
+            (recordingPadding * scale).roundToInt()
+        } else {
+            padding
+        }
+        params.setMargins(spacing, spacing, spacing, spacing)
 
         // The ring spans the avatar minus the margin on both sides, so it sits inside the padded
         // area.
@@ -182,6 +187,9 @@ class AvatarProgressView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (layoutListener == null) {
+            layoutListener = ViewTreeObserver.OnGlobalLayoutListener { scheduleSizeUpdate() }
+        }
         layoutListener?.let { viewTreeObserver.addOnGlobalLayoutListener(it) }
         // Re-applies the last state so the animation and polling that were stopped on detach start
         // again. It is skipped if no state was ever set.
