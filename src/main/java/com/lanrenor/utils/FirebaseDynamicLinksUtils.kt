@@ -1,5 +1,6 @@
 package com.lanrenor.utils
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -55,9 +56,13 @@ object FirebaseDynamicLinksUtils {
                 intent.action = "android.intent.action.SENDTO"
                 intent.putExtra("sms_body", "$shareText\n$sharedLink")
                 intent.data = Uri.parse("smsto:$number")
-                context.startActivity(
-                    intent
-                )
+                try {
+                    context.startActivity(
+                        intent
+                    )
+                } catch (exception: ActivityNotFoundException) {
+                    CrashLogger.log(exception)
+                }
             }
             .addOnFailureListener { exception: Exception ->
                 CrashLogger.log(exception)
