@@ -55,6 +55,9 @@ public class EventTrackerImpl implements EventTracker {
 
                 @Override
                 public void onFailure(Call<Void> call, Throwable t) {
+                    synchronized (EventTrackerImpl.this) {
+                        pending.add(event);
+                    }
                 }
             });
         }
