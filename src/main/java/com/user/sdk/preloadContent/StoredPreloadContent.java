@@ -35,7 +35,7 @@ public class StoredPreloadContent {
         Long timeStoredEpoch = this.storedAtEpoch;
         // Unboxing throws on null fields, so check isComplete first. Example: 5 minutes allows up
         // to 300000 ms since storage.
-        return (timeNowEpoch - timeStoredEpoch) <= this.validForMinutes * 60 * 1000;
+        return (timeNowEpoch - timeStoredEpoch) <= this.validForMinutes * 60L * 1000L;
     }
 
 }
