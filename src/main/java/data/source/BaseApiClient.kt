@@ -31,6 +31,7 @@ abstract class BaseApiClient(
     private fun extractSubscriptionChannels(response: HttpResponse) =
         response.headers["x-subscription-Channel"]
             ?.split(",")
+            ?.filter { it.isNotEmpty() }
             ?.takeUnless { it.isNullOrEmpty() }
 
     // The services call the members above in these forms.
