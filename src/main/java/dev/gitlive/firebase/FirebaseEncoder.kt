@@ -55,9 +55,9 @@ internal class FirebaseEncoder(val a: Boolean) : Encoder {
     override fun encodeInt(value: Int) { b = value }
 
     /**
-     * Returns a fresh encoder with the same flag, so the inline value ends up in that encoder's b.
+     * Returns this encoder, so the inline value ends up in this encoder's b.
      */
     override fun encodeInline(inlineDescriptor: SerialDescriptor): Encoder =
-        FirebaseEncoder(a)
+        this
 
 }
