@@ -44,7 +44,7 @@ private fun Discipline.toDateAndTimeOffset(): Pair<String?, String?> {
     val offsetParts = parts.toInstant(offset)
     val englishOffsetParts = offsetParts.toLocalDateTime(englishOffset)
 
-    val dateString = englishOffsetParts.date
+    val dateString = (if (dateTimeConfig.timeEnabled) englishOffsetParts.date else parts.date)
         .format(LocalDate.Formats.ISO)
 
     // A time string always ends in "Z"; it is null when the discipline has no time.
