@@ -69,8 +69,17 @@ class ScreenConditionToggle(
                         return
                     }
                     condition.timerTask = object : TimerTask() {
+                        private var cancelled = false
+
+                        override fun cancel(): Boolean {
+                            cancelled = true
+                            return super.cancel()
+                        }
+
                         override fun run() {
-                            activate()
+                            synchronized(this@ScreenConditionToggle) {
+                                if (!cancelled) activate()
+                            }
                         }
                     }
                     timer.schedule(condition.timerTask, calculatedDelay)
