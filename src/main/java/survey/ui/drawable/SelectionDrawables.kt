@@ -21,6 +21,7 @@ object SelectionDrawables {
     private fun createColorFilledShape(@ColorInt color: Int): Drawable {
         val drawable = GradientDrawable()
         drawable.shape = GradientDrawable.OVAL
+        drawable.setColor(color)
         drawable.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, BlendModeCompat.SRC_ATOP))
         return drawable
     }
