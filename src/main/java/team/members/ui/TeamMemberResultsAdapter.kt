@@ -36,7 +36,7 @@ class TeamMemberResultsAdapter :
                     setTypeface(typeface, Typeface.BOLD)
                 } else {
                     setTextColor(ContextCompat.getColor(context, R.color.textDisabled))
-                    setTypeface(typeface, Typeface.NORMAL)
+                    setTypeface(Typeface.create(typeface, Typeface.NORMAL))
                 }
             }
             // Both icons load the same URL, and the visibility calls below show exactly one of
