@@ -31,9 +31,9 @@ class VerticalSpacingDecoration(context: Context, spacing: Float, private val sp
             outRect.top = this.spacing / 2
         }
 
-        // Bottom is zero when fewer than spanCount values remain up to itemCount; a null adapter
+        // Bottom is zero when the value falls in the same row as the last item; a null adapter
         // counts as zero items.
-        if ((parent.adapter?.itemCount ?: 0) - parent.getChildAdapterPosition(view) < spanCount) {
+        if (parent.getChildAdapterPosition(view) / spanCount == ((parent.adapter?.itemCount ?: 0) - 1) / spanCount) {
             outRect.bottom = 0
         } else {
             outRect.bottom = this.spacing / 2
