@@ -120,11 +120,15 @@ class VideoUploadBannerAdapter() : GenericAdapter2<Any, ViewBinding>() {
                 binding.chipNewVideo.setVisible(data.isNewVideoAdded)
             } else {
                 binding.chipVideoUploadQueueIndicator.setGone()
+                binding.chipNewVideo.setGone()
             }
 
             // The error state hides the progress bar, the sizes and the time left.
             if (data.videoUploadStatus != VideoUploadBannerStatus.ERROR) {
                 binding.pbVideoUploadLoading.progress = data.uploadInfo.getProgressPercent()
+                binding.pbVideoUploadLoading.show()
+                binding.tvUploadedSize.show()
+                binding.tvFullSize.show()
                 updateBannerViews(binding = binding, data = data)
             } else {
                 binding.pbVideoUploadLoading.setGone()
