@@ -351,7 +351,7 @@ public class ServiceLocator {
 
     public synchronized SessionManager getSessionManager() {
         if (this.sessionManager == null) {
-            this.sessionManager = new SessionManager(this.contextRef, this.storageHub, this.api, this.appInfo);
+            this.sessionManager = new SessionManager(this.contextRef, this.getStorageHub(), this.getApi(), this.getAppInfo());
         }
         return this.sessionManager;
     }
