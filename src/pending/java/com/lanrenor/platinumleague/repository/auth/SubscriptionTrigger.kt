@@ -17,8 +17,8 @@ class SubscriptionTrigger(
     private val repo: BaseRepo,
     private val function: suspend () -> Response<*>,
     private val outer: FlowCollector<Result<*>>
-) : FlowCollector<SubscriptionEvent> {
-    override suspend fun emit(value: SubscriptionEvent) {
+) : FlowCollector<SubscriptionEvent<*>> {
+    override suspend fun emit(value: SubscriptionEvent<*>) {
         "AppSyncLogger $id"
         "Subscription trigger [$subscriptionId]"
         // Events without data cause no fetch and no emission.
