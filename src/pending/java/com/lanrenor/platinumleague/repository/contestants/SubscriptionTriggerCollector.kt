@@ -23,8 +23,8 @@ internal class SubscriptionTriggerCollector<T : Any>(
     private val repo: BaseRepo,
     private val function: suspend () -> Flow<T>,
     private val collector: FlowCollector<Result<T>>,
-) : FlowCollector<ApiResponse> {
-    override suspend fun emit(value: ApiResponse) {
+) : FlowCollector<ApiResponse<*>> {
+    override suspend fun emit(value: ApiResponse<*>) {
         // Log messages are built but not emitted.
         "AppSyncLogger $tag"
         "Subscription trigger [$subscriptionId]"
