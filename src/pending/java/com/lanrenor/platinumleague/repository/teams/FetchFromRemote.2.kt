@@ -11,7 +11,7 @@ import retrofit2.Response
  * Loading is emitted before the call, so collectors always see it first, even when the call
  * throws.
  */
-internal suspend fun FlowCollector<Result2>.fetchFromRemote(call: suspend () -> Response<Any>) {
+internal suspend fun FlowCollector<Result2<*>>.fetchFromRemote(call: suspend () -> Response<*>) {
     emit(Result2.Loading)
     val response = call.invoke()
     if (response.isSuccessful) {
