@@ -16,7 +16,7 @@ internal class SelectedEventHeadersCollector(
       // Appends only when not all of them are already expanded, e.g. names [a, b, c]: key a adds
       // [a, b], key c adds [c, null].
       if (!updated.containsAll(clickedHeader)) {
-          updated.addAll(clickedHeader)
+          updated.addAll(clickedHeader.filterNot { it in updated })
       }
       downstream.emit(updated)
     }
