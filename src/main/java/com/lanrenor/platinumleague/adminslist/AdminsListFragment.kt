@@ -84,6 +84,12 @@ class AdminsListFragment : HiltFragment() {
         observeViewModel()
     }
 
+    override fun onDestroyView() {
+        binding.ownersList.adapter = null
+        binding.adminsList.adapter = null
+        super.onDestroyView()
+    }
+
     private fun observeViewModel() {
         // Observers are bound to the view lifecycle, so they are dropped with the view and not
         // stacked on re-creation.

@@ -333,6 +333,7 @@ class ContactsListFragment : BaseFragment(), ContactNumberPickerFragment.NumberS
     private fun requireBinding(): ContactsListBinding = binding!!
 
     override fun onDestroyView() {
+        requireBinding().contactsRV.adapter = null
         binding = null
         super.onDestroyView()
     }

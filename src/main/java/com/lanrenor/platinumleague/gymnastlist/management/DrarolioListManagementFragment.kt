@@ -322,6 +322,11 @@ class DrarolioListManagementFragment :
         observeViewModel()
     }
 
+    override fun onDestroyView() {
+        binding.drarolioListRV.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onApparatusSelected(data: Apparatus) {
         navigateToDrarolioReordering(data)
     }

@@ -102,6 +102,11 @@ class EditIndividualRankFragment : BaseFragment() {
         observeViewModel()
     }
 
+    override fun onDestroyView() {
+        binding.ranksRecycler.adapter = null
+        super.onDestroyView()
+    }
+
     private fun observeViewModel() {
         viewModel.resultFlow.collectFlow { loadState -> loadState.notifyResult(this) }
         viewModel.errorFlow.collectFlow { errorState -> errorState.showError(this) }

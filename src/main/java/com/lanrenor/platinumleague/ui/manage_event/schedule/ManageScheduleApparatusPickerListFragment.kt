@@ -115,4 +115,9 @@ class ManageScheduleApparatusPickerListFragment :
         observeViewModel()
     }
 
+    override fun onDestroyView() {
+        binding.apparatusListRv.adapter = null
+        super.onDestroyView()
+    }
+
 }

@@ -69,6 +69,11 @@ class ManageScheduleTurnusFragment : HiltTurnusFragment() {
         observeViewModel()
     }
 
+    override fun onDestroyView() {
+        binding.turnusScheduleRv.adapter = null
+        super.onDestroyView()
+    }
+
     private fun observeViewModel() {
         collectFlow(viewModel.resultFlow) {
             binding.toolbarProgressCircle.setVisible(it == LoadState.Loading)

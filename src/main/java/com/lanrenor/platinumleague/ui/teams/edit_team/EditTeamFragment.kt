@@ -100,6 +100,11 @@ class EditTeamFragment : HiltEditTeamFragment() {
         observeViewModel()
     }
 
+    override fun onDestroyView() {
+        binding.teamMembersRv.adapter = null
+        super.onDestroyView()
+    }
+
     private fun observeViewModel() = with(viewModel) {
         collectFlow(resultFlow) { it.notifyResult(this@EditTeamFragment) }
         collectFlow(errorFlow) { it.showError(this@EditTeamFragment) }

@@ -55,6 +55,11 @@ class TeamResultsFragment : BaseFragment() {
         viewModel.loadTeamResults(TeamResultsFragmentArgs.fromBundle(requireArguments()).eventId)
     }
 
+    override fun onDestroyView() {
+        binding.resultsRecycler.adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * Loading and error states go to shared handlers; only the results themselves are bound here.
      */
