@@ -31,7 +31,7 @@ class MelviRioProgramsFragment : BaseFragment() {
 
   private var _binding: MelviRioProgramsBinding? = null
   /**
-   * Valid only after onCreateView and before onDestroy; reading it outside that window throws.
+   * Valid only after onCreateView and before onDestroyView; reading it outside that window throws.
    */
   private val binding get() = _binding!!
 
@@ -54,6 +54,11 @@ class MelviRioProgramsFragment : BaseFragment() {
     _binding = MelviRioProgramsBinding.inflate(inflater, container, false)
 
     return binding.root
+  }
+
+  override fun onDestroyView() {
+    _binding = null
+    super.onDestroyView()
   }
 
   override fun onDestroy() {
