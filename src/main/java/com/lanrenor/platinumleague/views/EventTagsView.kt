@@ -34,11 +34,8 @@ class EventTagsView @JvmOverloads constructor(
 
     var currentRecyclerView: RecyclerView? = null
         set(value) {
-            // Clearing the list detaches the scroll listener from the previous one before the
-            // field is dropped.
-            if (value == null) {
-                field?.removeOnScrollListener(scrollListener)
-            }
+            // The scroll listener is detached from the previous list before the new one is followed.
+            field?.removeOnScrollListener(scrollListener)
             field = value
             value?.addOnScrollListener(scrollListener)
         }
