@@ -88,7 +88,7 @@ class EditIndividualRankAdapter(
     private fun PresentableIndividualContestant.Scores.joinScoreEntries(context: Context): String {
         // For example, difficulty 5.2 and execution 8.9 become "5.2", the delimiter string, then
         // "8.9".
-        return listOf(difficulty, execution).joinToString(separator = context.getString(R.string.dot_delimiter))
+        return listOf(difficulty, execution).joinToString(separator = context.getString(R.string.dot_delimiter)) { it.orEmpty() }
     }
 
 }
