@@ -10,14 +10,14 @@ data class Constraints(
 ) {
     companion object {
         /**
-         * Double.MIN_VALUE is the smallest positive double, not the most negative one, so zero and
-         * negatives fall below this minValue.
+         * The most negative double is the minValue, so zero and negatives are not below it
+         * (Double.MIN_VALUE is the smallest positive double).
          */
         val DEFAULT = Constraints(
             canBeNull = true,
             decimals = 0,
             maxValue = java.lang.Double.MAX_VALUE,
-            minValue = java.lang.Double.MIN_VALUE,
+            minValue = -java.lang.Double.MAX_VALUE,
             canBeDNSOrDNF = false,
             isEditable = true
         )
