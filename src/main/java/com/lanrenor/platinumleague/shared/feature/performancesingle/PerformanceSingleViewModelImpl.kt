@@ -86,14 +86,14 @@ class PerformanceSingleViewModelImpl(
             // previous judge status observation first.
             contestantSlotState.mapNotNull { it }.distinctUntilChanged().flatMapLatest { contestantSlot ->
                 judgeStatusRepository.observeJudgeStatus(tournamentId, eventId)
-            }.map { it }.flowOn(Dispatchers.IO).catch { }.collectLatest { judgeSlotState.emit(it) }
+            }.map { it }.flowOn(Dispatchers.IO).catch { judgeSlotState.emit(null) }.collectLatest { judgeSlotState.emit(it) }
         }
         launch {
             // Restarts the phase observation only when the finished flag changes, including a
             // change from a null slot to false or true.
             contestantSlotState.map { it?.isFinished }.distinctUntilChanged().flatMapLatest { isFinished ->
                 judgeStatusRepository.observeJudgeStatusForPhases(contestantSlotId, eventId, listOf())
-            }.map { it }.distinctUntilChanged().flowOn(Dispatchers.IO).catch { }
+            }.map { it }.distinctUntilChanged().flowOn(Dispatchers.IO).catch { finalScoreState.emit(null) }
                 .collectLatest { finalScoreState.emit(it) }
         }
     }
