@@ -128,7 +128,7 @@ class JudgingMelmeNiaViewModelImpl(
             contestantSlot
                 .map { it.userId }
                 .distinctUntilChanged()
-                .flatMapLatest { id -> id?.let { presenceRepository.observeUserPresence(it) } ?: flowOf(null) }
+                .flatMapLatest { id -> id?.takeIf { it.isNotBlank() }?.let { presenceRepository.observeUserPresence(it) } ?: flowOf(null) }
                 .flowOn(Dispatchers.IO)
                 .catch { }
                 .collectLatest { judgePresence.emit(it) }
