@@ -83,6 +83,7 @@ class MelmeNiaFragment : HiltMelmeNiaFragment() {
 
     private var realtimeDeductionItem: MenuItem? = null
     private var deductionState: DeductionState? = null
+    private var lastOverlayState: PresentableMelmeNiaVideoOverlayState? = null
 
     private val args: MelmeNiaFragmentArgs by navArgs()
     /**
@@ -324,7 +325,7 @@ class MelmeNiaFragment : HiltMelmeNiaFragment() {
     private fun observeViewModel() {
         with(competitionVideosViewModel.currentUser) {
             observe(viewLifecycleOwner) {
-                binding.playerView.updateVolumeState(true, it)
+                lastOverlayState?.let { overlay -> binding.playerView.updateVolumeState(overlay.canScrobbleVideo, it) }
             }
         }
         collectFlow(judgingViewModel.errorFlow) { it.showError(this) }
@@ -467,6 +468,7 @@ class MelmeNiaFragment : HiltMelmeNiaFragment() {
     }
 
     private fun dispatchPlayerState(state: PresentableMelmeNiaVideoOverlayState) {
+        lastOverlayState = state
         with(binding.playerView) {
             updateVolumeState(state.canScrobbleVideo, false)
             setDarkOverlay(state.showDarkOverlay)
