@@ -305,7 +305,7 @@ class PrisaVioListFragment : BaseFragment() {
     private fun scrollListToTop() {
         // The flag is set only when the view is resumed. A scroll skipped while paused is retried
         // on the next bind that still shows all done.
-        if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED) {
+        if (view != null && viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED) {
             scrolledToFirst = true
             binding.rvJudgingList.scrollToPosition(0)
         }
