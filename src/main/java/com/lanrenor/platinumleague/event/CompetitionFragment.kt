@@ -82,6 +82,7 @@ class CompetitionFragment : HiltCompetitionFragment(),
     private val navArgs by navArgs<CompetitionFragmentArgs>()
     private lateinit var melmeNiaData: MelmeNiaModel
     private var menu: Menu? = null
+    private var competitionNavigation: CompetitionNavigation? = null
     private var appBarCollapsed: Boolean = false
     private var orientationListener: OrientationEventListener? = null
     private var concatAdapter: ConcatAdapter? = null
@@ -196,6 +197,7 @@ class CompetitionFragment : HiltCompetitionFragment(),
     }
 
     private fun observeViewModel() {
+        observeCompetitionNavigation()
         viewModel.resultFlow.collectFlow {
             binding?.eventProgressBar?.isVisible = it is LoadState.Loading
         }
@@ -220,6 +222,7 @@ class CompetitionFragment : HiltCompetitionFragment(),
 
     private fun observeCompetitionNavigation() {
         viewModel.competitionNavigation.collectFlow {
+            competitionNavigation = it
             updateMenuItems(it)
         }
     }
@@ -564,10 +567,10 @@ class CompetitionFragment : HiltCompetitionFragment(),
     private fun setupMenu() {
         (requireActivity() as MenuHost).addMenuProvider(object : MenuProvider {
             override fun onPrepareMenu(menu: Menu) {
-                // The menu is kept so updateMenuItems can toggle items. Competition updates are
-                // observed only from here, because the menu has to exist first.
+                // The menu is kept so updateMenuItems can toggle items, and the latest competition
+                // is applied once a menu exists.
                 this@CompetitionFragment.menu = menu
-                observeCompetitionNavigation()
+                competitionNavigation?.let { updateMenuItems(it) }
             }
 
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
