@@ -40,6 +40,7 @@ class RegistrationCountryPickerFragment: RegistrationCountryPickerFragmentBase()
      * items.
      */
     private val adapter = CountryPickerAdapter()
+    private var resultSent = false
 
     private var _binding: FragmentRegistrationCountryPickerBinding? = null
 
@@ -62,6 +63,11 @@ class RegistrationCountryPickerFragment: RegistrationCountryPickerFragmentBase()
         _binding = null
     }
 
+    override fun onDestroy() {
+        if (isRemoving && !resultSent) setFragmentResult(REQUEST_KEY, Bundle())
+        super.onDestroy()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -81,6 +87,7 @@ class RegistrationCountryPickerFragment: RegistrationCountryPickerFragmentBase()
     private fun setResultAndPop(country: Country) {
         // Listeners registered for REQUEST_KEY read the country under REQUEST_RESULT_KEY; bundleOf
         // throws if Country is not a type a Bundle can hold.
+        resultSent = true
         setFragmentResult(REQUEST_KEY, bundleOf(REQUEST_RESULT_KEY to country))
         findNavController().navigateUp()
     }
