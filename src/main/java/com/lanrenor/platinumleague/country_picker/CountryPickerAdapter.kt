@@ -2,6 +2,7 @@ package com.lanrenor.platinumleague.country_picker
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.lanrenor.platinumleague.shared.feature.country.repository.model.Country
 import com.lanrenor.utils.adapters.GenericAdapter2
 import app.ui.binding.CountryPickerItem
@@ -22,7 +23,9 @@ class CountryPickerAdapter : GenericAdapter2<Country, CountryPickerItem>(
     // recycled holder reports its current item.
     override fun createViewHolder(binding: CountryPickerItem) = CountryViewHolder(binding).apply {
         itemView.setOnClickListener {
-            onItemClickListener?.invoke(getItem(bindingAdapterPosition))
+            val position = bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            onItemClickListener?.invoke(getItem(position))
         }
     }
 

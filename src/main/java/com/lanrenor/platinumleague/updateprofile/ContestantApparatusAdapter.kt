@@ -2,6 +2,7 @@ package com.lanrenor.platinumleague.updateprofile
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.lanrenor.utils.adapters.GenericAdapter2
 import com.lanrenor.utils.setVisible
 import com.lanrenor.utils.setVisibleOrDefault
@@ -30,10 +31,12 @@ class ContestantApparatusAdapter(private val onApparatusChecked: (String, Boolea
         // Set once per holder; the item is resolved from the holder's position at click time, so
         // rebinding needs no new listener.
         binding.switchWidget.setOnClickListener {
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             // The click has already toggled the switch, so this is the requested state.
             val isChecked = binding.switchWidget.isChecked
             val success = onApparatusChecked(
-                getItem(holder.bindingAdapterPosition).apparatusTrackId,
+                getItem(position).apparatusTrackId,
                 isChecked
             )
             // Revert the switch when the change was rejected

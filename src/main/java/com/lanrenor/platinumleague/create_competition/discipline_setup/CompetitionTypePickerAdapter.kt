@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.recyclerview.widget.RecyclerView
 import com.lanrenor.platinumleague.shared.feature.create_competition.CompetitionType
 import com.lanrenor.utils.adapters.GenericAdapter2
 import com.elevien.R
@@ -56,6 +57,8 @@ class CompetitionTypePickerAdapter(
         holder: CompetitionTypeViewHolder,
         view: View
     ) {
+        val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
         // the last selected type can't be unchecked
         if (!binding.switchWidget.isChecked && adapter.currentList.count { it.selected } <= 1) {
             binding.switchWidget.isChecked = true
@@ -69,7 +72,7 @@ class CompetitionTypePickerAdapter(
 
         // m() is the holder's position in the adapter
         adapter.onTypeChecked.invoke(
-            adapter.getItem(holder.bindingAdapterPosition).id,
+            adapter.getItem(position).id,
             binding.switchWidget.isChecked
         )
     }

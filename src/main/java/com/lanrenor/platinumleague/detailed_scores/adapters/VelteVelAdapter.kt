@@ -2,6 +2,7 @@ package com.lanrenor.platinumleague.detailed_scores.adapters
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.lanrenor.platinumleague.shared.feature.detailed_scores.repository.model.VelteVel
 import com.lanrenor.platinumleague.views.outlinedviews.GenericOutlinedAdapter
 import com.lanrenor.utils.appendRequiredMark
@@ -29,7 +30,9 @@ class VelteVelAdapter(
     ): GenericOutlinedViewHolder {
         return ContestantSlotViewHolder(binding).apply {
             binding.root.setOnClickListener {
-                onContestantClick(getItem(adapterPosition))
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                onContestantClick(getItem(position))
             }
         }
     }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.sydazo.PresentableContestant
 import app.sydazo.PresentableContestantSlot
 import app.sydazo.PresentableScores
@@ -68,13 +69,15 @@ class ContestantsAdapter(
             binding.contestantItem.onVideoClicked = {
                 // Reports the slot id of whichever item sits at this holder's position at the
                 // moment of the click.
-                listener.onContestantClicked(getItem(bindingAdapterPosition).contestantSlot.contestantSlotId)
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) listener.onContestantClicked(getItem(position).contestantSlot.contestantSlotId)
             }
 
             binding.contestantItem.volumeToggleListener = listener::onMuteClicked
             binding.contestantItem.fullScreenToggleListener = {
 
-                listener.onFullScreenClicked(getItem(bindingAdapterPosition).contestantSlot.contestantSlotId)
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) listener.onFullScreenClicked(getItem(position).contestantSlot.contestantSlotId)
             }
         }
     }

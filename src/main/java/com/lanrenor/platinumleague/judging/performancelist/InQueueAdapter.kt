@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
+import androidx.recyclerview.widget.RecyclerView
 import com.lanrenor.platinumleague.model.usercom_events.DnsSwipeCancelledEvent
 import com.lanrenor.platinumleague.model.usercom_events.DnsSwipeStartedEvent
 import com.lanrenor.platinumleague.model.usercom_events.DnsSwipeSuccessEvent
@@ -72,7 +73,9 @@ class InQueueAdapter(
         binding.swipeContainer.setOnClickListener {
             // Position is read at click time, not captured here, because the holder is rebound to
             // other items.
-            onInQueueClick.invoke(getItem(viewHolder.bindingAdapterPosition))
+            val position = viewHolder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            onInQueueClick.invoke(getItem(position))
         }
         return viewHolder
     }
@@ -162,7 +165,9 @@ class InQueueAdapter(
                     override fun onSwipedLeft(swipeActionView: SwipeActionView): Boolean {
                         // Item is looked up at swipe time for the same reuse reason as the click
                         // listener.
-                        onSwipeLeft.invoke(this@InQueueAdapter.getItem(bindingAdapterPosition))
+                        val position = bindingAdapterPosition
+                        if (position == RecyclerView.NO_POSITION) return true
+                        onSwipeLeft.invoke(this@InQueueAdapter.getItem(position))
                         return true
                     }
                 })

@@ -2,6 +2,7 @@ package com.lanrenor.platinumleague.melvirio.copy
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.judge.setSelectionState
 import app.ui.binding.IxviRelJuryItemBinding
 import com.lanrenor.platinumleague.shared.feature.melvirio.repository.model.IxviRelJury
@@ -58,12 +59,16 @@ class IxviRelJuryAdapter: GenericOutlinedAdapter<Any, Any>(
         // Listeners are attached once per holder, but holders are recycled across rows, so the
         // item is looked up from bindingAdapterPosition at click time rather than captured here.
         binding.root.setOnClickListener {
-            onApparatusClick(getItem(holder.bindingAdapterPosition) as IxviRelJury.Apparatus)
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            onApparatusClick(getItem(position) as IxviRelJury.Apparatus)
         }
         // The state icon has its own listener, so a tap on it selects the apparatus instead of
         // reaching the row's onApparatusClick.
         binding.apparatusStateIv.setOnClickListener {
-            onSelectApparatusClick(getItem(holder.bindingAdapterPosition) as IxviRelJury.Apparatus)
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            onSelectApparatusClick(getItem(position) as IxviRelJury.Apparatus)
         }
         return holder
     }

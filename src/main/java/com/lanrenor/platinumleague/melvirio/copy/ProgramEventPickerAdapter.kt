@@ -2,6 +2,7 @@ package com.lanrenor.platinumleague.melvirio.copy
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.lanrenor.platinumleague.shared.feature.melvirio.repository.model.IxviRelJury
 import com.lanrenor.platinumleague.views.outlinedviews.GenericOutlinedAdapter
 import app.ui.binding.ProgramCategoryBinding
@@ -25,7 +26,9 @@ class ProgramEventPickerAdapter() :
         EventViewHolder(binding).apply {
             binding.root.setOnClickListener {
                 // The position is read at click time, so a moved row reports its current event.
-                onEventClick(getItem(bindingAdapterPosition))
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                onEventClick(getItem(position))
             }
         }
 

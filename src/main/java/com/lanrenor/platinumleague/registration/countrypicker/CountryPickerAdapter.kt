@@ -2,6 +2,7 @@ package com.lanrenor.platinumleague.registration.countrypicker
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CountryCallingCodePickerItem
 import com.lanrenor.platinumleague.shared.feature.country.repository.model.Country
 import com.lanrenor.utils.adapters.GenericAdapter2
@@ -20,7 +21,9 @@ internal class CountryPickerAdapter: GenericAdapter2<Country, CountryCallingCode
         // Attached once when the holder is created; the item is looked up at click time, so a
         // recycled holder reports its current row, not the one it was first bound to.
         holder.itemView.setOnClickListener {
-            onItemClickListener?.invoke(getItem(holder.bindingAdapterPosition))
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            onItemClickListener?.invoke(getItem(position))
         }
         return holder
     }

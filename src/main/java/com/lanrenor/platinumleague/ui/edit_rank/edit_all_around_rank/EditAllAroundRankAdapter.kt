@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.presentable.allaround.PresentableAllAroundContestant
 import com.lanrenor.platinumleague.views.outlinedviews.GenericOutlinedAdapter
 import com.lanrenor.utils.appendYouLabel
@@ -47,8 +48,10 @@ class EditAllAroundRankAdapter(
             }
 
             override fun afterTextChanged(s: Editable?) {
+                val position = adapterHolder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return
                 onScoreChanged(
-                    getItem(adapterHolder.bindingAdapterPosition).contestantId,
+                    getItem(position).contestantId,
                     s?.toString()?.toIntOrNull(),
                 )
             }

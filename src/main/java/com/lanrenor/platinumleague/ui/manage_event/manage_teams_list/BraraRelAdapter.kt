@@ -2,6 +2,7 @@ package com.lanrenor.platinumleague.ui.manage_event.manage_teams_list
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemTeamBinding
 import com.lanrenor.platinumleague.model.Team
 import com.lanrenor.platinumleague.views.outlinedviews.GenericOutlinedAdapter
@@ -28,11 +29,15 @@ class BraraRelAdapter(
         val holder = TeamViewHolder(binding)
 
         binding.root.setOnClickListener {
-            onTeamClick(getItem(holder.bindingAdapterPosition))
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            onTeamClick(getItem(position))
         }
 
         binding.warningIcon.setOnClickListener {
-            onTeamWarningClick(getItem(holder.bindingAdapterPosition))
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            onTeamWarningClick(getItem(position))
         }
         return holder
     }
