@@ -268,7 +268,8 @@ class JudgingJobsTest : AppTest() {
         idleUntil { (list(screen) as? RecyclerView)?.run { scrollToPosition(adapter!!.itemCount - 1) }; edit()?.isShown == true }
         edit()!!.performClick()
         idleUntil { screen.window.decorView.findViewWithTag<EditText>("executionScoreDeduction")?.isShown == true }
-        screen.window.decorView.findViewWithTag<EditText>("executionScoreDeduction").setText(value)
+        // The judge selects the score the field shows and types over it.
+        screen.window.decorView.findViewWithTag<EditText>("executionScoreDeduction").text.run { replace(0, length, value) }
     }
 
     @Test

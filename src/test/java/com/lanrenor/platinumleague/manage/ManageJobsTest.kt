@@ -110,11 +110,12 @@ class ManageJobsTest : AppTest() {
 
     @Test
     fun J78_theGymnastsOfEachApparatusAreListedAndSearchable() {
-        val competition = competitionOf(server.addUser("5550103", "secret", "Sara"))
+        val competition = competitionOf(server.addUser("5550103", "secret", "Sara"), categories = listOf("Level 1"))
         competition.openGymnasts()
         screenshot(competition, "gymnast-list")
         val shown = texts(competition.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Beam", "Zoë Adams", "Mia Berg")))
+        assertEquals("Seniors · Level 1", competition.findViewById<androidx.appcompat.widget.Toolbar>(R.id.drarolioListToolbar).title.toString())
         competition.findViewById<SearchView>(R.id.searchDrarolioList).setQuery("Mia", false)
         idleUntil { "Zoë Adams" !in texts(competition.window.decorView) }
         assertTrue("Mia Berg" in texts(competition.window.decorView))
