@@ -8,13 +8,13 @@ import result.Result2;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Admin operations. adminId selects the admin for update and delete.
+ * Admin operations of a tournament.
  */
 public interface AdminsRepo {
 
-    Flow<Result2<Object>> updateAdmin(String adminId, String name);
+    Flow<Result2<Object>> removeAdminFromTournament(String adminId, String tournamentId);
 
-    Flow<Result2<TournamentAdminList>> deleteAdmin(String adminId);
+    Flow<Result2<TournamentAdminList>> getTournamentAdminList(String tournamentId);
 
     Flow<Result2<Boolean>> addAdminToTournament(AddAdminToTournamentRequest request);
 }

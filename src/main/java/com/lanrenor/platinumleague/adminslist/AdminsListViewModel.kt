@@ -39,7 +39,7 @@ class AdminsListViewModel(
     fun getAdminList() {
         viewModelScope.launch {
             // Each collected result replaces both the admin list and the owner together.
-            observeData({ adminsRepo.deleteAdmin(tournamentId) }).collect {
+            observeData({ adminsRepo.getTournamentAdminList(tournamentId) }).collect {
                 _admins.value = it.admins
                 _owner.value = it.owner
             }
@@ -51,7 +51,7 @@ class AdminsListViewModel(
 
     fun onAdminRemoveConfirmed(adminId: String) {
         viewModelScope.launch {
-            getData { adminsRepo.updateAdmin(adminId, tournamentId) }
+            getData { adminsRepo.removeAdminFromTournament(adminId, tournamentId) }
         }
     }
 

@@ -19,14 +19,14 @@ class AdminsRepoImpl(
     /**
      * Calls the endpoint that removes this admin from the tournament.
      */
-    override fun updateAdmin(adminId: String, tournamentId: String): Flow<Result<Any>> = fetchData {
+    override fun removeAdminFromTournament(adminId: String, tournamentId: String): Flow<Result<Any>> = fetchData {
         apiInterface.removeAdminFromTournament (adminId, tournamentId)
     }
 
     /**
      * Fetches the tournament's admin list and converts the response with toTournamentAdminList.
      */
-    override fun deleteAdmin(tournamentId: String): Flow<Result<TournamentAdminList>> = fetchData {
+    override fun getTournamentAdminList(tournamentId: String): Flow<Result<TournamentAdminList>> = fetchData {
         apiInterface.getTournamentAdminList(tournamentId)
     }.map { it.map { response -> response.toTournamentAdminList() } }
 
