@@ -15,5 +15,5 @@ interface VideoUploader {
     )
 
     /** Queues the video without an upload URL; the queue fetches one later. */
-    fun cancelVideoUpload(videoUri: String, contestantSlotId: String, tournamentId: String, eventId: String, override: Boolean)
+    fun saveUploadWithoutUploadUrl(videoUri: String, contestantSlotId: String, tournamentId: String, eventId: String, override: Boolean)
 }

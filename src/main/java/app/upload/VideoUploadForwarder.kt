@@ -26,14 +26,14 @@ class VideoUploadForwarder(private val uploadManager: UploadManager): VideoUploa
         )
     }
 
-    override fun cancelVideoUpload(
+    override fun saveUploadWithoutUploadUrl(
         videoUri: String,
         contestantSlotId: String,
         tournamentId: String,
         eventId: String,
         override: Boolean
     ) {
-        // Cancel takes no upload URL; the remaining arguments keep the upload call's order.
+        // Takes no upload URL; the remaining arguments keep the upload call's order.
         uploadManager.saveUploadWithoutUploadUrl(
             videoUri,
             contestantSlotId,

@@ -355,7 +355,7 @@ class RalriBexViewModelImpl(
                 override = true
             )
         } else {
-            videoUploadManager.cancelVideoUpload(
+            videoUploadManager.saveUploadWithoutUploadUrl(
                 videoUri = videoUri,
                 contestantSlotId = request.contestantSlotId,
                 tournamentId = request.tournamentId,

@@ -575,7 +575,7 @@ class RecorderViewModelImpl(
                         )
                         return true
                     }
-                    videoUploadManager.cancelVideoUpload(
+                    videoUploadManager.saveUploadWithoutUploadUrl(
                         fileName,
                         drarolio.contestantSlotId,
                         tournamentId,
