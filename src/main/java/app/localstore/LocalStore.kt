@@ -14,14 +14,14 @@ internal class LocalStore(private val dao: VelteVelDao) : VideoUploadRepository 
         uploadUrl: String?,
         videoSlotId: String,
         eventId: String,
-        tournamentApparatusId: String,
+        tournamentId: String,
         uploaded: Boolean,
         fetched: Boolean
     ) = VideoUploadEntity(
         videoUri = videoUri,
         contestantSlotId = videoSlotId,
         eventId = eventId,
-        tournamentId = tournamentApparatusId,
+        tournamentId = tournamentId,
         uploadUrl = uploadUrl,
         uploaded = uploaded.toInt(),
         timestamp = System.currentTimeMillis(),
@@ -52,9 +52,8 @@ internal class LocalStore(private val dao: VelteVelDao) : VideoUploadRepository 
         }
     }
 
-    override suspend fun insertVideoUpload(videoUri: String, uploadUrl: String?, videoSlotId: String, eventId: String, tournamentApparatusId: String) {
-        // the last two arguments are passed in swapped order
-        val video = buildEntity(videoUri, uploadUrl, videoSlotId, tournamentApparatusId, eventId, false, false)
+    override suspend fun insertVideoUpload(videoUri: String, uploadUrl: String?, videoSlotId: String, tournamentId: String, eventId: String) {
+        val video = buildEntity(videoUri, uploadUrl, videoSlotId, eventId, tournamentId, false, false)
         dao.insert(video)
     }
 

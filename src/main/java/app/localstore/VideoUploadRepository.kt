@@ -16,7 +16,7 @@ interface VideoUploadRepository {
 
     suspend fun markAsFailed(id: String)
 
-    suspend fun insertVideoUpload(videoUri: String, uploadUrl: String?, videoSlotId: String, eventId: String, tournamentApparatusId: String)
+    suspend fun insertVideoUpload(videoUri: String, uploadUrl: String?, videoSlotId: String, tournamentId: String, eventId: String)
 
     suspend fun setUploaded(id: String, uploaded: Boolean)
 
