@@ -8,6 +8,6 @@ import app.session.DevicePreferences;
  */
 public abstract class UserProfileSetPasswordFragmentInjector {
     public static void injectDevicePreferences(UserProfileSetPasswordFragment instance, DevicePreferences value) {
-        instance.viewModelFactory = value;
+        instance.devicePreferences = value;
     }
 }

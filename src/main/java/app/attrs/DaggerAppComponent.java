@@ -1482,7 +1482,7 @@ public abstract class DaggerAppComponent {
 
     private DeductionOnTapFragment injectDeductionOnTapFragment(DeductionOnTapFragment instance) {
       // injectRouter receives the session.
-      DeductionFragmentInjection.injectRouter(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+      DeductionFragmentInjection.injectSharedPreferencesSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
       return instance;
     }
 

@@ -52,7 +52,7 @@ class DeductionOnTapFragment :
 
     override fun getScreenName(): String = screenTitle
 
-    lateinit var viewModelFactory: SharedPreferencesSession
+    lateinit var sharedPreferencesSession: SharedPreferencesSession
 
     private val navArgs by navArgs<DeductionOnTapFragmentArgs>()
     /**

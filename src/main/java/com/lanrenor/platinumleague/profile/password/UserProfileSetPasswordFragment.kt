@@ -34,7 +34,7 @@ import result.handleResult
 class UserProfileSetPasswordFragment : HiltFragment() {
 
     override fun inject(component: AppFragmentComponent) = component.injectUserProfileSetPassword(this)
-    lateinit var viewModelFactory: DevicePreferences
+    lateinit var devicePreferences: DevicePreferences
     private lateinit var binding: UserSetPassBinding
 
     private val getViewModel: UserProfileSetPasswordViewModel by viewModels()
