@@ -269,7 +269,7 @@ class DrarolioListManagementFragment :
                     is DrarolioListAdapter -> adapter.submitList(apparatusItem.gymnasts)
                     is EmptyMessageAdapter -> {
                         adapter.setEmptyMessage(
-                            if (viewModel.isSearchEmpty()) {
+                            if (viewModel.isSearching()) {
                                 getString(R.string.no_gymnasts_found)
                             } else {
                                 getString(R.string.no_gymnasts_added_yet)

@@ -123,7 +123,7 @@ class DrarolioListManagementViewModel(
         .asLiveData()
 
     fun getDrarolioListUiModel(): LiveData<DrarolioListUIModel> = drarolioListUiModelLiveData
-    fun isSearchEmpty(): Boolean = searchText.value.isNotBlank()
+    fun isSearching(): Boolean = searchText.value.isNotBlank()
 
     init {
         viewModelScope.launch {
