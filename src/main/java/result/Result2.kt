@@ -21,8 +21,8 @@ sealed class Result2<out T> {
         val validationErrors: ValidationErrors? = null
     ) : Result2<Nothing>()
 
-    /** True once the result is in (Success or Error): its callers read it as "finished". */
-    fun isLoading() = this !is Loading
+    /** True once the result is in (Success or Error). */
+    fun isFinished() = this !is Loading
 
     val isSuccess get() = this is Success
 

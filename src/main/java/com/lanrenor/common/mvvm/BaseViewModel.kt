@@ -20,7 +20,7 @@ open class BaseViewModel : ViewModel() {
     val liveData: LiveData<SingleEvent<Result<*>>> = mutableLiveData
 
     /**
-     * Collection stops at the first result whose isLoading() is true, after posting every result
+     * Collection stops at the first result whose isFinished() is true, after posting every result
      * up to it. Returns that result's data, or null if none matched.
      */
     suspend fun <T> getData(
@@ -34,7 +34,7 @@ open class BaseViewModel : ViewModel() {
             // Results go to the given target, or to this model's own live data when none is given
             target?.postValue(SingleEvent(result)) ?: mutableLiveData.postValue(SingleEvent(result))
         }
-        .firstOrNull { result -> result.isLoading() }
+        .firstOrNull { result -> result.isFinished() }
         ?.data
 
     /**
