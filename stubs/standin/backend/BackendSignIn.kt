@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see BackendServer.kt): the endpoints of sign-in (start, links, registration; issue step 2). */
+/* Part of the backend stand-in (see BackendServer.kt): the endpoints of sign-in (start, links, registration). */
 package standin.backend
 
 import io.ktor.http.HttpStatusCode
