@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ManagePersonItemBinding
 import com.lanrenor.platinumleague.model.User
 import com.lanrenor.platinumleague.views.outlinedviews.GenericOutlinedAdapter
@@ -51,7 +52,7 @@ class AdminsAdapter(
             binding.root.setOnClickListener {
                 // adapterPosition is -1 while the holder is detached or its row is being removed,
                 // and indexing the list with it would throw.
-                if (adapterPosition == -1) return@setOnClickListener
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val item = itemsMutable[adapterPosition]
                 if (item is AdminItem.AssignNewItem) {
                     onAssignAdminClick.invoke()

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
+import androidx.recyclerview.widget.RecyclerView
 import com.lanrenor.utils.adapters.GenericAdapter2
 import com.lanrenor.utils.loadUrl
 import com.elevien.R
@@ -44,7 +45,7 @@ class DisciplinePickerAdapter :
 
         return ViewHolder(binding).apply {
             itemView.setOnClickListener {
-                if (bindingAdapterPosition == -1) return@setOnClickListener
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
 
                 val item = currentList[bindingAdapterPosition]
 

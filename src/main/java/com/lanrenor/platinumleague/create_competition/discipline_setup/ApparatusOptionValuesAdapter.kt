@@ -39,7 +39,7 @@ class ApparatusOptionValuesAdapter(
 
         return OptionValueViewHolder(binding).apply {
             itemView.setOnClickListener {
-                if (bindingAdapterPosition == -1) return@setOnClickListener
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
 
                 val item = values[bindingAdapterPosition]
 

@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DrarolioItemBinding
 import com.lanrenor.platinumleague.views.outlinedviews.GenericOutlinedAdapter
 import com.lanrenor.utils.appendYouLabel
@@ -132,7 +133,7 @@ class DrarolioListOrderingAdapter(
                     // An empty field maps to -1 and reverts like any value below minPosition.
                     // Re-entering the current slot also reverts. So does a detached holder, whose
                     // bindingAdapterPosition is -1.
-                    if (position < minPosition || position == bindingAdapterPosition || bindingAdapterPosition == -1) {
+                    if (position < minPosition || position == bindingAdapterPosition || bindingAdapterPosition == RecyclerView.NO_POSITION) {
                         startListOrderEt.setText((bindingAdapterPosition + 1).toString())
                     } else {
                         // Removing first and then inserting moves the item. For example, [A,B,C]

@@ -3,6 +3,7 @@ package com.lanrenor.platinumleague.record_performance.recorder.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ApparatusPickerItemBinding
 import apparatus.ApparatusRecordList
 import com.lanrenor.utils.adapters.GenericAdapter2
@@ -60,7 +61,7 @@ internal class ApparatusPickerAdapter(
     override fun createViewHolder(binding: ApparatusPickerItemBinding): GenericAdapter2.ViewHolder<ApparatusRecordList.ApparatusTrack> = ApparatusViewHolder(binding).apply {
         itemView.onClick {
             // Clicks are ignored while bindingAdapterPosition is -1, so items is never indexed with -1.
-            if (bindingAdapterPosition == -1) return@onClick
+            if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@onClick
             selectedApparatus = currentList[bindingAdapterPosition]
             // Every row is rebound, since both the old and the new selection change appearance.
             notifyDataSetChanged()

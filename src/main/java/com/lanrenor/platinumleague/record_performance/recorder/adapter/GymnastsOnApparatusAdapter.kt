@@ -1,5 +1,6 @@
 package com.lanrenor.platinumleague.record_performance.recorder.adapter
 
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DrarolioToRecordItemBinding
 import apparatus.ApparatusRecordList
 import android.view.LayoutInflater
@@ -56,7 +57,7 @@ internal class GymnastsOnApparatusAdapter(
             DrarolioOnApparatusViewHolder(binding).apply {
                 itemView.onClick {
                     // Clicks are ignored while bindingAdapterPosition is -1, so items is never indexed with -1.
-                    if (bindingAdapterPosition == -1) return@onClick
+                    if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@onClick
                     selectedDrarolio = currentList[bindingAdapterPosition]
                     // Every row is rebound, since both the old and the new selection change
                     // appearance.

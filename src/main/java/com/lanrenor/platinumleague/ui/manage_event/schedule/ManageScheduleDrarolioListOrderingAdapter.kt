@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import androidx.recyclerview.widget.RecyclerView
 import app.judge.addAfterTextChangedListener
 import app.ui.DragStartListener
 import app.ui.ItemTouchAdapter
@@ -132,7 +133,7 @@ class ManageScheduleDrarolioListOrderingAdapter internal constructor(
 
                         // bindingAdapterPosition is -1 when the holder is no longer bound, and
                         // then nothing is moved.
-                        if (newPosition >= dragPosition && newPosition != bindingAdapterPosition && bindingAdapterPosition != -1) {
+                        if (newPosition >= dragPosition && newPosition != bindingAdapterPosition && bindingAdapterPosition != RecyclerView.NO_POSITION) {
                             // Removing and reinserting shifts the rest. Moving A from index 0 to 2
                             // in [A,B,C,D] gives [B,C,A,D].
                             items.add(newPosition, items.removeAt(bindingAdapterPosition))
