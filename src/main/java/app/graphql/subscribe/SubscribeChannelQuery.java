@@ -20,7 +20,7 @@ import java.util.Map;
  * field names.
  */
 public final class SubscribeChannelQuery implements Subscription {
-    private static final OperationName EMPTY_CALLBACK = new OperationName() {};
+    private static final OperationName OPERATION_NAME = new OperationName() {};
     private final Variables variables;
 
     /**
