@@ -1481,7 +1481,6 @@ public abstract class DaggerAppComponent {
     }
 
     private DeductionOnTapFragment injectDeductionOnTapFragment(DeductionOnTapFragment instance) {
-      // injectRouter receives the session.
       DeductionFragmentInjection.injectSharedPreferencesSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
       return instance;
     }
