@@ -13,21 +13,21 @@ import com.lanrenor.platinumleague.shared.feature.judging.realtimedeductionvideo
  */
 public abstract class DeductionVideoViewModel extends BaseViewModel {
 
-    public abstract CFlow<PresentableDeductionVideoOverlayState> observeLoading();
+    public abstract CFlow<PresentableDeductionVideoOverlayState> observeOverlayState();
 
-    public abstract CFlow<RealtimeDeductionAction> observeError();
+    public abstract CFlow<RealtimeDeductionAction> observeActions();
 
-    public abstract CFlow<PresentableRealtimeDeductionVideoStaticData> observeVideoUrl();
+    public abstract CFlow<PresentableRealtimeDeductionVideoStaticData> observeStaticData();
 
     public abstract CFlow<RealtimeDeductionState> observeDeductions();
 
-    public abstract CFlow<PresentableRealtimeDeductionVideoData> observeDeductionSaved();
+    public abstract CFlow<PresentableRealtimeDeductionVideoData> observeVideoUrl();
 
-    public abstract CFlow<VideoCommand> observeTimer();
+    public abstract CFlow<VideoCommand> observePlaybackCommands();
 
     public abstract void setCallback(RealtimeVideoEvent callback);
 
-    public abstract void selectDeduction(long deductionId);
+    public abstract void savePlaybackPosition(long position);
 
     public abstract void setPlaying(boolean show);
 
@@ -35,9 +35,9 @@ public abstract class DeductionVideoViewModel extends BaseViewModel {
 
     public abstract void startPlayback();
 
-    public abstract void seekTo(long time);
+    public abstract void setRecordingLength(long recordingLength);
 
-    public abstract void retryLoad();
+    public abstract void saveScore();
 
     public abstract void startSession();
 
@@ -45,9 +45,9 @@ public abstract class DeductionVideoViewModel extends BaseViewModel {
 
     public abstract void submitDeduction(DeductionScore deduction, long timestamp);
 
-    public abstract void resetState();
+    public abstract void openScoreEntry();
 
-    public abstract void releasePlayer();
+    public abstract void finishVideo();
 
     public abstract void undoLastDeduction();
 

@@ -225,19 +225,19 @@ class DeductionOnTapVideoFragment : HiltDeductionVideoFragment() {
             resultFlow.collectFlow { state ->
                 state.notifyResult(this@DeductionOnTapVideoFragment)
             }
-            observeVideoUrl().collectFlow { data ->
+            observeStaticData().collectFlow { data ->
                 updateHeader(data)
             }
             observeDeductions().collectFlow { state -> handleOverlayState(state) }
 
-            observeLoading().collectFlow { state ->
+            observeOverlayState().collectFlow { state ->
                 applyPlayerConfig(state)
             }
-            observeDeductionSaved().collectFlow { data ->
+            observeVideoUrl().collectFlow { data ->
                 prepareVideo(data.videoUrl, data.posterImageUrl)
             }
-            observeTimer().collectFlow { state -> handlePlayerState(state) }
-            observeError().collectFlow { action ->
+            observePlaybackCommands().collectFlow { state -> handlePlayerState(state) }
+            observeActions().collectFlow { action ->
                 handleUiEvent(action)
             }
 
@@ -535,27 +535,27 @@ class DeductionOnTapVideoFragment : HiltDeductionVideoFragment() {
         }
 
         binding.btnFinishDeduction?.setOnClickListener {
-            viewModel.releasePlayer()
+            viewModel.finishVideo()
         }
 
-        binding.btnSaveScore.setOnClickListener { viewModel.retryLoad() }
+        binding.btnSaveScore.setOnClickListener { viewModel.saveScore() }
 
         binding.txtDeductionScore?.apply {
             strikeThrough()
             setOnClickListener {
-                viewModel.resetState()
+                viewModel.openScoreEntry()
             }
         }
 
         binding.txtFinalScore.setOnClickListener {
-            viewModel.resetState()
+            viewModel.openScoreEntry()
         }
 
         binding.deductionOnTapPlayerView.setListener(object : ElevienExoPlayerView.PlayerListener {
             // The remaining time is clamped at 0, so the label never shows a negative duration.
             override fun onReady(videoDuration: Long) {
                 with(viewModel) {
-                    seekTo(videoDuration)
+                    setRecordingLength(videoDuration)
                 }
 
                 binding.deductionOnTapPlayerView.exoPlayer?.let { player ->
@@ -578,7 +578,7 @@ class DeductionOnTapVideoFragment : HiltDeductionVideoFragment() {
             // may recreate the view. Fullscreen locks landscape and leaving it locks portrait,
             // until exitToPrevious or applyOrientation sets USER again.
             override fun onFullscreenToggle(isFullscreen: Boolean) {
-                viewModel.selectDeduction(
+                viewModel.savePlaybackPosition(
                     binding.deductionOnTapPlayerView.exoPlayer?.currentPosition ?: 0L
                 )
 
@@ -623,7 +623,7 @@ class DeductionOnTapVideoFragment : HiltDeductionVideoFragment() {
                 actionItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
                 actionItem.isVisible = finishMenuItemVisible
                 actionItem.setOnMenuItemClickListener {
-                    viewModel.releasePlayer()
+                    viewModel.finishVideo()
                     return@setOnMenuItemClickListener true
                 }
 
@@ -762,7 +762,7 @@ class DeductionOnTapVideoFragment : HiltDeductionVideoFragment() {
      */
     override fun onPause() {
         with(binding.deductionOnTapPlayerView.exoPlayer) {
-            viewModel.selectDeduction(this?.currentPosition ?: 0L)
+            viewModel.savePlaybackPosition(this?.currentPosition ?: 0L)
         }
 
         orientationListener?.disable()

@@ -76,16 +76,16 @@ internal class RealtimeDeductionWithVideoViewModelImpl(
     internal val videoState = MutableStateFlow(VideoDeductionPlaybackState())
     internal val controlsState = MutableStateFlow(VideoDeductionControlsState())
 
-    private val playbackPosition = MutableStateFlow(0L)
+    private val recordingLength = MutableStateFlow(0L)
     private val deductions = MutableStateFlow<List<VideoDeductionMarker>>(emptyList())
     internal val playbackCommands = createReplaySharedFlow<VideoCommand>()
     private val playbackCommandFlow = playbackCommands.asCFlow()
-    override fun observeTimer() = playbackCommandFlow
+    override fun observePlaybackCommands() = playbackCommandFlow
 
     private val closeEvents =
         createEventSharedFlow<RealtimeDeductionAction>()
     private val closeEventFlow = closeEvents.asCFlow()
-    override fun observeError() = closeEventFlow
+    override fun observeActions() = closeEventFlow
 
     init {
         // Searches every turnus and rotation for this slot. It emits null when the slot is absent,
@@ -113,7 +113,7 @@ internal class RealtimeDeductionWithVideoViewModelImpl(
         .flowOn(Dispatchers.Default)
         .asCFlow()
 
-    override fun observeVideoUrl() = staticData
+    override fun observeStaticData() = staticData
 
     private val videoUrl = contestantPerformance.distinctUntilChanged()
         .mapNotNull { performance -> performance?.videoUrl?.let { PresentableRealtimeDeductionVideoData(performance.posterImageUrl.orEmpty(), it) } }
@@ -121,13 +121,13 @@ internal class RealtimeDeductionWithVideoViewModelImpl(
         .flowOn(Dispatchers.Default)
         .asCFlow()
 
-    override fun observeDeductionSaved() = videoUrl
+    override fun observeVideoUrl() = videoUrl
 
     private val realtimeDeductionState: CFlow<RealtimeDeductionState> = combine(
         contestantPerformance.distinctUntilChanged().filterNotNull(),
         videoState,
         deductions,
-        playbackPosition,
+        recordingLength,
     ) { performance, video, deductionList, recordingLength ->
         toRealtimeDeductionState(performance, video, deductionList, recordingLength)
     }
@@ -153,7 +153,7 @@ internal class RealtimeDeductionWithVideoViewModelImpl(
         .flowOn(Dispatchers.Default)
         .asCFlow()
 
-    override fun observeLoading() = videoOverlayState
+    override fun observeOverlayState() = videoOverlayState
 
     override fun setCallback(event: RealtimeVideoEvent) {
         launch {
@@ -165,7 +165,7 @@ internal class RealtimeDeductionWithVideoViewModelImpl(
 
     override fun startSession() = setJudgingStatus(true)
 
-    override fun selectDeduction(position: Long) {
+    override fun savePlaybackPosition(position: Long) {
         // The position is stored before pausing so that onResume can restart or hold the video at
         // the same point.
         videoState.value = videoState.value.copy(
@@ -200,7 +200,7 @@ internal class RealtimeDeductionWithVideoViewModelImpl(
 
     override fun startPlayback(): Unit = setPlaying2(!controlsState.value.showVideoPlaybackControls)
 
-    override fun releasePlayer() {
+    override fun finishVideo() {
         launch {
             videoState.value = videoState.value.copy(
                 isVideoPlaying = false,
@@ -210,8 +210,8 @@ internal class RealtimeDeductionWithVideoViewModelImpl(
         }
     }
 
-    override fun seekTo(position: Long) {
-        playbackPosition.value = position
+    override fun setRecordingLength(length: Long) {
+        recordingLength.value = length
     }
 
     override fun undoLastDeduction() {
@@ -245,7 +245,7 @@ internal class RealtimeDeductionWithVideoViewModelImpl(
         }
     }
 
-    override fun retryLoad() {
+    override fun saveScore() {
         if (isSavingScore) return
         isSavingScore = true
         launch {
@@ -315,7 +315,7 @@ internal class RealtimeDeductionWithVideoViewModelImpl(
         }
     }
 
-    override fun resetState() {
+    override fun openScoreEntry() {
         launch {
             // Summed in whole tenths; each weight times 10 is truncated by toInt, so 0.1 and 0.3
             // give 1 + 3 = 4, or 0.4. A zero total yields null, so no score is passed on.
