@@ -14,9 +14,9 @@ interface RemoteApi {
 
     suspend fun submit(request: EditJudgeScoreRequest?)
 
-    suspend fun fetchByName(tournamentId: String)
+    suspend fun startRemoteRecord(contestantSlotId: String)
 
-    suspend fun fetchByToken(tournamentId: String)
+    suspend fun stopRemoteRecord(contestantSlotId: String)
 
     suspend fun getCompetitionJudgingList(tournamentId: String): Flow<JudgingListResponse>
 

@@ -17,9 +17,9 @@ public interface RemoteApi {
 
     Object submit(EditJudgeScoreRequest body, Continuation continuation);
 
-    Object fetchByName(String name, Continuation continuation);
+    Object startRemoteRecord(String contestantSlotId, Continuation continuation);
 
-    Object fetchByToken(String token, Continuation continuation);
+    Object stopRemoteRecord(String contestantSlotId, Continuation continuation);
 
     Object deleteById(String id, Continuation continuation);
 

@@ -108,15 +108,15 @@ class JudgingServiceImpl(
     /**
      * Posts to remote-record/start with no body.
      */
-    override suspend fun fetchByName(tournamentId: String) {
-        domainClient.post(baseUrl + "/v1/contestant-slot/$tournamentId/remote-record/start")
+    override suspend fun startRemoteRecord(contestantSlotId: String) {
+        domainClient.post(baseUrl + "/v1/contestant-slot/$contestantSlotId/remote-record/start")
     }
 
     /**
      * Posts to remote-record/stop with no body.
      */
-    override suspend fun fetchByToken(tournamentId: String) {
-        domainClient.post(baseUrl + "/v1/contestant-slot/$tournamentId/remote-record/stop")
+    override suspend fun stopRemoteRecord(contestantSlotId: String) {
+        domainClient.post(baseUrl + "/v1/contestant-slot/$contestantSlotId/remote-record/stop")
     }
 
     override suspend fun submit(request: EditJudgeScoreRequest?) {

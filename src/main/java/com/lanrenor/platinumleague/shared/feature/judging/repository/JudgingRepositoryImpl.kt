@@ -60,13 +60,13 @@ class JudgingRepositoryImpl(private val judgingService: RemoteApi) : JudgingRepo
 
 	override suspend fun startRalriBex(serverId: String) = flow { emit(unitApiCall(
 		call = {
-			judgingService.fetchByName(serverId)
+			judgingService.startRemoteRecord(serverId)
 		},
 	)) }
 
 	override suspend fun stopRalriBex(token: String) = flow { emit(unitApiCall(
 		call = {
-			judgingService.fetchByToken(token)
+			judgingService.stopRemoteRecord(token)
 		},
 	)) }
 
