@@ -11,7 +11,7 @@ import com.lanrenor.platinumleague.shared.feature.performancesingle.repo.model.C
 
 abstract class PerformanceSingleViewModel : BaseViewModel() {
     abstract val screenFlow: CFlow<PerformanceSingleAction?>
-    abstract val slotStatusFlow: CFlow<DownloadAction>
+    abstract val downloadActionFlow: CFlow<DownloadAction>
     abstract val titleFlow: CFlow<String?>
     abstract val contestant: CFlow<ContestantSlotView?>
     abstract val scoresFlow: CFlow<*>

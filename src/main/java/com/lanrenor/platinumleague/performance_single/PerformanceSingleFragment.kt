@@ -433,7 +433,7 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
         observe(viewModel.contestant) { it?.let { slot -> handlePlayerState(slot.toRecordingInfo()) } }
         observe(combine(viewModel.judges.filterNotNull(), viewModel.userStatuses, viewModel.judgeStatuses, JudgesCombiner()::invoke).asCFlow(), ::bindJudges)
         observe(viewModel.contestant) { it?.let { slot -> showMenu(slot.toMenuState()) } }
-        observe(viewModel.slotStatusFlow, ::handleEffect)
+        observe(viewModel.downloadActionFlow, ::handleEffect)
         observe(viewModel.screenFlow) { it?.let(::handleScreenEvent) }
         performanceViewModel.mutedState.observe(viewLifecycleOwner, ::setPlayerVisible)
     }

@@ -62,8 +62,8 @@ class PerformanceSingleViewModelImpl(
     private val screenEvents = createEventSharedFlow<PerformanceSingleAction?>()
     override val screenFlow: CFlow<PerformanceSingleAction?> = screenEvents.asCFlow()
 
-    private val slotStatusEvents = createEventSharedFlow<DownloadAction>()
-    override val slotStatusFlow: CFlow<DownloadAction> = slotStatusEvents.asCFlow()
+    private val downloadActions = createEventSharedFlow<DownloadAction>()
+    override val downloadActionFlow: CFlow<DownloadAction> = downloadActions.asCFlow()
 
     init {
         launch {
@@ -354,7 +354,7 @@ class PerformanceSingleViewModelImpl(
             val fileName = buildFileName(
                 judgeName, contestantName, apparatusName, formattedDate
             )
-            slotStatusEvents.emit(
+            downloadActions.emit(
                 DownloadAction.DownloadVideo(
                     videoUrl = videoUrl, fileName = fileName, contestantDisplayName = contestantSlotView.displayName, apparatusName = contestantSlotView.apparatusName
                 )
