@@ -68,7 +68,7 @@ class ScoreInputFilter(constraints: PresentableScoringFormConstraints) : InputFi
                 }
                 // An exact one- or two-character entry in allowedPrefixes skips the range check
                 // and falls to the decimal check below.
-                isAllowedPrefix(decimalNumber)
+                isNotAllowedPrefix(decimalNumber)
                         && isWithinDecimalLimit(decimalNumber, decimalPlaces) -> {
                     val number = decimalNumber.prependLeadingZero().toDouble()
 
@@ -109,7 +109,7 @@ class ScoreInputFilter(constraints: PresentableScoringFormConstraints) : InputFi
         return value in min..max
     }
 
-    private fun isAllowedPrefix(s: String): Boolean {
+    private fun isNotAllowedPrefix(s: String): Boolean {
         // This returns false only for one- or two-character entries of allowedPrefixes.
         return (s.length != 1 || s !in allowedPrefixes) &&
                 (s.length != 2 || s !in allowedPrefixes)
