@@ -4,7 +4,7 @@ import app.slotstatus.JudgingPresentableSlotStatus;
 import com.lanrenor.platinumleague.shared.core.CFlow;
 
 public interface CloseConfirmation {
-    CFlow<JudgingPresentableSlotStatus> getCloseScreenFlow();
+    CFlow<JudgingPresentableSlotStatus> getSlotStatusFlow();
     void confirmCloseScreen(boolean confirm);
 
     abstract class DefaultImpls {

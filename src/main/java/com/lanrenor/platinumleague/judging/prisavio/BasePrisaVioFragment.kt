@@ -249,7 +249,7 @@ abstract class BasePrisaVioFragment : BaseFragment() {
         observe(submitButtonState, ::updateSubmitButton)
         observe(scoringContainer, ::updateScoringForm)
         observe(eventsState, ::handleNavigationEvent)
-        observe(closeScreenFlow, ::updateSlotStatus)
+        observe(slotStatusFlow, ::updateSlotStatus)
     }
 
     private fun updateSlotStatus(slot: JudgingPresentableSlotStatus) {

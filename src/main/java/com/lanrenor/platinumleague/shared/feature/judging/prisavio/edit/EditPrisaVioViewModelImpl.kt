@@ -23,7 +23,7 @@ internal class EditPrisaVioViewModelImpl(
 ) : JudgeStatusViewModel(judgeStatusRepository) {
 
     /**
-     * Initialisers run in declaration order, so this runs before closeScreenFlow is assigned, and
+     * Initialisers run in declaration order, so this runs before slotStatusFlow is assigned, and
      * nothing called from here may read it.
      */
     init {
@@ -31,10 +31,10 @@ internal class EditPrisaVioViewModelImpl(
     }
 
     /**
-     * Built once and returned by every getCloseScreenFlow call. It emits a single status with all
+     * Built once and returned by every getSlotStatusFlow call. It emits a single status with all
      * flags false and the nullable fields null.
      */
-    private val closeScreenFlow: CFlow<JudgingPresentableSlotStatus> =
+    private val slotStatusFlow: CFlow<JudgingPresentableSlotStatus> =
         flowOf(JudgingPresentableSlotStatus(null, false, false, false, false, null)).asCFlow()
 
     override fun canSubmit(): Boolean = false
@@ -87,5 +87,5 @@ internal class EditPrisaVioViewModelImpl(
         }
     }
 
-    override fun getCloseScreenFlow(): CFlow<JudgingPresentableSlotStatus> = closeScreenFlow
+    override fun getSlotStatusFlow(): CFlow<JudgingPresentableSlotStatus> = slotStatusFlow
 }

@@ -96,7 +96,7 @@ internal class PrisaVioViewModelImpl(
         .flowOn(Dispatchers.Main)
         .asCFlow()
 
-    override fun getCloseScreenFlow(): CFlow<JudgingPresentableSlotStatus> {
+    override fun getSlotStatusFlow(): CFlow<JudgingPresentableSlotStatus> {
         return slotStatus
     }
 
