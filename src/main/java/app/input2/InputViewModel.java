@@ -10,11 +10,11 @@ public abstract class InputViewModel extends BaseViewModel {
     public abstract CFlow<IndividualRankEvent> getEventFlow();
 
     public abstract PresentableApparatusName getResultState();
-    public abstract void reset();
+    public abstract void dismissEditRankInfoBanner();
     /**
-     * score is a boxed Integer, so it may be null.
+     * rank is a boxed Integer, so it may be null.
      */
-    public abstract void updateInput(String eventName, Integer score);
+    public abstract void updateInput(String contestantSlotId, Integer rank);
 
     public abstract void saveRankings();
 }

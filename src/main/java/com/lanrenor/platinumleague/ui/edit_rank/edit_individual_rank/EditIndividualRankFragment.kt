@@ -146,10 +146,10 @@ class EditIndividualRankFragment : BaseFragment() {
         binding.ranksRecycler.adapter = editRankAdapter
         (binding.ranksRecycler.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = false
 
-        // Hidden right away after reset(), without waiting for the next state to set the banner's
-        // visibility.
+        // Hidden right away after dismissEditRankInfoBanner(), without waiting for the next state
+        // to set the banner's visibility.
         binding.divRankContestantEmptyField.onDismissListener = {
-            viewModel.reset()
+            viewModel.dismissEditRankInfoBanner()
             binding.divRankContestantEmptyField.setGone()
         }
     }

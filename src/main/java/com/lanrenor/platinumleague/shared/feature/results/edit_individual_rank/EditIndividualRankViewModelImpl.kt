@@ -56,7 +56,7 @@ class EditIndividualRankViewModelImpl(
         }
     }
 
-    override fun reset() {
+    override fun dismissEditRankInfoBanner() {
         launch {
             rankingsStateFlow.update { presentableIndividualRankings ->
                 presentableIndividualRankings.copy(
