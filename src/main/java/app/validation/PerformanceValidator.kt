@@ -10,7 +10,7 @@ object PerformanceValidator {
     fun isIncluded(performance: InQueueContestantSlot, include: Boolean) =
         include && performance.isScoreEntryEnabled
 
-    fun InQueueContestantSlot.hasCompleteScore(): Boolean {
+    fun InQueueContestantSlot.hasPlayableVideo(): Boolean {
         return canViewVideo && videoUrl != null
     }
 }

@@ -71,7 +71,7 @@ internal fun staticDataOf(
     val index = slots.indexOfFirst { it.contestantSlotId == slot.contestantSlotId }
     return PresentableMelmeNiaStaticData(
         title = slot.displayName,
-        showRotateForFullscreenInfo = showVideoControlsTooltip && with(PerformanceValidator) { slot.hasCompleteScore() },
+        showRotateForFullscreenInfo = showVideoControlsTooltip && with(PerformanceValidator) { slot.hasPlayableVideo() },
         showSkipToNextContestant = index != -1 && index < slots.lastIndex,
         canUseRemoteRecordStart = slot.canUseRemoteRecordStart,
         canUseRemoteRecordStop = slot.canUseRemoteRecordStop,

@@ -15,9 +15,9 @@ internal class JudgingMelmeNiaVideoOverlayState {
         playbackState: MelmeNiaVideoPlaybackState,
         videoPermissions: MelmeNiaVideoPermissions
     ): PresentableMelmeNiaVideoOverlayState {
-        // Every flag is gated on a complete score, so with an incomplete score all controls are
-        // hidden and only the header is filled.
-        val remoteEnabled = with(PerformanceValidator) { slot.hasCompleteScore() }
+        // Every flag is gated on a playable video, so without one all controls are hidden and
+        // only the header is filled.
+        val remoteEnabled = with(PerformanceValidator) { slot.hasPlayableVideo() }
         // Play shows before the first start, or while playing with play/pause visible; pause needs
         // a started, paused, unended video. The dark overlay always shows before the first start,
         // and restart also shows in portrait with playback controls hidden.

@@ -338,7 +338,7 @@ internal class RealtimeDeductionWithVideoViewModelImpl(
 
     /**
      * Returns a slot only when it directly follows this one in the flattened turnus and rotation
-     * order and hasCompleteScore is true for it. A missing queue, an unknown current slot or the
+     * order and hasPlayableVideo is true for it. A missing queue, an unknown current slot or the
      * last position all give null.
      */
     private suspend fun getNextContestantSlotId(): String? {
@@ -351,7 +351,7 @@ internal class RealtimeDeductionWithVideoViewModelImpl(
         if (currentIndex == -1) return null
 
         val nextSlot = allSlots.getOrNull(currentIndex + 1) ?: return null
-        return if (with(PerformanceValidator) { nextSlot.hasCompleteScore() }) {
+        return if (with(PerformanceValidator) { nextSlot.hasPlayableVideo() }) {
             nextSlot.contestantSlotId
         } else {
             null

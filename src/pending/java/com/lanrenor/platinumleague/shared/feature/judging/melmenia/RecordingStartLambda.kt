@@ -6,7 +6,7 @@ import app.validation.PerformanceValidator
 import app.melmenia.MelmeNiaVideoControlsVisibility
 
 /**
- * For a fully scored slot: shows the video controls if they were not previewed yet and,
+ * For a slot with a playable video: shows the video controls if they were not previewed yet and,
  * when the button state allows it, emits a start-recording action for the current slot.
  */
 internal class RecordingStartLambda(
@@ -17,16 +17,16 @@ internal class RecordingStartLambda(
         buttons: MelmeNiaVideoControlsVisibility,
         buttonState: PresentableState,
     ) {
-        val fullyScored = PerformanceValidator.hasCompleteScore(slot)
-        // Controls are shown only while not yet previewed; a slot without a complete score never
+        val playable = PerformanceValidator.hasPlayableVideo(slot)
+        // Controls are shown only while not yet previewed; a slot without a playable video never
         // shows them.
-        if (fullyScored && !buttons.isVideoControlsPreviewed) viewModel.showVideoControls()
+        if (playable && !buttons.isVideoControlsPreviewed) viewModel.showVideoControls()
 
         // All three flags must hold, so a slot that is not included never starts.
         val isStartStartable =
             buttonState.isIncluded && buttonState.canStart && buttonState.canPlay
 
-        if (fullyScored && isStartStartable) {
+        if (playable && isStartStartable) {
             // The action carries currentSlotId, not the id of the slot passed in.
             viewModel._recordingActionFlow.emit(MelmeNiaAction.StartRecordingSlotAction(slotId = viewModel.currentSlotId))
         }
