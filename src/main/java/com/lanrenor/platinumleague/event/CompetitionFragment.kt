@@ -210,7 +210,7 @@ class CompetitionFragment : HiltCompetitionFragment(),
         }
         viewModel.actionFlow.collectFlow(::handleAction)
         viewModel.selectedEventAndContestantFlow.collectFlow(::onContestantNavigation)
-        videosViewModel.currentUser.observe(viewLifecycleOwner) {
+        videosViewModel.isMuted.observe(viewLifecycleOwner) {
             setMuted(it)
         }
         manageViewModel.detailsFlow.collectFlow {
@@ -522,7 +522,7 @@ class CompetitionFragment : HiltCompetitionFragment(),
                 contestantsAdapter.setHasStableIds(true)
                 // New contestant adapters start from the current mute state, since earlier toggles
                 // in setMuted only reached adapters that already existed.
-                contestantsAdapter.setAllMuted(videosViewModel.currentUser.value ?: false)
+                contestantsAdapter.setAllMuted(videosViewModel.isMuted.value ?: false)
                 adapter.addAdapter(contestantsAdapter)
             }
             for (offset in 0 until 3) {
@@ -693,7 +693,7 @@ class CompetitionFragment : HiltCompetitionFragment(),
     }
 
     override fun onMuteClicked() {
-        videosViewModel.toggleSession()
+        videosViewModel.toggleMuted()
     }
 
 }

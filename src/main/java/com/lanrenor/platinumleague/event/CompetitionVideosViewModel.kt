@@ -7,7 +7,7 @@ import com.lanrenor.platinumleague.model.VideoStates
 import app.session.SharedPreferencesSession
 
 /**
- * Flipping session.isMuted is observed through currentUser, which reads session.mutedLiveData and
+ * Flipping session.isMuted is observed through isMuted, which reads session.mutedLiveData and
  * keeps no value of its own here.
  */
 class CompetitionVideosViewModel(private val session: SharedPreferencesSession) : BaseViewModel() {
@@ -18,12 +18,12 @@ class CompetitionVideosViewModel(private val session: SharedPreferencesSession) 
         mutableState.postValue(isLoading)
     }
 
-    val currentUser: LiveData<Boolean> = session.mutedLiveData
+    val isMuted: LiveData<Boolean> = session.mutedLiveData
 
     var loading = false
     var refreshing = false
 
-    fun toggleSession() {
+    fun toggleMuted() {
         session.setMuted(!session.isMuted())
     }
 

@@ -399,7 +399,7 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
                 viewModel.openFullscreenVideo()
             }
             override fun onVolumeChanged(isMuted: Boolean) {
-                sydaZo.toggleSession()
+                sydaZo.toggleMuted()
             }
             override fun onPauseClick() {
                 binding.playerView.pauseAt()

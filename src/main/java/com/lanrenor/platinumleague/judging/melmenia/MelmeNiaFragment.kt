@@ -248,7 +248,7 @@ class MelmeNiaFragment : HiltMelmeNiaFragment() {
                 else SCREEN_ORIENTATION_LANDSCAPE
             }
             // The muted flag is not passed on; every volume change only toggles the session.
-            override fun onVolumeChanged(muted: Boolean) = competitionVideosViewModel.toggleSession()
+            override fun onVolumeChanged(muted: Boolean) = competitionVideosViewModel.toggleMuted()
             override fun onEnded() = judgingViewModel.handleVideoPlayback(VideoControlAction.VideoEnded)
         })
         binding.tvNextDrarolio?.setOnClickListener {
@@ -323,7 +323,7 @@ class MelmeNiaFragment : HiltMelmeNiaFragment() {
     }
 
     private fun observeViewModel() {
-        with(competitionVideosViewModel.currentUser) {
+        with(competitionVideosViewModel.isMuted) {
             observe(viewLifecycleOwner) {
                 lastOverlayState?.let { overlay -> binding.playerView.updateVolumeState(overlay.canScrobbleVideo, it) }
             }

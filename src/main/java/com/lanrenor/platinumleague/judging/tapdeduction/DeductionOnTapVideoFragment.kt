@@ -241,7 +241,7 @@ class DeductionOnTapVideoFragment : HiltDeductionVideoFragment() {
                 handleUiEvent(action)
             }
 
-            sydaZo.currentUser.observe(viewLifecycleOwner) { isMuted ->
+            sydaZo.isMuted.observe(viewLifecycleOwner) { isMuted ->
                 lastOverlayState?.let {
                     binding.deductionOnTapPlayerView.updateVolumeState(it.showVolumeButton, isMuted)
                 }
@@ -457,7 +457,7 @@ class DeductionOnTapVideoFragment : HiltDeductionVideoFragment() {
             setDarkOverlay(overlay.showDarkOverlay)
             updateVolumeState(
                 overlay.showVolumeButton,
-                sydaZo.currentUser.value ?: false
+                sydaZo.isMuted.value ?: false
             )
             setFullscreenButton(overlay.showFullscreenButton)
             updateIndicators(
@@ -591,7 +591,7 @@ class DeductionOnTapVideoFragment : HiltDeductionVideoFragment() {
             }
 
             override fun onVolumeChanged(isMuted: Boolean) {
-                sydaZo.toggleSession()
+                sydaZo.toggleMuted()
             }
 
             override fun onPauseClick() {
