@@ -435,13 +435,13 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
         observe(viewModel.contestant) { it?.let { slot -> showMenu(slot.toMenuState()) } }
         observe(viewModel.downloadActionFlow, ::handleEffect)
         observe(viewModel.screenFlow) { it?.let(::handleScreenEvent) }
-        performanceViewModel.mutedState.observe(viewLifecycleOwner, ::setPlayerVisible)
+        performanceViewModel.mutedState.observe(viewLifecycleOwner, ::applyMuted)
     }
 
-    private fun updatePlaybackControls(shouldPlay: Boolean, isMuted: Boolean) {
+    private fun updatePlaybackControls(shouldPlay: Boolean, showIndicators: Boolean) {
         // When the second argument is false, both flags are false. When it is true, exactly one of
         // the first two flags is set, chosen by shouldPlay.
-        binding.playerView.updateIndicators(shouldPlay && isMuted, !shouldPlay && isMuted, false)
+        binding.playerView.updateIndicators(shouldPlay && showIndicators, !shouldPlay && showIndicators, false)
     }
 
     private fun handleScreenEvent(event: PerformanceSingleAction) {
@@ -677,8 +677,8 @@ class PerformanceSingleFragment : HiltPerformanceSingleFragment(), KoinComponent
         }
     }
 
-    private fun setPlayerVisible(isVisible: Boolean) {
-        binding.playerView.updateVolumeState(true, isVisible)
+    private fun applyMuted(isMuted: Boolean) {
+        binding.playerView.updateVolumeState(true, isMuted)
     }
 
     private fun requestDownloadPermission() {
