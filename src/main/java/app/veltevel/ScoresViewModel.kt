@@ -16,18 +16,18 @@ abstract class ScoresViewModel : BaseViewModel() {
 
     abstract fun apparatusFlow(): CFlow<Apparatus?>
     abstract fun resultFlow(): CFlow<Apparatus>
-    abstract fun compareScores(judgeId: String, referenceId: String): Int
+    abstract fun getContestantPosition(eventId: String, contestantId: String): Int
 
     abstract fun getNavigationEvents(): StateFlow<List<CompetitionNavigation.Event>?>
-    abstract fun getScoreCount(selectedApparatusId: String): Int
+    abstract fun getEventPosition(eventId: String): Int
 
 
-    abstract fun getTitle(): String
-    abstract fun getSelectedApparatus(): String
-    abstract fun selectApparatus(apparatusId: String)
+    abstract fun getSelectedEventId(): String
+    abstract fun getTournamentId(): String
+    abstract fun selectEvent(eventId: String)
 
     abstract fun getApparatusIndex(apparatus: Apparatus): Int
-    abstract fun setScoreVisible(judge: String, visible: Boolean)
+    abstract fun setEventExpanded(eventId: String, expanded: Boolean)
 
     /**
      * Takes an untyped Object; each implementation decides what it accepts.

@@ -14,20 +14,20 @@ public abstract class ScoresViewModel extends BaseViewModel {
 
     public abstract CFlow getApparatusFlow();
     public abstract CFlow getResultFlow();
-    public abstract int compareScores(String judgeId, String referenceId);
+    public abstract int getContestantPosition(String eventId, String contestantId);
 
     public abstract EventStream getNavigationEvents();
     public abstract EventStream getErrorEvents();
     public abstract CFlow getMessageFlow();
-    public abstract int getScoreCount(String selectedApparatusId);
+    public abstract int getEventPosition(String eventId);
 
 
-    public abstract String getTitle();
-    public abstract String getSelectedApparatus();
-    public abstract void selectApparatus(String apparatusId);
+    public abstract String getSelectedEventId();
+    public abstract String getTournamentId();
+    public abstract void selectEvent(String eventId);
 
     public abstract int getApparatusIndex(Apparatus apparatus);
-    public abstract void setScoreVisible(String judge, boolean visible);
+    public abstract void setEventExpanded(String eventId, boolean expanded);
 
     /**
      * Takes an untyped Object; each implementation decides what it accepts.

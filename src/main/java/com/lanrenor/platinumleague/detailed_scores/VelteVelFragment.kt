@@ -173,7 +173,7 @@ class VelteVelFragment : InjectableFragment() {
         }
         // The toolbar shows the navigation entry of the event the view model has selected.
         collectFlow(viewModel.getNavigationEvents().asCFlow()) { events ->
-            events?.find { it.id == viewModel.getTitle() }?.let { updateToolbarTitle(it) }
+            events?.find { it.id == viewModel.getSelectedEventId() }?.let { updateToolbarTitle(it) }
         }
         // View-model scroll targets jump without animation. Scroll requests from the shared
         // competition model animate.
@@ -217,7 +217,7 @@ class VelteVelFragment : InjectableFragment() {
                 }
                 R.id.action_schedule -> {
                     findNavController().navigate(
-                        ScoresDirections.openSchedule(viewModel.getSelectedApparatus())
+                        ScoresDirections.openSchedule(viewModel.getTournamentId())
                     )
                     true
                 }
@@ -346,7 +346,7 @@ class VelteVelFragment : InjectableFragment() {
             // The apparatus argument is ignored. Only the expanded state is reported for this
             // event.
             titleAdapter.expandListener = { apparatus, isSelected ->
-                viewModel.setScoreVisible(event.eventId, isSelected)
+                viewModel.setEventExpanded(event.eventId, isSelected)
             }
             titleAdapter.editRankLinksListener = {
                 navigateToAllAround(event.eventId, event.allAroundResults)
@@ -358,7 +358,7 @@ class VelteVelFragment : InjectableFragment() {
             val allAroundAdapter = AllAroundAdapter()
             allAroundAdapter.setHasStableIds(true)
             allAroundAdapter.onToggleListener = {
-                viewModel.setScoreVisible(event.eventId, it)
+                viewModel.setEventExpanded(event.eventId, it)
             }
             adapters.addAdapter(4, allAroundAdapter)
         }
@@ -521,11 +521,11 @@ class VelteVelFragment : InjectableFragment() {
             detailedScoreAppBar.setExpanded(false)
             when (smoothScroll) {
                 true -> velteVelRv.smoothScrollTo(
-                    viewModel.getScoreCount(apparatusId),
+                    viewModel.getEventPosition(apparatusId),
                     true
                 )
 
-                else -> velteVelRv.scrollToPosition(viewModel.getScoreCount(apparatusId))
+                else -> velteVelRv.scrollToPosition(viewModel.getEventPosition(apparatusId))
             }
         }
     }
@@ -534,7 +534,7 @@ class VelteVelFragment : InjectableFragment() {
         binding?.apply {
             detailedScoreAppBar.setExpanded(false)
             velteVelRv.smoothScrollTo(
-                viewModel.compareScores(eventId, contestantId),
+                viewModel.getContestantPosition(eventId, contestantId),
                 true
             )
         }
@@ -553,14 +553,14 @@ class VelteVelFragment : InjectableFragment() {
     }
 
     private fun openSearch() {
-        navigateToEvent(viewModel.getSelectedApparatus())
+        navigateToEvent(viewModel.getTournamentId())
     }
 
     private fun navigateToContestant(eventId: String, contestant: VelteVel.ContestantSlot) {
         findNavController().navigate(
             ScoresDirections.openPerformanceSingle(
                 contestant.contestantSlotId.toString(),
-                viewModel.getSelectedApparatus(),
+                viewModel.getTournamentId(),
                 eventId,
                 contestant.contestantId.toString(),
                 contestant.apparatusName
@@ -572,7 +572,7 @@ class VelteVelFragment : InjectableFragment() {
         findNavController().navigate(
             ScoresDirections.openMelviRio(
                 eventId,
-                viewModel.getSelectedApparatus()
+                viewModel.getTournamentId()
             )
         )
     }
@@ -604,11 +604,11 @@ class VelteVelFragment : InjectableFragment() {
         // The contestant takes precedence over the event. A request with neither id does nothing.
         when {
             selectedRequest.contestantSlotId != null && selectedRequest.eventId != null -> {
-                viewModel.selectApparatus(selectedRequest.eventId.orEmpty())
+                viewModel.selectEvent(selectedRequest.eventId.orEmpty())
                 scrollToContestant(selectedRequest.eventId!!, selectedRequest.contestantSlotId!!)
             }
             selectedRequest.eventId != null -> {
-                viewModel.selectApparatus(selectedRequest.eventId.orEmpty())
+                viewModel.selectEvent(selectedRequest.eventId.orEmpty())
                 scrollToApparatus(selectedRequest.eventId!!, smoothScroll = true)
             }
         }

@@ -44,10 +44,10 @@ class VelteVelViewModelImpl(
     private val apparatusFlows = apparatusUpdateFlow.filterNotNull().asCFlow()
     private val updateScoreEvents = MutableStateFlow<List<String>>(emptyList())
     /**
-     * Must stay below eventId, because getTitle() reads eventId.value and would find it
+     * Must stay below eventId, because getSelectedEventId() reads eventId.value and would find it
      * uninitialised if declared earlier.
      */
-    private val scroll = MutableStateFlow(setOf(getTitle()))
+    private val scroll = MutableStateFlow(setOf(getSelectedEventId()))
 
     // Buffered so that tryEmit reaches active collectors
     private val eventFlow = MutableSharedFlow<String>(extraBufferCapacity = 1)
@@ -57,7 +57,7 @@ class VelteVelViewModelImpl(
     init {
         launch {
             collectFlow(
-                competitionRepository.getCompetitionNavigation(getSelectedApparatus())
+                competitionRepository.getCompetitionNavigation(getTournamentId())
                     .flowOn(Dispatchers.Default)
             ) { navigation ->
                 apparatusIdFlow.value = navigation.eventsGrouped.flatten()
@@ -113,9 +113,9 @@ class VelteVelViewModelImpl(
             .onEach { renderScores ->
                 // Scroll back to the selected event once several events are shown
                 if (renderScores.size > 1) {
-                    // Only the last title emitted within 200 ms reaches scoresFlow() collectors,
+                    // Only the last event id emitted within 200 ms reaches scoresFlow() collectors,
                     // because of the debounce on messageFlow.
-                    eventFlow.tryEmit(getTitle())
+                    eventFlow.tryEmit(getSelectedEventId())
                 }
             }
             .stateIn(scope, SharingStarted.Eagerly, null)
@@ -175,7 +175,7 @@ class VelteVelViewModelImpl(
     }
 
     // Rows above the given event: header rows plus each track's slots and its own row
-    override fun getScoreCount(eventId: String): Int {
+    override fun getEventPosition(eventId: String): Int {
         val visibleScores = velteVelObservable.value ?: return 0
         // If eventId is absent, takeWhile keeps every event and this returns the total row count.
         // Each track takes at least two rows: a track with 0 slots counts 1 + 1 = 2, and one with
@@ -187,7 +187,7 @@ class VelteVelViewModelImpl(
         }
     }
 
-    override fun compareScores(eventId: String, contestantId: String): Int {
+    override fun getContestantPosition(eventId: String, contestantId: String): Int {
         val visibleScores = velteVelObservable.value ?: return 0
         // If no event holds the contestant, this is -1, so subList(0, 0) gives a headerCount of 0.
         val ballIndex = visibleScores.indexOfFirst { scores ->
@@ -206,7 +206,7 @@ class VelteVelViewModelImpl(
         return slotsBefore.size + headerCount
     }
 
-    override fun getTitle(): String = eventId.value
+    override fun getSelectedEventId(): String = eventId.value
 
     override fun scoresFlow() = messageFlow
 
@@ -217,9 +217,9 @@ class VelteVelViewModelImpl(
     /**
      * This returns the tournament id, which the navigation request above receives.
      */
-    override fun getSelectedApparatus(): String = tournamentId
+    override fun getTournamentId(): String = tournamentId
 
-    override fun selectApparatus(eventId: String) {
+    override fun selectEvent(eventId: String) {
         this.eventId.value = eventId
     }
 
@@ -233,17 +233,17 @@ class VelteVelViewModelImpl(
             }
 
             is ContestantSlot -> item.markSelected()
-            is EventHeaderData -> selectApparatus(item.eventId)
+            is EventHeaderData -> selectEvent(item.eventId)
         }
     }
 
-    override fun setScoreVisible(eventId: String, visible: Boolean) {
+    override fun setEventExpanded(eventId: String, expanded: Boolean) {
         updateScoreEvents.update { current ->
             when {
                 // The guards keep ids unique in the list, and hiding an id that is not shown
                 // leaves the list unchanged.
-                visible && eventId !in current -> current + eventId
-                !visible && eventId in current -> current - eventId
+                expanded && eventId !in current -> current + eventId
+                !expanded && eventId in current -> current - eventId
                 else -> current
             }
         }
