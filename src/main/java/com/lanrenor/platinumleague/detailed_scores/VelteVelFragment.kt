@@ -332,7 +332,7 @@ class VelteVelFragment : InjectableFragment() {
         if (adapters.adapters.getOrNull(2) !is ResultsAdapter) {
             val alertAdapter = ResultsAdapter(
                 onTeamClick = {
-                    navigateToSchedule(event.eventId)
+                    navigateToTeamResults(event.eventId)
                 }
             )
             alertAdapter.setHasStableIds(true)
@@ -540,20 +540,20 @@ class VelteVelFragment : InjectableFragment() {
         }
     }
 
-    private fun navigateToEvent(eventId: String) {
+    private fun navigateToSearch(tournamentId: String) {
         findNavController().navigate(
-            EventNavigationActions.openQuaneBex(eventId)
+            EventNavigationActions.openQuaneBex(tournamentId)
         )
     }
 
-    private fun navigateToSchedule(eventId: String) {
+    private fun navigateToTeamResults(eventId: String) {
         findNavController().navigate(
             ScoresDirections.openTeamResults(eventId)
         )
     }
 
     private fun openSearch() {
-        navigateToEvent(viewModel.getTournamentId())
+        navigateToSearch(viewModel.getTournamentId())
     }
 
     private fun navigateToContestant(eventId: String, contestant: VelteVel.ContestantSlot) {
