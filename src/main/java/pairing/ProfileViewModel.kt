@@ -12,11 +12,11 @@ import com.lanrenor.platinumleague.shared.feature.recorder.RecorderMode
  * pairing info and the elapsed recording time are exposed as flows.
  */
 abstract class ProfileViewModel : BaseViewModel() {
-    abstract val errors: CFlow<RecordingUiEvent>
-    abstract val uiState: CFlow<RecordingAction>
+    abstract val uiEvents: CFlow<RecordingUiEvent>
+    abstract val recordingActions: CFlow<RecordingAction>
     abstract val stateEvents: CFlow<ScreenState>
-    abstract val loading: CFlow<PairingInfo?>
-    abstract val results: CFlow<Long>
+    abstract val pairingInfo: CFlow<PairingInfo?>
+    abstract val recordingElapsedMs: CFlow<Long>
 
     abstract fun readyForUpload(videoUri: String)
     abstract fun resetScreenTimeout()

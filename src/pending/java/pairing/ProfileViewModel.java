@@ -6,12 +6,12 @@ import com.lanrenor.platinumleague.shared.core.CFlow;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Input arrives through onTextChanged, submit, retry, onBack and onDismiss. State, events, errors,
- * loading and results are exposed as flows.
+ * Input arrives through onTextChanged, submit, retry, onBack and onDismiss. Recording actions,
+ * screen events, UI events, pairing info and the elapsed recording time are exposed as flows.
  */
 public abstract class ProfileViewModel extends BaseViewModel
 {
-    public abstract CFlow getUiState();
+    public abstract CFlow getRecordingActions();
 
     public abstract void setNavigationHandler(Function1 handler);
 
@@ -31,9 +31,9 @@ public abstract class ProfileViewModel extends BaseViewModel
 
     abstract public CFlow getStateEvents();
 
-    abstract public CFlow getErrors();
+    abstract public CFlow getUiEvents();
 
-    abstract public CFlow getLoading();
+    abstract public CFlow getPairingInfo();
 
-    abstract public CFlow getResults();
+    abstract public CFlow getRecordingElapsedMs();
 }

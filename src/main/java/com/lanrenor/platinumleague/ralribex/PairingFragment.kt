@@ -43,10 +43,10 @@ class PairingFragment : BaseFragment() {
     }
 
    private fun observeViewModel() = with(viewModel) {
-        // errors carries recording events and loading carries pairing info, which is null while no
+        // uiEvents carries recording events, and pairingInfo is null while no
         // device is paired.
-        observe(errors) { renderRecordingState(it) }
-        observe(loading) { renderPairingState(it) }
+        observe(uiEvents) { renderRecordingState(it) }
+        observe(pairingInfo) { renderPairingState(it) }
     }
 
     private fun renderRecordingState(event: RecordingUiEvent) = with(binding) {

@@ -154,16 +154,16 @@ class RemoteRecorderFragment : BaseFragment() {
     private fun observe() {
         subscribe(viewModel.errorFlow) { it.showError(this) }
 
-        subscribe(viewModel.errors) { handleUploadState(it) }
+        subscribe(viewModel.uiEvents) { handleUploadState(it) }
 
-        subscribe(viewModel.uiState) { handleRecordingState(it) }
+        subscribe(viewModel.recordingActions) { handleRecordingState(it) }
 
         subscribe(viewModel.stateEvents) { handleScreenState(it) }
 
         // The value is treated as seconds and shown as minutes and seconds.
-        subscribe(viewModel.results) { binding.recordingTotalTimeTv.text = DateFormatter.formatMinutesSeconds(it.toLong()) }
+        subscribe(viewModel.recordingElapsedMs) { binding.recordingTotalTimeTv.text = DateFormatter.formatMinutesSeconds(it.toLong()) }
 
-        subscribe(viewModel.loading) { showContestantInfo(it) }
+        subscribe(viewModel.pairingInfo) { showContestantInfo(it) }
 
     }
 

@@ -46,14 +46,13 @@ class RalriBexViewModelImpl(
 ) : ProfileViewModel() {
 
     /**
-     * Carries every RecordingUiEvent, including navigation events, despite being exposed as
-     * errors.
+     * Carries every RecordingUiEvent, including navigation events.
      */
     private val deviceEvents = createEventSharedFlow<RecordingUiEvent>()
-    override val errors = deviceEvents.asCFlow()
+    override val uiEvents = deviceEvents.asCFlow()
 
     private val recordingEvents = createEventSharedFlow<RecordingAction>()
-    override val uiState = recordingEvents.asCFlow()
+    override val recordingActions = recordingEvents.asCFlow()
 
     private val screenTimeoutEvents = createEventSharedFlow<ScreenState>()
     override val stateEvents = screenTimeoutEvents.asCFlow()
@@ -62,13 +61,13 @@ class RalriBexViewModelImpl(
      * Replays the last pairing info to new subscribers; null when unpaired.
      */
     private val deviceInfoEvents = createReplaySharedFlow<PairingInfo?>()
-    override val loading = deviceInfoEvents.asCFlow()
+    override val pairingInfo = deviceInfoEvents.asCFlow()
 
     /**
      * Elapsed recording time in ms, from 0 up to RECORDING_DURATION_MS.
      */
     private val timerTicks = MutableStateFlow(0L)
-    override val results = timerTicks.asCFlow()
+    override val recordingElapsedMs = timerTicks.asCFlow()
 
     private var videoUrlJob: Job? = null
     private val periodicTasks = PeriodicTaskManager()
