@@ -14,12 +14,12 @@ abstract class CompetitionFormViewModel : DrarolioOrderingViewModel() {
     abstract var rotationIndex: String
     override val rotationIndexString: String get() = rotationIndex
 
-    abstract fun getFormFlow(): CFlow<PresentableTurnusData?>
-    abstract fun getValidationFlow(): CFlow<ScheduleApparatuses>
-    abstract fun getSaveFlow(): CFlow<ScheduleApparatuses.ScheduleApparatus>
+    abstract fun getTurnusDataFlow(): CFlow<PresentableTurnusData?>
+    abstract fun getApparatusesFlow(): CFlow<ScheduleApparatuses>
+    abstract fun getSelectedApparatusFlow(): CFlow<ScheduleApparatuses.ScheduleApparatus>
     abstract override fun getItemsFlow(): CFlow<CompetitionEffect>
     abstract override fun getRotationFlow(): CFlow<List<PresentableManageScheduleContestantSlot>?>
-    abstract override fun getLoadingFlow(): CFlow<PresentableScheduleTurnusWithApparatus>
+    abstract override fun getSelectedTurnusFlow(): CFlow<PresentableScheduleTurnusWithApparatus>
 
     abstract override fun onCloseOrBack(contestantSlots: List<PresentableManageScheduleContestantSlot>)
     abstract override fun updateStartListForRotation(contestantSlots: List<PresentableManageScheduleContestantSlot>)

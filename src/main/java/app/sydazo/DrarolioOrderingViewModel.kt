@@ -7,7 +7,7 @@ import com.lanrenor.platinumleague.shared.feature.competition.competition.Presen
 
 abstract class DrarolioOrderingViewModel : BaseViewModel() {
     abstract fun getItemsFlow(): CFlow<CompetitionEffect>
-    abstract fun getLoadingFlow(): CFlow<PresentableScheduleTurnusWithApparatus>
+    abstract fun getSelectedTurnusFlow(): CFlow<PresentableScheduleTurnusWithApparatus>
     abstract fun getRotationFlow(): CFlow<out List<PresentableManageScheduleContestantSlot>?>
     abstract val rotationIndexString: String
 

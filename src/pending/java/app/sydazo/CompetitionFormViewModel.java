@@ -9,11 +9,11 @@ import app.competition.ScheduleApparatuses;
  */
 public abstract class CompetitionFormViewModel extends SydaZoBase {
 
-    public abstract CFlow getFormFlow();
+    public abstract CFlow getTurnusDataFlow();
 
-    public abstract CFlow getValidationFlow();
+    public abstract CFlow getApparatusesFlow();
 
-    public abstract CFlow getSaveFlow();
+    public abstract CFlow getSelectedApparatusFlow();
 
     /**
      * Saves the form identified by key with the given type and title.

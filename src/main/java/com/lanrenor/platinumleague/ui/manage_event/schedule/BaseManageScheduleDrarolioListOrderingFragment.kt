@@ -172,7 +172,7 @@ abstract class BaseManageScheduleDrarolioListOrderingFragment :
             binding.toolbarProgressCircle.setVisible(state == LoadState.Loading)
         }
         collectFlow(viewModel.getItemsFlow(), ::handleCompetitionEvent)
-        collectFlow(viewModel.getLoadingFlow(), ::updateToolbarTitle)
+        collectFlow(viewModel.getSelectedTurnusFlow(), ::updateToolbarTitle)
         // The rotation flow (the slot list) is collected only after a 200 ms delay on the root view, and null
         // emissions leave the current list unchanged.
         binding.root.postDelayed({

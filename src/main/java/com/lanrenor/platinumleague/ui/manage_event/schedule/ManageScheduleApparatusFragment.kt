@@ -44,7 +44,7 @@ class ManageScheduleApparatusFragment : HiltApparatusFragment() {
 
     private fun observeViewModel() {
         viewModel.getItemsFlow().collectFlow(::onCompetitionChanged)
-        viewModel.getSaveFlow().collectFlow(::bindSchedule)
+        viewModel.getSelectedApparatusFlow().collectFlow(::bindSchedule)
     }
 
     private fun onApparatusSelected(turnus: ScheduleApparatuses.ScheduleApparatus.ScheduleDay.ScheduleTurnus ) {

@@ -48,9 +48,9 @@ class ManageScheduleApparatusPickerListFragment :
     }
 
     private fun observeViewModel() {
-        // Here itemsFlow carries effects and validationFlow carries the apparatus list.
+        // Here itemsFlow carries effects and apparatusesFlow carries the apparatus list.
         observe(viewModel.getItemsFlow()) { handleCompetitionEffect(it) }
-        observe(viewModel.getValidationFlow()) { showApparatuses(it) }
+        observe(viewModel.getApparatusesFlow()) { showApparatuses(it) }
     }
 
     /**

@@ -83,12 +83,12 @@ class ManageScheduleTurnusFragment : HiltTurnusFragment() {
             handleNavigation(it)
         }
 
-        collectFlow(viewModel.getLoadingFlow()) {
+        collectFlow(viewModel.getSelectedTurnusFlow()) {
             bindTurnusInfo(it)
         }
 
-        collectFlow(viewModel.getFormFlow()) {
-            // A null form leaves the rotation list as it was.
+        collectFlow(viewModel.getTurnusDataFlow()) {
+            // Null turnus data leaves the rotation list as it was.
             if (it == null) return@collectFlow
 
             bindRotationList(it)

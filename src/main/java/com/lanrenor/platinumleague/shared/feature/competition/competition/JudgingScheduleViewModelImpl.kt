@@ -31,7 +31,7 @@ class JudgingScheduleViewModelImpl(
 
     private val turnusSelectionChannel = createReplaySharedFlow<PresentableScheduleTurnusWithApparatus>()
     private val turnusSelectionFlow = turnusSelectionChannel.asCFlow()
-    override fun getLoadingFlow() = turnusSelectionFlow
+    override fun getSelectedTurnusFlow() = turnusSelectionFlow
 
     /**
      * Snapshot of the loaded order; onCloseOrBack compares the edited list against it.

@@ -37,17 +37,17 @@ class ManageScheduleViewModelImpl(
     private val apparatusesChannel = createReplaySharedFlow<ScheduleApparatuses>()
     private val apparatusesFlow = apparatusesChannel.asSharedFlow().asCFlow()
 
-    private val apparatusScheduleChannel =
+    private val selectedApparatusChannel =
         createReplaySharedFlow<ScheduleApparatuses.ScheduleApparatus>()
 
-    private val selectedApparatusFlow = apparatusScheduleChannel.asCFlow()
+    private val selectedApparatusFlow = selectedApparatusChannel.asCFlow()
 
     private val turnusChannel = createReplaySharedFlow<PresentableScheduleTurnusWithApparatus>()
 
     private val selectedRotationFlow = turnusChannel.asCFlow()
 
-    private val selectedApparatusChannel = createReplaySharedFlow<PresentableTurnusData?>()
-    private val apparatusScheduleFlow = selectedApparatusChannel.asSharedFlow().asCFlow()
+    private val turnusDataChannel = createReplaySharedFlow<PresentableTurnusData?>()
+    private val turnusDataFlow = turnusDataChannel.asSharedFlow().asCFlow()
 
     /**
      * Snapshot of the slot order as loaded, used by onCloseOrBack to tell whether the user changed
@@ -64,16 +64,16 @@ class ManageScheduleViewModelImpl(
     init {
         launch {
             // Keeps the selected apparatus and turnus in sync whenever the apparatuses are reloaded
-            getValidationFlow().collectLatest { scheduleApparatuses ->
-                val apparatus = getSaveFlow().firstOrNull() ?: return@collectLatest
+            getApparatusesFlow().collectLatest { scheduleApparatuses ->
+                val apparatus = getSelectedApparatusFlow().firstOrNull() ?: return@collectLatest
                 // Matched by id because a reload brings new objects; if the selected apparatus is
                 // gone, nothing is emitted and the turnus stays as it was.
                 val selectedApparatus = scheduleApparatuses.apparatuses
                     .firstOrNull { it.apparatusId == apparatus.apparatusId }
                 selectedApparatus?.let {
-                    apparatusScheduleChannel.emit(it)
+                    selectedApparatusChannel.emit(it)
                 }
-                val turnus = getLoadingFlow().firstOrNull()
+                val turnus = getSelectedTurnusFlow().firstOrNull()
                 if (turnus != null && selectedApparatus != null) {
                     // Turnus ids are searched across all days of the apparatus, so a turnus that
                     // moved to another day is still found.
@@ -91,17 +91,17 @@ class ManageScheduleViewModelImpl(
         }
     }
 
-    override fun getFormFlow() = apparatusScheduleFlow
+    override fun getTurnusDataFlow() = turnusDataFlow
 
-    override fun getValidationFlow() = apparatusesFlow
+    override fun getApparatusesFlow() = apparatusesFlow
 
-    override fun getSaveFlow() = selectedApparatusFlow
+    override fun getSelectedApparatusFlow() = selectedApparatusFlow
 
     override fun getItemsFlow() = eventFlow
 
     override fun getRotationFlow() = rotationFlow
 
-    override fun getLoadingFlow() = selectedRotationFlow
+    override fun getSelectedTurnusFlow() = selectedRotationFlow
 
     override fun onCloseOrBack(contestantSlots: List<PresentableManageScheduleContestantSlot>) {
         launch {
@@ -120,7 +120,7 @@ class ManageScheduleViewModelImpl(
         launch {
             setLoadingState(LoadState.Loading)
             val contestantSlotIds = contestantSlots.map { it.contestantSlotId }
-            val selectedTurnus = getLoadingFlow().firstOrNull() ?: return@launch
+            val selectedTurnus = getSelectedTurnusFlow().firstOrNull() ?: return@launch
             // disciplineId and rotationIndex must hold integers by now; toInt throws on any other
             // text, so loadApparatuses and openRotationOrdering have to run first.
             val order = ManageScheduleContestantOrderingRequest(
@@ -176,7 +176,7 @@ class ManageScheduleViewModelImpl(
 
     override fun openApparatusSchedule(apparatus: ScheduleApparatuses.ScheduleApparatus) {
         launch {
-            apparatusScheduleChannel.emit(apparatus)
+            selectedApparatusChannel.emit(apparatus)
             eventChannel.emit(CompetitionEffect.OpenScheduleForApparatus)
         }
     }
@@ -205,11 +205,11 @@ class ManageScheduleViewModelImpl(
         launch {
             setLoadingState(LoadState.Loading)
             // Null clears the previous turnus's draw sheet until the new response arrives.
-            selectedApparatusChannel.emit(null)
+            turnusDataChannel.emit(null)
             eventChannel.emit(CompetitionEffect.OpenScheduleForTurnus)
             // The turnus is paired with whichever apparatus is currently selected; with none
             // selected, nothing further happens.
-            val app = getSaveFlow().firstOrNull() ?: return@launch
+            val app = getSelectedApparatusFlow().firstOrNull() ?: return@launch
             turnusChannel.emit(
                 PresentableScheduleTurnusWithApparatus(
                     turnus = turnus,
@@ -223,14 +223,14 @@ class ManageScheduleViewModelImpl(
                     turnus.scheduleTurnusId
                 ),
                 action = {
-                    val selectedTurnus = getLoadingFlow().firstOrNull() ?: return@handleApiCall
+                    val selectedTurnus = getSelectedTurnusFlow().firstOrNull() ?: return@handleApiCall
                     // Ignore a response for a turnus that is no longer selected
                     if (it.scheduleTurnusId != selectedTurnus.turnus.scheduleTurnusId
                         || it.scheduleApparatusId != selectedTurnus.turnus.scheduleApparatusId
                     ) return@handleApiCall
                     setLoadingState(LoadState.Loaded)
                     schedule = it
-                    selectedApparatusChannel.emit(
+                    turnusDataChannel.emit(
                         it.buildDrawSheet(turnus.canReorderGymnasts)
                     )
                 }
