@@ -12,10 +12,10 @@ import com.lanrenor.platinumleague.shared.feature.recorder.RecorderMode
 abstract class RecorderViewModel : BaseViewModel() {
     abstract val elapsedTimeFlow: CFlow<Long>
     abstract val remainingTimeFlow: CFlow<Long>
-    abstract val slotSelectionFlowOut: CFlow<RecorderScreenAction>
+    abstract val screenActionFlow: CFlow<RecorderScreenAction>
     abstract val viewStateFlow: CFlow<PresentableRecorderModel>
     abstract val controlsStateFlow: CFlow<RecorderControlsVisibility>
-    abstract val apparatusEventFlowOut: CFlow<RecorderAction>
+    abstract val recordingActionFlow: CFlow<RecorderAction>
 
     abstract fun getVideoCaptureBitrate(onSuccess: (RecorderMode) -> Unit)
     abstract fun hideOnBoarding()

@@ -229,7 +229,7 @@ class RecorderFragment : RecorderBaseFragment() {
 
     private fun observe() {
         subscribe(viewModel.errorFlow) { it.showError(activity as? UiCallbacks) }
-        subscribe(viewModel.slotSelectionFlowOut) { action ->
+        subscribe(viewModel.screenActionFlow) { action ->
             when (action) {
                 is RecorderScreenAction.OpenDrarolioList -> showDrarolioPicker()
                 is RecorderScreenAction.OpenApparatusList -> showApparatusPicker()
@@ -246,7 +246,7 @@ class RecorderFragment : RecorderBaseFragment() {
             }
         }
         subscribe(viewModel.controlsStateFlow) { updateControls(it) }
-        subscribe(viewModel.apparatusEventFlowOut) { action ->
+        subscribe(viewModel.recordingActionFlow) { action ->
             when (action) {
                 is RecorderAction.StartRecording -> startRecording(action.fileName, action.disableAudioOnRecording)
                 is RecorderAction.PauseRecording -> pauseActiveRecording()

@@ -40,8 +40,8 @@ class RecorderViewModelImpl(
     override val elapsedTimeFlow = elapsedTimeState.asCFlow()
     private val remainingTimeState = MutableState(0L)
     override val remainingTimeFlow = remainingTimeState.asCFlow()
-    private val slotSelectionFlow = createEventSharedFlow<RecorderScreenAction>()
-    override val slotSelectionFlowOut = slotSelectionFlow.asCFlow()
+    private val screenActions = createEventSharedFlow<RecorderScreenAction>()
+    override val screenActionFlow = screenActions.asCFlow()
 
     private val viewState = MutableState(PresentableRecorderModel())
     override val viewStateFlow = viewState.asCFlow()
@@ -52,8 +52,8 @@ class RecorderViewModelImpl(
     )
     override val controlsStateFlow = controlsState.asCFlow()
 
-    private val apparatusEventFlow = createEventSharedFlow<RecorderAction>()
-    override val apparatusEventFlowOut = apparatusEventFlow.asCFlow()
+    private val recordingActions = createEventSharedFlow<RecorderAction>()
+    override val recordingActionFlow = recordingActions.asCFlow()
 
     private var recordNextTimer: SharedCountDownTimer? = null
     private var recordingTimer: SharedCountDownTimer? = null
@@ -265,7 +265,7 @@ class RecorderViewModelImpl(
                     showPauseWarningLayout = true
                 )
             )
-            apparatusEventFlow.emit(RecorderAction.PauseRecording)
+            recordingActions.emit(RecorderAction.PauseRecording)
         }
     }
 
@@ -377,7 +377,7 @@ class RecorderViewModelImpl(
                     showVideoResumedWarning = blocking
                 )
             )
-            apparatusEventFlow.emit(RecorderAction.ResumeRecording)
+            recordingActions.emit(RecorderAction.ResumeRecording)
         }
     }
 
@@ -505,7 +505,7 @@ class RecorderViewModelImpl(
                 )
                 // The file name uses the current selection, which startRecordingSlot snapshots
                 // right after.
-                apparatusEventFlow.emit(
+                recordingActions.emit(
                     RecorderAction.StartRecording(
                         buildFileName(),
                         viewState.value.selectedDrarolio?.value?.disableAudioOnRecording == true
@@ -639,7 +639,7 @@ class RecorderViewModelImpl(
             // Sending Pause rather than Stop keeps the file open so resumeRecording can continue
             // the same take. The 4000 ms record-next timer and the 24000 ms auto-finish timer then
             // run alongside.
-            apparatusEventFlow.emit(RecorderAction.PauseRecording)
+            recordingActions.emit(RecorderAction.PauseRecording)
             startRecordNextTimer()
             startDrarolioSavedOnTimer()
         }
@@ -669,12 +669,12 @@ class RecorderViewModelImpl(
         launch {
             viewState.value.apparatusRecordList?.apparatusTracks?.let { tracks ->
                 if (tracks.size > 1) {
-                    slotSelectionFlow.emit(RecorderScreenAction.OpenApparatusList)
+                    screenActions.emit(RecorderScreenAction.OpenApparatusList)
                 } else {
                     val disciplineTracks = viewState.value.apparatusRecordList
                         ?.getTracksFor(viewState.value.selectedDiscipline)
                     if (disciplineTracks != null && disciplineTracks.size > 1) {
-                        slotSelectionFlow.emit(RecorderScreenAction.OpenApparatusList)
+                        screenActions.emit(RecorderScreenAction.OpenApparatusList)
                     }
                 }
             }
@@ -687,7 +687,7 @@ class RecorderViewModelImpl(
         // selected.
         if (recordList != null && recordList.canRecordOthers && viewState.value.selectedDrarolio != null) {
             launch {
-                slotSelectionFlow.emit(RecorderScreenAction.OpenDrarolioList)
+                screenActions.emit(RecorderScreenAction.OpenDrarolioList)
             }
         }
     }
@@ -697,7 +697,7 @@ class RecorderViewModelImpl(
         val apparatusTag = viewState.value.selectedSlot?.apparatusId ?: return
         val discipline = viewState.value.selectedDiscipline ?: return
         launch {
-            slotSelectionFlow.emit(
+            screenActions.emit(
                 RecorderScreenAction.OpenSearchGymnasts(
                     tournamentId,
                     apparatusTag,
@@ -724,7 +724,7 @@ class RecorderViewModelImpl(
         resetRecording()
         if (!started) {
             launch {
-                slotSelectionFlow.emit(RecorderScreenAction.OpenFetchUrlFailedDialog)
+                screenActions.emit(RecorderScreenAction.OpenFetchUrlFailedDialog)
             }
         }
     }
@@ -858,7 +858,7 @@ class RecorderViewModelImpl(
                         showSilhouetteActive = hasDrarolio && hasSilhouette && silhouetteHidden
                     )
                 )
-                apparatusEventFlow.emit(RecorderAction.StopRecording)
+                recordingActions.emit(RecorderAction.StopRecording)
             }
         }
     }
@@ -884,14 +884,14 @@ class RecorderViewModelImpl(
     override fun closeScreen() {
         launch {
             if (!isRecordingActive()) {
-                slotSelectionFlow.emit(RecorderScreenAction.CloseScreen)
+                screenActions.emit(RecorderScreenAction.CloseScreen)
                 return@launch
             }
             // The stop runs in its own coroutine, and the 800 ms pause gives its Stop command time
             // to go out before the close action.
             stopRecording(false)
             delay(800L)
-            slotSelectionFlow.emit(RecorderScreenAction.CloseScreen)
+            screenActions.emit(RecorderScreenAction.CloseScreen)
         }
     }
 
