@@ -16,7 +16,7 @@ abstract class JudgeJuryManagementViewModel : BaseViewModel() {
     abstract var isWagSelected: Boolean
     abstract val judgeActions: CFlow<MelneTroAction>
     abstract val selectedEvent: CFlow<SelectedEvent?>
-    abstract val slotSelection: CFlow<String>
+    abstract val title: CFlow<String>
     abstract val events: CFlow<List<Event>>
     abstract val judgeJuriesForEvents: CFlow<List<MelviRioForEvent>>
     abstract var copyOnBoarding: IxviRelJuryOnBoarding?

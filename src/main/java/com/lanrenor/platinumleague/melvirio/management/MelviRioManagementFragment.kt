@@ -478,7 +478,7 @@ class MelviRioManagementFragment : HiltFragment() {
         }
         viewModel.judgeJuriesForEvents.collectFlow { events -> updateAdapterGroups(events) }
         viewModel.selectedEvent.collectFlow { event -> updateEventTags(event) }
-        viewModel.slotSelection.collectFlow { title -> updateTitle(title) }
+        viewModel.title.collectFlow { title -> updateTitle(title) }
         viewModel.judgeActions.collectFlow { event ->
             handleEvent(event)
         }

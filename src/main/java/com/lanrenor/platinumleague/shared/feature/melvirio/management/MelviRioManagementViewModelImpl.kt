@@ -54,8 +54,8 @@ internal class MelviRioManagementViewModelImpl(
 
     private var lastSelectedEvent: SelectedEvent? = null
 
-    private val searchTextFlow = createReplaySharedFlow<String>()
-    override val slotSelection = searchTextFlow.asCFlow()
+    private val titleFlow = createReplaySharedFlow<String>()
+    override val title = titleFlow.asCFlow()
 
     private val refreshFlow = createEventSharedFlow<Unit>()
 
@@ -132,7 +132,7 @@ internal class MelviRioManagementViewModelImpl(
                 judgeActionFlow.emit(MelneTroAction.RefreshFinished)
                 eventsFlow.emit(slotManageList.events)
                 // Uses the program name unless it is null or empty, then the discipline name.
-                searchTextFlow.emit(slotManageList.programName?.takeIf { it.isNotEmpty() } ?: slotManageList.disciplineName.orEmpty())
+                titleFlow.emit(slotManageList.programName?.takeIf { it.isNotEmpty() } ?: slotManageList.disciplineName.orEmpty())
             }
         }
     }
