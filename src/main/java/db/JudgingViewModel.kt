@@ -7,7 +7,7 @@ import com.lanrenor.platinumleague.shared.feature.judging.judging.JudgingAction
 abstract class JudgingViewModel : BaseViewModel() {
     abstract val actions: CFlow<JudgingAction>
     abstract val performances: CFlow<RankingList>
-    abstract val results: CFlow<UserSession>
+    abstract val title: CFlow<UserSession>
 
     abstract fun openJudgingList(apparatusId: String)
 }

@@ -84,7 +84,7 @@ class JudgingListFragment : BaseFragment() {
             handleState(it)
         }
 
-        observe(viewModel.results) {
+        observe(viewModel.title) {
             updateTitle(it)
         }
 

@@ -40,7 +40,7 @@ class JudgingViewModelImpl(
      * Reads the same judgeEvents stream as performances; a null tournamentName becomes an empty
      * string.
      */
-    override val results: CFlow<UserSession> = judgeEvents
+    override val title: CFlow<UserSession> = judgeEvents
         .map { UserSession(it.tournamentName.orEmpty()) }
         .sampleLatest(200)
         .flowOn(Dispatchers.Default)
