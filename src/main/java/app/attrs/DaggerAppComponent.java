@@ -735,7 +735,7 @@ public abstract class DaggerAppComponent {
           return new LocalStore((VelteVelDao) appComponentImpl.velteVelDaoProvider.get());
 
           case 4:
-          return DatabaseProvider.INSTANCE.provideJudgingDao((ElevDatabase) appComponentImpl.elevDatabaseProvider.get());
+          return DatabaseProvider.INSTANCE.provideVideoUploadDao((ElevDatabase) appComponentImpl.elevDatabaseProvider.get());
 
           case 5:
           return DatabaseProvider.INSTANCE.createDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));

@@ -27,7 +27,7 @@ object DatabaseProvider {
     /**
      * The DAO belongs to the given database instance.
      */
-    fun provideJudgingDao(elevDatabase: ElevDatabase): VelteVelDao {
+    fun provideVideoUploadDao(elevDatabase: ElevDatabase): VelteVelDao {
         return elevDatabase.velteVelDao()
     }
 

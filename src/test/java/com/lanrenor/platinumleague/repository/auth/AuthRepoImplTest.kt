@@ -118,5 +118,5 @@ class AuthRepoImplTest {
 
     // As DaggerAppComponent builds it.
     private fun uploadManager(context: Context) =
-        VideoUploadManager(context, LocalStore(DatabaseProvider.provideJudgingDao(DatabaseProvider.createDatabase(context))))
+        VideoUploadManager(context, LocalStore(DatabaseProvider.provideVideoUploadDao(DatabaseProvider.createDatabase(context))))
 }

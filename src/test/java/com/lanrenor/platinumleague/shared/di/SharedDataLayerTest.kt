@@ -129,7 +129,7 @@ class SharedDataLayerTest {
 
     // As DaggerAppComponent builds it.
     private fun uploadManager(app: Application) =
-        VideoUploadManager(app, LocalStore(DatabaseProvider.provideJudgingDao(DatabaseProvider.createDatabase(app))))
+        VideoUploadManager(app, LocalStore(DatabaseProvider.provideVideoUploadDao(DatabaseProvider.createDatabase(app))))
 
     @Test
     fun aRefusedRequestBecomesAnErrorWithTheApisMessageAndType() {
