@@ -8,6 +8,6 @@ import app.session.DevicePreferences;
  */
 public abstract class SalesPitchFragmentInjections {
     public static void injectDevicePreferences(RegistrationSalesPitchFragment instance, DevicePreferences value) {
-        instance.analytics = value;
+        instance.devicePreferences = value;
     }
 }

@@ -8,6 +8,6 @@ import app.session.DevicePreferences;
  */
 public abstract class SalesPitchNewFragmentInjections {
     public static void injectDevicePreferences(RegistrationSalesPitchNewFragment instance, DevicePreferences value) {
-        instance.analytics = value;
+        instance.devicePreferences = value;
     }
 }

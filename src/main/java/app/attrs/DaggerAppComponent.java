@@ -1245,7 +1245,7 @@ public abstract class DaggerAppComponent {
       BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
       // Only this activity gets the performance presenter. The other activities that take an extra
       // field get the upload manager.
-      MelmeNiaBinder.setFactory(instance, (PerformanceSinglePresenter) appComponentImpl.performancePresenterProvider.get());
+      MelmeNiaBinder.injectVideoCacheServer(instance, (PerformanceSinglePresenter) appComponentImpl.performancePresenterProvider.get());
       return instance;
     }
 
@@ -1901,10 +1901,10 @@ public abstract class DaggerAppComponent {
 
     private MyFirebaseMessagingService injectMyFirebaseMessagingService(
         MyFirebaseMessagingService instance) {
-      // The session goes to setNotificationHelper and the device preferences go to
-      // setTokenRepository. Swapping the two would hand each setter the other object.
-      MessagingServiceFieldSetters.setNotificationHelper(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
-      MessagingServiceFieldSetters.setTokenRepository(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
+      // The session goes to injectSessionPref and the device preferences go to
+      // injectDevicePref. Swapping the two would hand each setter the other object.
+      MessagingServiceFieldSetters.injectSessionPref(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+      MessagingServiceFieldSetters.injectDevicePref(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
       return instance;
     }
 

@@ -6,16 +6,16 @@ import app.session.DevicePreferences;
 import app.session.SharedPreferencesSession;
 
 /**
- * Static field setters. setTokenRepository writes devicePref, and setNotificationHelper writes
+ * Static field setters. injectDevicePref writes devicePref, and injectSessionPref writes
  * sessionPref.
  */
 public abstract class MessagingServiceFieldSetters {
-  public static void setTokenRepository(MyFirebaseMessagingService service,
+  public static void injectDevicePref(MyFirebaseMessagingService service,
       DevicePreferences devicePref) {
     service.mDevicePref = devicePref;
   }
 
-  public static void setNotificationHelper(MyFirebaseMessagingService service,
+  public static void injectSessionPref(MyFirebaseMessagingService service,
       SharedPreferencesSession sessionPref) {
     service.mSessionPref = sessionPref;
   }

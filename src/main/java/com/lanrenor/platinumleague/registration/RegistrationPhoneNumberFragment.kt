@@ -44,7 +44,7 @@ class RegistrationPhoneNumberFragment : BaseRegistrationFragment() {
     private val viewModel:
             RegistrationViewModel by activityViewModels()
 
-    lateinit var analytics: DevicePreferences
+    lateinit var devicePreferences: DevicePreferences
 
     private fun setupListeners() {
         binding.requestCodeButton.setOnClickListener(this@RegistrationPhoneNumberFragment::onContinueClick)

@@ -30,7 +30,7 @@ import app.session.DevicePreferences
 class RegistrationSalesPitchFragment : BaseRegistrationFragment() {
 
     @Inject
-    lateinit var analytics: DevicePreferences
+    lateinit var devicePreferences: DevicePreferences
 
     private var binding: RegistrationSalesPitchBinding? = null
     /**

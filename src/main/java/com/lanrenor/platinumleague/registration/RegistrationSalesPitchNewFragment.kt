@@ -20,7 +20,7 @@ import app.session.DevicePreferences
 class RegistrationSalesPitchNewFragment : BaseRegistrationFragment() {
 
     @Inject
-    lateinit var analytics: DevicePreferences
+    lateinit var devicePreferences: DevicePreferences
 
     private var binding: FragmentRegistrationSalesPitchBinding? = null
     /**
