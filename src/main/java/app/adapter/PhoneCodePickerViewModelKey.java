@@ -9,6 +9,6 @@ public abstract class PhoneCodePickerViewModelKey implements Factory {
    * Returns the view model class name after Preconditions.checkNotNullFromProvides.
    */
   public static String resolveViewModelClass() {
-    return (String) Preconditions.checkNotNullFromProvides(PhoneCodePickerViewModelNames.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(PhoneCodePickerViewModelNames.getViewModelClassName());
   }
 }

@@ -6,6 +6,6 @@ import dagger.internal.Factory;
 public abstract class ViewModelKeyProvider implements Factory {
     public static String getViewModelKey() {
         // The name is a constant, so this null check never fails.
-        return (String) Preconditions.checkNotNullFromProvides(ViewModelNames.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(ViewModelNames.getViewModelClassName());
     }
 }

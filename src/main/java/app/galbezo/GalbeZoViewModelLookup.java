@@ -5,10 +5,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public abstract class GalbeZoViewModelLookup implements Factory {
-  /**
-   * Casts the lookup result, so a non-String value throws ClassCastException.
-   */
   public static String resolveViewModelName() {
-    return (String) Preconditions.checkNotNullFromProvides(GalbeZoViewModelName.getViewModelName());
+    return Preconditions.checkNotNullFromProvides(GalbeZoViewModelName.getViewModelName());
   }
 }

@@ -29,7 +29,7 @@ import com.bumptech.glide.load.ResourceEncoder;
           return null;
         }
 
-        entry = (Entry)iterator.next();
+        entry = iterator.next();
       } while(!entry.matches(dataClass));
 
       return entry.factory;

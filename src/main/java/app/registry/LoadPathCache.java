@@ -42,7 +42,7 @@ public class LoadPathCache {
     synchronized (this.cache) {
       // null means the triple was never cached; EMPTY_LOAD_PATH means it was cached as having no
       // path.
-      loadPath = (LoadPath)this.cache.get(key);
+      loadPath = this.cache.get(key);
     }
 
     // The key goes back to the pool only after the lookup is done, so it is not changed while in

@@ -23,7 +23,7 @@ public class TranscoderRegistry {
       int size = this.entries.size();
 
       for(int index = 0; index < size; ++index) {
-         Entry entry = (Entry)this.entries.get(index);
+         Entry entry = this.entries.get(index);
          if (entry.matches(resourceClass)) {
             return entry.factory;
          }

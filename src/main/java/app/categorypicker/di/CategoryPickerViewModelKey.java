@@ -9,6 +9,6 @@ public abstract class CategoryPickerViewModelKey implements Factory {
    * Returns the view model class name after passing it through Preconditions.checkNotNullFromProvides.
    */
   public static String resolveViewModelClass() {
-    return (String) Preconditions.checkNotNullFromProvides(CategoryPickerViewModelNames.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(CategoryPickerViewModelNames.getViewModelClassName());
   }
 }

@@ -191,9 +191,9 @@ public final class SubscribeChannelQuery implements Subscription {
          * equals and hashCode dereference them directly.
          */
         public Subscribe(String typename, String name, String data) {
-            this.typename = (String) Preconditions.checkNotNull(typename, "__typename == null");
-            this.name = (String) Preconditions.checkNotNull(name, "name == null");
-            this.data = (String) Preconditions.checkNotNull(data, "data == null");
+            this.typename = Preconditions.checkNotNull(typename, "__typename == null");
+            this.name = Preconditions.checkNotNull(name, "name == null");
+            this.data = Preconditions.checkNotNull(data, "data == null");
         }
 
         @Override

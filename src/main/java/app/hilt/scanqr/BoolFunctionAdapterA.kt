@@ -15,7 +15,7 @@ class BoolFunctionAdapterA(private val function: () -> Any?) : SplashScreen.Keep
      * Equal to any adapter that wraps the same function, whatever its class.
      */
     override fun equals(other: Any?): Boolean =
-        if (other is SplashScreen.KeepOnScreenCondition && other is FunctionAdapter) getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate() else false
+        if (other is SplashScreen.KeepOnScreenCondition && other is FunctionAdapter) getFunctionDelegate() == other.getFunctionDelegate() else false
 
 
     override fun hashCode(): Int = getFunctionDelegate().hashCode()

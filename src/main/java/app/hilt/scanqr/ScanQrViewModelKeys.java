@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 public abstract class ScanQrViewModelKeys implements Factory {
 
     public static String viewModelKey() {
-        // The key is derived from the class name above and then cast to String.
-        return (String) Preconditions.checkNotNullFromProvides(ScanQrViewModelClassName.viewModelClassName());
+        // The key is derived from the class name above.
+        return Preconditions.checkNotNullFromProvides(ScanQrViewModelClassName.viewModelClassName());
     }
 }

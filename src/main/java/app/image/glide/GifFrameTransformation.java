@@ -26,7 +26,7 @@ public class GifFrameTransformation implements Transformation {
     private final Transformation wrappedTransformation;
 
     public GifFrameTransformation(Transformation transformation) {
-        this.wrappedTransformation = (Transformation) Preconditions.checkNotNull(transformation);
+        this.wrappedTransformation = Preconditions.checkNotNull(transformation);
     }
 
     @Override
