@@ -62,8 +62,7 @@ abstract class AvatarPickerFragment : BaseFragment() {
 
 
             val ucropResult = uri.let { result ->
-                val rounterResult = result.toFileUri(requireContext()) ?: result
-                rounterResult
+                result.toFileUri(requireContext()) ?: result
             }
             cropImage(ucropResult)
         }

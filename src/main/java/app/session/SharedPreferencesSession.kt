@@ -85,8 +85,7 @@ class SharedPreferencesSession(
 
     fun loadUser(): User? {
         // With nothing stored, getString returns "" and Gson parses an empty string to null.
-        val json = Gson().fromJson(prefs.getString(KEY_USER, ""), User::class.java)
-        return json
+        return Gson().fromJson(prefs.getString(KEY_USER, ""), User::class.java)
     }
 
     fun setMuted(isMuted: Boolean) {

@@ -33,8 +33,7 @@ class CompetitionApparatusAdapter : GenericAdapter2<PresentableEventApparatus, I
     }
 
     override fun inflateBinding(parent: ViewGroup, viewType: Int): ItemCompetitionApparatusBinding {
-        val binding = ItemCompetitionApparatusBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return binding
+        return ItemCompetitionApparatusBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
     override fun createViewHolder(binding: ItemCompetitionApparatusBinding): GenericAdapter2.ViewHolder<PresentableEventApparatus> {

@@ -124,8 +124,7 @@ class CompetitionHeaderAdapter(
     }
 
     override fun inflateBinding(parent: ViewGroup, viewType: Int): ItemEventHeaderBinding {
-        val binding = ItemEventHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return binding
+        return ItemEventHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
     override fun createViewHolder(binding: ItemEventHeaderBinding): GenericAdapter2.ViewHolder<PresentableEventHeader> {
