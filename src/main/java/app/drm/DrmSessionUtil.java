@@ -2,6 +2,7 @@ package app.drm;
 
 import android.util.Pair;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.drm.DrmSession;
 
 import java.util.Map;
@@ -24,9 +25,9 @@ public abstract class DrmSessionUtil {
         try {
             String value = info != null ? info.get(key) : null;
             // -9223372036854775807 is Long.MIN_VALUE + 1; both failure paths return it.
-            return value != null ? Long.parseLong(value) : -9223372036854775807L;
+            return value != null ? Long.parseLong(value) : C.TIME_UNSET;
         } catch (NumberFormatException e) {
-            return -9223372036854775807L;
+            return C.TIME_UNSET;
         }
     }
 

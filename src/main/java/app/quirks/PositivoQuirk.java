@@ -2,6 +2,7 @@ package app.quirks;
 
 import android.os.Build;
 
+import androidx.camera.core.CameraSelector;
 import androidx.camera.core.impl.CameraInfoInternal;
 import androidx.camera.video.Quality;
 
@@ -24,6 +25,6 @@ public class PositivoQuirk implements VideoQuirk {
     public boolean appliesTo(CameraInfoInternal camera, Quality quality) {
         // Repeats the device check, so an instance made anywhere applies only on this brand and
         // model.
-        return isPositivoTwist() && camera.getLensFacing() == 0 && quality == Quality.SD;
+        return isPositivoTwist() && camera.getLensFacing() == CameraSelector.LENS_FACING_FRONT && quality == Quality.SD;
     }
 }

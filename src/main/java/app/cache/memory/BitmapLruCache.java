@@ -1,5 +1,6 @@
 package app.cache.memory;
 
+import android.content.ComponentCallbacks2;
 import android.graphics.Bitmap;
 
 import app.imaging.BitmapSizes;
@@ -48,12 +49,12 @@ public final class BitmapLruCache implements BitmapCacheLayer {
     @Override
     public void trimMemory(int level) {
         // Level 40 and above (background or worse in ComponentCallbacks2) empties the cache.
-        if (level >= 40) {
+        if (level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
             this.evictAll();
         } else {
             // Levels 10 to 19 halve it; for example, 8 MB held trims to 4 MB. Level 5 and levels
             // 20 to 39 keep everything.
-            if (level >= 10 && level < 20) {
+            if (level >= ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW && level < ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
                 this.lruMap.trimToSize(this.currentSize() / 2);
             }
         }

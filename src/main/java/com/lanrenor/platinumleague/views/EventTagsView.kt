@@ -75,7 +75,7 @@ class EventTagsView @JvmOverloads constructor(
                 ?: return
             val index = viewHolder
                 .bindingAdapterPosition
-                .takeIf { it != -1 }
+                .takeIf { it != RecyclerView.NO_POSITION }
                 ?: return
 
             // Only items from these two adapters are reported; any other adapter stops here.
