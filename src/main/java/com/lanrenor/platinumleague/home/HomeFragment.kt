@@ -120,8 +120,7 @@ class HomeFragment : HiltFragment() {
                 HomeAction.CreateNewTournament -> createCompetition()
                 HomeAction.OpenMyProfile -> navigateToUserProfile()
                 is HomeAction.OpenTournamentList -> navigateToTournamentList(it.url)
-                // navigateToCompetitionList performs the set-password navigation action.
-                HomeAction.OpenSetPassword -> navigateToCompetitionList()
+                HomeAction.OpenSetPassword -> navigateToSetPassword()
                 else -> { }
             }
         }
@@ -131,7 +130,7 @@ class HomeFragment : HiltFragment() {
         findNavController().navigate(R.id.openUserProfile)
     }
 
-    private fun navigateToCompetitionList() {
+    private fun navigateToSetPassword() {
         findNavController().navigate(SetPasswordNavigation.create())
     }
 

@@ -193,7 +193,7 @@ class UserProfileFragment : HiltFragment() {
         // The flow is collected only while the fragment is at least started, and a null flow from
         // the view model means no request and no logout.
         lifecycleScope.launchWhenStarted {
-            viewModel.fetchUserProfile()?.collect { result ->
+            viewModel.deleteAccount()?.collect { result ->
                 (result as Result2<*>).handleResult(this@UserProfileFragment, onSuccess = { logout() })
             }
         }

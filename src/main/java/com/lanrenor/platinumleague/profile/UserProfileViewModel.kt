@@ -21,7 +21,7 @@ class UserProfileViewModel(
     /**
      * Returns null until a profile has been loaded, because the id comes from the cached value.
      */
-    fun fetchUserProfile(): Flow<*>? {
+    fun deleteAccount(): Flow<*>? {
         return profile.value?.let {
             authRepo.deleteAccount(it.id.toString())
         }

@@ -110,9 +110,9 @@ class RecordPerformanceActivity : BaseRecordActivity() {
                 isRecorderDestination = destination.id == R.id.recorderFragment
 
                 if (isRecorderDestination) {
-                    applyLightStatusBars()
+                    hideSystemBars()
                 } else {
-                    applyDarkStatusBars()
+                    showSystemBars()
                 }
             }
         }
@@ -123,15 +123,15 @@ class RecordPerformanceActivity : BaseRecordActivity() {
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        // Losing focus always applies the dark variant, even on the recorder screen.
+        // Losing focus always shows the system bars, even on the recorder screen.
         if (hasFocus && isRecorderDestination) {
-            applyLightStatusBars()
+            hideSystemBars()
         } else {
-            applyDarkStatusBars()
+            showSystemBars()
         }
     }
 
-    private fun applyDarkStatusBars() {
+    private fun showSystemBars() {
         WindowCompat.setDecorFitsSystemWindows(window, true)
         with(WindowInsetsControllerCompat(window, binding.root)) {
             show(WindowInsetsCompat.Type.systemBars())
@@ -139,7 +139,7 @@ class RecordPerformanceActivity : BaseRecordActivity() {
 
     }
 
-    private fun applyLightStatusBars() {
+    private fun hideSystemBars() {
         WindowCompat.setDecorFitsSystemWindows(window, true)
         with(WindowInsetsControllerCompat(window, binding.root)) {
             hide(WindowInsetsCompat.Type.systemBars())

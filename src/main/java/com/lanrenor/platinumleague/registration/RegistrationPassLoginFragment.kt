@@ -71,7 +71,7 @@ class RegistrationPassLoginFragment : BaseRegistrationFragment() {
 
         // Resets the value fed by the password field's watcher each time the view is created, so
         // an earlier entry does not carry into the new view.
-        viewModelLazy.setPhoneInput(null)
+        viewModelLazy.setPassword(null)
     }
 
     private fun navigateBack() {
@@ -187,7 +187,7 @@ class RegistrationPassLoginFragment : BaseRegistrationFragment() {
             val isPhoneValid = data.isPhoneNumberValid()
             // Either observer can fire first, so each recomputes both flags. A state that has not
             // been emitted yet counts as invalid and keeps the button disabled.
-            val isPassValid = viewModelLazy.phoneNumberStateData.value?.isPasswordValid() ?: false
+            val isPassValid = viewModelLazy.passwordStateData.value?.isPasswordValid() ?: false
             binding.loginButton.isEnabled = isPhoneValid && isPassValid
 
             setPhoneState(data)
@@ -195,7 +195,7 @@ class RegistrationPassLoginFragment : BaseRegistrationFragment() {
             // Runs on every emission that carries a country, not only on a country change.
             data.country?.let { focusPhoneNumber() }
         }
-        viewModelLazy.phoneNumberStateData.observe(viewLifecycleOwner) { data ->
+        viewModelLazy.passwordStateData.observe(viewLifecycleOwner) { data ->
             val isPassValid = data.isPasswordValid()
             val isPhoneValid = viewModelLazy.registrationStateData.value?.isPhoneNumberValid() ?: false
             binding.loginButton.isEnabled = isPassValid && isPhoneValid
@@ -224,7 +224,7 @@ class RegistrationPassLoginFragment : BaseRegistrationFragment() {
                 // Any password edit clears the errors on both fields that a failed login set.
                 binding.phoneNumber.setError(null)
                 binding.passwordLayout.setError(null)
-                viewModelLazy.setPhoneInput(input.toString())
+                viewModelLazy.setPassword(input.toString())
             }
         })
 

@@ -44,7 +44,7 @@ class RegistrationViewModel(
 
     /** The password typed on the password login screen. */
     private val passwordState = MutableLiveData(RegistrationPasswordFormData(null))
-    val phoneNumberStateData: LiveData<RegistrationPasswordFormData> = passwordState
+    val passwordStateData: LiveData<RegistrationPasswordFormData> = passwordState
 
     private val resendState = MutableLiveData(ResendState(true, 0))
     val resendStateData: LiveData<ResendState> = resendState
@@ -95,7 +95,7 @@ class RegistrationViewModel(
             ?: RegistrationNumberFormData(phoneNumber = phoneNumber)
     }
 
-    fun setPhoneInput(password: String?) {
+    fun setPassword(password: String?) {
         passwordState.value = RegistrationPasswordFormData(password)
     }
 

@@ -158,7 +158,7 @@ class ManageEventFragment : BaseFragment(), DisciplinesAdapter.Listener {
             setVisible(isVisible)
             setCount(count)
             setOnClickListener {
-                openTeamsScreen()
+                openRecordersScreen()
             }
         }
     }
@@ -283,7 +283,7 @@ class ManageEventFragment : BaseFragment(), DisciplinesAdapter.Listener {
         )
     }
 
-    private fun openTeamsScreen() {
+    private fun openRecordersScreen() {
         setLoading(true)
         findNavController().navigate(
             ManageEventActions.openGalbeZo(
@@ -305,12 +305,12 @@ class ManageEventFragment : BaseFragment(), DisciplinesAdapter.Listener {
         }
     }
 
-    private fun openProgramList(eventId: String, programType: ProgramType) {
+    private fun openProgramList(disciplineId: String, programType: ProgramType) {
         setLoading(true)
         findNavController().navigate(
             ManageEventActions.openPrograms(
                 tournamentId = viewModel.tournamentId,
-                disciplineId = eventId,
+                disciplineId = disciplineId,
                 programsType = programType
             )
         )

@@ -148,7 +148,7 @@ class BraraRelFragment : BraraRelFragmentBase() {
     }
 
     private fun navigateToCreateTeam() {
-        val args = CreateTeamFragmentArgs(viewModel.tournamentId).toBundle()
+        val args = CreateTeamFragmentArgs(viewModel.eventId).toBundle()
         findNavController().navigate(R.id.openCreateTeam, args)
     }
 
@@ -156,7 +156,7 @@ class BraraRelFragment : BraraRelFragmentBase() {
         findNavController().navigate(
             BraraRelFragmentDirections.openEditTeam(
                 team.tournamentTeamId,
-                viewModel.tournamentId
+                viewModel.eventId
             )
         )
     }
@@ -167,7 +167,7 @@ class BraraRelFragment : BraraRelFragmentBase() {
     private fun navigateToEditTeamFormat(teamList: TeamManageList) {
         findNavController().navigate(
             BraraRelFragmentDirections.changeTeamFormat(
-                eventId = viewModel.tournamentId,
+                eventId = viewModel.eventId,
                 minMembers = teamList.teamCompetitionMinMembers,
                 additionalMembers = teamList.teamCompetitionAdditionalMembers
             )

@@ -20,7 +20,7 @@ class BraraRelViewModel(
      * recreation.
      */
     private val args = BraraRelFragmentArgs.fromSavedStateHandle(savedState)
-    val tournamentId: String = args.eventId
+    val eventId: String = args.eventId
     val isCategoryTeam = args.isCategory
     private val mutableTeamList: MutableLiveData<TeamManageList> =
         MutableLiveData()
@@ -30,7 +30,7 @@ class BraraRelViewModel(
         viewModelScope.launch {
             observeData(
                 remoteFetch = {
-                    teamsRepo.getTeamManageList(tournamentId)
+                    teamsRepo.getTeamManageList(eventId)
                 }
             ).collectLatest {
                 // postValue may merge quick successive emissions, so observers see only the latest

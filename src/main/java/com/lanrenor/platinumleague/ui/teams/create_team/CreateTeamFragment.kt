@@ -63,7 +63,7 @@ class CreateTeamFragment : HiltFragment() {
   }
 
   private fun navigateToAddMembers(it: CreateTeamResponse) {
-    findNavController().navigate(CreateTeamFragmentDirections.create(it.tournamentTeamId, viewModel.teamId))
+    findNavController().navigate(CreateTeamFragmentDirections.create(it.tournamentTeamId, viewModel.eventId))
   }
 
   private fun updateUi(formData: CreateTeamFormData) = with(binding) {
@@ -103,7 +103,7 @@ class CreateTeamFragment : HiltFragment() {
     eventNameEt.showKeyboard()
 
     saveTeamBtn.setOnClickListener {
-      viewModel.createEvent()
+      viewModel.createTeam()
     }
   }
 }

@@ -19,9 +19,9 @@ class CreateTeamViewModel(
   private val args: CreateTeamFragmentArgs = CreateTeamFragmentArgs.fromSavedStateHandle(savedStateHandle)
 
   /**
-   * This holds the eventId argument and is sent as the teamId of the request.
+   * This holds the eventId argument and is sent as the eventId of the request.
    */
-  val teamId = args.eventId
+  val eventId = args.eventId
 
   private val mutableState = MutableLiveData(CreateTeamFormData())
 
@@ -37,13 +37,13 @@ class CreateTeamViewModel(
     mutableState.value = mutableState.value?.copy(canSave = canSave)
   }
 
-  fun createEvent() {
+  fun createTeam() {
     // Does nothing when no state is set. The result is published only when getData returns
     // non-null.
     val data = mutableState.value ?: return
     viewModelScope.launch {
       getData { teamsRepo.createTournamentTeam(
-        eventId = teamId,
+        eventId = eventId,
         teamName = data.name)
       }?.let { mutableCreateResult.value = SingleEvent(it as CreateTeamResponse) }
     }
