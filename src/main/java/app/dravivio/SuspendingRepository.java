@@ -13,7 +13,7 @@ public interface SuspendingRepository {
   /**
    * The Object return is untyped, so callers must cast it.
    */
-  Object fetch(Continuation<? super Flow<TournamentAndEventResponse>> continuation);
+  Object getTournamentsAndEvents(Continuation<? super Flow<TournamentAndEventResponse>> continuation);
 
-  Object save(Continuation<? super Flow<List<TournamentResponse>>> continuation);
+  Object getTournaments(Continuation<? super Flow<List<TournamentResponse>>> continuation);
 }

@@ -11,6 +11,6 @@ import kotlinx.coroutines.flow.Flow;
  * Suspend functions seen from Java; results arrive through the Continuation.
  */
 public interface AppDataSource {
-    public Object fetchCurrentUser(Continuation<? super Flow<Result<TournamentsAndEvents>>> continuation);
-    public Object fetchVersionInfo(Continuation<? super Flow<Result<List<TournamentOld>>>> continuation);
+    public Object fetchTournamentsAndEvents(Continuation<? super Flow<Result<TournamentsAndEvents>>> continuation);
+    public Object fetchTournaments(Continuation<? super Flow<Result<List<TournamentOld>>>> continuation);
 }

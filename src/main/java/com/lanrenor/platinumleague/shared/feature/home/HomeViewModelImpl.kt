@@ -54,7 +54,7 @@ class HomeViewModelImpl(homeRepository: AppDataSource) : HomeViewModel() {
             .transformLatest {
                 setViewState(LoadState.Loading) // show progress bar
 
-                repository.fetchVersionInfo()
+                repository.fetchTournaments()
                     .mapSuccess { createTournamentsState(it) } // map data
                     .flowOn(Dispatchers.IO) // load on IO
                     .also { emitAll(it) } // submit any error or loading event
@@ -73,7 +73,7 @@ class HomeViewModelImpl(homeRepository: AppDataSource) : HomeViewModel() {
             .transformLatest {
                 setViewState(LoadState.Loading) // show progress bar
 
-                repository.fetchCurrentUser()
+                repository.fetchTournamentsAndEvents()
                     .flowOn(Dispatchers.IO) // load on IO
                     .also { emitAll(it) } // submit any error or loading event
             }

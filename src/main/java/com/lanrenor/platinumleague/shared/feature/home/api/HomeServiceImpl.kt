@@ -30,7 +30,7 @@ class HomeServiceImpl(
      * If the merged triggers complete without emitting, onEmpty falls back to the body of the
      * first request.
      */
-    override suspend fun fetch(): Flow<TournamentAndEventResponse> {
+    override suspend fun getTournamentsAndEvents(): Flow<TournamentAndEventResponse> {
         val response = domainClient.get("${api.baseUrl}/api/v2/screen/tournament_and_events_list")
         // Without subscription channels the first response is the only value
         val channels = response.extractChannels()
@@ -58,7 +58,7 @@ class HomeServiceImpl(
             .flowOn(Dispatchers.IO)
     }
 
-    override suspend fun save(): Flow<List<TournamentResponse>> {
+    override suspend fun getTournaments(): Flow<List<TournamentResponse>> {
         val response = domainClient.get("${api.baseUrl}/api/v1/screen/tournament_and_events_list")
         // Without subscription channels the first response is the only value
         val channels = response.extractChannels()

@@ -14,11 +14,11 @@ import app.dravivio.SuspendingRepository
 class HomeRepositoryImpl(private val homeService: SuspendingRepository) :
     AppDataSource {
 
-    override suspend fun fetchCurrentUser() =
-        fetchWithSubscription { homeService.fetch() }
+    override suspend fun fetchTournamentsAndEvents() =
+        fetchWithSubscription { homeService.getTournamentsAndEvents() }
             .mapSuccess { it.mapTournamentsAndEvents() }
 
-    override suspend fun fetchVersionInfo() =
-        fetchWithSubscription { homeService.save() }
+    override suspend fun fetchTournaments() =
+        fetchWithSubscription { homeService.getTournaments() }
             .mapSuccess { it.mapEvents() }
 }
