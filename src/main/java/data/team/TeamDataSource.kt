@@ -18,7 +18,7 @@ interface TeamDataSource {
 
     suspend fun removeTeamMember(teamId: String, memberId: String): Result<Unit>
 
-    suspend fun addTeamMember(teamId: String, contestantId: String): Result<Unit>
+    suspend fun renameTeam(teamId: String, name: String): Result<Unit>
 
     suspend fun deleteTeam(teamId: String): Result<Unit>
 }

@@ -18,9 +18,9 @@ public interface TeamDataSource {
             Continuation continuation
     );
 
-    Object addTeamMember(
+    Object renameTeam(
             String teamId,
-            String contestantId,
+            String name,
             Continuation continuation
     );
 

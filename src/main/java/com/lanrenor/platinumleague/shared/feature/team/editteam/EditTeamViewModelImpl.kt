@@ -109,7 +109,7 @@ class EditTeamViewModelImpl(
             // Re-checks the flag so a save request on an unchanged or blank name does nothing.
             if (!form.canSave) return@launch
             dispatchAction(LoadState.Loading)
-            teamsRepository.addTeamMember(teamId, form.name).handleResult {
+            teamsRepository.renameTeam(teamId, form.name).handleResult {
                 dispatchAction(LoadState.Loaded)
                 eventsFlow.emit(EditTeamEvent.CloseScreen)
             }

@@ -28,11 +28,10 @@ internal class TeamsRepositoryImpl(
         safeCall { teamsService.removeTeamMember(teamId, memberId) }
 
     /**
-     * Adding a member is sent as an edit of the team, with a request that holds only the member
-     * id.
+     * Renaming is sent as an edit of the team, with a request that holds only the new name.
      */
-    override suspend fun addTeamMember(teamId: String, memberId: String) =
-        safeCall { teamsService.editTeam(teamId, EditTeamRequest(memberId)) }
+    override suspend fun renameTeam(teamId: String, name: String) =
+        safeCall { teamsService.editTeam(teamId, EditTeamRequest(name)) }
 
     override suspend fun deleteTeam(teamId: String) =
         safeCall { teamsService.deleteTeam(teamId) }
