@@ -19,5 +19,5 @@ public abstract class ProgramsViewModel2 extends BaseViewModel {
     public abstract List<IxviRelJury.Apparatus> getPrograms();
     public abstract void selectProgram(String programId);
     public abstract void confirmPrograms();
-    public abstract void loadPrograms();
+    public abstract void copyJury();
 }

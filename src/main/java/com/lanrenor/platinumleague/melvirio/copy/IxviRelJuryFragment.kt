@@ -69,7 +69,7 @@ class IxviRelJuryFragment : BaseFragment() {
             getString(R.string.copy_judge_jury_title_body),
             getString(R.string.confirm),
             getString(R.string.cancel),
-            { viewModel.loadPrograms() },
+            { viewModel.copyJury() },
             { },
             R.drawable.ic_alert,
             true

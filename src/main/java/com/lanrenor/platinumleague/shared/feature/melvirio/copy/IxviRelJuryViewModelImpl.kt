@@ -69,7 +69,7 @@ class IxviRelJuryViewModelImpl(
         return messageCFlow
     }
 
-    override fun loadPrograms() {
+    override fun copyJury() {
         launch {
             // Nothing is sent when juryId is null or no apparatuses have been loaded.
             juryId?.let { judgeId ->
