@@ -10,23 +10,23 @@ import com.lanrenor.platinumleague.shared.feature.judging.judginglist.JudgingLis
  * the void methods.
  */
 public abstract class JudgingListViewModel extends BaseViewModel {
-  public abstract void setJudgingFilter(String filter);
+  public abstract void openEditScore(String contestantSlotId);
 
   public abstract void setSearchQuery(String query);
 
   public abstract void toggleRealtime();
 
-  public abstract void selectJudge(String judgeId);
+  public abstract void openContestant(String contestantSlotId);
 
-  public abstract void updateDeduction(String disciplineType, String deductionId, int updatedValue);
+  public abstract void openRotationOrdering(String scheduleTurnusId, String scheduleApparatusId, int rotationIndex);
 
-  public abstract void removeJudge(String judgeId);
+  public abstract void submitDidNotStart(String contestantSlotId);
 
-  public abstract void clearSelection();
+  public abstract void openNextContestant();
 
-  public abstract void saveChanges();
+  public abstract void openNextApparatus();
 
-  public abstract void resetJudging();
+  public abstract void markDnsSwipeTutorialShown();
 
   public abstract void refreshJudgingList();
 
@@ -40,7 +40,7 @@ public abstract class JudgingListViewModel extends BaseViewModel {
 
   public abstract CFlow<PresentableJudgingList> observeIsEnabled();
 
-  public abstract CFlow<JudgingListAction> observeErrors();
+  public abstract CFlow<JudgingListAction> observeActions();
 
   public abstract CFlow<JudgingListState> observeLoading();
 }

@@ -142,7 +142,7 @@ class PrisaVioListFragment : BaseFragment() {
                 binding.dnsSwipeTutorialConfirmBtn.setOnClickListener { skipDnsTutorial(binding, it) }
                 binding.dnsSwipeTutorial.show()
                 // Called after the overlay has been set up and made visible.
-                viewModel.resetJudging()
+                viewModel.markDnsSwipeTutorialShown()
             }
             is JudgingListAction.OpenRotationOrdering -> findNavController().navigate(
                 PerformanceListDirections.toDrarolioReordering(
@@ -192,7 +192,7 @@ class PrisaVioListFragment : BaseFragment() {
         viewModel.observeJudgingList().collectFlow(::applyToolbarState)
         viewModel.observeIsEnabled().collectFlow(::bindJudgingList)
 
-        viewModel.observeErrors().collectFlow(::handleNavigation)
+        viewModel.observeActions().collectFlow(::handleNavigation)
         viewModel.observeLoading().collectFlow(::showRealtimeDeductionToast)
         // Read on each bind, so a change takes effect when the next list state arrives.
         viewModel.observeCanUse().collectFlow { lastScoredEnabled = it }
@@ -217,7 +217,7 @@ class PrisaVioListFragment : BaseFragment() {
         // items, so existing view holders and animations survive.
         if (concatAdapter.adapters.getOrNull(0) !is PrisaVioAllDoneAdapter) {
             concatAdapter.addAdapter(0, PrisaVioAllDoneAdapter {
-                viewModel.clearSelection()
+                viewModel.openNextContestant()
             }.apply { setHasStableIds(true) })
         }
         val allDoneConcatAdapter = concatAdapter.adapters[0] as PrisaVioAllDoneAdapter
@@ -226,7 +226,7 @@ class PrisaVioListFragment : BaseFragment() {
         if (concatAdapter.adapters.getOrNull(1) !is PrisaVioTitleAdapter) {
             concatAdapter.addAdapter(
                 1,
-                PrisaVioTitleAdapter { viewModel.saveChanges() }.apply { setHasStableIds(true) })
+                PrisaVioTitleAdapter { viewModel.openNextApparatus() }.apply { setHasStableIds(true) })
         }
         val sectionTitleAdapter = concatAdapter.adapters[1] as PrisaVioTitleAdapter
         sectionTitleAdapter.setItems(state.buildLastScoredItems(requireContext()))
@@ -237,8 +237,8 @@ class PrisaVioListFragment : BaseFragment() {
             concatAdapter.addAdapter(
                 2,
                 ScoredAdapter(
-                    { viewModel.removeJudge(it.contestantSlotId) },
-                    { viewModel.setJudgingFilter(it.contestantSlotId) },
+                    { viewModel.submitDidNotStart(it.contestantSlotId) },
+                    { viewModel.openEditScore(it.contestantSlotId) },
                     "last_scored",
                     lastScoredEnabled
                 ).apply { setHasStableIds(true) })
@@ -251,7 +251,7 @@ class PrisaVioListFragment : BaseFragment() {
         if (concatAdapter.adapters.getOrNull(3) !is PrisaVioTitleAdapter) {
             concatAdapter.addAdapter(
                 3,
-                PrisaVioTitleAdapter { viewModel.saveChanges() }.apply { setHasStableIds(true) })
+                PrisaVioTitleAdapter { viewModel.openNextApparatus() }.apply { setHasStableIds(true) })
         }
         val judgingTitleAdapter = concatAdapter.adapters[3] as PrisaVioTitleAdapter
         judgingTitleAdapter.setItems(state.buildJudgingItems(requireContext()))
@@ -260,9 +260,9 @@ class PrisaVioListFragment : BaseFragment() {
             concatAdapter.addAdapter(
                 4,
                 PrisaVioSubdivisionAdapter(
-                    { viewModel.updateDeduction(it.scheduleTurnusId, it.scheduleApparatusId, it.rotationIndex) },
-                    { viewModel.selectJudge(it.contestantSlotId) },
-                    { viewModel.removeJudge(it.contestantSlotId) }
+                    { viewModel.openRotationOrdering(it.scheduleTurnusId, it.scheduleApparatusId, it.rotationIndex) },
+                    { viewModel.openContestant(it.contestantSlotId) },
+                    { viewModel.submitDidNotStart(it.contestantSlotId) }
                 ).apply { setHasStableIds(true) })
         }
         (concatAdapter.adapters[4] as PrisaVioSubdivisionAdapter).apply {
@@ -272,7 +272,7 @@ class PrisaVioListFragment : BaseFragment() {
         if (concatAdapter.adapters.getOrNull(5) !is PrisaVioTitleAdapter) {
             concatAdapter.addAdapter(
                 5,
-                PrisaVioTitleAdapter { viewModel.saveChanges() }.apply { setHasStableIds(true) })
+                PrisaVioTitleAdapter { viewModel.openNextApparatus() }.apply { setHasStableIds(true) })
         }
         val scoredTitleAdapter = concatAdapter.adapters[5] as PrisaVioTitleAdapter
         scoredTitleAdapter.setItems(state.buildScoredItems(requireContext()))
@@ -281,8 +281,8 @@ class PrisaVioListFragment : BaseFragment() {
             concatAdapter.addAdapter(
                 6,
                 ScoredAdapter(
-                    { viewModel.removeJudge(it.contestantSlotId) },
-                    { viewModel.setJudgingFilter(it.contestantSlotId) },
+                    { viewModel.submitDidNotStart(it.contestantSlotId) },
+                    { viewModel.openEditScore(it.contestantSlotId) },
                     "scored"
                 ).apply { setHasStableIds(true) })
         }

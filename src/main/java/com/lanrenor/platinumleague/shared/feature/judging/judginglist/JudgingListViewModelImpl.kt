@@ -97,7 +97,7 @@ internal class JudgingListViewModelImpl(
             setLoadState(LoadState.Loading)
             judgingFlowSource.flow.flowOn(Dispatchers.IO).collectFlow {
                 // Every lookup helper reads the current list through judgingData.first().
-                // They all depend on this emission, and on the local edit made in removeJudge.
+                // They all depend on this emission, and on the local edit made in submitDidNotStart.
                 judgingData.emit(it)
             }
         }
@@ -144,7 +144,7 @@ internal class JudgingListViewModelImpl(
         return state
     }
 
-    override fun observeErrors(): CFlow<JudgingListAction> {
+    override fun observeActions(): CFlow<JudgingListAction> {
         return action
     }
 
@@ -160,11 +160,11 @@ internal class JudgingListViewModelImpl(
         return realtimeDeductionsState
     }
 
-    override fun resetJudging() {
+    override fun markDnsSwipeTutorialShown() {
         launch { userPreferences.addDnsSwipeTutorialTournament(tournamentId) }
     }
 
-    override fun selectJudge(contestantSlotId: String) {
+    override fun openContestant(contestantSlotId: String) {
         launch {
             _loading.emit(false)
             // Lookup order is unjudged, then judged, then featured. An id in none of them does
@@ -180,7 +180,7 @@ internal class JudgingListViewModelImpl(
     }
 
     // Removes the contestant from the local list, then submits a DNS score for it.
-    override fun removeJudge(contestantSlotId: String) {
+    override fun submitDidNotStart(contestantSlotId: String) {
         launch {
             // An id that is not unjudged does nothing. The row is dropped from the local list
             // before the DNS submit, so it disappears at once. This step does not put it back
@@ -209,15 +209,15 @@ internal class JudgingListViewModelImpl(
         }
     }
 
-    override fun updateDeduction(turnusId: String?, rotationId: String?, turnusIndex: Int) {
-        if (turnusId != null && rotationId != null) {
+    override fun openRotationOrdering(scheduleTurnusId: String?, scheduleApparatusId: String?, rotationIndex: Int) {
+        if (scheduleTurnusId != null && scheduleApparatusId != null) {
             launch {
-                _action.emit(JudgingListAction.OpenRotationOrdering(tournamentId, rotationId, turnusId, turnusIndex))
+                _action.emit(JudgingListAction.OpenRotationOrdering(tournamentId, scheduleApparatusId, scheduleTurnusId, rotationIndex))
             }
         }
     }
 
-    override fun setJudgingFilter(contestantSlotId: String) {
+    override fun openEditScore(contestantSlotId: String) {
         launch {
             // Judged contestants are searched before featured ones. The checks below report in
             // order: not found, not editable or missing form or mark, then no list.
@@ -321,7 +321,7 @@ internal class JudgingListViewModelImpl(
         }
     }
 
-    override fun clearSelection() {
+    override fun openNextContestant() {
         launch {
             // Only the first contestant of the first rotation is considered. If that rotation is
             // empty, the error is shown even when later rotations still hold contestants.
@@ -335,7 +335,7 @@ internal class JudgingListViewModelImpl(
         }
     }
 
-    override fun saveChanges() {
+    override fun openNextApparatus() {
         launch {
             // Moves the source to the next apparatus. Without a next apparatus, an error is shown
             // instead.
