@@ -28,13 +28,13 @@ import app.presence.PresenceRepository
 class MelviRioViewModelImpl(
     private val judgesRepository: ScoreRepository,
     private val eventId: String?,
-    private val userId: String?,
+    private val tournamentId: String?,
     private val initialApparatusId: String?,
     private val userPresenceRepository: PresenceRepository,
     judgeStatusRepository: JudgeStatusRepository
 ) : JudgeJuryViewModel() {
-    private var judgeName: String? = null
-    private var judgeId: String? = null
+    private var disciplineId: String? = null
+    private var programId: String? = null
     private var manageAllowed: Boolean = false
     private val manageActionSource = createEventSharedFlow<JudgeNavigation>()
     private val manageActionFlow = manageActionSource.asCFlow()
@@ -89,7 +89,7 @@ class MelviRioViewModelImpl(
      */
     private val judgeStatusFlow = judgeStatusRepository
         .observeJudgeStatus(
-            getUserId() ?: "",
+            getTournamentId() ?: "",
             getEventId() ?: ""
         )
         .map { it.statuses }
@@ -167,17 +167,17 @@ class MelviRioViewModelImpl(
 
     override fun onManageActionButtonClicked() {
         launch {
-            // Nothing is emitted until a loaded list has set judgeName. A null judgeId routes to
-            // programs instead of management.
-            val name = judgeName ?: return@launch
-            val id = judgeId
+            // Nothing is emitted until a loaded list has set disciplineId. A null programId routes
+            // to programs instead of management.
+            val name = disciplineId ?: return@launch
+            val id = programId
             if (id != null) {
                 manageActionSource.emit(
-                    JudgeNavigation.NavigateToMelneTro(getUserId() ?: "", name, id)
+                    JudgeNavigation.NavigateToMelneTro(getTournamentId() ?: "", name, id)
                 )
             } else {
                 manageActionSource.emit(
-                    JudgeNavigation.NavigateToJudgePrograms(getUserId() ?: "", name)
+                    JudgeNavigation.NavigateToJudgePrograms(getTournamentId() ?: "", name)
                 )
             }
         }
@@ -211,7 +211,7 @@ class MelviRioViewModelImpl(
         manageAllowed = value
     }
 
-    fun getUserId(): String? = userId
+    fun getTournamentId(): String? = tournamentId
 
     override fun getApparatusesFlow(): CFlow<List<Apparatus>> = apparatusesFlow
 
@@ -229,8 +229,8 @@ class MelviRioViewModelImpl(
             collectFlow(judgesRepository.getMelviRioListForEvent(id)) {
                 judgeListSource.emit(it.apparatusTracks)
                 canManageSource.emit(it.canManageJudges)
-                judgeName = it.disciplineId
-                judgeId = it.programId
+                disciplineId = it.disciplineId
+                programId = it.programId
             }
         }
     }
