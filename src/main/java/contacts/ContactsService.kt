@@ -4,5 +4,5 @@ import contacts.model.RecentContactResponse
 import kotlinx.coroutines.flow.Flow
 
 interface ContactsService {
-    suspend fun fetchRecentContacts(organizationId: String, contactType: String): Flow<List<RecentContactResponse>>
+    suspend fun fetchRecentContacts(tournamentId: String, contactType: String): Flow<List<RecentContactResponse>>
 }

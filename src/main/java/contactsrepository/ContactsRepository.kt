@@ -6,5 +6,5 @@ import contact.model.RecentContact
 import kotlinx.coroutines.flow.Flow
 
 interface ContactsRepository {
-    suspend fun getRecentContacts(type: RecentType, query: String?): Flow<Result<List<RecentContact>>>
+    suspend fun getRecentContacts(type: RecentType, tournamentId: String?): Flow<Result<List<RecentContact>>>
 }

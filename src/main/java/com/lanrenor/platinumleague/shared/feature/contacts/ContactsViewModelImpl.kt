@@ -26,8 +26,8 @@ import app.environment.randomUuid
 
 internal class ContactsViewModelImpl(
     private val listAction: ContactsListAction,
-    private val tournamentCode: String?,
-    private val searchQuery: String?,
+    private val judgeRole: String?,
+    private val tournamentId: String?,
     private val contactsRepository: ContactsRepository,
     private val countryRepository: CountryRepository,
 ) : ContactsViewModel() {
@@ -48,17 +48,17 @@ internal class ContactsViewModelImpl(
 
     override val isAdminRole: Boolean
         get() {
-            val tournamentId = tournamentCode.orEmpty()
+            val role = judgeRole.orEmpty()
 
             val isAdminAction = listAction in listOf(
                 ContactsListAction.AddAdmin,
                 ContactsListAction.AddRecorder,
             )
-            // AddJudge counts as an admin role only when the tournament code contains "S"; a null
-            // code never matches.
+            // AddJudge counts as an admin role only when the judge role contains "S"; a null role
+            // never matches.
             return isAdminAction ||
                     (listAction == ContactsListAction.AddJudge &&
-                            tournamentId.contains("S"))
+                            role.contains("S"))
         }
 
     private var countries: List<Country> = listOf()
@@ -114,9 +114,7 @@ internal class ContactsViewModelImpl(
                 ContactsListAction.EditContestant -> RecentType.Contestant
             }
 
-            val query = searchQuery.orEmpty()
-
-            contactsRepository.getRecentContacts(type, query)
+            contactsRepository.getRecentContacts(type, tournamentId.orEmpty())
                 .collectData { recentContactsData ->
                     val sections = recentContactsData.map { recentContact ->
                         val phones = if (recentContact.phoneNumber != null) {

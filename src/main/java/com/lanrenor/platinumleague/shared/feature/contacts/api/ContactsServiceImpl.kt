@@ -23,8 +23,8 @@ class ContactsServiceImpl(
     private val baseUrl: String = api.baseUrl + "/api"
 
     // Emits the first response, then fetches again whenever a refresh subscription or the network state fires
-    override suspend fun fetchRecentContacts(organizationId: String, contactType: String) =
+    override suspend fun fetchRecentContacts(tournamentId: String, contactType: String) =
         withRefreshSubscription<List<RecentContactResponse>> {
-            get("$baseUrl/v1/screen/recent_contacts/$organizationId/$contactType")
+            get("$baseUrl/v1/screen/recent_contacts/$tournamentId/$contactType")
         }
 }

@@ -19,18 +19,18 @@ import data.source.ConfigurationDataSource
  * Koin bindings for the contacts feature.
  */
 val contactsModule = module {
-    // A new view model is built on every request. The caller must pass action, tournamentCode and
+    // A new view model is built on every request. The caller must pass action, judgeRole and
     // tournamentId through parametersOf in exactly this order, because the lambda reads them by
     // position.
     factory<ContactsViewModel> { (
                   action: ContactsListAction,
-                  tournamentCode: String?,
+                  judgeRole: String?,
                   tournamentId: String?
               ) ->
         ContactsViewModelImpl(
             listAction = action,
-            tournamentCode = tournamentCode,
-            searchQuery = tournamentId,
+            judgeRole = judgeRole,
+            tournamentId = tournamentId,
             contactsRepository = get<ContactsRepository>(),
             countryRepository = get<CountryRepository>(),
         )

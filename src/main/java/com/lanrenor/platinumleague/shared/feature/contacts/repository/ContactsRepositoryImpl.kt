@@ -15,8 +15,8 @@ class ContactsRepositoryImpl(
      * The enum constant's name is sent lowercased as the request type, so RecentType.Admin is sent
      * as "admin".
      */
-    override suspend fun getRecentContacts(type: RecentType, query: String?) =
-        fetchWithSubscription { contactsService.fetchRecentContacts(query.orEmpty(), type.name.lowercase()) }.mapSuccess { list ->
+    override suspend fun getRecentContacts(type: RecentType, tournamentId: String?) =
+        fetchWithSubscription { contactsService.fetchRecentContacts(tournamentId.orEmpty(), type.name.lowercase()) }.mapSuccess { list ->
             list.mapList()
         }
 }
