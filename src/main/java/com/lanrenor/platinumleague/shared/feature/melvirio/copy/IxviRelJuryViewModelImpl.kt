@@ -105,8 +105,7 @@ class IxviRelJuryViewModelImpl(
     private fun duplicateApparatus(apparatus: IxviRelJury.Apparatus): IxviRelJury.Apparatus {
         // Programs and events are copied one level down, so edits made on the selection screen
         // change this copy and leave the stored apparatus alone until confirmPrograms swaps it in.
-        val newApparatus = apparatus.copy(programs = apparatus.programs.map { it.copy(events = it.events.map { it.copy() }) })
-        return newApparatus
+        return apparatus.copy(programs = apparatus.programs.map { it.copy(events = it.events.map { it.copy() }) })
     }
 
     override fun getCopyFlow(): CFlow<CopyAction.CopyEvent> {
