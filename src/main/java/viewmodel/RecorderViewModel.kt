@@ -10,8 +10,8 @@ import com.lanrenor.platinumleague.shared.feature.recorder.RecorderAction
 import com.lanrenor.platinumleague.shared.feature.recorder.RecorderMode
 
 abstract class RecorderViewModel : BaseViewModel() {
-    abstract val elapsedTimeFlow: CFlow<Long>
-    abstract val remainingTimeFlow: CFlow<Long>
+    abstract val autoFinishTimeLeftFlow: CFlow<Long>
+    abstract val recordedDurationFlow: CFlow<Long>
     abstract val screenActionFlow: CFlow<RecorderScreenAction>
     abstract val viewStateFlow: CFlow<PresentableRecorderModel>
     abstract val controlsStateFlow: CFlow<RecorderControlsVisibility>

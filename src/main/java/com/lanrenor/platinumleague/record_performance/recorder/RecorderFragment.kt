@@ -254,8 +254,8 @@ class RecorderFragment : RecorderBaseFragment() {
                 is RecorderAction.StopRecording -> stopRecording()
             }
         }
-        subscribe(viewModel.elapsedTimeFlow) { setTimerText(it) }
-        subscribe(viewModel.remainingTimeFlow) { recordTotalLength ->
+        subscribe(viewModel.autoFinishTimeLeftFlow) { setTimerText(it) }
+        subscribe(viewModel.recordedDurationFlow) { recordTotalLength ->
             binding.recordingTotalTimeTv.text = DateFormatter.formatDuration(recordTotalLength)
         }
         subscribe(viewModel.viewStateFlow) { renderState(it) }
@@ -319,8 +319,8 @@ class RecorderFragment : RecorderBaseFragment() {
         activeRecording?.resume()
     }
 
-    private fun setTimerText(recordingLength: Long) {
-        binding.timerTxt.text = DateFormatter.formatDuration(recordingLength)
+    private fun setTimerText(autoFinishTimeLeft: Long) {
+        binding.timerTxt.text = DateFormatter.formatDuration(autoFinishTimeLeft)
     }
 
     private fun updateControls(controls: RecorderControlsVisibility) {

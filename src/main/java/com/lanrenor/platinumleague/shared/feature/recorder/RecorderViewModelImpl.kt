@@ -36,10 +36,10 @@ class RecorderViewModelImpl(
 ) : RecorderViewModel() {
 
     private val recorderStateFlow: MutableState<State> = MutableState(State.PENDING)
-    private val elapsedTimeState = MutableState(0L)
-    override val elapsedTimeFlow = elapsedTimeState.asCFlow()
-    private val remainingTimeState = MutableState(0L)
-    override val remainingTimeFlow = remainingTimeState.asCFlow()
+    private val autoFinishTimeLeftState = MutableState(0L)
+    override val autoFinishTimeLeftFlow = autoFinishTimeLeftState.asCFlow()
+    private val recordedDurationState = MutableState(0L)
+    override val recordedDurationFlow = recordedDurationState.asCFlow()
     private val screenActions = createEventSharedFlow<RecorderScreenAction>()
     override val screenActionFlow = screenActions.asCFlow()
 
@@ -363,10 +363,10 @@ class RecorderViewModelImpl(
 
     private fun setRecordingResumedState(blocking: Boolean) {
         launch {
-            // remainingTimeState holds MAX_RECORDING_DURATION_MS minus the last tick value, so the
+            // recordedDurationState holds MAX_RECORDING_DURATION_MS minus the last tick value, so the
             // timer restarts with the tick value at pause time. With a stored 120000 the resumed
             // timer runs 300000 - 120000 = 180000 ms.
-            startRecordingTimer(MAX_RECORDING_DURATION_MS - remainingTimeState.value)
+            startRecordingTimer(MAX_RECORDING_DURATION_MS - recordedDurationState.value)
             recorderStateFlow.value = State.RECORDING_RESUMED
             controlsState.emit(
                 RecorderControlsVisibility(
@@ -424,15 +424,15 @@ class RecorderViewModelImpl(
 
     private fun startDrarolioSavedOnTimer() {
         drarolioSavedTimer?.cancel()
-        // This counts 24000 ms down in 1000 ms ticks on elapsedTimeState. If it runs out without a
+        // This counts 24000 ms down in 1000 ms ticks on autoFinishTimeLeftState. If it runs out without a
         // resume, the paused take is stopped, but only while a recording slot is still set.
         drarolioSavedTimer = SharedCountDownTimer.createRepeating(
             interval = 1000L,
             millisInFuture = 24000L,
-            onStart = { elapsedTimeState.emit(24000L) },
-            onTick = { elapsedTimeState.emit(it) },
+            onStart = { autoFinishTimeLeftState.emit(24000L) },
+            onTick = { autoFinishTimeLeftState.emit(it) },
             onFinish = {
-                elapsedTimeState.emit(0L)
+                autoFinishTimeLeftState.emit(0L)
                 if (viewState.value.recordingSlot != null && viewState.value.recordingDrarolio != null) {
                     stopRecording(false)
                 }
@@ -511,7 +511,7 @@ class RecorderViewModelImpl(
                         viewState.value.selectedDrarolio?.value?.disableAudioOnRecording == true
                     )
                 )
-                remainingTimeState.emit(0L)
+                recordedDurationState.emit(0L)
                 startRecordingTimer(MAX_RECORDING_DURATION_MS)
                 startRecordingSlot()
             }
@@ -542,9 +542,9 @@ class RecorderViewModelImpl(
         recordingTimer = SharedCountDownTimer.createRepeating(
             interval = 1000L,
             millisInFuture = timerElapsedTime,
-            onTick = { remainingTimeState.emit(MAX_RECORDING_DURATION_MS - it) },
+            onTick = { recordedDurationState.emit(MAX_RECORDING_DURATION_MS - it) },
             onFinish = {
-                remainingTimeState.emit(MAX_RECORDING_DURATION_MS)
+                recordedDurationState.emit(MAX_RECORDING_DURATION_MS)
                 stopRecording(true)
             }
         )
