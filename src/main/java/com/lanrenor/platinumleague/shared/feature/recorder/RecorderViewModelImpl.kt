@@ -173,7 +173,7 @@ class RecorderViewModelImpl(
         }
     }
 
-    private fun canRetryUpload(): Boolean {
+    private fun canChangeApparatus(): Boolean {
         val recordList = viewState.value.apparatusRecordList
         // True with more than one discipline, or more than one apparatus in the selected
         // discipline. openApparatusList applies the same test.
@@ -190,7 +190,7 @@ class RecorderViewModelImpl(
             ?.let { it > 1 } == true
     }
 
-    private fun isWagSelected(): Boolean {
+    private fun canChangeDrarolio(): Boolean {
         return viewState.value
             .apparatusRecordList
             ?.let {
@@ -202,13 +202,13 @@ class RecorderViewModelImpl(
         return viewState.value.selectedDrarolio != null && viewState.value.selectedSlot != null
     }
 
-    private fun hasApparatusSelected(): Boolean {
+    private fun hasMagTracks(): Boolean {
         return viewState.value.apparatusRecordList
             ?.apparatusTracks
             ?.containsKey(DisciplineType.MAG.disciplineName) ?: false
     }
 
-    private fun hasDrarolioVideoName(): Boolean {
+    private fun hasParkourTracks(): Boolean {
         return viewState.value.apparatusRecordList
             ?.apparatusTracks
             ?.containsKey(DisciplineType.PARKOUR.disciplineName) ?: false
@@ -222,7 +222,7 @@ class RecorderViewModelImpl(
         return viewState.value.selectedSlot?.apparatusSilhouette != null
     }
 
-    private fun isCloseScreenButtonEnabled(): Boolean {
+    private fun hasWagTracks(): Boolean {
         return viewState.value.apparatusRecordList
             ?.apparatusTracks
             ?.containsKey(DisciplineType.WAG.disciplineName) ?: false
@@ -333,13 +333,13 @@ class RecorderViewModelImpl(
                             viewState.value.selectedSlot?.apparatusId.orEmpty(),
                             viewState.value.selectedDrarolio?.value?.apparatusOptions?.hasTwoAttempts == true
                         ) && !silhouetteHidden,
-                        showApparatusWidgetChevronIcon = canRetryUpload(),
+                        showApparatusWidgetChevronIcon = canChangeApparatus(),
                         showDisciplineToggleButtons = hasMultipleApparatusTracks(),
-                        showDisciplineMagToggleButtons = hasApparatusSelected(),
-                        showDisciplineWagToggleButtons = isCloseScreenButtonEnabled(),
-                        showDisciplineParkourToggleButtons = hasDrarolioVideoName(),
+                        showDisciplineMagToggleButtons = hasMagTracks(),
+                        showDisciplineWagToggleButtons = hasWagTracks(),
+                        showDisciplineParkourToggleButtons = hasParkourTracks(),
                         showSelectedDrarolioAdditionalText = hasAdditionalName(),
-                        showDrarolioWidgetChevronIcon = isWagSelected(),
+                        showDrarolioWidgetChevronIcon = canChangeDrarolio(),
                         showSilhouetteNotActive = hasDrarolio && hasSilhouette && !silhouetteHidden,
                         showSilhouetteActive = hasDrarolio && hasSilhouette && silhouetteHidden,
                         showSilhouetteOnboarding = hasDrarolio && hasSilhouette && shouldShowOnboarding()
@@ -466,13 +466,13 @@ class RecorderViewModelImpl(
                             viewState.value.selectedSlot?.apparatusId.orEmpty(),
                             viewState.value.selectedDrarolio?.value?.apparatusOptions?.hasTwoAttempts == true
                         ) && !silhouetteHidden,
-                        showApparatusWidgetChevronIcon = canRetryUpload(),
+                        showApparatusWidgetChevronIcon = canChangeApparatus(),
                         showDisciplineToggleButtons = hasMultipleApparatusTracks(),
-                        showDisciplineMagToggleButtons = hasApparatusSelected(),
-                        showDisciplineWagToggleButtons = isCloseScreenButtonEnabled(),
-                        showDisciplineParkourToggleButtons = hasDrarolioVideoName(),
+                        showDisciplineMagToggleButtons = hasMagTracks(),
+                        showDisciplineWagToggleButtons = hasWagTracks(),
+                        showDisciplineParkourToggleButtons = hasParkourTracks(),
                         showSelectedDrarolioAdditionalText = hasAdditionalName(),
-                        showDrarolioWidgetChevronIcon = isWagSelected(),
+                        showDrarolioWidgetChevronIcon = canChangeDrarolio(),
                         showSilhouetteNotActive = hasDrarolio && hasSilhouette && !silhouetteHidden,
                         showSilhouetteActive = hasDrarolio && hasSilhouette && silhouetteHidden
                     )
@@ -847,13 +847,13 @@ class RecorderViewModelImpl(
                             viewState.value.selectedSlot?.apparatusId.orEmpty(),
                             viewState.value.selectedDrarolio?.value?.apparatusOptions?.hasTwoAttempts == true
                         ) && !silhouetteHidden,
-                        showApparatusWidgetChevronIcon = canRetryUpload(),
+                        showApparatusWidgetChevronIcon = canChangeApparatus(),
                         showDisciplineToggleButtons = hasMultipleApparatusTracks(),
-                        showDisciplineMagToggleButtons = hasApparatusSelected(),
-                        showDisciplineWagToggleButtons = isCloseScreenButtonEnabled(),
-                        showDisciplineParkourToggleButtons = hasDrarolioVideoName(),
+                        showDisciplineMagToggleButtons = hasMagTracks(),
+                        showDisciplineWagToggleButtons = hasWagTracks(),
+                        showDisciplineParkourToggleButtons = hasParkourTracks(),
                         showSelectedDrarolioAdditionalText = hasAdditionalName(),
-                        showDrarolioWidgetChevronIcon = isWagSelected(),
+                        showDrarolioWidgetChevronIcon = canChangeDrarolio(),
                         showSilhouetteNotActive = hasDrarolio && hasSilhouette && !silhouetteHidden,
                         showSilhouetteActive = hasDrarolio && hasSilhouette && silhouetteHidden
                     )
