@@ -11,43 +11,43 @@ fun ConcatAdapter.refreshContestants() = adapters.let {
     if (it.firstOrNull() is ConcatAdapter) {
         for (adapter in it) {
             for (a in (adapter as ConcatAdapter).adapters) {
-                (a as? ContestantsAdapter)?.resumeAllVideos()
+                (a as? ContestantsAdapter)?.restartSlotStatusUpdates()
             }
         }
     } else {
         for (a in it) {
-            (a as? ContestantsAdapter)?.resumeAllVideos()
+            (a as? ContestantsAdapter)?.restartSlotStatusUpdates()
         }
     }
 }
 
 /**
- * Same traversal as refreshContestants, pausing instead of resuming.
+ * Same traversal as refreshContestants, stopping the slot-status updates instead of restarting them.
  */
 fun ConcatAdapter.resetContestants() = adapters.let {
     if (it.firstOrNull() is ConcatAdapter) {
         for (adapter in it) {
             for (a in (adapter as ConcatAdapter).adapters) {
-                (a as? ContestantsAdapter)?.pauseAllVideos()
+                (a as? ContestantsAdapter)?.stopSlotStatusUpdates()
             }
         }
     } else {
         for (a in it) {
-            (a as? ContestantsAdapter)?.pauseAllVideos()
+            (a as? ContestantsAdapter)?.stopSlotStatusUpdates()
         }
     }
 }
 
-fun ConcatAdapter.setContestantsEnabled(enabled: Boolean) = adapters.let {
+fun ConcatAdapter.setContestantsMuted(muted: Boolean) = adapters.let {
     if (it.firstOrNull() is ConcatAdapter) {
         for (adapter in it) {
             for (a in (adapter as ConcatAdapter).adapters) {
-                (a as? ContestantsAdapter)?.setAllMuted(enabled) ?: continue
+                (a as? ContestantsAdapter)?.setAllMuted(muted) ?: continue
             }
         }
     } else {
         for (a in it) {
-            (a as? ContestantsAdapter)?.setAllMuted(enabled) ?: continue
+            (a as? ContestantsAdapter)?.setAllMuted(muted) ?: continue
         }
     }
 }

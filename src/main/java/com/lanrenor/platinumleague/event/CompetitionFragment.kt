@@ -47,7 +47,7 @@ import app.competition2.HiltCompetitionFragment
 import app.competition2.CompetitionFragmentArgs
 import app.ui.refreshContestants
 import app.ui.resetContestants
-import app.ui.setContestantsEnabled
+import app.ui.setContestantsMuted
 import app.ui.DateFormatter
 import app.ui.DateTextFormatter
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -466,7 +466,7 @@ class CompetitionFragment : HiltCompetitionFragment(),
 
     private fun setMuted(value: Boolean) {
         concatAdapter?.let {
-            it.setContestantsEnabled(value)
+            it.setContestantsMuted(value)
         }
         binding?.eventResultListRv?.setIsMuted(value)
     }

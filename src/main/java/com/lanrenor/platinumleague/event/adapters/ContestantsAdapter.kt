@@ -93,15 +93,15 @@ class ContestantsAdapter(
         return getItem(position).contestantSlot.contestantSlotId.hashCode().toLong()
     }
 
-    fun pauseAllVideos() {
-        boundHolders.forEach { it.releaseVideo() }
+    fun stopSlotStatusUpdates() {
+        boundHolders.forEach { it.stopSlotStatus() }
     }
 
     /**
      * Reapplies each attached holder's stored slot status. A holder with no contestant or no slot
      * status is left as it is.
      */
-    fun resumeAllVideos() {
+    fun restartSlotStatusUpdates() {
         boundHolders.forEach { it.applySlotStatus() }
     }
 
@@ -200,7 +200,7 @@ class ContestantsAdapter(
             binding.contestantItem.bind(data.slotStatus, data.userStatus)
         }
 
-        fun releaseVideo() {
+        fun stopSlotStatus() {
             binding.contestantItem.stopSlotStatus()
         }
     }
