@@ -23,7 +23,7 @@ class JudgingScheduleViewModelImpl(
     private val eventsRepo: TournamentDataSource,
 ) : DrarolioOrderingViewModel() {
 
-    private var selectedRotationId: String = ""
+    private var selectedDisciplineId: String = ""
 
     private val eventChannel = MutableSharedFlow<CompetitionEffect>()
     private val eventFlow = eventChannel.asCFlow()
@@ -62,7 +62,7 @@ class JudgingScheduleViewModelImpl(
             )
 
             handleApiCall(apiCall) { scheduleTurnusData ->
-                selectedRotationId = scheduleTurnusData.disciplineId
+                selectedDisciplineId = scheduleTurnusData.disciplineId
 
                 setSelectedTurnusWithApparatus(scheduleTurnusData)
 
@@ -141,7 +141,7 @@ class JudgingScheduleViewModelImpl(
             val apiCall = eventsRepo.updateStartListForRotation(
                 tournamentId,
                 ManageScheduleContestantOrderingRequest(
-                    discipline = selectedRotationId.toInt(),
+                    discipline = selectedDisciplineId.toInt(),
                     rotationIndex = rotationIndex,
                     scheduleApparatusId = selectedTurnus.turnus.scheduleApparatusId,
                     scheduleTurnusId = selectedTurnus.turnus.scheduleTurnusId,
