@@ -16,7 +16,7 @@ public abstract class JudgeStatusRepository {
     public abstract CFlow<JudgeStatusList> observeJudgeStatus(String competitionId, String currentHeatId);
 
     /**
-     * Variant of observeJudgeStatus that keeps only the listed judge ids.
+     * Variant of observeJudgeStatus that keeps only the listed judge slot ids.
      */
-    public abstract CFlow<JudgeStatusList> observeJudgeStatusForPhases(String competitionId, String currentHeatId, List<String> judgeIds);
+    public abstract CFlow<JudgeStatusList> observeJudgeStatusForSlots(String competitionId, String currentHeatId, List<String> judgeSlotIds);
 }

@@ -52,7 +52,7 @@ class JudgeStatusRepositoryStressDecorator(
         }.asCFlow(workDispatcher)
     }
 
-    override fun observeJudgeStatusForPhases(
+    override fun observeJudgeStatusForSlots(
         tournamentId: String,
         eventId: String,
         judgeSlotIds: List<String>,
@@ -60,7 +60,7 @@ class JudgeStatusRepositoryStressDecorator(
 
         // Same pipeline as above; judgeSlotIds go to the real repository unchanged.
         val observeFlow = combine(
-            actualJudgeStatusRepository.observeJudgeStatusForPhases(
+            actualJudgeStatusRepository.observeJudgeStatusForSlots(
                 tournamentId,
                 eventId,
                 judgeSlotIds,

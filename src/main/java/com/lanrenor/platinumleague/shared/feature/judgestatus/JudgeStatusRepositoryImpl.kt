@@ -103,7 +103,7 @@ class JudgeStatusRepositoryImpl(
             .map { JudgeStatusList(statuses = it) }
             .asCFlow(workDispatcher)
 
-    override fun observeJudgeStatusForPhases(
+    override fun observeJudgeStatusForSlots(
         tournamentId: String,
         eventId: String,
         judgeSlotIds: List<String>

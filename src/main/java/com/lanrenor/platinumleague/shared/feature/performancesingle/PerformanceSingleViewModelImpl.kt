@@ -92,7 +92,7 @@ class PerformanceSingleViewModelImpl(
             // Restarts the phase observation only when the finished flag changes, including a
             // change from a null slot to false or true.
             contestantSlotState.map { it?.isFinished }.distinctUntilChanged().flatMapLatest { isFinished ->
-                judgeStatusRepository.observeJudgeStatusForPhases(contestantSlotId, eventId, listOf())
+                judgeStatusRepository.observeJudgeStatusForSlots(contestantSlotId, eventId, listOf())
             }.map { it }.distinctUntilChanged().flowOn(Dispatchers.IO).catch { finalScoreState.emit(null) }
                 .collectLatest { finalScoreState.emit(it) }
         }
