@@ -317,10 +317,9 @@ class DeductionOnTapVideoFragment : HiltDeductionVideoFragment() {
             binding.btnDeduct05,
             binding.btnDeduct10
         ).forEach {
-            val view = it as View
-            view.isEnabled = enabled
-            view.isClickable = enabled
-            view.isFocusable = enabled
+            it.isEnabled = enabled
+            it.isClickable = enabled
+            it.isFocusable = enabled
         }
 
         listOfNotNull(
