@@ -5,7 +5,7 @@ import com.lanrenor.platinumleague.shared.core.CFlow
 import com.lanrenor.platinumleague.shared.feature.judging.realtimededuction.RealtimeDeductionAction
 
 /**
- * View-model contract that exposes title, item and command flows, plus load, refresh, retry and
+ * View-model contract that exposes title, item and command flows, plus requestExit, refresh, exitJudging and
  * clear actions. Kotlin, not Java: Kotlin 2.1's backend fails on a call to a Java `clear()` of a
  * ViewModel subclass (it takes it for an override of ViewModel's internal clear).
  */
@@ -20,9 +20,9 @@ abstract class TournamentViewModelBase : BaseViewModel() {
 
     abstract fun clear()
 
-    abstract fun load()
+    abstract fun requestExit()
 
     abstract fun refresh()
 
-    abstract fun retry()
+    abstract fun exitJudging()
 }

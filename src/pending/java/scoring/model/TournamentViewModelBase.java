@@ -4,7 +4,7 @@ import com.lanrenor.platinumleague.shared.core.BaseViewModel;
 import com.lanrenor.platinumleague.shared.core.CFlow;
 
 /**
- * View-model contract that exposes error, item and result flows, plus load, refresh, retry and
+ * View-model contract that exposes error, item and result flows, plus requestExit, refresh, exitJudging and
  * clear actions.
  */
 public abstract class TournamentViewModelBase extends BaseViewModel {
@@ -18,9 +18,9 @@ public abstract class TournamentViewModelBase extends BaseViewModel {
 
     public abstract void clear();
 
-    public abstract void load();
+    public abstract void requestExit();
 
     public abstract void refresh();
 
-    public abstract void retry();
+    public abstract void exitJudging();
 }

@@ -63,12 +63,12 @@ class DeductionOnTapFragment :
     }
 
     /**
-     * Enabled from creation, so back presses on this screen call viewModel.load() instead of
+     * Enabled from creation, so back presses on this screen call viewModel.requestExit() instead of
      * popping the back stack.
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            viewModel.load()
+            viewModel.requestExit()
         }
     }
 
@@ -269,7 +269,7 @@ class DeductionOnTapFragment :
             getString(R.string.come_back_later_to_score),
             getString(R.string.exit),
             getString(R.string.cancel),
-            { viewModel.retry() },
+            { viewModel.exitJudging() },
             { },
             R.drawable.ic_alert
         ).show()

@@ -164,7 +164,7 @@ class RealtimeDeductionWithoutVideoViewModelImpl(
         }
     }
 
-    override fun load() {
+    override fun requestExit() {
         // Leaving with recorded deductions asks for confirmation first. With none, it exits
         // directly.
         if (deductions.value.isNotEmpty()) {
@@ -174,11 +174,11 @@ class RealtimeDeductionWithoutVideoViewModelImpl(
                 closeEvents.emit(ShowExitConfirmationDialog)
             }
         } else {
-            retry()
+            exitJudging()
         }
     }
 
-    override fun retry() {
+    override fun exitJudging() {
         // Releases the judge slots before navigating back to the performance.
         setJudgingStatus(false)
 
