@@ -39,7 +39,7 @@ class RegistrationPassLoginFragment : BaseRegistrationFragment() {
     private val viewModelLazy: RegistrationViewModel by activityViewModels()
 
     /**
-     * Read only on sign-in success, through hasDevicePrefs.
+     * Read only on sign-in success, through hasDeepLinkBeforeLogin.
      */
     lateinit var devicePrefs: DevicePreferences
 
@@ -146,7 +146,7 @@ class RegistrationPassLoginFragment : BaseRegistrationFragment() {
                                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 .build()
-                            val destination = if (hasDevicePrefs()) {
+                            val destination = if (hasDeepLinkBeforeLogin()) {
                                 // With a pending deep link, login goes to the splash, which opens
                                 // it; otherwise it goes to main.
                                 MainOrSplashDirections.toSplashScreen()
@@ -172,7 +172,7 @@ class RegistrationPassLoginFragment : BaseRegistrationFragment() {
      * True only when a deep link was stored before login. devicePrefs must be assigned before a
      * successful sign-in reaches this, or the lateinit access throws.
      */
-    private fun hasDevicePrefs(): Boolean = devicePrefs.getDeepLinkBeforeLogin() != null
+    private fun hasDeepLinkBeforeLogin(): Boolean = devicePrefs.getDeepLinkBeforeLogin() != null
 
     private fun observeViewModel() {
         viewModelLazy.liveData.observe(viewLifecycleOwner, EventObserver { result ->

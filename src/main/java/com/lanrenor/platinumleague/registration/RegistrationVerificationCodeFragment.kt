@@ -337,7 +337,7 @@ class RegistrationVerificationCodeFragment
                   .build()
             // A deep link saved before login goes through the splash screen, which opens it.
             // Otherwise login goes straight to the dashboard.
-            val direction = if (hasDeviceCode()) {
+            val direction = if (hasDeepLinkBeforeLogin()) {
                   MainOrSplashAltDirections.toSplashScreen()
             } else {
                   MainOrSplashAltDirections.toMainActivity()
@@ -346,7 +346,7 @@ class RegistrationVerificationCodeFragment
             requireActivity().finishAffinity()
       }
 
-      private fun hasDeviceCode(): Boolean {
+      private fun hasDeepLinkBeforeLogin(): Boolean {
             return devicePrefs.getDeepLinkBeforeLogin() != null
       }
 
