@@ -36,8 +36,8 @@ internal class MelviRioManagementViewModelImpl(
     private val countriesRepo: CountryRepository,
     private val userPresenceRepository: PresenceRepository,
     override val tournamentId: String,
-    val fallbackQuery: String?,
-    val searchQuery: String?,
+    val disciplineId: String?,
+    val programId: String?,
     override val selectedEventId: String?,
     override var isWagSelected: Boolean,
 ) : JudgeJuryManagementViewModel() {
@@ -116,14 +116,14 @@ internal class MelviRioManagementViewModelImpl(
             val judgesFlow = refreshFlow
                 .onStart { emit(Unit) }
                 .flatMapLatest {
-                    // A search query takes priority over the fallback query. With an empty
-                    // tournament id or no query, nothing loads and RefreshFinished is never sent.
+                    // A program id takes priority over the discipline id. With an empty
+                    // tournament id or neither id, nothing loads and RefreshFinished is never sent.
                     when {
-                        !searchQuery.isNullOrEmpty() && tournamentId.isNotEmpty() -> {
-                            judgesRepository.getJudgeSlotManageListForProgram(tournamentId, searchQuery)
+                        !programId.isNullOrEmpty() && tournamentId.isNotEmpty() -> {
+                            judgesRepository.getJudgeSlotManageListForProgram(tournamentId, programId)
                         }
-                        tournamentId.isNotEmpty() && !fallbackQuery.isNullOrEmpty() -> {
-                            judgesRepository.getJudgeSlotManageListForTournament(tournamentId, fallbackQuery)
+                        tournamentId.isNotEmpty() && !disciplineId.isNullOrEmpty() -> {
+                            judgesRepository.getJudgeSlotManageListForTournament(tournamentId, disciplineId)
                         }
                         else -> emptyFlow()
                     }
