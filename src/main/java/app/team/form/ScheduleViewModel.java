@@ -9,11 +9,11 @@ import com.lanrenor.platinumleague.shared.feature.team.editteam.EditTeamEvent;
  * the CFlow observers, and changes are requested through the void methods.
  */
 public abstract class ScheduleViewModel extends BaseViewModel {
-  public abstract CFlow<EditTeamEvent> observeItems();
+  public abstract CFlow<EditTeamEvent> observeEvents();
 
   public abstract CFlow<PresentableTeamDetails> observeState();
 
-  public abstract CFlow<EditTeamFormData> observeErrors();
+  public abstract CFlow<EditTeamFormData> observeFormData();
 
   public abstract void removeTeamMember(String contestantId);
 

@@ -109,8 +109,8 @@ class EditTeamFragment : HiltEditTeamFragment() {
         collectFlow(resultFlow) { it.notifyResult(this@EditTeamFragment) }
         collectFlow(errorFlow) { it.showError(this@EditTeamFragment) }
         collectFlow(observeState(), ::setTeamDetails)
-        collectFlow(observeErrors(), ::setFormData)
-        collectFlow(observeItems()) { event ->
+        collectFlow(observeFormData(), ::setFormData)
+        collectFlow(observeEvents()) { event ->
             when (event) {
                 is EditTeamEvent.AddNewMembers -> navigateToAddTeamMembers()
                 is EditTeamEvent.CloseScreen -> onChangesSaved()

@@ -145,9 +145,9 @@ class EditTeamViewModelImpl(
         }
     }
 
-    override fun observeItems(): CFlow<EditTeamEvent> = events
+    override fun observeEvents(): CFlow<EditTeamEvent> = events
 
     override fun observeState(): CFlow<PresentableTeamDetails> = teamDetails
 
-    override fun observeErrors(): CFlow<EditTeamFormData> = formStateFlow
+    override fun observeFormData(): CFlow<EditTeamFormData> = formStateFlow
 }
