@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.Flow;
 
 public interface ContestantRepo {
 
-    Flow fetchContestant(String contestantId);
+    Flow fetchAddContestantOptions(String eventId);
 
-    Flow fetchContestants(String id, String searchFor);
+    Flow fetchContestantEditDetails(String eventId, String contestantId);
 
     Flow addContestantToEvent(AddContestantToEventRequest addContestantToEventRequest);
 
     /**
      * The contestant to update is named by contestantId, separately from the request object.
      */
-    Flow updateContestant(UpdateContestantRequest addContestantRequest, String contestantId);
+    Flow updateContestant(UpdateContestantRequest updateContestantRequest, String contestantId);
 }

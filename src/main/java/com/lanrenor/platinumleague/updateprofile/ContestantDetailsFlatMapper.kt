@@ -26,7 +26,7 @@ class ContestantDetailsFlatMapper(private val model: UpdateProfileViewModel) {
                 // Checked before the eventId-only case: an existing user gets edit details merged
                 // into the profile.
                 model.eventId != null && profile.userId != null -> model.fetchData {
-                    model.contestantRepo.fetchContestants(
+                    model.contestantRepo.fetchContestantEditDetails(
                         model.eventId!!,
                         profile.userId!!
                     )
@@ -36,7 +36,7 @@ class ContestantDetailsFlatMapper(private val model: UpdateProfileViewModel) {
 
                 // Without a user, the event's add-contestant options are merged instead.
                 model.eventId != null -> model.fetchData {
-                    model.contestantRepo.fetchContestant(
+                    model.contestantRepo.fetchAddContestantOptions(
                         model.eventId!!
                     )
                 }.map {

@@ -21,12 +21,12 @@ class ContestantRepoImpl(
     /**
      * Each emitted Result is mapped to the adding-contestant options.
      */
-    override fun fetchContestant(eventId: String): Flow<Result<*>> = fetchData {
+    override fun fetchAddContestantOptions(eventId: String): Flow<Result<*>> = fetchData {
         apiInterface.getAddingContestantToEvent(eventId)
     }.map { result -> result.map(AddingContestantOptionsMapping) }
 
     // Contestant details are resolved against the countries repository
-    override fun fetchContestants(eventId: String, contestantId: String): Flow<Result<*>> = EditContestantDetailsFlow(fetchData {
+    override fun fetchContestantEditDetails(eventId: String, contestantId: String): Flow<Result<*>> = EditContestantDetailsFlow(fetchData {
         apiInterface.getEditContestantDetails(eventId, contestantId)
     }, this)
 
