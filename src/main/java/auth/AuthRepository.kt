@@ -21,7 +21,7 @@ interface AuthRepository {
 
     suspend fun logOut(phoneNumber: String?)
 
-    fun startLogin(phoneNumber: String, countryUuid: String, countryCode: String, countryPhoneCode: String, country: String?, hint: String?): Flow<Result2<Any>>
+    fun startLogin(phoneNumber: String, countryUuid: String, countryCode: String, countryPhoneCode: String, channel: String?, captchaToken: String?): Flow<Result2<Any>>
 
     fun editUserProfile(request: EditProfileRequest): Flow<Result2<Any>>
 

@@ -160,8 +160,8 @@ class AuthRepoImpl(
         countryUuid: String,
         countryCode: String,
         countryPhoneCode: String,
-        country: String?,
-        hint: String?
+        channel: String?,
+        captchaToken: String?
     ): Flow<Result2<Any>> {
         return flow {
             // A new login starts by clearing the local session and revoking any live token,
@@ -174,10 +174,10 @@ class AuthRepoImpl(
                 authInterface.startLogin(
                     StartLoginRequest(
                         phoneNumber,
-                        country,
+                        channel,
                         countryPhoneCode,
                         countryCode,
-                        hint
+                        captchaToken
                     )
                 )
             })
