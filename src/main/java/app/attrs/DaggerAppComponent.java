@@ -1253,7 +1253,7 @@ public abstract class DaggerAppComponent {
       BaseActivityInjector.injectAuthRepo(instance, (AuthRepository) appComponentImpl.authRepositoryProvider.get());
       BaseActivityInjector.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
       BaseActivityInjector.injectDevicePreferences(instance, (DevicePreferences) appComponentImpl.devicePrefsProvider.get());
-      ActivityInjectionHelper.injectNavigator(instance, (UploadManager) appComponentImpl.uploadManagerProvider.get());
+      ActivityInjectionHelper.injectUploadManager(instance, (UploadManager) appComponentImpl.uploadManagerProvider.get());
       return instance;
     }
 
