@@ -8,7 +8,7 @@ public final class RequestDisposable implements RequestCallback {
      */
     private final Job job;
 
-    public RequestDisposable(Job orderingListener) {
-        this.job = orderingListener;
+    public RequestDisposable(Job job) {
+        this.job = job;
     }
 }

@@ -11,12 +11,12 @@ public final class ViewRequestDelegate implements RequestCallback {
      */
     private volatile Job job;
 
-    public ViewRequestDelegate(View view, Job orderingListener) {
+    public ViewRequestDelegate(View view, Job job) {
         this.view = view;
-        this.job = orderingListener;
+        this.job = job;
     }
 
-    public void setJob(Job orderingListener) {
-        this.job = orderingListener;
+    public void setJob(Job job) {
+        this.job = job;
     }
 }
