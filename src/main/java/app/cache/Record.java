@@ -61,20 +61,20 @@ public final class Record {
    */
   public Set mergeFrom(Record newer) {
     Set updatedFields = new HashSet();
-    for (Map.Entry oldEntry : (Set<Map.Entry>) newer.fields.entrySet()) {
-      Object fieldValue = oldEntry.getValue();
+    for (Map.Entry newEntry : (Set<Map.Entry>) newer.fields.entrySet()) {
+      Object fieldValue = newEntry.getValue();
       // A field is unchanged only if it is present with an equal value, and two nulls count as
       // equal. A new field is added even when its value is null.
-      boolean containsKey = fields.containsKey(oldEntry.getKey());
-      Object oldFieldValue = fields.get(oldEntry.getKey());
+      boolean containsKey = fields.containsKey(newEntry.getKey());
+      Object oldFieldValue = fields.get(newEntry.getKey());
       // skip fields whose value did not change
       if (containsKey && (oldFieldValue != null || fieldValue == null) && (oldFieldValue == null || oldFieldValue.equals(fieldValue))) {
         continue;
       }
 
-      this.fields.put(oldEntry.getKey(), fieldValue);
+      this.fields.put(newEntry.getKey(), fieldValue);
       // An id is the record key plus the field name, e.g. "User:1" and "name" give "User:1.name".
-      updatedFields.add(getKey() + "." + oldEntry.getKey());
+      updatedFields.add(getKey() + "." + newEntry.getKey());
       updateSize(fieldValue, oldFieldValue);
     }
     // Taken from newer even when no field changed.
