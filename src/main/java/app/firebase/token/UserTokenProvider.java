@@ -48,12 +48,12 @@ public class UserTokenProvider implements TokenProvider {
     @Override
     public void addTokenChangeListener(ExecutorService executorService, TokenProvider.TokenChangeListener listener) {
         tokenSource.whenAvailable(provider -> {
-            fetchTokenAsync(executorService, listener, provider);
+            addIdTokenListener(executorService, listener, provider);
         });
 
     }
 
-    private static void fetchTokenAsync(
+    private static void addIdTokenListener(
             ExecutorService executorService,
             TokenProvider.TokenChangeListener listener,
             Provider userManagerTokenProviderReadySource) {
