@@ -76,7 +76,7 @@ private fun Discipline.buildCompetitionMaxScoreMap(): Map<String, Map<String, St
         .toMap()
 }
 
-private fun Discipline.buildTeamMaxScoreMap(): Map<String, Map<String, String>> =
+private fun Discipline.buildCompetitionTypeOptionsMap(): Map<String, Map<String, String>> =
     this.selectedCompetitionTypes
         .map { comp ->
             comp.options
@@ -123,7 +123,7 @@ fun CreateCompetitionState.toCompetitionDto(): CreateCompetitionRequest {
                 date,
                 time,
                 discipline.selectedCompetitionTypes.map { it.id },
-                discipline.buildTeamMaxScoreMap()
+                discipline.buildCompetitionTypeOptionsMap()
             )
         }
     )
