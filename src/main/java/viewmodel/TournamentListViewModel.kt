@@ -10,8 +10,8 @@ import com.lanrenor.platinumleague.shared.feature.tournamentlist.repository.mode
 abstract class TournamentListViewModel : BaseViewModel() {
     abstract fun applyFilter(filter: TournamentListFilter)
     abstract fun updateUrl(url: TournamentListUrl?)
-    abstract fun getSearchFlow(): CFlow<TournamentListAction>
-    abstract fun getEventFlow(): CFlow<TournamentList>
+    abstract fun getActionFlow(): CFlow<TournamentListAction>
+    abstract fun getTournamentListFlow(): CFlow<TournamentList>
     abstract fun nextPage()
     abstract fun openSearch()
     abstract fun openTournament(defaultEventId: String?, tournamentId: String)

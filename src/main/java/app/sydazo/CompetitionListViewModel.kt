@@ -10,7 +10,7 @@ import com.lanrenor.platinumleague.shared.feature.competition.competition.Compet
 abstract class CompetitionListViewModel : BaseViewModel() {
     abstract val eventId: String
     abstract val tournamentId: String
-    abstract val detailsFlow: CFlow<CompetitionAction>
+    abstract val actionFlow: CFlow<CompetitionAction>
     abstract val stateFlow: CFlow<PresentableTournamentManage>
 
     abstract fun authenticateRegistrationsUrl(selectedId: String?)

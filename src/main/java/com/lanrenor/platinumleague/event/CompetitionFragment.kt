@@ -213,7 +213,7 @@ class CompetitionFragment : HiltCompetitionFragment(),
         videosViewModel.isMuted.observe(viewLifecycleOwner) {
             setMuted(it)
         }
-        manageViewModel.detailsFlow.collectFlow {
+        manageViewModel.actionFlow.collectFlow {
             if (it is CompetitionAction.OpenUrl) {
                 openUrl(it.url)
             }

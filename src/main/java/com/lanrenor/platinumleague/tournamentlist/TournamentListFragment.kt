@@ -96,7 +96,7 @@ class TournamentListFragment : BaseFragment() {
         }
         viewModel.errorFlow.collectFlow { it.showError(this) }
 
-        viewModel.getEventFlow().collectFlow {
+        viewModel.getTournamentListFlow().collectFlow {
             (activity as? BaseActivity)?.setProgressVisible(false)
             // Skips binding if the view is already gone when a list arrives.
             binding?.let { binding ->
@@ -105,7 +105,7 @@ class TournamentListFragment : BaseFragment() {
             }
         }
 
-        viewModel.getSearchFlow().collectFlow { action ->
+        viewModel.getActionFlow().collectFlow { action ->
             when (action) {
                 is TournamentListAction.OpenFilter -> showFilterPicker(action.currentFilter)
                 is TournamentListAction.OpenTournament ->

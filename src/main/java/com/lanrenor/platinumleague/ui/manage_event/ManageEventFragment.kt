@@ -84,7 +84,7 @@ class ManageEventFragment : BaseFragment(), DisciplinesAdapter.Listener {
     }
 
     private fun observeViewModel() {
-        viewModel.detailsFlow.collectFlow {
+        viewModel.actionFlow.collectFlow {
             // Only OpenUrl is handled; any other event from this flow is ignored.
             when (val details = it) {
                 is CompetitionAction.OpenUrl -> {

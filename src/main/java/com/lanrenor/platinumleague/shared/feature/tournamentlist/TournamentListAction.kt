@@ -3,7 +3,7 @@ package com.lanrenor.platinumleague.shared.feature.tournamentlist
 import com.lanrenor.platinumleague.shared.feature.tournamentlist.repository.model.TournamentListFilter
 
 /**
- * One-shot navigation and share requests, emitted through getSearchFlow().
+ * One-shot navigation and share requests, emitted through getActionFlow().
  */
 sealed interface TournamentListAction {
     data class OpenFilter(val currentFilter: TournamentListFilter) : TournamentListAction

@@ -20,7 +20,7 @@ import repository.TournamentListRepository
 import viewmodel.TournamentListViewModel
 
 /**
- * Turns URL changes into fetches and keeps the paged list that getEventFlow() exposes.
+ * Turns URL changes into fetches and keeps the paged list that getTournamentListFlow() exposes.
  */
 internal class TournamentListViewModelImpl(
     private val repository: TournamentListRepository,
@@ -89,14 +89,14 @@ internal class TournamentListViewModelImpl(
         urlState.update { url }
     }
 
-    override fun getSearchFlow(): CFlow<TournamentListAction> = searchFlow
-    override fun getEventFlow(): CFlow<TournamentList> = eventFlow
+    override fun getActionFlow(): CFlow<TournamentListAction> = searchFlow
+    override fun getTournamentListFlow(): CFlow<TournamentList> = eventFlow
 
     override fun nextPage() {
         launch {
             // Suspends until a list exists. A null nextPageUrl stops fetching, and an unchanged
             // URL fetches nothing because StateFlow drops equal values.
-            val model = getEventFlow().first()
+            val model = getTournamentListFlow().first()
             urlState.update { model.nextPageUrl }
         }
     }

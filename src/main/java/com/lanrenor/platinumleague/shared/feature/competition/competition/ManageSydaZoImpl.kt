@@ -23,7 +23,7 @@ class ManageSydaZoImpl constructor(
      * delivered to a later collector.
      */
     private val eventsChannel: MutableSharedFlow<CompetitionAction> = MutableSharedFlow()
-    override val detailsFlow: CFlow<CompetitionAction> = eventsChannel.asCFlow()
+    override val actionFlow: CFlow<CompetitionAction> = eventsChannel.asCFlow()
 
 
     /**
