@@ -55,10 +55,9 @@ fun SlotStatusMeta.getLastSeen(
 
 fun SlotStatusMeta.getTimeSinceUpdate(): String = this.datetime?.run {
     val millis = System.currentTimeMillis() - this.toEpochMilliseconds()
-    val millisInHour = 3_600_000L
 
     SimpleDateFormat(
-        if (millis >= millisInHour) "HH:mm:ss" else "mm:ss",
+        if (millis >= 3_600_000) "HH:mm:ss" else "mm:ss",
         Locale.getDefault(),
     ).apply {
         timeZone = TimeZone.getTimeZone("UTC")
