@@ -247,7 +247,7 @@ class MelmeNiaFragment : HiltMelmeNiaFragment() {
                 requireActivity().requestedOrientation = if(!fullscreen) SCREEN_ORIENTATION_PORTRAIT
                 else SCREEN_ORIENTATION_LANDSCAPE
             }
-            // The muted flag is not passed on; every volume change only toggles the session.
+            // The muted flag is not passed on; every volume change only toggles the mute setting.
             override fun onVolumeChanged(muted: Boolean) = competitionVideosViewModel.toggleMuted()
             override fun onEnded() = judgingViewModel.handleVideoPlayback(VideoControlAction.VideoEnded)
         })
@@ -470,7 +470,7 @@ class MelmeNiaFragment : HiltMelmeNiaFragment() {
     private fun dispatchPlayerState(state: PresentableMelmeNiaVideoOverlayState) {
         lastOverlayState = state
         with(binding.playerView) {
-            updateVolumeState(state.canScrobbleVideo, false)
+            updateVolumeState(state.canScrobbleVideo, competitionVideosViewModel.isMuted.value ?: false)
             setDarkOverlay(state.showDarkOverlay)
             updateTimeBar(state.showVideoScrobbler, state.canScrobbleVideo)
             setFullscreenButton(state.showFullscreenButton)
