@@ -104,7 +104,7 @@ abstract class BackStackNavigator {
     /**
      * Appends the entry to the back stack.
      */
-    open fun removeFromBackStack(backStackEntry: NavBackStackEntry) {
+    open fun push(backStackEntry: NavBackStackEntry) {
         lock.withLock {
             _backStack.value = _backStack.value + backStackEntry
         }
