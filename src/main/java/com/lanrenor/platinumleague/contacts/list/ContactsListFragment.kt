@@ -338,11 +338,6 @@ class ContactsListFragment : BaseFragment(), ContactNumberPickerFragment.NumberS
         super.onDestroyView()
     }
 
-    override fun onDestroy() {
-        binding = null
-        super.onDestroy()
-    }
-
     companion object {
         private const val REQUEST_CONTACTS = "request_contacts"
 

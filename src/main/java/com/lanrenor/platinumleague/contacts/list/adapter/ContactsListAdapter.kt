@@ -40,10 +40,6 @@ class ContactsListAdapter: GenericOutlinedAdapter<ContactInfo, ContactItemBindin
         private val binding: ContactItemBinding
     ) : GenericOutlinedViewHolder(binding.root) {
 
-        init {
-            binding.contactSelectedCb.setVisible(checkboxesVisible)
-        }
-
         override fun bind(data: ContactInfo) {
             val context = binding.root.context
 
