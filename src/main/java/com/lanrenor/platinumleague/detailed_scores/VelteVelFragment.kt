@@ -177,8 +177,8 @@ class VelteVelFragment : InjectableFragment() {
         }
         // View-model scroll targets jump without animation. Scroll requests from the shared
         // competition model animate.
-        collectFlow(viewModel.scoresFlow()) { selectedApparatusId ->
-            scrollToApparatus(selectedApparatusId, smoothScroll = false)
+        collectFlow(viewModel.scoresFlow()) { selectedEventId ->
+            scrollToEvent(selectedEventId, smoothScroll = false)
         }
         collectFlow(sydaZo.selectedEventAndContestantFlow) { selectedScrollRequest ->
             handleScrollRequest(selectedScrollRequest)
@@ -516,16 +516,16 @@ class VelteVelFragment : InjectableFragment() {
         }
     }
 
-    private fun scrollToApparatus(apparatusId: String, smoothScroll: Boolean) {
+    private fun scrollToEvent(eventId: String, smoothScroll: Boolean) {
         binding?.apply {
             detailedScoreAppBar.setExpanded(false)
             when (smoothScroll) {
                 true -> velteVelRv.smoothScrollTo(
-                    viewModel.getEventPosition(apparatusId),
+                    viewModel.getEventPosition(eventId),
                     true
                 )
 
-                else -> velteVelRv.scrollToPosition(viewModel.getEventPosition(apparatusId))
+                else -> velteVelRv.scrollToPosition(viewModel.getEventPosition(eventId))
             }
         }
     }
@@ -601,7 +601,7 @@ class VelteVelFragment : InjectableFragment() {
     }
 
     private fun handleScrollRequest(selectedRequest: SelectedEventAndContestant) {
-        // The contestant takes precedence over the event. A request with neither id does nothing.
+        // The contestant takes precedence over the event. A request without an event id does nothing.
         when {
             selectedRequest.contestantSlotId != null && selectedRequest.eventId != null -> {
                 viewModel.selectEvent(selectedRequest.eventId.orEmpty())
@@ -609,7 +609,7 @@ class VelteVelFragment : InjectableFragment() {
             }
             selectedRequest.eventId != null -> {
                 viewModel.selectEvent(selectedRequest.eventId.orEmpty())
-                scrollToApparatus(selectedRequest.eventId!!, smoothScroll = true)
+                scrollToEvent(selectedRequest.eventId!!, smoothScroll = true)
             }
         }
     }

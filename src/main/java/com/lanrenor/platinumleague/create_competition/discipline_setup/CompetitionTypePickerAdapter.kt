@@ -70,7 +70,6 @@ class CompetitionTypePickerAdapter(
             return
         }
 
-        // m() is the holder's position in the adapter
         adapter.onTypeChecked.invoke(
             adapter.getItem(position).id,
             binding.switchWidget.isChecked

@@ -17,8 +17,8 @@ import java.util.UUID
 
 /**
  * Shows one card per contestant slot. When the list is empty and both placeholder flags allow it,
- * it shows a single placeholder card instead. Volume and video calls reach only the holders that
- * are currently attached.
+ * it shows a single placeholder card instead. Mute and slot-status calls reach only the holders
+ * that are currently attached.
  */
 class ContestantsAdapter(
         private val listener: ContestantsListener, private val showPlaceholder: Boolean
@@ -34,8 +34,8 @@ class ContestantsAdapter(
     private var emptyStateEnabled = false
 
     /**
-     * Holds only holders attached to the window, not every bound holder. Mute, pause and release
-     * reach just these.
+     * Holds only holders attached to the window, not every bound holder. Mute and the slot-status
+     * stop and restart reach just these.
      */
     private val boundHolders = mutableSetOf<ContestantViewHolder>()
 
