@@ -86,9 +86,9 @@ class ManageEventFragment : BaseFragment(), DisciplinesAdapter.Listener {
     private fun observeViewModel() {
         viewModel.actionFlow.collectFlow {
             // Only OpenUrl is handled; any other event from this flow is ignored.
-            when (val details = it) {
+            when (val action = it) {
                 is CompetitionAction.OpenUrl -> {
-                    openUrl(url = details.url)
+                    openUrl(url = action.url)
                 }
                 else -> {}
             }

@@ -5,6 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.input2.PresentableIndividualContestant
 import app.judge.setTextIfChanged
 import app.ui.binding.IndividualContestantRankItemBinding
@@ -63,7 +64,7 @@ class EditIndividualRankAdapter(
             override fun afterTextChanged(s: Editable?) {
                 // Empty or non-numeric text is reported as a null score.
                 val position = viewHolder.bindingAdapterPosition
-                if (position < 0) return
+                if (position == RecyclerView.NO_POSITION) return
                 onScoreChanged(getItem(position).contestantSlotId, s?.toString()?.toIntOrNull())
             }
 

@@ -58,11 +58,11 @@ class ManageScheduleTurnusFragment : HiltTurnusFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The toolbar must become the support action bar before any loading emission. Otherwise
+        // The toolbar must become the support action bar before any selected-turnus emission. Otherwise
         // bindTurnusInfo would write its title to a different action bar.
         setupToolbar()
 
-        // The adapter is attached before collecting, so the first form emission has a list to
+        // The adapter is attached before collecting, so the first turnus-data emission has a list to
         // fill.
         setupRecyclerView()
 

@@ -18,9 +18,6 @@ class CreateTeamViewModel(
 
   private val args: CreateTeamFragmentArgs = CreateTeamFragmentArgs.fromSavedStateHandle(savedStateHandle)
 
-  /**
-   * This holds the eventId argument and is sent as the eventId of the request.
-   */
   val eventId = args.eventId
 
   private val mutableState = MutableLiveData(CreateTeamFormData())
