@@ -1453,7 +1453,7 @@ public abstract class DaggerAppComponent {
     private UpdateProfileFragment injectUpdateProfileFragment2(UpdateProfileFragment instance) {
       // Fragment inject helpers set fields in the order shown and return the same instance. The
       // public overrides below discard that return value.
-      UpdateProfileFragmentFields.setViewModelFactory(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
+      UpdateProfileFragmentFields.injectSession(instance, (SharedPreferencesSession) appComponentImpl.sessionProvider.get());
       return instance;
     }
 

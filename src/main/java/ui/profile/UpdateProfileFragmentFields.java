@@ -5,10 +5,10 @@ import com.lanrenor.platinumleague.updateprofile.UpdateProfileFragment;
 import app.session.SharedPreferencesSession;
 
 /**
- * Static setter: setViewModelFactory writes the given session into fragment.session.
+ * Static setter: injectSession writes the given session into fragment.session.
  */
 public abstract class UpdateProfileFragmentFields {
-  public static void setViewModelFactory(UpdateProfileFragment fragment,
+  public static void injectSession(UpdateProfileFragment fragment,
       SharedPreferencesSession session) {
     fragment.session = session;
   }
