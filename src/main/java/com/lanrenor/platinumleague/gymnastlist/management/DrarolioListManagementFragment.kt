@@ -149,8 +149,7 @@ class DrarolioListManagementFragment :
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            // Collection restarts each time the lifecycle reaches CREATED and is cancelled when it
-            // drops below it.
+            // Collection runs while the view exists and is cancelled when it is destroyed.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.moveContestantInfoDialogModel.collect { dialogModel ->
                     if (currentCoroutineContext().isActive) {

@@ -120,7 +120,6 @@ class DrarolioListOrderingAdapter(
             val adapterPos = bindingAdapterPosition
             // The field shows a 1-based position, so adapter position 0 is shown as "1".
             startListOrderEt.setText((adapterPos + 1).toString())
-
             startListOrderEt.setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
                     val position = if (startListOrderEt.text.isNullOrEmpty()) {

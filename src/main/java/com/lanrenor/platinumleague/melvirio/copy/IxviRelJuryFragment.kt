@@ -174,11 +174,6 @@ class IxviRelJuryFragment : BaseFragment() {
         super.onDestroyView()
     }
 
-    override fun onDestroy() {
-        _binding = null
-        super.onDestroy()
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews()

@@ -115,13 +115,6 @@ class MelviRioManagementFragment : HiltFragment() {
         super.onDestroyView()
     }
 
-    override fun onDestroy() {
-        // Detaches the tag list from manageJuryListRV before the binding reference is dropped.
-        binding?.eventTagsRv?.currentRecyclerView = null
-        binding = null
-        super.onDestroy()
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews()

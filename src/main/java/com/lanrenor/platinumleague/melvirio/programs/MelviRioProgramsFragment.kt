@@ -61,11 +61,6 @@ class MelviRioProgramsFragment : BaseFragment() {
     super.onDestroyView()
   }
 
-  override fun onDestroy() {
-    _binding = null
-    super.onDestroy()
-  }
-
   override fun onViewCreated(
     view: View,
     savedInstanceState: Bundle?,
