@@ -160,7 +160,7 @@ class RemoteRecorderFragment : BaseFragment() {
 
         subscribe(viewModel.stateEvents) { handleScreenState(it) }
 
-        // The value is treated as seconds and shown as minutes and seconds.
+        // The elapsed milliseconds are shown as minutes and seconds.
         subscribe(viewModel.recordingElapsedMs) { binding.recordingTotalTimeTv.text = DateFormatter.formatMinutesSeconds(it.toLong()) }
 
         subscribe(viewModel.pairingInfo) { showContestantInfo(it) }

@@ -94,7 +94,7 @@ class RecordPerformanceActivity : BaseRecordActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The binding must exist before the nav listener fires, because both status bar helpers
+        // The binding must exist before the nav listener fires, because both system bar helpers
         // use binding.root.
         binding = ActivityRecordPerformanceBinding.inflate(layoutInflater)
         setContentView(binding.root)

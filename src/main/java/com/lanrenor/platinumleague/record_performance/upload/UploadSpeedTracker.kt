@@ -39,7 +39,7 @@ class UploadSpeedTracker {
             windowOffset++
         }
 
-        val progress = average.toDouble() / uploadInfo.totalBytes
+        val progress = average / uploadInfo.totalBytes
 
         val uploadSpeed = (average * 8) / 1_024 / 1_024.toDouble()
 

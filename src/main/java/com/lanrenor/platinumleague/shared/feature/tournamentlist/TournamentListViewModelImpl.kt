@@ -32,10 +32,10 @@ internal class TournamentListViewModelImpl(
      * replay = 1 holds the merged list so far, so each new page is appended to it and late
      * collectors get the current list.
      */
-    private val eventChannel = MutableSharedFlow<TournamentList>(replay = 1)
-    private val eventFlow = eventChannel.asCFlow()
-    private val searchChannel = createEventSharedFlow<TournamentListAction>()
-    private val searchFlow = searchChannel.asCFlow()
+    private val tournamentListChannel = MutableSharedFlow<TournamentList>(replay = 1)
+    private val tournamentListFlow = tournamentListChannel.asCFlow()
+    private val actionChannel = createEventSharedFlow<TournamentListAction>()
+    private val actionFlow = actionChannel.asCFlow()
     private val urlState =
         MutableStateFlow<TournamentListUrl?>(null)
 
@@ -52,16 +52,16 @@ internal class TournamentListViewModelImpl(
                 updateLoadState(LoadState.Loaded)
                 var result = it
                 // we've already got some old items fetched, so we're paging here
-                if (eventChannel.replayCache.isNotEmpty()) {
+                if (tournamentListChannel.replayCache.isNotEmpty()) {
                     // The replay cache is non-empty here, so first() returns the cached list
                     // without suspending.
-                    val firstModel = eventChannel.first()
+                    val firstModel = tournamentListChannel.first()
                     result = firstModel.copy(
                         tournaments = firstModel.tournaments + it.tournaments,
                         nextPageUrl = it.nextPageUrl
                     )
                 }
-                eventChannel.emit(result)
+                tournamentListChannel.emit(result)
             }
         }
     }
@@ -69,7 +69,7 @@ internal class TournamentListViewModelImpl(
     override fun applyFilter(filter: TournamentListFilter) {
         // Cleared before the URL changes so the next result replaces the list instead of being
         // appended to it.
-        eventChannel.resetReplayCache()
+        tournamentListChannel.resetReplayCache()
         currentFilter = filter
         // Keeps the other fields of an existing Default URL and clears offset to restart at the
         // first page.
@@ -83,14 +83,14 @@ internal class TournamentListViewModelImpl(
     }
 
     override fun updateUrl(url: TournamentListUrl?) {
-        eventChannel.resetReplayCache()
+        tournamentListChannel.resetReplayCache()
         // Any URL that is not Default clears the filter, so openSearch() then emits nothing.
         currentFilter = (url as? TournamentListUrl.Default)?.filter
         urlState.update { url }
     }
 
-    override fun getActionFlow(): CFlow<TournamentListAction> = searchFlow
-    override fun getTournamentListFlow(): CFlow<TournamentList> = eventFlow
+    override fun getActionFlow(): CFlow<TournamentListAction> = actionFlow
+    override fun getTournamentListFlow(): CFlow<TournamentList> = tournamentListFlow
 
     override fun nextPage() {
         launch {
@@ -104,13 +104,13 @@ internal class TournamentListViewModelImpl(
     override fun openSearch() {
         launch {
             val filter = currentFilter ?: return@launch
-            searchChannel.emit(TournamentListAction.OpenFilter(filter))
+            actionChannel.emit(TournamentListAction.OpenFilter(filter))
         }
     }
 
     override fun openTournament(defaultEventId: String?, tournamentId: String) {
         launch {
-            searchChannel.emit(
+            actionChannel.emit(
                 TournamentListAction.OpenTournament(
                     defaultEventId = defaultEventId,
                     tournamentId = tournamentId
@@ -121,7 +121,7 @@ internal class TournamentListViewModelImpl(
 
     override fun shareTournament(tournamentName: String, tournamentId: String, audienceCode: String) {
         launch {
-            searchChannel.emit(
+            actionChannel.emit(
                 TournamentListAction.ShareTournament(
                     tournamentName = tournamentName,
                     tournamentId = tournamentId,

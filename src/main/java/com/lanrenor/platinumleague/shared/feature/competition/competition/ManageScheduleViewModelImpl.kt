@@ -44,7 +44,7 @@ class ManageScheduleViewModelImpl(
 
     private val turnusChannel = createReplaySharedFlow<PresentableScheduleTurnusWithApparatus>()
 
-    private val selectedRotationFlow = turnusChannel.asCFlow()
+    private val selectedTurnusFlow = turnusChannel.asCFlow()
 
     private val turnusDataChannel = createReplaySharedFlow<PresentableTurnusData?>()
     private val turnusDataFlow = turnusDataChannel.asSharedFlow().asCFlow()
@@ -101,7 +101,7 @@ class ManageScheduleViewModelImpl(
 
     override fun getRotationFlow() = rotationFlow
 
-    override fun getSelectedTurnusFlow() = selectedRotationFlow
+    override fun getSelectedTurnusFlow() = selectedTurnusFlow
 
     override fun onCloseOrBack(contestantSlots: List<PresentableManageScheduleContestantSlot>) {
         launch {
