@@ -30,14 +30,14 @@ object NetworkProvider {
     }
 
     /**
-     * Retrofit tries converters in the order they are added, so Gson is consulted before the
-     * scalars converter.
+     * Retrofit tries converters in the order they are added, so the scalars converter takes plain
+     * strings and primitives before Gson, which accepts every type.
      */
     fun createRetrofit(client: OkHttpClient): Retrofit = Retrofit.Builder()
         .client(client)
         .baseUrl((System.getProperty("auth.url") ?: "https://auth.service.example") + "/api/")
-        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().serializeNulls().create()))
         .addConverterFactory(ScalarsConverterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().serializeNulls().create()))
         .build()
 
     /**
@@ -47,7 +47,7 @@ object NetworkProvider {
     fun createPreferenceRetrofit(client: OkHttpClient, devicePreferences: DevicePreferences): Retrofit = Retrofit.Builder()
         .client(client)
         .baseUrl(devicePreferences.getOverriddenDomainUrl() ?: "https://backend-30.service.example")
-        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().serializeNulls().create()))
         .addConverterFactory(ScalarsConverterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().serializeNulls().create()))
         .build()
 }
