@@ -41,7 +41,7 @@ fun JSONObject.getFloatOrNull(name: String) = optDouble(name).run { if (isNaN())
 /**
  * Low-level function to get a [Long] value out of a [JSONObject] by its name key, or null.
  */
-fun JSONObject.getLongOrNull(name: String) = getFloatOrNull(name)?.toLong()
+fun JSONObject.getLongOrNull(name: String) = optDouble(name).run { if (isNaN()) null else toLong() }
 
 /**
  * Low-level function to get a [String] value out of a [JSONObject] by its key, or null.
