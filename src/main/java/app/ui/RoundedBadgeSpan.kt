@@ -42,7 +42,7 @@ class RoundedBadgeSpan(
         // Fixed 12dp text size, independent of the surrounding text.
         val textSize = 12f.dpToPx.toFloat()
         paint.textSize = textSize
-        paint.color = textColor
+        paint.color = backgroundColor
 
         val textWidth = paint.measureText(text, start, end)
 
@@ -60,7 +60,7 @@ class RoundedBadgeSpan(
 
         canvas.drawRoundRect(rect, radius, radius, paint)
 
-        paint.color = backgroundColor
+        paint.color = textColor
         canvas.drawText(
             text,
             start,
