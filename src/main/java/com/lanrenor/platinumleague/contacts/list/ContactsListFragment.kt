@@ -63,6 +63,7 @@ class ContactsListFragment : BaseFragment(), ContactNumberPickerFragment.NumberS
     private val viewModel: ContactsViewModel by viewModel { parametersOf(navArgs.action, navArgs.judgeRole, navArgs.tournamentId) }
     private var binding: ContactsListBinding? = null
     private val concatAdapter: ConcatAdapter = ConcatAdapter()
+    private var resultSent = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ContactsListBinding.inflate(inflater, container, false)
@@ -170,7 +171,7 @@ class ContactsListFragment : BaseFragment(), ContactNumberPickerFragment.NumberS
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when {
-        // Closing through the home button pops the screen without setting a result.
+        // Closing through the home button pops the screen; onDestroy then sets an empty result.
         item.itemId == android.R.id.home -> findNavController().popBackStack()
         else -> super.onOptionsItemSelected(item)
     }
@@ -323,6 +324,7 @@ class ContactsListFragment : BaseFragment(), ContactNumberPickerFragment.NumberS
     private fun returnResult() {
         // The bundle key must match the one read in parseContacts. The navArgs return path relies
         // on this pair.
+        resultSent = true
         setFragmentResult(REQUEST_CONTACTS, bundleOf("contacts_result" to viewModel.selectedContacts))
         findNavController().popBackStack()
     }
@@ -336,6 +338,11 @@ class ContactsListFragment : BaseFragment(), ContactNumberPickerFragment.NumberS
         requireBinding().contactsRV.adapter = null
         binding = null
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        if (isRemoving && !resultSent) setFragmentResult(REQUEST_CONTACTS, Bundle())
+        super.onDestroy()
     }
 
     companion object {
