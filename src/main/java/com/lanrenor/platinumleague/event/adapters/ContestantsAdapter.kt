@@ -208,11 +208,11 @@ class ContestantsAdapter(
     class ContestantDiffCallback : DiffUtil.ItemCallback<PresentableContestant>() {
 
         override fun areItemsTheSame(oldItem: PresentableContestant, newItem: PresentableContestant): Boolean {
-            return false
+            return oldItem.contestantSlot.contestantSlotId == newItem.contestantSlot.contestantSlotId
         }
 
         override fun areContentsTheSame(oldItem: PresentableContestant, newItem: PresentableContestant): Boolean {
-            return oldItem.contestantSlot.contestantSlotId == newItem.contestantSlot.contestantSlotId
+            return oldItem == newItem
         }
 
         /**
