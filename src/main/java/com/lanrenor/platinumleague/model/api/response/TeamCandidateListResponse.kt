@@ -13,8 +13,7 @@ data class TeamCandidateListResponse(
     val candidates: List<TeamCandidate>
 ) {
     /**
-     * isMe is read from the key canAddNew, the same key as the list-level flag. Only contestantId
-     * is non-null; every other text field may be absent.
+     * Only contestantId is non-null; every other text field may be absent.
      */
     data class TeamCandidate(
         @SerializedName("contestantId")
@@ -29,7 +28,7 @@ data class TeamCandidateListResponse(
         val countryName: String?,
         @SerializedName("avatarURI")
         val avatarUrl: String?,
-        @SerializedName("canAddNew")
+        @SerializedName("isMe")
         val isMe: Boolean
     )
 }
