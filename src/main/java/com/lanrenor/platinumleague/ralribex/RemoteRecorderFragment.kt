@@ -745,8 +745,9 @@ class RemoteRecorderFragment : BaseFragment() {
                                     "Uri:${event.outputResults.outputUri}"
                     )
                     // With either outcome the recording is closed and cleared, and the view model
-                    // is told to go back. Only the toast text differs.
-                    when (event.error) {
+                    // is told to go back. Only a recording that can still be uploaded goes on to
+                    // the upload below.
+                    val uploadable = when (event.error) {
                         // error codes on which the recording stopped but can still be uploaded
                         0, 2, 3, 4 -> {
                             Toast.makeText(
@@ -754,6 +755,7 @@ class RemoteRecorderFragment : BaseFragment() {
                                     "Recording automatically stopped. Starting upload!",
                                     Toast.LENGTH_LONG
                             ).show()
+                            true
                         }
                         else -> {
                             Toast.makeText(
@@ -761,17 +763,19 @@ class RemoteRecorderFragment : BaseFragment() {
                                     "Camera error: Recording failed. Try again.",
                                     Toast.LENGTH_LONG
                             ).show()
+                            false
                         }
                     }
 
                     activeRecording?.close()
                     activeRecording = null
                     viewModel.stopRecording()
+                    if (!uploadable) return
                 }
 
-                // This runs for every Finalize event, including errored ones after the recording
-                // has been closed. The output URI is turned into a file path for the view model,
-                // and if that fails the close button is shown again.
+                // This runs for every Finalize event without an error or with one that leaves
+                // the file uploadable. The output URI is turned into a file path for the view
+                // model, and if that fails the close button is shown again.
                 event.outputResults.outputUri.toFileUri(requireContext())
                         ?.path
                         ?.let { videoFilePath ->
