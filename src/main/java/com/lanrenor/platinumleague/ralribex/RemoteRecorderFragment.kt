@@ -120,6 +120,9 @@ class RemoteRecorderFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
+        // A recording still running when the screen goes away is stopped with it.
+        activeRecording?.close()
+        activeRecording = null
         super.onDestroy()
         // Passing false keeps the camera from being rebound while the fragment is being destroyed.
         // The overlay is still removed because it lives in the WindowManager, not in this
@@ -737,6 +740,8 @@ class RemoteRecorderFragment : BaseFragment() {
     private fun handleVideoRecordEvent(event: VideoRecordEvent) {
         when (event) {
             is VideoRecordEvent.Finalize -> {
+                // A recording closed in onDestroy finalizes after the fragment has left.
+                if (!isAdded) return
                 if (event.hasError()) {
                     CrashLogger.logException(
                             event.cause,
