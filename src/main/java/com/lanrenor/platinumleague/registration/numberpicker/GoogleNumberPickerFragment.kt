@@ -19,7 +19,8 @@ class GoogleNumberPickerFragment : BaseDialogFragment() {
      */
     private val binding get() = _binding!!
 
-    private var onNumberSelected: ((String) -> Unit)? = null
+    /** Set by the opener to receive the chosen number. */
+    var onNumberSelected: ((String) -> Unit)? = null
 
     private val viewModel: GoogleNumberPickerViewModel by viewModels()
     private var adapter = ContactNumberPickerAdapter()
