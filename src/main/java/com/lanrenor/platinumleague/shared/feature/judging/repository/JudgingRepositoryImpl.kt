@@ -38,20 +38,20 @@ class JudgingRepositoryImpl(private val judgingService: RemoteApi) : JudgingRepo
 	override suspend fun editJudgeFinalScore(contestantSlotId: String, score: HashMap<String, String?>, previousScoreJson: String) = flow { emit(unitApiCall(
 		call = {
 			val body = buildJsonObject {
-				// These keys are put first, so a top-level field of the same name in
-				// previousScoreJson, copied below, replaces them in the body.
-				put("contestantSlotId", contestantSlotId)
-				putJsonObject("score") {
-					// Each value is written as a JSON string, and an empty map still sends an
-					// empty "score" object.
-					score.forEach { (key, value) -> put(key, value) }
-				}
 				// Copy every top-level field of the given JSON into the request body
 				val existingObj = Json.parseToJsonElement(previousScoreJson).jsonObject
 				// A malformed previousScoreJson makes parseToJsonElement throw. If its top level
 				// is not an object, jsonObject throws instead. Either way this happens before any
 				// request is sent.
 				existingObj.forEach { (key, value) -> put(key, value) }
+				// These keys are put after the copied fields, so they replace a field of the same
+				// name in previousScoreJson.
+				put("contestantSlotId", contestantSlotId)
+				putJsonObject("score") {
+					// Each value is written as a JSON string, and an empty map still sends an
+					// empty "score" object.
+					score.forEach { (key, value) -> put(key, value) }
+				}
 			}
 			judgingService.postJson(body)
 		},
