@@ -46,10 +46,10 @@ class ManagePrivacyFragment : BaseFragment() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        // Save starts disabled and is switched on or off only by the privacyChanged observer, so
-        // an unchanged selection cannot be saved.
+        // Save starts enabled only for a pending change and is then switched on or off by the
+        // privacyChanged observer, so an unchanged selection cannot be saved.
         saveMenuItem = menu.add(R.string.save)
-            .setEnabled(false)
+            .setEnabled(viewModel.privacyChanged.value == true)
             .setOnMenuItemClickListener(this::onSaveMenuItemClick)
             .also { it?.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS) }
         super.onCreateOptionsMenu(menu, inflater)
