@@ -103,14 +103,15 @@ class InQueueAdapter(
             bindPerformance(data)
         }
 
+        /** One hint loop per holder; a rebind removes it before it may start again. */
+        private val swipeHint = Runnable { playSwipeHint(binding.swipeContainer) }
+
         /**
          * Reschedules itself, so the hint replays every 1500 ms, each run lasting 500 ms.
          */
         private fun playSwipeHint(b: SwipeActionView) {
             b.animateInDirection(SwipeDirection.Left, true, 500);
-            b.postDelayed({
-                playSwipeHint(b)
-            }, 1500)
+            b.postDelayed(swipeHint, 1500)
         }
 
         /**
@@ -208,14 +209,13 @@ class InQueueAdapter(
                 setActivationDistanceRatio(0.15f)
                 // Swipe is enabled only when editable and the item allows the DNS swipe.
                 this.setDirectionEnabled(SwipeDirection.Left, !readOnly && data.canUseDnsSwipe)
+                removeCallbacks(swipeHint)
                 // In read-only mode the first item repeatedly demonstrates the swipe
                 if (readOnly && this@InQueueViewHolder.bindingAdapterPosition == 0) {
                     // The demo enables the swipe even when the item itself disallows it; the first
                     // hint starts 500 ms after binding.
                     this.setDirectionEnabled(SwipeDirection.Left, true)
-                    postDelayed({
-                        playSwipeHint(this)
-                    }, 500)
+                    postDelayed(swipeHint, 500)
                 }
             }
         }
