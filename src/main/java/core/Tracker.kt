@@ -17,6 +17,11 @@ class Tracker(private var value: Any? = null) {
         notifyListener(listener)
     }
 
+    /** Removes this very listener, not one that only equals it. */
+    fun removeListener(listener: Listener) {
+        listeners.removeAll { it === listener }
+    }
+
     fun notifyListener(listener: Listener) {
         value?.let { listener.onValueChanged(it) }
     }

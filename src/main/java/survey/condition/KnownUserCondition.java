@@ -12,7 +12,7 @@ public class KnownUserCondition extends Condition implements Tracker.Listener {
   private final boolean expectedKnown;
 
   /**
-   * Registers with the tracker at once, so every visitor change is delivered here.
+   * Registers with the tracker at once, so every visitor change is delivered here until release.
    */
   KnownUserCondition(Boolean expectedKnown, Tracker tracker, Condition.Listener listener) {
     super(listener);
@@ -24,6 +24,11 @@ public class KnownUserCondition extends Condition implements Tracker.Listener {
   @Override
    void notifyChanged() {
     tracker.notifyListener(this);
+  }
+
+  @Override
+  public void release() {
+    tracker.removeListener(this);
   }
 
   /**

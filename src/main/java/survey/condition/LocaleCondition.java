@@ -23,6 +23,11 @@ public class LocaleCondition extends Condition implements Tracker.Listener {
     tracker.notifyListener(this);
   }
 
+  @Override
+  public void release() {
+    tracker.removeListener(this);
+  }
+
   /**
    * Accepts either the language code ("en") or its English display name ("English"), so survey
    * values may use either form.

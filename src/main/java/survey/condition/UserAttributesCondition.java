@@ -25,6 +25,11 @@ public class UserAttributesCondition extends Condition implements Tracker.Listen
     tracker.notifyListener(this);
   }
 
+  @Override
+  public void release() {
+    tracker.removeListener(this);
+  }
+
   /**
    * matched becomes true when any required attribute is among the visitors, stopping at the first
    * hit. With no required attributes, matched keeps its previous value.
