@@ -28,12 +28,12 @@ class JudgingActivity : JudgingBaseActivity() {
         binding = JudgingActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         findNavController(R.id.navHostFragment).apply {
-            setGraph(R.xml.judging_graph, intent.extras)
             // The back stack saved under STATE_NAV in onSaveInstanceState is restored only when
-            // the activity is recreated.
+            // the activity is recreated, before setGraph, which rebuilds it.
             if (savedInstanceState != null) {
                 restoreState(savedInstanceState.getBundle(STATE_NAV))
             }
+            setGraph(R.xml.judging_graph, intent.extras)
             // The single performance screen draws under a translucent, dark status bar
             addOnDestinationChangedListener { _, destination, _ ->
                 val isFullscreenImageScreen =
