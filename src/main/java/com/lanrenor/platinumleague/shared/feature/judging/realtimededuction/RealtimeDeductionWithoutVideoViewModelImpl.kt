@@ -11,6 +11,7 @@ import com.lanrenor.platinumleague.shared.core.ErrorState
 import com.lanrenor.platinumleague.shared.core.Result
 import com.lanrenor.platinumleague.shared.core.toErrorState
 import com.lanrenor.platinumleague.shared.extensions.createEventSharedFlow
+import com.lanrenor.platinumleague.shared.extensions.createReplaySharedFlow
 import com.lanrenor.platinumleague.shared.feature.judgestatus.JudgeSlotPhase
 import com.lanrenor.platinumleague.shared.feature.judging.realtimededuction.RealtimeDeductionAction.GoBackToJudgingList
 import com.lanrenor.platinumleague.shared.feature.judging.realtimededuction.RealtimeDeductionAction.GoBackToMelmeNia
@@ -51,7 +52,7 @@ class RealtimeDeductionWithoutVideoViewModelImpl(
 
     private val judgingPerformance: Flow<JudgingPerformanceList>
 
-    private val performanceRequests = createEventSharedFlow<InQueueContestantSlot>()
+    private val performanceRequests = createReplaySharedFlow<InQueueContestantSlot>()
     private val scoreLimit = MutableStateFlow(10.0)
     private val deductionStartTime = MutableStateFlow<Long?>(null)
     private val intervalMillis = MutableStateFlow(30_000L)
@@ -247,7 +248,8 @@ class RealtimeDeductionWithoutVideoViewModelImpl(
 
     private fun setJudgingStatus(active: Boolean) {
         launchWork {
-            // Suspends until the init collector emits this screen's slot.
+            // Suspends until the init collector has emitted this screen's slot, then reads the
+            // last one it emitted.
             val slot = performanceRequests.first() ?: return@launchWork
 
             val tournamentId = judgingPerformance.first()?.tournamentId ?: return@launchWork
