@@ -42,6 +42,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onEmpty
 import org.koin.core.component.KoinComponent
 
 class JudgingMelmeNiaViewModelImpl(
@@ -142,6 +143,9 @@ class JudgingMelmeNiaViewModelImpl(
                 .distinctUntilChanged()
                 .flowOn(Dispatchers.IO)
                 .catch { }
+                // A stream that ends before its first value leaves the slot without a status, so
+                // the performance state still forms.
+                .onEmpty { emit(SlotStatus(contestantSlotId, null, null)) }
                 .collectLatest { slotStatus.emit(it) }
         }
         launchInScope {
