@@ -14,6 +14,7 @@ import io.ktor.server.routing.get
 import io.ktor.server.routing.post
 import kotlinx.serialization.json.JsonArrayBuilder
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
@@ -252,7 +253,7 @@ internal fun BackendServer.peopleRoutes(route: Route) = with(route) {
         call.json(buildJsonObject {
             put("canAddNew", manages(u, t.event))
             put("teamCompetitionMinMembers", f.minMembers); put("teamCompetitionAdditionalMembers", f.additionalMembers)
-            putJsonArray("contestants") { (inEvent - taken).forEach { add(memberJson(it, false)) } }
+            putJsonArray("contestants") { (inEvent - taken).forEach { add(JsonObject(memberJson(it, false) + ("isMe" to JsonPrimitive(it.user == u)))) } }
         }, listOf(CompetitionStore.eventChannel(t.event)))
     }
     post("/api/v2/tournament-team/{id}/add-contestant") {

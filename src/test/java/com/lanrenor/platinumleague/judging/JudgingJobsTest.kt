@@ -324,6 +324,19 @@ class JudgingJobsTest : AppTest() {
     }
 
     @Test
+    fun leavingTapDeductionsWithoutVideoSetsTheJudgeBackToNotJudging() {
+        prefs.setRealtimeJudgingEnabled(true)
+        prefs.setShowRealtimeJudgingTutorial(false)
+        val screen = judgingFloor()
+        openMelmeNia(screen, "Ana Novak")
+        idleUntil { "Start judging" in shown(screen) }
+        screen.findViewById<View>(R.id.score_exercise_btn).performClick()
+        idleUntil { screen.findViewById<View>(R.id.btn_deduct_05)?.isShown == true && judgePhase(ana, eJudge) == "judging" }
+        (screen as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        idleUntil { letTimePass(400); judgePhase(ana, eJudge) == "notjudging" }
+    }
+
+    @Test
     fun deductionsTappedOnTheVideoTimelineAreFinishedAndSaved() {
         server.competition.setVideo(ana, "https://videos.example/ana.mp4")
         prefs.setRealtimeJudgingEnabled(true)

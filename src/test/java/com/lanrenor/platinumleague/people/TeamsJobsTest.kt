@@ -184,8 +184,12 @@ class TeamsJobsTest : AppTest() {
     @Test
     fun J97_aNewTeamMemberNeedsANameAndAPhoneNobodyElseHolds() {
         server.addUser("2015550123", displayName = "Judy Smith", firstName = "Judy", lastName = "Smith")
-        val competition = teamsOf(server.addUser("5550305", "secret", "Vera"))
+        val vera = server.addUser("5550305", "secret", "Vera")
+        val competition = teamsOf(vera)
+        server.competition.run { addContestant(of(event).tracks.first(), "Vera Kim", user = vera) } // the organiser competes too
         addMembersOf(competition)
+        // Among the candidates only the organiser's own is marked as them.
+        competition.see { texts(competition.window.decorView).let { "Vera Kim (You)" in it && "Ida Holm" in it } }
         competition.findViewById<View>(R.id.fab_new_person).tap()
         competition.see { competition.findViewById<View>(R.id.user_first_name_et) != null }
         // The form is typed into once it has loaded (its apparatuses), as loading fills it.

@@ -97,6 +97,15 @@ class RemoteCameraJobsTest : AppTest() {
     }
 
     @Test
+    fun j109_leavingTheCameraWhileItRecordsStopsTheRecording() {
+        val (screen, _) = pairedCamera()
+        server.remoteRecord(server.competition.addContestant(floor, "Zoë Ames"), start = true)
+        idleUntil { CameraStandIn.events.isNotEmpty() }
+        (screen as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        idleUntil { CameraStandIn.events.any { it is androidx.camera.video.VideoRecordEvent.Finalize } }
+    }
+
+    @Test
     fun j110_itsRecordingsGoUp() {
         val (_, _) = pairedCamera()
         val slot = server.competition.addContestant(floor, "Zoë Ames")
