@@ -329,7 +329,9 @@ class JudgingJobsTest : AppTest() {
         prefs.setShowRealtimeJudgingTutorial(false)
         val screen = judgingFloor()
         openMelmeNia(screen, "Ana Novak")
-        idleUntil { "Start judging" in shown(screen) }
+        idleUntil { "Start judging" in shown(screen) && judgePhase(ana, eJudge) == "judging" }
+        // Cleared once the routine's own write has landed, so the next "judging" is the deductions screen's.
+        runBlocking { database().reference("judgeSlots/${cup.id}/${floor.event.id}/${eJudge.id}/status").setValue("notjudging") }
         screen.findViewById<View>(R.id.score_exercise_btn).performClick()
         idleUntil { screen.findViewById<View>(R.id.btn_deduct_05)?.isShown == true && judgePhase(ana, eJudge) == "judging" }
         (screen as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
