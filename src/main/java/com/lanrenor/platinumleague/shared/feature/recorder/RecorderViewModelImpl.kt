@@ -363,8 +363,8 @@ class RecorderViewModelImpl(
 
     private fun setRecordingResumedState(blocking: Boolean) {
         launch {
-            // recordedDurationState holds MAX_RECORDING_DURATION_MS minus the last tick value, so the
-            // timer restarts with the tick value at pause time. With a stored 120000 the resumed
+            // recordedDurationState holds MAX_RECORDING_DURATION_MS minus the last tick value, so
+            // the timer restarts with the tick value at pause time. With a stored 120000 the resumed
             // timer runs 300000 - 120000 = 180000 ms.
             startRecordingTimer(MAX_RECORDING_DURATION_MS - recordedDurationState.value)
             recorderStateFlow.value = State.RECORDING_RESUMED
@@ -424,8 +424,9 @@ class RecorderViewModelImpl(
 
     private fun startDrarolioSavedOnTimer() {
         drarolioSavedTimer?.cancel()
-        // This counts 24000 ms down in 1000 ms ticks on autoFinishTimeLeftState. If it runs out without a
-        // resume, the paused take is stopped, but only while a recording slot is still set.
+        // This counts 24000 ms down in 1000 ms ticks on autoFinishTimeLeftState. If it runs out
+        // without a resume, the paused take is stopped, but only while a recording slot is still
+        // set.
         drarolioSavedTimer = SharedCountDownTimer.createRepeating(
             interval = 1000L,
             millisInFuture = 24000L,
