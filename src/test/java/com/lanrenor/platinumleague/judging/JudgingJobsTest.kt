@@ -315,6 +315,8 @@ class JudgingJobsTest : AppTest() {
         idleUntil { "Start judging" in shown(screen) }
         screen.findViewById<View>(R.id.score_exercise_btn).performClick()
         idleUntil { screen.findViewById<View>(R.id.btn_deduct_05)?.isShown == true }
+        // Undo before the first tap has nothing to take back, and the screen stays.
+        screen.findViewById<View>(R.id.btn_undo).tap()
         // Tapped until the deductions reach the maximum (-10.0); taps past it are ignored.
         idleUntil(60) { "-10.0" in shown(screen) || false.also { screen.findViewById<View>(R.id.btn_deduct_05).tap() } }
         println("Screen judging realtime deductions: " + screenshot(screen, "judging-realtime-deductions").joinToString(" | "))

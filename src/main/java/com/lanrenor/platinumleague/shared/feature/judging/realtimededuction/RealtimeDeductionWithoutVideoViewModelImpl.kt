@@ -155,7 +155,7 @@ class RealtimeDeductionWithoutVideoViewModelImpl(
 
     override fun refresh() {
         deductions.value = deductions.value.toMutableList().apply {
-            removeLast()
+            removeLastOrNull()
         }
 
         if (deductions.value.isEmpty()) {
