@@ -7,12 +7,15 @@ import app.slotstatus.SlotStatusRepository
 import com.elevien.R
 import com.lanrenor.platinumleague.AppTest
 import com.lanrenor.platinumleague.main.MainActivity
+import com.lanrenor.platinumleague.record_performance.upload.UploadInfo
+import com.lanrenor.platinumleague.record_performance.upload.UploadSpeedTracker
 import com.lanrenor.platinumleague.shared.feature.slotstatus.SlotPhase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
@@ -75,6 +78,13 @@ class UploadJobsTest : AppTest() {
         val slot = queuedVideo()
         idleUntil(60) { server.recording.videos[slot.id] != null }
         assertEquals(attempts + 3, server.recording.uploadAttempts.get())
+    }
+
+    @Test
+    fun j106_aStalledUploadStillGetsATimeLeft() {
+        // 50 bytes in two minutes: a rate of 3 bits a second, under one byte.
+        val stalled = UploadInfo("t", "e", "s", startTime = System.currentTimeMillis() - 120_000, uploadedBytes = 50, totalBytes = video.size.toLong(), uploadUrl = "")
+        assertTrue(UploadSpeedTracker().estimateRemainingTime(stalled) > 0)
     }
 
     @Test

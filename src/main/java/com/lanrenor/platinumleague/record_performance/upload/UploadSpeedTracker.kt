@@ -73,7 +73,7 @@ class UploadSpeedTracker {
             windowOffset++
         }
 
-        // This is Long division, so a zero average throws ArithmeticException.
-        return ((uploadInfo.totalBytes - uploadInfo.uploadedBytes) / average) * 1_000
+        // This is Long division: a rate under one byte a second counts as one byte, not zero.
+        return ((uploadInfo.totalBytes - uploadInfo.uploadedBytes) / average.coerceAtLeast(1)) * 1_000
     }
 }
