@@ -27,7 +27,7 @@ class HomeViewModelImpl(homeRepository: AppDataSource) : HomeViewModel() {
     override val tournamentsAndEvents = tournamentsAndEventsSource.asCFlow()
 
     private val tournamentsSource = createEventSharedFlow<TournamentsState>()
-    private val tournaments = tournamentsSource.asCFlow()
+    val tournaments = tournamentsSource.asCFlow()
     private val navigationSource = createEventSharedFlow<HomeAction>()
 
     override val navigation = navigationSource.asCFlow()
