@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 /**
- * Emits the first fetch's results, then, when a Success carried a String tag, re-fetches on
- * subscription events. Without one it returns without subscribing.
+ * Emits the first fetch's results, then, when a Success carried a subscription channel, re-fetches
+ * on its events. Without one it returns without subscribing.
  */
 internal suspend fun FlowCollector<Any?>.validateWebQrFetch(
     repo: BaseRepo,
@@ -26,9 +26,8 @@ internal suspend fun FlowCollector<Any?>.validateWebQrFetch(
         .flowOn(Dispatchers.IO)
         .collect { value ->
             this@validateWebQrFetch.emit(value)
-            // Only the last Success's data is kept. It must be a String or null, or the cast below
-            // throws ClassCastException.
-            if (value is Result.Success<*>) backendChannel = value.data()
+            // Only the last Success's subscription channel is kept.
+            if (value is Result.Success<*>) backendChannel = value.subscriptionChannel
         }
     val tag = backendChannel as String? ?: return
     // Random suffix 0..999 makes the channel name distinct per call. For example, tag "abc"
