@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import result.Result2
 
 // Body of BaseRepo.fetchData as inlined into ContestantRepoImpl.updateContestant: fetches the data once,
 // then fetches it again every time the matching subscription is triggered.
@@ -26,12 +27,11 @@ internal suspend fun BaseRepo.updateContestantFetchData1(
         .flowOn(Dispatchers.IO)
         .collect { result ->
             collector.emit(result)
-            // The last result's class name becomes the key, so after a failure the subscription
-            // uses the class of whatever handleError returned.
-            subscriptionKey = result.javaClass.name
+            // Only a Success carries the channel; the last one seen becomes the key.
+            if (result is Result2.Success<*>) subscriptionKey = result.subscriptionChannel
         }
 
-    // If the first fetch emitted nothing, no subscription is made.
+    // If no Success carried a channel, no subscription is made.
     val key = subscriptionKey ?: return
     // The suffix runs 0 to 999, so key "X" gives an id like "X 417".
     val subscriptionId = key + " " + Random.nextInt(0, 1000)
