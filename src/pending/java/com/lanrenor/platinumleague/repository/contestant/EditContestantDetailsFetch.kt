@@ -34,7 +34,7 @@ fun BaseRepo.fetchEditContestantDetails(
             if (it is Result.Success) {
                 // Each success overwrites the value, so the last channel seen is the one
                 // subscribed to.
-                editContestantDetailsQueryName = it.requestId as String?
+                editContestantDetailsQueryName = it.subscriptionChannel
             }
         }
 
