@@ -1,6 +1,6 @@
 package com.lanrenor.platinumleague.repository.contestant
 
-import app.graphql.subscribe.SubscribeChannelQuery.SubscribeData
+import com.apollographql.apollo.api.Response as ApolloResponse
 import com.lanrenor.common.mvvm.BaseRepo
 import com.lanrenor.platinumleague.model.api.response.AddContestantResponse
 import kotlinx.coroutines.Dispatchers
@@ -19,12 +19,12 @@ internal class SubscriptionTriggerHandler(
     private val function: suspend () -> Response<AddContestantResponse>,
     private val downstream: FlowCollector<Result2<Any?>>
 ) {
-    suspend fun handle(trigger: SubscribeData) {
+    suspend fun handle(trigger: ApolloResponse<*>) {
         // The log messages are built but not written anywhere.
         "AppSyncLogger $label"
         "Subscription trigger [$collector]"
-        // Triggers whose cachedToString() is null are ignored and cause no refetch.
-        if (trigger.cachedToString() == null) return
+        // Triggers without data are ignored and cause no refetch.
+        if (trigger.data() == null) return
         // Each accepted trigger reruns the whole fetch, so downstream sees Loading again before
         // the fresh result; fetch failures become error results instead of ending the
         // subscription.
